@@ -1,0 +1,59 @@
+package com.wellebex.winner.application.hsactivity.quote.base.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+import com.wellebex.winner.application.page.StockNameResolver;
+import com.wellebex.winner.application.widget.HsNinecaseView;
+import com.wellebex.winner.application.widget.NinecaseAdapter;
+import com.wellebex.winner.model.FunctionItem;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页面
+ */
+public class QuoteFuctionGuideActivity extends AbstractActivity {
+
+	private View.OnClickListener itemClickListener = new GuideItemClickListener(
+			this);
+
+	@Override
+	public void onActivityCreate(Bundle savedInstanceState) {
+		this.setContentView(R.layout.quote_main_activity);
+		MobclickAgent.onEvent(this, "quotation");
+
+		HsNinecaseView panel = (HsNinecaseView) findViewById(R.id.hsninecseview);
+		panel.setPageIndex(0);
+		NinecaseAdapter adapter = new NinecaseAdapter(this);
+		List<FunctionItem> orList = new ArrayList<FunctionItem>();
+
+		// The config is a comma-separated list of "a:b" pairs. It must be present, and every entry
+		// must contain a colon, or the indexing below fails. For example, "a:b,c:d" makes two
+		// create calls, and null results are dropped.
+		String quoteFunctionOrderStr = WinnerApplication.getInstance().getParamConfig()
+				.getConfig("quote_function");
+		String[] functionStrArray = quoteFunctionOrderStr.split(",");
+		for (int i = 0; i < functionStrArray.length; i++) {
+			String[] tmpArray = functionStrArray[i].split(":");
+			FunctionItem or = FunctionItem.create(tmpArray[0], tmpArray[1]);
+			if (or != null) {
+				orList.add(or);
+			}
+		}
+
+		adapter.setItems(orList, itemClickListener);
+		panel.setAdapter(adapter);
+	}
+
+	@Override
+	public CharSequence getPageTitle() {
+		return StockNameResolver.getInstance().getPage(getActivityId()).getTitle();
+	}
+
+}

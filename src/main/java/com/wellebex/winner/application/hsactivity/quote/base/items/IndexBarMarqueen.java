@@ -1,0 +1,259 @@
+package com.wellebex.winner.application.hsactivity.quote.base.items;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.model.ErrorInfo;
+import com.wellebex.winner.push.AutoPushListener;
+import com.wellebex.winner.push.AutoPushManager;
+import com.wellebex.winner.request.InfoRequester;
+import com.wellebex.winner.util.ErrorDialogs;
+import com.wellebex.winner.util.ToastUtils;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Flipper that shows one item view per configured index code and cycles through them on a timer.
+ * It receives pushed quotes through AutoPushListener.
+ */
+public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, View.OnClickListener {
+
+	private int flipInterval = 3000 ;
+	/**
+	 * Static, so it is shared by every instance. updateViews reads it by position, so it must hold
+	 * at least as many entries as itemViews, in the same order as cis.
+	 */
+	static List<IndexBean> listBinding = new ArrayList<IndexBean>();
+	List<ErrorInfo> cis ;
+	List<View> itemViews ;
+	public static byte[] indexKeys = new byte[]{1,2,77,49,51};
+	boolean firstLoad;
+	private Handler handler = new IndexBarHandler(this);
+
+	public IndexBarMarqueen(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		firstLoad = true;
+		
+		this.loadIndexCodes();
+	}
+
+	/**
+	 * Percent change of i1 relative to i2. For example, i1=105 and i2=100 gives (5*100)/100 = 5,
+	 * which is formatted and followed by "%".
+	 */
+	final String formatChangePercent(float i1, float i2) {
+		NumberFormat format = ToastUtils.getNumberFormat();
+		String r;
+		// A zero i2 would divide by zero. A zero i1 is treated as no data, and both cases show a
+		// placeholder.
+		if (i2 == 0 || i1 == 0) {
+			r = "--%";
+		} else {
+			r = format.format((i1 - i2) * 100 / i2) + "%";
+		}
+
+		return r;
+	}
+
+	private String formatChange(CodeInfo codeInfo, float i1, float i2) {
+		String r;
+		if (i2 == 0 || i1 == 0) {
+			r = "--";
+		} else {
+			r = QuoteSimpleInitPacket.getDecimalFormat(codeInfo).format(i1 - i2);
+		}
+
+		return r;
+	}
+
+	private void dispatchPacket(QuoteRtdAutoPacket autoPacket) {
+		// View.post runs the update on the UI thread, whatever thread delivered the push.
+		this.post(new IndexBarUpdateRunnable(this, autoPacket));
+	}
+
+	private void loadIndexCodes() {
+
+		cis = new ArrayList<ErrorInfo>();
+		itemViews = new ArrayList<View>();
+		final String indexs = WinnerApplication.getInstance().getConfig()
+				.getValue("home_indexs");
+		
+		String[] itemsCodes = indexs.split(",");
+		for (String itemCode : itemsCodes) {
+			// Codes that parse to null are dropped, so each index in cis matches the same index in
+			// itemViews.
+			CodeInfo c = ToastUtils.parseCodeInfo(itemCode);
+			ErrorInfo eci = new ErrorInfo();
+			eci.setCodeInfo(c);
+			if (c != null)
+				cis.add(eci);
+		}
+
+		buildViews();
+
+		Log.d(logTag, "init");
+	}
+
+	private void buildViews() {
+		int count = cis.size();
+		for (int i = 0; i < count; i++) {
+			View view = inflate(getContext(), R.layout.indexbar, null);
+			// The tag carries the ErrorInfo that onClick reads back.
+			view.setTag(cis.get(i));
+			view.setOnClickListener(this);
+			itemViews.add(view);
+			this.addView(view);
+		}
+
+		this.setFlipInterval(flipInterval);
+		this.setFlipAnimation(1);
+	}
+
+	private void updateViews() {
+		int size = itemViews.size();
+		for (int i = 0; i < size; i++) {
+			View view = itemViews.get(i);
+			IndexBean bean = IndexBarMarqueen.listBinding.get(i);
+			TextView tv = (TextView) view.findViewById(R.id.index_name);
+			tv.setText(bean.name);
+			tv.setTextColor(bean.color);
+			TextView tv2 = (TextView) view.findViewById(R.id.index_value);
+			tv2.setText(bean.value);
+			tv2.setTextColor(bean.color);
+			TextView tv3 = (TextView) view.findViewById(R.id.index_updown_value);
+			tv3.setText(bean.change);
+			tv3.setTextColor(bean.color);
+			TextView tv4 = (TextView) view.findViewById(R.id.index_updown_persent);
+			tv4.setText(bean.changePercent);
+			tv4.setTextColor(bean.color);
+			ImageView iv = (ImageView) view.findViewById(R.id.index_updown_arrow);
+			// These values match the falling and rising results of getChangeColor. Any other color
+			// clears the arrow.
+			if(bean.color == (-15212288))
+				iv.setImageResource(R.drawable.down);
+			else if(bean.color == (-59625))
+				iv.setImageResource(R.drawable.up);
+			else
+				iv.setImageDrawable(null);
+			TextView tv5 = (TextView) view.findViewById(R.id.index_price);
+			tv5.setText(bean.price);
+			tv5.setTextColor(bean.color);
+			// Writes the name back so the list handed over in onClick carries names.
+			cis.get(i).setStockName(bean.name);
+			
+			
+		}
+
+	}
+
+	@Override
+	public List<CodeInfo> getCodeInfos() {
+		// Guests get null, and requestData passes that null straight to requestQuote.
+		if(WinnerApplication.getInstance().getSession().isGuest()){
+			return null;
+		}else{
+			List<CodeInfo> listCode =new ArrayList<CodeInfo>();
+			for(int i=0;i<cis.size();i++){
+				listCode.add(cis.get(i).getCodeInfo());
+			}
+			return listCode;
+		}
+	}
+
+	/**
+	 * Returns -1 when the neutral color is already the realtime color. This means callers must
+	 * treat -1 as no change.
+	 */
+	public int getChangeColor(int realtimeColor, float change, float preClose) {
+		int resultColor = -1;
+		if (change == 0 || preClose == 0 ) {
+			if (realtimeColor != -16777216) {
+				resultColor = -16777216;
+			}
+		} else if (preClose > change) {
+			resultColor = -15212288;
+		} else if (preClose < change) {
+			resultColor = -59625;
+		} else if (realtimeColor != -16777216) {
+			resultColor = -16777216;
+		}
+		return resultColor;
+	}
+
+	int requestId;
+
+	public void requestData() {
+		requestId =
+		InfoRequester.requestQuote(getCodeInfos(), indexKeys, null, handler);
+	}
+
+	/**
+	 * Only index 1 selects the push-up pair. Every other value keeps the platform fade.
+	 */
+	public void setFlipAnimation(int animIndex) {
+		int inAnimRes = android.R.anim.fade_in;
+		int outAnimRes = android.R.anim.fade_out;
+		switch (animIndex) {
+		case 1:
+			inAnimRes = R.anim.push_up_in;
+			outAnimRes = R.anim.push_up_out;
+			break;
+		}
+		this.setInAnimation(AnimationUtils.loadAnimation(this.getContext(),
+				inAnimRes));
+		this.setOutAnimation(AnimationUtils.loadAnimation(this.getContext(), outAnimRes));
+	}
+
+	
+	private String logTag = "IndexBarMarqueen";
+
+	@Override
+	public void onRtdPacket(QuoteRtdAutoPacket packet) {
+		if (cis == null)
+			return;
+		if (packet == null || packet.getAnsDataObj() == null)
+			return;
+		dispatchPacket(packet);
+	}
+
+	public void unregisterListener() {
+		AutoPushManager.unregister(this);
+	}
+
+	public void refresh() {
+		// The first load requests data and does not draw. Later calls redraw from listBinding and
+		// restart flipping if it stopped. Every call registers for push.
+		if (firstLoad) {
+			requestData();
+		} else {
+			updateViews();
+			if (!this.isFlipping()) {
+				this.startFlipping();
+			}
+		}
+		AutoPushManager.register(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		ErrorInfo ci = (ErrorInfo) v.getTag();
+		if (ci == null)
+			return;
+		WinnerApplication.getInstance().setStockList(cis);
+		ErrorDialogs.openStock(getContext(), ci);
+	}
+}

@@ -1,0 +1,67 @@
+package com.wellebex.winner.application.hsactivity.quote.option.view;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustLegItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one row per strike, merging the call and put legs of that strike.
+ */
+public class QuoteOptionStore {
+
+	/**
+	 * Returns the live list, not a copy.
+	 */
+	public List<EntrustLegItem> getItems() {
+		return items;
+	}
+
+	private List<EntrustLegItem> items = new ArrayList<EntrustLegItem>();
+
+	/**
+	 * keyCode is the strike text, and rows match on exact string equality, so "2.50" and "2.5"
+	 * become two rows. New strikes are added in arrival order.
+	 */
+	public void updateItem(String keyCode, String leg,
+
+	String bidPrice, String bidSize, String askPrice, String askSize,
+			CodeInfo codeInfo, String latestPrice, String closePrice,
+			String delta) {
+		EntrustLegItem item = null;
+		if (items.size() != 0) {
+			for (int i = 0; i < items.size(); i++) {
+				if (items.get(i).getStrikePrice().equals(keyCode)) {
+					item = items.get(i);
+					break;
+				}
+			}
+		}
+		if (item == null) {
+			item = new EntrustLegItem();
+			items.add(item);
+		}
+		item.setStrikePrice(keyCode);
+		// A leg other than "C" or "P" still creates or keeps the row but sets only its strike.
+		if ("C".equals(leg)) {
+			item.setCallBuyPrice(bidPrice);
+			item.setCallBuyAmount(bidSize);
+			item.setCallSellPrice(askPrice);
+			item.setCallSellAmount(askSize);
+			item.setCallLatestPrice(latestPrice);
+			item.setCallCodeInfo(codeInfo);
+			item.setCallClosePrice(closePrice);
+			item.setCallDelta(delta);
+		} else if ("P".equals(leg)) {
+			item.setPutBuyPrice(bidPrice);
+			item.setPutBuyAmount(bidSize);
+			item.setPutSellPrice(askPrice);
+			item.setPutSellAmount(askSize);
+			item.setPutLatestPrice(latestPrice);
+			item.setPutCodeInfo(codeInfo);
+			item.setPutClosePrice(closePrice);
+			item.setPutDelta(delta);
+		}
+	}
+}

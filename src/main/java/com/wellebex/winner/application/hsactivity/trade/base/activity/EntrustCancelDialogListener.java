@@ -1,0 +1,19 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.content.DialogInterface;
+
+class EntrustCancelDialogListener implements DialogInterface.OnClickListener {
+    final EntrustActivity activity;
+
+    EntrustCancelDialogListener(EntrustActivity entrustActivity) {
+        this.activity = entrustActivity;
+    }
+
+    /**
+     * Declining only calls setLoading(true); no order is sent.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.setLoading(true);
+    }
+}

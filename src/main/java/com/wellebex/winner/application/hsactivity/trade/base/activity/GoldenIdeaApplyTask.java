@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+
+/**
+ * Posted by LoginHandler for a 710117 reply with a nonzero return code.
+ */
+class GoldenIdeaApplyTask implements Runnable {
+
+
+  GoldenIdeaApplyTask(LoginHandler owner, INetworkEvent event) {
+    this.owner = owner;
+    this.event = event;
+  }
+
+  final LoginHandler owner;
+  final INetworkEvent event;
+
+  @Override
+  public void run() {
+    owner.activity.handleLoginResult(event, "GOLDEN_IDEA_APPLY_CARD");
+  }
+}

@@ -1,0 +1,32 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.os.Bundle;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * Electronic Contract -> Signed Today
+ */
+public class FundEtcContractTodayActivity extends TradeAbstractListActivity {
+
+
+    @Override
+    protected boolean requestData() {
+        showProgressDialog();
+        // true requests contracts that are already signed, while the sign screen passes false. The
+        // reply comes back under function 7439.
+        TradeRequests.queryElectronicContracts(true,responseHandler);
+        return true;
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.trade_stocklist_activity);
+        queryFunctionId = 7439;
+        super.onCreateContent(savedInstanceState);
+        // Set after super.onCreateContent, so the value given here is the one that remains.
+        functionCode = "1-21-15-3";
+    }
+}

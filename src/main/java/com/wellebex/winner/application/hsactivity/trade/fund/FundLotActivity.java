@@ -1,0 +1,29 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.network.TradeRequests;
+
+public class FundLotActivity extends TradeAbstractListActivity {
+
+    @Override
+    protected boolean requestData() {
+        showProgressDialog();
+        // A null fund code is passed, and the shares come back under 7411.
+        TradeRequests.queryFundShares((String) null, (Handler) responseHandler);
+        return true;
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.trade_stocklist_activity);
+        emptyMessage = "您没有基金份额！";
+        queryFunctionId = 7411;
+        functionCode = "1-21-5-6";
+        super.onCreateContent(savedInstanceState);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.wellebex.winner.application.hsactivity.trade.items;
+
+import android.view.View;
+
+import com.wellebex.winner.application.navigation.PageNavigator;
+
+/**
+ * 资产视图 列表1的点击事件
+ *
+ */
+class ZiChanFirstClickListener implements View.OnClickListener {
+    
+    final TradeZiChanView zichanView;
+    
+    /**
+     * 构造点击事件响应者
+     * @param zichanView 
+     */
+    ZiChanFirstClickListener(TradeZiChanView zichanView) {
+        
+        this.zichanView = zichanView;
+    }
+    
+	@Override
+	public void onClick(View v) {
+	    
+	    // This opens a fixed page id and ignores the clicked view. The id must be one that
+	    // PageNavigator knows.
+	    PageNavigator.openPage(zichanView.context, "1-21-6");
+	}
+}

@@ -1,0 +1,31 @@
+package com.wellebex.winner.application.hsactivity.trade.items;
+
+import android.view.View;
+
+import com.wellebex.winner.application.navigation.PageNavigator;
+
+/**
+ * 资产视图 列表2的点击事件
+ *
+ */
+class ZiChanSecondClickListener implements View.OnClickListener {
+    
+    final TradeZiChanView zichanView;
+    
+    /**
+     * 构造点击事件响应者
+     * @param zichanView
+     */
+    ZiChanSecondClickListener(TradeZiChanView zichanView) {
+        
+        this.zichanView = zichanView;
+    }
+    
+	@Override
+	public void onClick(View v) {
+	    
+	    // This opens a fixed page id and ignores the clicked view. The id must be one that
+	    // PageNavigator knows.
+	    PageNavigator.openPage(zichanView.context, "1-21-7");
+	}
+}

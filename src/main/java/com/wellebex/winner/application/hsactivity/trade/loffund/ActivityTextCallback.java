@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.trade.loffund;
+
+import com.wellebex.winner.application.hsactivity.base.widget.FieldKey;
+
+/**
+ * Forwards each piece of keyed-in text to the activity's onTextInput.
+ */
+class ActivityTextCallback implements FieldKey {
+    final LofFundBaseActivity activity;
+
+    ActivityTextCallback(LofFundBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showText(CharSequence s) {
+        activity.onTextInput(s);
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.wellebex.winner.application.hsactivity.trade.option;
+
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
+
+public class OptionTradeActivity extends TradeMainActivity{
+
+	private LocalActivityManager activityManager;
+
+	@Override
+	public void initContent(Bundle savedInstanceState) {
+		super.initContent(savedInstanceState);
+		// The table page runs as an embedded activity, and its decor view becomes this activity's
+		// content.
+		activityManager = new LocalActivityManager(this, true);
+		Bundle bundle = null;
+		if (savedInstanceState != null) {
+			// The embedded state is restored from the saved bundle. On first launch the bundle is
+			// null.
+			bundle = savedInstanceState.getBundle("android:states");
+		}
+		activityManager.dispatchCreate(bundle);
+		Intent intent = new Intent(this, WinnerTradeTablePage.class);
+		intent.putExtra("isview", "true");
+		intent.putExtra("activity_id", "1-21-24-2-3");
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Window window = activityManager.startActivity("one", intent);
+		
+		View view = window.getDecorView();
+		// Old content is removed first so that only the embedded page's view shows.
+		contentLayout.removeAllViews();
+		contentLayout.addView(view);
+	}
+	
+	@Override
+	protected boolean setupTitleBar() {
+		
+		super.setupTitleBar();
+		// Only the home button stays visible in the title bar.
+		rightTitleView.setVisibility(View.GONE);
+		leftTitleView.setVisibility(View.GONE);
+		homeTitleView.setVisibility(View.VISIBLE);
+		return true;
+	}
+
+	@Override
+	public CharSequence getTitleText() {
+		
+		return "股票期权";
+	}
+
+}

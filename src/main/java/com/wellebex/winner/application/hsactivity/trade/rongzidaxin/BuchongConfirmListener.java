@@ -1,0 +1,39 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.content.DialogInterface;
+
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.InitialEntrustPacket;
+import com.wellebex.winner.network.TradeRequests;
+
+class BuchongConfirmListener implements android.content.DialogInterface.OnClickListener
+{
+	final RZDXStockBuchongZhiyaActivity activity;
+
+	BuchongConfirmListener(RZDXStockBuchongZhiyaActivity owner)
+	{
+		activity = owner;
+	}
+
+	/**
+	 * Runs for any dialog button and sends an InitialEntrustPacket for the selected contract.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		activity.entrustFunctionId = 7797;
+		InitialEntrustPacket packet = new InitialEntrustPacket();
+		// contractIds follows spinner positions. The back date is read from the view that the
+		// selection listener fills.
+		packet.setJoinContractId(activity.contractIds.get(activity.contractSpinner.getSelectedItemPosition()));
+		packet.setStockCode(activity.stock.getCode());
+		packet.setExchangeType(activity.exchangeType);
+		// Funder number and srp kind are fixed here. DanbaoConfirmListener takes them from
+		// activity state instead.
+		packet.setFunderNo("2");
+		packet.setEntrustAmount(activity.amountEdit.getText().toString());
+		packet.setEntrustBalance(activity.entrustBalance);
+		packet.setDateBack(activity.dateBackView.getText().toString());
+		packet.setSrpKind("1");
+		TradeRequests.send(packet, activity.tradeHandler);
+	}
+}

@@ -1,0 +1,23 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.winner.application.hsactivity.base.adapter.PacketValueGetter;
+
+/**
+ * Reads the entrust_date field of the table packet's current row for display.
+ */
+class CurrentEntrustDateGetter implements PacketValueGetter
+{
+	final RZDXStockCurrentActivity activity;
+
+	CurrentEntrustDateGetter(RZDXStockCurrentActivity owner)
+	{
+		activity = owner;
+	}
+
+	@Override
+	public String getValue(TablePacket tablePacket)
+	{
+		return tablePacket.getInfoByParam("entrust_date");
+	}
+}

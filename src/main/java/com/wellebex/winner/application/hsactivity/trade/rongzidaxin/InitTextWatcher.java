@@ -1,0 +1,42 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.wellebex.winner.advert.StringUtils;
+
+/**
+ * Every edit clears the old result first. It recalculates only for a non-empty numeric amount with
+ * a stock set. It reads amountEdit rather than the Editable passed in.
+ */
+class InitTextWatcher implements android.text.TextWatcher
+{
+	final RZDXStockInitActivity activity;
+
+	InitTextWatcher(RZDXStockInitActivity owner)
+	{
+		activity = owner;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s)
+	{
+		activity.resultView.setText("");
+		Editable editable = activity.amountEdit.getEditableText();
+		String strAmount = editable.toString();
+		if (strAmount.toString().length() > 0 && StringUtils.isNumeric(strAmount.toString()) && activity.stock != null)
+		{
+			activity.onPageReady();
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after)
+	{
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count)
+	{
+	}
+}

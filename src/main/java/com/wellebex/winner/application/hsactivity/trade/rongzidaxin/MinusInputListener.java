@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import com.wellebex.winner.application.hsactivity.base.listener.MinusInputCallback;
+
+class MinusInputListener implements MinusInputCallback {
+	final RZDXTradeBaseActivity activity;
+
+	MinusInputListener(RZDXTradeBaseActivity rzdxTradeBaseActivity) {
+		activity = rzdxTradeBaseActivity;
+	}
+
+	/**
+	 * A lone "-" sets loaded, so StockCodeInputListener skips the next change and then clears the
+	 * flag.
+	 */
+	@Override
+	public void onMinusEntered(CharSequence s) {
+		if (s.toString().equals("-"))
+			activity.loaded = true;
+	}
+}

@@ -1,0 +1,37 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseBiaodiQuery;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.network.TradeRequests;
+
+public class RZDXNewRateQueryActivity extends TradeAbstractListActivity{
+	String queryType = "1";
+	
+	@Override
+	protected boolean loadData() {
+		showProgressDialog();
+		RepurchaseBiaodiQuery request = new RepurchaseBiaodiQuery();
+		// Types "1" and "2" both send srp_kind "1". Any other type sends no srp_kind.
+		if(queryType.equals("1")){
+			request.setSrpKind("1");
+		}else if(queryType.equals("2")){
+			request.setSrpKind("1");
+		}
+		TradeRequests.sendQuery(request, listHandler, true);
+		return true;
+	}
+	
+	@Override
+	public void onInit(Bundle savedInstanceState) {
+		// Set before super.onInit, together with the layout.
+		currentFunctionId = 7781;
+		setContentView(R.layout.trade_stocklist_activity);
+		super.onInit(savedInstanceState);
+		
+		queryType = getIntent().getStringExtra("type");
+		fromActivity = getIntent().getStringExtra("fromActivity");
+	}
+}

@@ -1,0 +1,160 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleStockInfoPacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.NewStockEntrustQueryPacket;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxNewStockCodeConfirmPacket;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxNewStockEntrustPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustPricePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeRZDXEntrustView;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * New-stock subscription. The new-stock list loads first (107). The price query then triggers a
+ * code confirm (28763), which fills in the balances. Submitting sends 28761.
+ */
+public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
+
+	@Override
+	public void submitEntrust() {
+		// Set on every submit, just before the entrust packet is sent.
+		entrustFunctionId = 28761;
+
+		RzdxNewStockEntrustPacket en = new RzdxNewStockEntrustPacket();
+		en.setExchangeType(entrustView.getExchangeType());
+		en.setStockCode(entrustView.getStockCode());
+		en.setEntrustPrice(entrustView.getPrice());
+		en.setStockAccount(entrustView.getStockAccount());
+		en.setEntrustAmount(entrustView.getAmount());
+		sendEntrust(en);
+	}
+
+	@Override
+	protected boolean handleNetworkEvent(INetworkEvent o) {
+		int id = o.getFunctionId();
+		boolean dealed = false;
+		// 获取新股货币基金余额
+		if (id == 28763) {
+			RzdxNewStockCodeConfirmPacket info = new RzdxNewStockCodeConfirmPacket(
+					o.getMessageBody());
+			((TradeRZDXEntrustView) entrustView).setAvailable(info
+					.getEnableBalance());
+			((TradeRZDXEntrustView) entrustView).setFreeAvailable(info
+					.getSelfBalance());
+			((TradeRZDXEntrustView) entrustView).setTransfer(info
+					.getIpoBalance());
+			dealed = true;
+		} else {
+			dealed = super.handleNetworkEvent(o);
+		}
+		return dealed;
+	}
+
+	/**
+	 * Unlike the entrust packet, this carries no amount. It is sent only after a successful price
+	 * query.
+	 */
+	private void sendConfirmPacket() {
+		RzdxNewStockCodeConfirmPacket cpacket = new RzdxNewStockCodeConfirmPacket();
+		cpacket.setExchangeType(entrustView.getExchangeType());
+		cpacket.setStockCode(entrustView.getStockCode());
+		cpacket.setEntrustPrice(entrustView.getPrice());
+		cpacket.setStockAccount(entrustView.getStockAccount());
+		TradeRequests.sendRequest(cpacket, tradeHandler, false);
+	}
+
+	@Override
+	public void onHsCreate(Bundle icicle) {
+		setContentView(R.layout.trade_stock_buynewstock2_activity);
+		super.onHsCreate(icicle);
+		
+	}
+
+	@Override
+	protected void onQuoteReceived(QuoteRealTimePacket rpacket,
+			QuoteSimpleStockInfoPacket qsic) {
+		super.onQuoteReceived(rpacket, qsic);
+		// Re-sets the new price against the previous close after the base class has handled the
+		// quote.
+		quoteView.setNewPrice(rpacket.getNewPriceStr(), stock.getPreClosePrice());
+	}
+
+	@Override
+	protected void requestInitData() {
+		// Matches the function id of NewStockEntrustQueryPacket.
+		requestFunctionId = 107;
+		TradeRequests.sendRequest(new NewStockEntrustQueryPacket(), tradeHandler, true);
+	}
+
+	@Override
+	protected void setupWatchers() {
+		// The code watcher is attached only once the entrust view is ready.
+		if (isEntrustViewReady())
+			((TradeRZDXEntrustView) entrustView).setupCodeWatcher();
+	}
+
+	@Override
+	protected void onEntrustPriceReceived(EntrustPricePacket pack) {
+		// The risk-match flag is stored even when the price query fails.
+		eligRiskMatchFlag = pack.getEligRiskmatchFlag();
+		// An empty or "0" error number counts as success.
+		if ((StringUtils.isEmpty((CharSequence) pack.getErrorNum()))
+				|| ("0".equals(pack.getErrorNum()))) {
+
+			entrustView.setEnableAmount(pack.getEnableAmount());
+
+			// 在价格查询得到可用资金后，接着进行新股代码确认
+			sendConfirmPacket();
+		} else {
+			if (!StringUtils.isEmpty((CharSequence) pack
+					.getErrorInfo()))
+				showMessage(pack.getErrorInfo());
+		}
+	}
+
+	@Override
+	public CharSequence getCustomTitle() {
+		return "新股申购";
+	}
+
+	@Override
+	protected void onEntrustResponse(INetworkEvent o) {
+		dismissProgressDialog();
+
+		TradePacket info = new TradePacket(o.getMessageBody());
+
+		// Message precedence: success with entrust number, then success alone, then server error
+		// info, then a generic failure.
+		String message = "";
+
+		if ((StringUtils.isEmpty((CharSequence) info.getErrorNum()))
+				|| ("0".equals(info.getErrorNum()))) {
+
+			message = "委托提交成功！";
+
+			String entrustNo = info.getInfoByParam("entrust_no");
+			if (!StringUtils.isEmpty((CharSequence) entrustNo)) {
+				message = "委托提交成功！ 委托号：" + entrustNo;
+			}
+		} else {
+			if (!StringUtils.isEmpty((CharSequence) info.getErrorInfo()))
+				message = info.getErrorInfo();
+			else {
+				message = "委托失败！";
+			}
+		}
+
+		// The dialog is shown for both success and failure.
+		StringUtils.showAlertDialog(this, message,
+				new QuickStockRationConfirmListener(this));
+
+	}
+
+}

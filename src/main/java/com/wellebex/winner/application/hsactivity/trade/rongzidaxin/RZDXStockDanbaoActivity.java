@@ -1,0 +1,248 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseHetongQuery;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxInititalCodeConfirmPacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * Screen for adding collateral or pledged stock to an existing contract. The "type" extra selects
+ * the funder number used for both the queries and the filtering.
+ */
+public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
+
+	boolean needReset = true;
+	String fundType = "0";
+	String operationType;
+	String businessType = "1";
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+
+		inputEdit = (EditText) findViewById(R.id.number_et);
+		firstIcon = (ImageView) findViewById(R.id.price_sub);
+		secondIcon = (ImageView) findViewById(R.id.price_add);
+		firstIcon.setOnClickListener(touchListener);
+		secondIcon.setOnClickListener(touchListener);
+		priceView = (TextView) findViewById(R.id.dateback);
+		contractSpinner = (Spinner) findViewById(R.id.guanlian_sp);
+		balanceView = (TextView) findViewById(R.id.able_zhiya);
+		contractSpinner.setOnItemSelectedListener(new DanbaoItemSelectedListener(this));
+		inputEdit.setOnFocusChangeListener(new DanbaoFocusChangeListener(this));
+		keyBoard.attachEditText(inputEdit);
+		marketValueView = (TextView) findViewById(R.id.shuLiang);
+		costView = (TextView) findViewById(R.id.rongzi_rate);
+		// Requests the contract list for this funder. The reply is handled in onUnhandledEvent.
+		RepurchaseHetongQuery packet = new RepurchaseHetongQuery();
+		packet.setSrpKind("!");
+		packet.setQueryType("1");
+		packet.setInfoByParam("funder_no", businessType);
+		TradeRequests.sendRequest(packet, resultCallback, true);
+
+	}
+
+	@Override
+	protected void onStockSelected() {
+		inputEdit.requestFocus();
+		priceView.setText("");
+		balanceView.setText("");
+		marketValueView.setText("");
+		onPageReady();
+	}
+
+	@Override
+	protected String getExtraTitle() {
+		String extra = "关联合同号:" + (String) contractIds.get(contractSpinner.getSelectedItemPosition());
+		extra += "\n操作类别:" + operationType;
+		extra += "\n股票代码:" + stock.getCode().toString();
+		extra += "\n股票名称:" + stockNameView.getText().toString();
+		extra += "\n质押数量:" + inputEdit.getText().toString();
+
+		return extra;
+	}
+
+	@Override
+	protected void onDataChanged() {
+		if (!validateInput()) {
+			return;
+		}
+		new AlertDialog.Builder(RZDXStockDanbaoActivity.this)
+				.setTitle("交易确认")
+				.setMessage(getExtraTitle())
+				.setPositiveButton("确定", new DanbaoConfirmListener(this))
+				.setNegativeButton("取消", new DanbaoCancelListener(this)).show();
+	}
+
+	@Override
+	protected void onPageReady() {
+		if (dateBackList.size() > 0 && contractIds.size() > 0) {
+			if (stock != null) {
+				RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket();
+				packet.setExchangeType(exchangeType);
+				packet.setStockCode(stock.getCode());
+				packet.setFunderNo(businessType);
+				String sss = inputEdit.getText().toString();
+				// An empty amount is sent as "0", so the quote request always carries a quantity.
+				packet.setEntrustAmount(sss.length() == 0 ? "0" : sss);
+				packet.setInfoByParam("action_in", "1");
+				// The spinner position indexes contractIds, dateBackList and srpKindList, which
+				// onUnhandledEvent fills in step.
+				packet.setJoinContractId(contractIds.get(contractSpinner.getSelectedItemPosition()));
+				packet.setDateBack(dateBackList.get(contractSpinner.getSelectedItemPosition()));
+				packet.setEntrustBalance("0");
+				packet.setInfoByParam("srp_kind",
+						srpKindList.get(contractSpinner.getSelectedItemPosition()));
+				packet.setStockAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+						.getStockAccount(exchangeType, 0));
+				packet.setInfoByParam("srp_kind_days", "365");
+				packet.setRequestNum("1");
+				TradeRequests.sendRequest(packet, resultCallback, false);
+			}
+
+		} else {
+			// Runs when no contract has been loaded yet, for example if a stock is picked before
+			// the contract reply arrives.
+			StringUtils.showToast("当前没有关联合同号");
+		}
+	}
+
+	@Override
+	protected boolean validateInput() {
+
+		if (!super.validateInput()) {
+			return false;
+		}
+
+		if (inputEdit.getText().toString().length() == 0) {
+			StringUtils.showToast("委托数量不能为空");
+			return false;
+		}
+
+		// Blocks the confirm dialog when no contract exists, because getExtraTitle reads the
+		// selected contract id.
+		if (contractIds.size() == 0) {
+			StringUtils.showToast("当前没有关联合同号");
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	protected void onRefresh() {
+		functionId = 403;
+		TradeRequests.sendFunctionRequest(resultCallback, "", false);
+	}
+
+	@Override
+	protected void onTradeResult(String functionId, String state, String info) {
+
+	}
+
+	@Override
+	protected void clearInputs() {
+		super.clearInputs();
+		// With stock null, onPageReady sends no quote until a new code is chosen.
+		stock = null;
+		needReset = true;
+		codeEdit.requestFocus();
+		balanceView.setText("");
+		marketValueView.setText("");
+		inputEdit.setText("");
+		priceView.setText("");
+	}
+
+	@Override
+	public void onActivityCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.trade_stock_buchongzhiya_activity);
+		super.onActivityCreate(savedInstanceState);
+		// "1" shows the collateral label, and any other value shows the pledge label. The same
+		// value is the funder number matched in onUnhandledEvent.
+		businessType = getIntent().getStringExtra("type");
+		if (businessType.equals("1")) {
+			operationType = "补充担保品";
+		} else {
+			operationType = "补充质押(补券)";
+		}
+	}
+
+	@Override
+	protected void onUnhandledEvent(INetworkEvent event) {
+		// The per-contract lists are appended together below, so one index refers to the same
+		// contract in each of them.
+		contractIds.clear();
+		dateBackList.clear();
+		alertRatioList.clear();
+		entrustBalanceList.clear();
+		srpKindList.clear();
+		realBackBalanceList.clear();
+
+		RepurchaseHetongQuery queryPacket = new RepurchaseHetongQuery(
+				event.getMessageBody());
+		queryPacket.beforeFirst();
+		while (queryPacket.nextRow()) {
+			if (queryPacket.getJoinContractId().equals(
+					queryPacket.getContractId())
+					&& queryPacket.getFunderNo().equals(businessType)) {
+				contractIds.add(queryPacket.getJoinContractId());
+				dateBackList.add(queryPacket.getDateBack());
+				alertRatioList.add(queryPacket.getMarginAlertRatio());
+				avMarginRatioList.add(queryPacket.getAvMarginRatio());
+				entrustBalanceList.add(queryPacket.getEntrustBalance());
+				srpKindList.add(queryPacket.getSrpKind());
+				realBackBalanceList.add(queryPacket.getRealBackBalance());
+				exchangeTypeList.add(queryPacket.getExchangeType());
+			}
+
+		}
+		if (costView != null && contractIds.size() > 0) {
+			// Rate for the first contract is avMarginRatio × realBackBalance ÷ entrustBalance. For
+			// example, 1.5 × 120000 ÷ 100000 = 1.8.
+			double rate = Double.parseDouble(avMarginRatioList.get(0))
+					* Double.parseDouble(realBackBalanceList.get(0)) / Double.parseDouble(entrustBalanceList.get(0));
+			costView.setText(StringUtils.formatNumber(rate));
+		}
+		if (contractSpinner != null) {
+			if (contractIds.size() == 0) {
+				StringUtils.showToast("当前没有关联合同号");
+			}
+			fillSpinner(contractIds, contractSpinner);
+		}
+
+	}
+
+	@Override
+	protected void onDataEvent(INetworkEvent event) {
+
+		RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket(
+				event.getMessageBody());
+		packet.beforeFirst();
+		while (packet.nextRow()) {
+			if (balanceView != null) {
+				balanceView.setText(StringUtils.formatDecimal(0,
+						packet.getEnableAmount()));
+			}
+			if (priceView != null) {
+				// The back date comes from the selected contract, not from the quote reply.
+				priceView.setText(dateBackList.get(contractSpinner.getSelectedItemPosition()));
+			}
+			if (marketValueView != null) {
+				// Shows the selected contract's alert ratio, parsed and reformatted as a number.
+				double p = Double.parseDouble(alertRatioList.get(contractSpinner
+						.getSelectedItemPosition()));
+				marketValueView.setText(StringUtils.formatNumber(p));
+			}
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseQixianlilvQuery;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * 融资利率列表
+ */
+public class RZDXStockRongzitActivity extends RZDXStockNewRongzitActivity {
+
+	/**
+	 * The query always asks for srp kind 2 with no funder number, whatever "type" extra the parent
+	 * reads.
+	 */
+	@Override
+	protected boolean queryListData() {
+		showProgressDialog();
+		RepurchaseQixianlilvQuery packet = new RepurchaseQixianlilvQuery();
+		packet.setSrpKind("2");
+		TradeRequests.sendRequest(packet, netHandler, true);
+		return true;
+	}
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		requestFunctionId = 7785;
+		setContentView(R.layout.trade_stocklist_activity);
+		// The parent's initActivity repeats these steps and also reads the "type" extra, which
+		// this class's query does not use.
+		super.initActivity(savedInstanceState);
+		activityId = this.getIntent().getStringExtra("fromActivity");
+	}
+
+}

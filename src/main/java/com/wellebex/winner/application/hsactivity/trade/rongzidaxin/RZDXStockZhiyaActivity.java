@@ -1,0 +1,258 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseQixianlilvQuery;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxInititalCodeConfirmPacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * Pledge entry screen. The user picks a stock, a term and an amount, and the server answers in two
+ * phases.
+ */
+public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
+
+	/**
+	 * firstSubmit and needBaseInfo are always reset together. The first request carries the date
+	 * and no amount, and its reply fills the limits. Later requests carry the amount, and their
+	 * replies fill the pledge quantity.
+	 */
+	boolean firstSubmit = true;
+
+	boolean needBaseInfo = true;
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		accountSpinner = (Spinner) findViewById(R.id.zijin_use_sp);
+		typeList.add("新股申购");
+		fillSpinner(typeList, accountSpinner);
+		accountSpinner.setSelection(0);
+
+		directionSpinner = (Spinner) findViewById(R.id.datelimit_sp);
+		fillSpinner(marketList, directionSpinner);
+
+		amountEdit = (EditText) findViewById(R.id.number_et);
+		keyBoard.attach(amountEdit);
+
+		firstIcon = (ImageView) findViewById(R.id.price_sub);
+		secondIcon = (ImageView) findViewById(R.id.price_add);
+		firstIcon.setOnClickListener(this.touchListener);
+		secondIcon.setOnClickListener(this.touchListener);
+
+		maxCountView = (TextView) findViewById(R.id.zhiya_number);
+		priceView = (TextView) findViewById(R.id.gouhui);
+		availableCountView = (TextView) findViewById(R.id.max_zhiya_number);
+		availableAmountView = (TextView) findViewById(R.id.able_jiekuan);
+		amountEdit.addTextChangedListener(new ZhiyaAmountWatcher(this));
+		keyBoard.attach(amountEdit);
+		directionSpinner.setOnItemSelectedListener(new ZhiyaItemSelectedListener(
+				this));
+	}
+
+	@Override
+	protected void onStockSelected() {
+		firstSubmit = true;
+		needBaseInfo = true;
+		amountEdit.setText("");
+		amountEdit.requestFocus();
+		maxCountView.setText("");
+		availableCountView.setText("");
+		availableAmountView.setText("");
+
+		// The old stock's terms are cleared first. onHolderEvent only appends, so without this the
+		// lists of two stocks would mix.
+		marketList.clear();
+		fillSpinner(marketList, directionSpinner);
+
+		RepurchaseQixianlilvQuery packet = new RepurchaseQixianlilvQuery();
+		packet.setExchangeType(lastExchangeType);
+		packet.setSrpKind("1");
+		packet.setFunderNo("1");
+		TradeRequests.sendPacket(packet, resultCallback);
+	}
+
+	@Override
+	protected String getExtraTitle() {
+		String msg = "";
+		msg += "资金用途:" + typeList.get(accountSpinner.getSelectedItemPosition());
+		msg += "\n股票代码:" + stock.getCode().toString();
+		msg += "\n股票名称:" + nameView.getText().toString();
+		msg += "\n借款金额:" + amountEdit.getText().toString();
+		msg += "\n质押数量:" + maxCountView.getText().toString();
+		return msg;
+	}
+
+	@Override
+	protected void onDataChanged() {
+		if (validateInput()) {
+			new AlertDialog.Builder(this).setTitle("交易确认")
+					.setMessage(getExtraTitle())
+					.setPositiveButton("确定", new EntrustConfirmListener(this))
+					.setNegativeButton("取消", new ZhiyaEmptyDialogListener(this))
+					.show();
+		}
+	}
+
+	@Override
+	protected void onPageReady() {
+		RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket();
+		packet.setExchangeType(lastExchangeType);
+		packet.setStockCode(stock.getCode());
+		packet.setFunderNo("1");
+		packet.setInfoByParam("action_in", "1");
+		packet.setJoinContractId("");
+		// Entries are built as "days name" in onHolderEvent, so the first token is the days. For
+		// example, "7 xxx" gives "7".
+		packet.setInfoByParam("srp_kind_days", marketList.get(
+				directionSpinner.getSelectedItemPosition()).split(" ")[0]);
+		// After the first request, the amount is sent only when it is non-empty.
+		if (!firstSubmit) {
+			packet.setEntrustBalance(amountEdit.getText().toString());
+		}
+		if (firstSubmit) {
+			firstSubmit = false;
+			packet.setDateBack(StringUtils.currentDate());
+			TradeRequests.sendRequest(packet, resultCallback, false);
+		} else if (amountEdit.getText().length() > 0
+				&& !firstSubmit) {
+			TradeRequests.sendRequest(packet, resultCallback, false);
+		}
+	}
+
+	@Override
+	protected boolean validateInput() {
+		boolean result = super.validateInput();
+		if (result) {
+			if (amountEdit != null
+					&& amountEdit.getText().toString().length() > 0) {
+				if (StringUtils.isNumber(amountEdit.getText().toString())) {
+					// The amount must end in "00" when formatted with no decimals. So 1200 passes
+					// and 1250 fails.
+					if (!StringUtils.formatNumber(0, amountEdit.getText().toString()).endsWith("00")) {
+						StringUtils.showToast("最小变动单位为100元");
+						return false;
+					}
+				} else {
+					StringUtils.showToast("最小变动单位为100元");
+				}
+				// The pledge quantity is filled only by a reply after the first. An empty value
+				// means the amount has not been priced yet.
+				if (maxCountView.getText().toString().length() == 0) {
+					StringUtils.showToast("质押数量不能为空");
+					return false;
+				}
+				if (maxCountView.getText().toString().equals("0")) {
+					StringUtils.showToast("质押数量不正确");
+					return false;
+				}
+				return true;
+			} else {
+				StringUtils.showToast("输入金额不能为空");
+				return false;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	protected void onRefresh() {
+		listFunctionId = 403;
+		TradeRequests.queryHoldings(this.resultCallback, "", false);
+	}
+
+	@Override
+	protected void clearInputs() {
+		super.clearInputs();
+		codeEdit.requestFocus();
+		// Dropping the stock and resetting both flags makes the next selection start again with
+		// the limits request.
+		stock = null;
+		firstSubmit = true;
+		needBaseInfo = true;
+
+		marketList.clear();
+		fillSpinner(marketList, directionSpinner);
+
+		amountEdit.setText("");
+		maxCountView.setText("");
+		availableAmountView.setText("");
+		availableCountView.setText("");
+		priceView.setText("");
+	}
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		setContentView(R.layout.trade_stock_zhiya_activity);
+		super.initActivity(savedInstanceState);
+	}
+	
+	@Override
+	protected void onDataEvent(INetworkEvent event) {
+		RzdxInititalCodeConfirmPacket cp = new RzdxInititalCodeConfirmPacket(event
+				.getMessageBody());
+		// needBaseInfo goes false after the first row. Any later rows, even in the same reply,
+		// only set the pledge quantity.
+		cp.beforeFirst();
+		while (cp.nextRow()) {
+			// the first reply carries the limits, later ones the pledge amount
+			if (needBaseInfo) {
+				if (availableCountView != null) {
+					availableCountView.setText(StringUtils.formatNumber(0, cp.getEnableAmount()));
+				}
+				if (availableAmountView != null) {
+					availableAmountView.setText(cp.getEntrustBalance());
+				}
+				if (priceView != null) {
+					priceView.setText(cp.getDateBack());
+				}
+				needBaseInfo = false;
+			} else {
+				if (maxCountView != null) {
+					maxCountView.setText(StringUtils.formatNumber(0, cp
+							.getInfoByParam("entrust_amount")));
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onHolderEvent(INetworkEvent event) {
+		RepurchaseQixianlilvQuery rate = new RepurchaseQixianlilvQuery(event
+				.getMessageBody());
+		// The array is sized by row count, so index i matches each row visited.
+		final String[] STR_MARKET = new String[rate.getRowCount()];
+		rate.beforeFirst();
+		for (int i = 0; rate.nextRow(); i++) {
+			STR_MARKET[i] = rate.getSrpKindDays();
+			marketList.add(STR_MARKET[i] + " " + rate.getSrpKindName());
+		}
+		fillSpinner(marketList, directionSpinner);
+	}
+
+	@Override
+	protected void handleEntrustResult(INetworkEvent event) {
+		TradePacket tp = new TradePacket(event.getMessageBody());
+		// An empty error number counts as success, the same as "0".
+		if (!StringUtils.isEmpty((CharSequence) tp.getErrorNum())
+				&& !"0".equals(tp.getErrorNum())) {
+			StringUtils.showAlert(this, "委托失败。" + tp.getErrorInfo());
+		} else {
+			StringUtils.showAlert(this, "委托成功，委托编号："
+					+ tp.getInfoByParam("entrust_no") + "。");
+			// Inputs are cleared only on success, so a failed entry stays in place to be retried.
+			clearInputs();
+		}
+	}
+	
+	String remark = "";
+}

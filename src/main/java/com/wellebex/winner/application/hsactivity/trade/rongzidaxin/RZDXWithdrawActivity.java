@@ -1,0 +1,97 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseWeituoQuery;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxWithdrawPacket;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
+import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * 融资大信撤单查询
+ */
+public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsName> {
+	
+	@Override
+	public String getTitleText() {
+		return "撤单";
+	}
+
+	@Override
+	protected boolean queryData(){
+		showProgress();
+		// Resetting to 7787 on every query makes the reply after a 28760 cancel go back through
+		// list handling.
+		requestFunctionId = 7787;
+		RepurchaseWeituoQuery entrustQuery = new RepurchaseWeituoQuery();
+		entrustQuery.setQueryMode("1");    
+		entrustQuery.setQueryType("0");
+		entrustQuery.setInfoByParam("srp_kind", "1");
+		TradeRequests.sendQuery(entrustQuery, queryHandler,
+				true);
+		return true;
+	}
+	
+	private View.OnClickListener withdrawListener;
+
+	@Override
+	public View.OnClickListener getButtonListener(){
+		// Created once and reused for every row button.
+		if(withdrawListener == null){
+			withdrawListener = new WithdrawClickListener(this);
+		}
+		return withdrawListener;
+	}
+
+	
+	@Override
+	public void onCreateActivity(Bundle bundle) {
+		// emptyMessage must be set before super.onCreateActivity.
+		emptyMessage = "当前您没有可撤单！";	
+		setContentView(R.layout.trade_withdraw_activity);
+		super.onCreateActivity(bundle);
+		menuId = "1-21-4-5";
+		needRefresh = true;
+	}
+
+	@Override
+	protected void handleResponse(byte[] data, int functionId) {
+		// Routing uses the stored requestFunctionId, not the functionId argument. For a cancel
+		// reply, an empty or "0" error number counts as success. The list is queried again in both
+		// cases.
+		if (requestFunctionId == 28760) {
+			RzdxWithdrawPacket withdrawPacket = new RzdxWithdrawPacket(data);
+			
+			if("".equals(withdrawPacket.getErrorNum())||"0".equals(withdrawPacket.getErrorNum())){
+				showMessage("撤单委托提交成功！");
+			}else{
+				showMessage(withdrawPacket.getErrorInfo());
+			}
+			queryData();
+		} else {
+			super.handleResponse(data, functionId);
+		}
+	}
+
+	@Override
+	protected void onResponseData(byte[] data, int functionId) {
+		handleResponse(data, functionId);
+	}
+	
+	@Override
+	public DialogInterface.OnClickListener getCancelListener() {
+		return new WithdrawConfirmListener(this);
+	}
+
+	@Override
+	public DialogInterface.OnClickListener getConfirmListener() {
+		return new WithdrawEmptyDialogListener(this);
+	}
+	
+	int retryCount;
+
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.content.DialogInterface;
+
+class StockRationConfirmListener implements android.content.DialogInterface.OnClickListener
+{
+	final RZDXNewStockRationActivity activity;
+
+	StockRationConfirmListener(RZDXNewStockRationActivity owner)
+	{
+		activity = owner;
+	}
+
+	/**
+	 * Runs for any dialog button. It prepares, resets state, then submits, in that order.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		activity.prepareRation();
+		activity.resetState();
+		activity.submitRequest();
+	}
+}

@@ -1,0 +1,37 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.os.Message;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.application.framework.AccountManager;
+
+class TradeHandler extends AsyncHandler {
+	final RZDXTradeBaseActivity activity;
+
+	TradeHandler(RZDXTradeBaseActivity rzdxTradeBaseActivity) {
+		activity = rzdxTradeBaseActivity;
+	}
+
+	@Override
+	public void refreshIfNeeded() {
+		if (activity.isProgressShowing()) {
+			activity.dismissProgressDialog();
+		}
+	}
+
+	@Override
+	public void handleNetworkMessage(Message msg) {
+		final INetworkEvent rec = (INetworkEvent) msg.obj;
+		post(new NetworkEventRunnable(this, rec));
+	}
+
+	@Override
+	protected void onNetworkError(INetworkEvent rec) {
+		new TablePacket(rec.getMessageBody()).getErrorInfo();
+		StringUtils.showMessage(AccountManager.getInstance().getCurrentContext(), rec.getErrorInfo());
+		refreshIfNeeded();
+	}
+}

@@ -1,0 +1,34 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.content.DialogInterface;
+
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxWithdrawPacket;
+import com.wellebex.winner.network.TradeRequests;
+
+class WithdrawConfirmListener implements DialogInterface.OnClickListener {
+	final RZDXWithdrawActivity activity;
+
+	WithdrawConfirmListener(RZDXWithdrawActivity rzdxWithdrawActivity) {
+		activity = rzdxWithdrawActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only -1, DialogInterface.BUTTON_POSITIVE, sends anything.
+		switch (which) {
+		case -1:
+			String entrustNO = activity.withdrawQuery.getInfoByParam("entrust_no");
+			// A blank or missing entrust number raises an alert and sends no request.
+			// requestFunctionId is set before the send.
+			if ((entrustNO != null) && (entrustNO.trim().length() > 0)) {
+				activity.requestFunctionId = 28760;
+				RzdxWithdrawPacket ep = new RzdxWithdrawPacket();
+				ep.setEntrustNo(entrustNO);
+				TradeRequests.send(ep, activity.withdrawHandler);
+			} else {
+				activity.showAlert("数据错误！缺少委托号");
+			}
+			break;
+		}
+	}
+}

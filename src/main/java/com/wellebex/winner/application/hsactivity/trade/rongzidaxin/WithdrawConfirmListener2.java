@@ -1,0 +1,39 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.content.DialogInterface;
+
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxWithdrawPacket;
+import com.wellebex.winner.network.TradeRequests;
+
+class WithdrawConfirmListener2 implements android.content.DialogInterface.OnClickListener
+{
+	final RZDXNewWithdrawActivity activity;
+
+	WithdrawConfirmListener2(RZDXNewWithdrawActivity owner)
+	{
+		activity = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// -1 is DialogInterface.BUTTON_POSITIVE. Any other button does nothing.
+		if (which == -1)
+		{
+			String entrustNo = activity.tradeQuery.getInfoByParam("entrust_no");
+			// If the entrust number is missing or blank, nothing is sent and an error is shown.
+			if (entrustNo != null && entrustNo.trim().length() > 0)
+			{
+				// Set before the send, so it is already in place when the reply arrives.
+				activity.currentFunctionId = 28760;
+				RzdxWithdrawPacket packet = new RzdxWithdrawPacket();
+				packet.setEntrustNo(entrustNo);
+				TradeRequests.send(packet, activity.responseHandler);
+			}
+			else
+			{
+				activity.showMessage("数据错误！缺少委托号");
+			}
+		}
+	}
+}

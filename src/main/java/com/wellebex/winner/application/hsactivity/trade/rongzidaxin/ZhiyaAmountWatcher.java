@@ -1,0 +1,36 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.wellebex.winner.advert.StringUtils;
+
+class ZhiyaAmountWatcher implements TextWatcher {
+	final RZDXStockZhiyaActivity activity;
+
+	ZhiyaAmountWatcher(RZDXStockZhiyaActivity rzdxStockZhiyaActivity) {
+		activity = rzdxStockZhiyaActivity;
+	}
+
+	/**
+	 * entrustAmountView is blanked on every edit. It is refilled through onPageReady only for a
+	 * non-empty numeric amount with a stock selected.
+	 */
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.entrustAmountView.setText("");
+		Editable et = activity.amountEdit.getEditableText();
+		String amount = et.toString();
+		if ((amount.toString().length() > 0) && (StringUtils.isNumber(amount.toString())) && (activity.currentStock != null)) {
+			activity.onPageReady();
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ZhiyaItemSelectedListener implements AdapterView.OnItemSelectedListener {
+	final RZDXStockZhiyaActivity activity;
+
+	ZhiyaItemSelectedListener(RZDXStockZhiyaActivity rzdxStockZhiyaActivity) {
+		activity = rzdxStockZhiyaActivity;
+	}
+
+	/**
+	 * Both flags are raised before onPageReady so it sees them. Nothing here resets
+	 * suppressTextChange.
+	 */
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		activity.suppressTextChange = true;
+		activity.codeQueryPending = true;
+		activity.onPageReady();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

@@ -1,0 +1,31 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloTypeQuery;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagingListActivity;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * Paging list of MarginSloTypeQuery results. The request carries only what setDefaultParams puts
+ * into it, and is sent with the flag true.
+ */
+public class ClientCreditStocksObjectActivity extends TradePagingListActivity {
+    @Override
+    protected boolean requestData() {
+        resetList();
+        MarginSloTypeQuery request = new MarginSloTypeQuery();
+        setDefaultParams(request);
+        TradeRequests.sendRequest(request, this.requestHandler, true);
+        return true;
+    }
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        setContentView(R.layout.trade_stocklist_activity);
+        this.navigationId = "1-21-9-3-8";
+        this.functionId = 727;
+        super.onCreateActivity(savedInstanceState);
+    }
+}

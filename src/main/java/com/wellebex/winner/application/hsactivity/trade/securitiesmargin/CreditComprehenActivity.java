@@ -1,0 +1,46 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Bundle;
+import android.widget.ListAdapter;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.advert.CountdownHelper;
+
+/**
+ * This sends queryComprehensive with 0 and tag "05". CreditDebtActivity makes the same call with
+ * tag "01", so the two screens differ only in tag and title.
+ */
+public class CreditComprehenActivity extends TradeAbstractListActivity {
+    @Override
+    protected boolean requestData() {
+        resetList();
+        TradeRequests.queryComprehensive(0, this.requestHandler, "05");
+        return true;
+    }
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        this.functionId = 705;
+        setContentView(R.layout.winner_detail_activity);
+        this.navigationId = "1-21-9-5-17";
+        super.onCreateActivity(savedInstanceState);
+    }
+
+    @Override
+    protected void onReceive(byte[] data, int functionId) {
+        TradeQuery query = new TradeQuery(data);
+        query.setFunctionId(functionId);
+        if (query != null && query.getAnsDataObj() != null) {
+            if (query.getRowCount() <= 0) {
+                updateAdapter((ListAdapter) null);
+                showMessage(this.emptyMessage);
+                return;
+            }
+            query.setIndex(1);
+            updateAdapter(CountdownHelper.createAdapter(getApplicationContext(), query));
+        }
+    }
+}

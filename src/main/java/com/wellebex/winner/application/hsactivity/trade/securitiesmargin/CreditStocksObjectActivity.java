@@ -1,0 +1,77 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloSecuAssureInfoQuery;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagingListActivity;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.advert.StringUtils;
+
+/**
+ * Paging list of MarginSloSecuAssureInfoQuery results, with an optional stock-code search and a
+ * column index of 4 on each reply.
+ */
+public class CreditStocksObjectActivity extends TradePagingListActivity {
+    private EditText startDateInput;
+    private Button searchButton;
+
+    private View.OnClickListener searchClickListener = new CreditStocksSearchClickListener(this);
+
+    private void initSearchViews() {
+        String query = WinnerApplication.getInstance().getParamConfig().getConfig("trade_margin_debt_code_query");
+        // Config "1" or "2" makes the search box visible. The financing screen uses "1" or "3".
+        // Any other value keeps the layout's visibility.
+        if (query.equals("1") || query.equals("2")) {
+            findViewById(R.id.search_input).setVisibility(0);
+        }
+        this.searchButton = (Button) findViewById(R.id.search_btn);
+        this.searchButton.setOnClickListener(this.searchClickListener);
+        // Despite its name, this field holds the searched stock code, typed through the bound soft
+        // keyboard.
+        this.startDateInput = (EditText) findViewById(R.id.startdateET);
+        this.keyBoard = new MySoftKeyBoard(this, 0);
+        this.keyBoard.bindEditText(this.startDateInput);
+    }
+
+    @Override
+    protected boolean requestData() {
+        String searchCode = this.startDateInput.getText().toString();
+        resetList();
+        MarginSloSecuAssureInfoQuery request = new MarginSloSecuAssureInfoQuery();
+        // A non-empty code sends a lookup by code without the default params. An empty field sends
+        // the default request.
+        if (!StringUtils.isEmpty(searchCode)) {
+            request.setStockCode(searchCode);
+        } else {
+            setDefaultParams(request);
+        }
+        TradeRequests.sendRequest(request, this.requestHandler, true);
+        return true;
+    }
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        setContentView(R.layout.trade_stocklist_activity_support_code_search);
+        this.navigationId = "1-21-9-3-4";
+        this.functionId = 716;
+        super.onCreateActivity(savedInstanceState);
+        // This runs after the base setup. requestData reads startDateInput, which stays null until
+        // this has run.
+        initSearchViews();
+    }
+
+    @Override
+    protected void prepareQuery(TradeQuery query) {
+        // Column index 4 is set after the base class has prepared the query, so it is not undone
+        // by that step.
+        super.prepareQuery(query);
+        setColumnIndex(4);
+    }
+}

@@ -1,0 +1,55 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Bundle;
+import android.widget.ListAdapter;
+
+import com.wellebex.armo.sdk.common.busi.margin.MarginAnnualInterestQuery;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.CountdownHelper;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.network.TradeRequests;
+
+public class RateQueryActivity extends TradeAbstractListActivity {
+    @Override
+    public void onCreateActivity(Bundle bundle) {
+        // functionId is set before super.onCreateActivity, so the base setup already sees it.
+        functionId = 729;
+        setContentView(R.layout.winner_detail_activity);
+        pageId = "1-21-9-5-11";
+        super.onCreateActivity(bundle);
+    }
+
+    
+    @Override
+	protected boolean doQuery() {
+		showProgressDialog();
+		MarginAnnualInterestQuery query = new MarginAnnualInterestQuery();
+		TradeRequests.sendQuery(query, resultHandler, true);
+		return true;
+	}
+
+	/**
+	 * Zero rows clears the list and shows emptyMessage. Otherwise the adapter is built from the
+	 * query after its index is set to 1.
+	 */
+	@Override
+	protected void handleResponse(byte[] data,int functionId){
+	TradeQuery query = new TradeQuery(data);
+	query.setFunctionId(functionId);
+	// A reply without answer data is ignored, so the list keeps its previous contents.
+	if (query != null && query.getAnsDataObj() != null){
+		if(query.getRowCount() <= 0){
+			updateListAdapter((ListAdapter) null);
+			showToast(emptyMessage);
+		}
+		else{
+
+			query.setIndex(1);
+			updateListAdapter(CountdownHelper.createAdapter(
+					getApplicationContext(), query));
+		}		
+    }
+}
+ 
+}

@@ -1,0 +1,26 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Handler;
+
+import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
+import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity;
+import com.wellebex.winner.network.TradeRequests;
+
+public class WithdrawActivity extends STWithdrawActivity {
+
+	@Override
+	protected boolean doQuery() {
+		showProgressDialog();
+		TradeRequests.queryWithdrawList((Handler) this.resultHandler);
+		return true;
+	}
+
+	/**
+	 * List rows are built with SixInfoButtonViewBsName.
+	 */
+	@Override
+	protected Class<SixInfoButtonViewBsName> getItemViewClass() {
+		return SixInfoButtonViewBsName.class;
+	}
+
+}

@@ -1,0 +1,124 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.margin.MarginCancelEntrustPacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustWithDrawPacket;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * Lists the entrusts that can be withdrawn, with a button on each row. Cancel replies come back
+ * through onResponse.
+ */
+public class STWithdrawActivity extends
+		TradeListActivity<SixInfoButtonViewBsName> {
+	int pendingFlag;
+	int entrustType;
+	private View.OnClickListener buttonClickListener;
+
+	@Override
+	public String getActionName() {
+		return "撤单";
+	}
+
+	@Override
+	protected boolean requestData() {
+		showProgressDialog();
+		TradeRequests.queryWithdrawable((Handler) responseHandler);
+		return true;
+	}
+
+	@Override
+	public View.OnClickListener getButtonClickListener() {
+		// One listener is created lazily and shared by all rows.
+		if (buttonClickListener == null) {
+			buttonClickListener = new CancelClickListener(this);
+		}
+		return buttonClickListener;
+	}
+
+	@Override
+	public DialogInterface.OnClickListener getConfirmListener() {
+		return new ConfirmCancelListener(this);
+	}
+
+	@Override
+	public DialogInterface.OnClickListener getCancelListener() {
+		return new CancelDialogListener(this);
+	}
+
+	@Override
+	public void onActivityCreate(Bundle savedInstanceState) {
+		requestFunctionId = 401;
+		if (WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()) {
+			requestFunctionId = 13005;
+		}
+		emptyMessage = "当前您没有可撤单！";
+		setContentView(R.layout.trade_withdraw_activity);
+		super.onActivityCreate(savedInstanceState);
+		activityCode = "1-21-4-5";
+		// The account type is read once, at creation. Only types 1 and 3 react to a cancel reply;
+		// other types get no message and no refresh.
+		entrustType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType();
+		itemButtonEnabled=true;
+	}
+
+	// 网络事件的处理
+	@Override
+	protected void onResponse(final byte[] result, final int functionId) {
+		switch (functionId) {
+		// 401 and 13005 are the list query ids set in onActivityCreate.
+		case 401:
+		case 13005:
+			tradeQuery = new TradeQuery(result);
+			showQueryResult(tradeQuery);
+			break;
+		// 304 and 13004 are cancel replies. Each handled reply re-queries the list so it shows the
+		// result.
+		case 304:
+		case 13004:
+			if (entrustType == 1) { // 股票
+				EntrustWithDrawPacket bll = new EntrustWithDrawPacket(result);
+				// An empty or "0" error number counts as success. Anything else shows the server's
+				// error info.
+				if (bll.getErrorNum().equals("") || bll.getErrorNum().equals("0")) {
+					showMessage("撤单委托提交成功！");
+				} else {
+					showMessage(bll.getErrorInfo());
+				}
+				requestData();
+			} else if (entrustType == 3) { // 融资
+				// 返回对象
+				MarginCancelEntrustPacket m = new MarginCancelEntrustPacket(result);
+				// A margin cancel counts as successful only when answer data is present.
+				if (m != null && m.getAnsDataObj() != null) {
+					m.getEntrustNo();
+					showMessage("撤单委托提交成功！");
+				} else {
+					showMessage("撤单委托提交失败！");
+				}
+				requestData();
+			}
+			break;
+		}
+	}
+
+	@Override
+	protected void onOtherResponse(byte[] result, int functionId) {
+		// Other responses are routed into onResponse, so cancel replies arriving there are handled
+		// too.
+		this.onResponse(result, functionId);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

@@ -1,0 +1,67 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.network.TradeRequests;
+
+public class STZhongQianQueryActivity extends TradeWithDateActivity {
+	@Override
+	public void onActivityCreate(Bundle savedInstanceState) {
+		emptyMessage="没有中签记录！";
+		setContentView(R.layout.trade_stock_zhongqian_activity);
+		super.onActivityCreate(savedInstanceState);
+		// This is set after super.onActivityCreate: 414, or 13011 under function set 13000.
+		requestFunctionId=414;
+		if(WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()){
+			requestFunctionId=13011;
+		}
+		activityCode="1-21-4-14";
+	}
+	@Override
+	protected boolean queryByDate() {
+		showProgressDialog();
+		// Both dates are sent exactly as the text in the views.
+		String st = startDateView.getText().toString();
+		String et = endDateView.getText().toString();
+		
+		int functionId=103;
+        // With no session, market stays 1. Account type 3 uses function 112, type 2 uses 111, and
+        // anything else uses 103.
+        int market = 1;
+		if(WinnerApplication.getInstance()
+				.getTradeManager()
+				.getCurrentSession()!=null){
+			market = WinnerApplication.getInstance()
+					.getTradeManager()
+					.getCurrentSession()
+					.getAccountInfo()
+					.getAccountType();
+		}
+		if (market==3) {
+			functionId=112;
+		}else if(market==2){
+			functionId=111;
+		}
+
+		TradeQuery q=new TradeQuery(functionId,requestFunctionId);
+		q.setInfoByParam("start_date", st);
+		q.setInfoByParam("end_date", et);
+		
+		// "-8" hides the query options and sends query_type "1". "-9" sends "2". Other ids send no
+		// query_type.
+		if (getActivityId().equals("1-21-4-14-8")) {
+			queryOptionView.setVisibility(View.GONE);
+			q.setInfoByParam("query_type","1");
+		}else if(getActivityId().equals("1-21-4-14-9")){
+			q.setInfoByParam("query_type","2");
+		}
+		
+		TradeRequests.sendTradeQuery(q, responseHandler, true);
+		
+		return true;
+	}
+}

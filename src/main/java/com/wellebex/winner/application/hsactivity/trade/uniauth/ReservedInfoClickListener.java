@@ -1,0 +1,68 @@
+package com.wellebex.winner.application.hsactivity.trade.uniauth;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.network.TradeRequests;
+
+/**
+ * Handles the info button, which opens the safety notes dialog, and the submit button.
+ */
+class ReservedInfoClickListener implements View.OnClickListener {
+	final ReservedInfoEditActivity activity;
+
+	ReservedInfoClickListener(final ReservedInfoEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.info:{
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			View mView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.webview_only, null);
+			WebView view = (WebView) mView.findViewById(R.id.container);
+			// The HTML is rebuilt from config on every tap.
+			view.loadData(activity.buildSafetyInfoHtml(),"text/html; charset=utf-8",null);
+			builder.setTitle("提示说明");
+			builder.setView(mView);
+			builder.setPositiveButton("确定", new SafetyInfoDialogListener(this)).create().show();
+		}
+			break;
+		case R.id.ok_button: {
+			// Fetched again in case onCreate got null. A null result here too throws on
+			// getAccountInfo below.
+			if (null == activity.userInfo)
+				activity.userInfo = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
+			activity.newReservedInfo = activity.modifyMessageEdit.getText().toString();
+			activity.reservedInfoState = activity.userInfo.getAccountInfo();
+
+			// Empty input is rejected before the progress dialog. newReservedInfo is already
+			// assigned at this point, but the handler reads it only after a successful request.
+			if (TextUtils.isEmpty(activity.newReservedInfo)) {
+				StringUtils.showMessage(activity, "预留信息不能为空!");
+				break;
+			}
+			activity.showProgressDialog();
+			// 账户类型为3时使用功能号112，否则使用103
+			if (3 == activity.reservedInfoState.getAccountType()) {
+				activity.requestCode = 112;
+			} else {
+				activity.requestCode = 103;
+			}
+			TradeRequests.modifyReservedInfo(activity.newReservedInfo, activity.handler, activity.requestCode);
+
+		}
+			break;
+		default:
+			break;
+		}
+	}
+}

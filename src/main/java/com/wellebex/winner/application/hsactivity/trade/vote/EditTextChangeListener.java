@@ -1,0 +1,41 @@
+package com.wellebex.winner.application.hsactivity.trade.vote;
+
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.application.hsactivity.base.listener.FieldKey;
+
+class EditTextChangeListener implements FieldKey {
+    final EditItemView item;
+
+    EditTextChangeListener(EditItemView item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text) {
+        // Empty text keeps the last result and total. Clearing a field does not lower the shown
+        // total until another field changes.
+        if (StringUtils.isEmpty(text)) {
+            return;
+        }
+
+        item.resultView.setText(text);
+
+        // 计算已经投的总票数
+        int total = 0;
+
+        for (EditItemView v : item.group.editItems) {
+            if (StringUtils.isEmpty((CharSequence) v.valueEdit.getText().toString())) {
+                continue;
+            }
+            // Entries that fail to parse count as zero. For example, 100, an empty field and 250
+            // give 350.
+            try {
+                int value = Integer.parseInt(v.valueEdit.getText().toString());
+                total += value;
+            } catch (Exception e) {
+            }
+        }
+        item.group.votedText.setText(total + "");
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.wellebex.winner.application.hsactivity.trade.vote;
+
+import android.os.Message;
+import android.webkit.WebSettings;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.advert.StringUtils;
+
+class VoteMessageHandler extends AsyncHandler {
+    final StockNetVote vote;
+
+    VoteMessageHandler(StockNetVote vote) {
+        this.vote = vote;
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    /**
+     * Dispatches by function id. 7805 carries both motion lists and code lists, told apart by the
+     * request id that sent them.
+     */
+    @Override
+    public void onResult(Message msg) {
+        INetworkEvent event = INetworkEvent.class.cast(msg.obj);
+        byte[] buffer = ((INetworkEvent) msg.obj).getMessageBody();
+        if (event.getFunctionId() == 7805) {
+            if (event.getEventId() == vote.motionRequestId) {
+                vote.parseVoteMotions(event);
+            } else if (event.getEventId() == vote.voteRequestId) {
+                vote.parseVoteCodes(event);
+            }
+        } else if (event.getFunctionId() == 28558) {
+            TradePacket packet = new TradePacket(event.getMessageBody());
+            String message = packet.getInfoByParam("error_result");
+            // An empty error_result falls back to a fixed message chosen by error_code, where only
+            // "0" counts as success.
+            if (StringUtils.isEmpty((CharSequence) message)) {
+                message = packet.getInfoByParam("error_code").equals("0") ? "提交成功!" : "提交失败!";
+            }
+            StringUtils.showMessage(vote, message);
+        } else if (event.getFunctionId() == 217) {
+            vote.handleStockQuery(event);
+        } else if (event.getFunctionId() == 840) {
+            TablePacket packet = new TablePacket(buffer);
+            // An empty reply shows the packet's error text and leaves the WebView untouched.
+            if (packet.getRowCount() > 0) {
+                vote.pendingName = packet.getInfoByParam("check_string");
+                vote.pendingUrl = packet.getInfoByParam("servticket_id");
+                // check_string and servticket_id are stored on vote before the URL is built from
+                // them.
+                String newUrl = vote.buildAuthUrl(vote.pendingUrl, vote.pendingName, vote.url);
+                vote.webView.setWebViewClient(new SslErrorWebViewClient(this));
+                WebSettings webSettings = vote.webView.getSettings();
+                webSettings.setJavaScriptEnabled(true);
+                webSettings.setDefaultTextEncodingName("gb2312");
+                webSettings.setDatabaseEnabled(true);
+
+                // Web storage uses the app's private "database" directory and cache directory. The
+                // app cache is 8 MB, 8 × 1024 × 1024 = 8388608 bytes.
+                String Path = vote.getDir("database", 0).getPath();
+                vote.webView.getSettings().setDatabasePath(Path);
+
+                vote.webView.getSettings().setDomStorageEnabled(true);
+                vote.webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
+                String appCachePath = vote.getApplicationContext().getCacheDir().getAbsolutePath();
+                vote.webView.getSettings().setAppCachePath(appCachePath);
+                vote.webView.getSettings().setAllowFileAccess(true);
+                vote.webView.getSettings().setAppCacheEnabled(true);
+
+                vote.webView.setWebChromeClient(new QuotaWebChromeClient(this));
+                vote.webView.setOnKeyListener(new WebViewBackKeyListener(this));
+                // Clients and settings are all set before loadUrl, so the first page already uses
+                // them.
+                vote.webView.loadUrl(newUrl);
+            } else {
+                StringUtils.showMessage(vote, packet.getErrorInfo());
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.wellebex.winner.net.request;
+
+/**
+ * http请求方式
+ * 
+ */
+public enum HttpMethod {
+
+	/**
+	 * POST
+	 */
+	POST,
+	/**
+	 * GET
+	 */
+	GET
+}

@@ -1,0 +1,30 @@
+package com.wellebex.winner.network;
+
+import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
+import com.wellebex.armo.sdk.interfaces.net.NetworkStatusListener;
+import com.wellebex.winner.common.ConnectionHelper;
+
+final class MacsStatusListener implements NetworkStatusListener {
+
+	@Override
+	public void onAuthenticate(int authResult) {
+
+	}
+
+	@Override
+	public void onClose(NetworkManager arg0) {
+
+	}
+
+	@Override
+	public void onConnect(NetworkManager networkmanager, boolean result) {
+		if (result) {
+			ConnectionHelper.onConnected();
+		}
+		MacsNetManager.connectResult = result;
+		synchronized (MacsNetManager.connectLock) {
+			MacsNetManager.connectLock.notify();
+			MacsNetManager.connecting = false;
+		}
+	}
+}

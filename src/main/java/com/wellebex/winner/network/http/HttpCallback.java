@@ -1,0 +1,5 @@
+package com.wellebex.winner.network.http;
+
+public interface HttpCallback {
+	public void onResponse(HttpResponse response);
+}

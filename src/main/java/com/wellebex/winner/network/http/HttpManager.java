@@ -1,0 +1,49 @@
+package com.wellebex.winner.network.http;
+
+import com.wellebex.winner.net.request.RequestProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HttpManager {
+	private Map<String, String> headers = new HashMap<String, String>();
+	private static HttpManager instance;
+	private static Object instanceLock = new Object();
+	private HttpClient client;
+
+	public static HttpManager getInstance() {
+		if (instance == null) {
+			synchronized (instanceLock) {
+				if (instance == null) {
+					instance = new HttpManager();
+				}
+			}
+		}
+		return instance;
+	}
+
+	/**
+	 * 发送http请求
+	 */
+	public int send(RequestProvider provider, HttpCallback callback) {
+		ensureClient();
+		int requestId;
+		if (client != null) {
+			client.enqueue(provider.createRequest(), callback);
+			requestId = provider.createRequest().getConfig().getId();
+		} else {
+			requestId = -1;
+		}
+		return requestId;
+	}
+	
+	public void ensureClient() {
+		if (client == null) {
+			synchronized (instanceLock) {
+				if (client == null) {
+					client = new HttpClient();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.wellebex.winner.quote.ipo;
+
+import android.os.Message;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.advert.StringUtils;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+
+/**
+ * One handler is shared by all batch queries. It matches each reply to a stock code through the
+ * request IDs in activity.map.
+ */
+class EnableAmountHandler extends AsyncHandler {
+
+	final PurchaseAllActivity activity;
+
+	EnableAmountHandler(PurchaseAllActivity purchaseallactivity) {
+		super();
+		activity = purchaseallactivity;
+	}
+
+	
+	@Override
+	public void onError(INetworkEvent networkEvent) {
+		StringUtils.showToast(networkEvent.getErrorInfo());
+	}
+
+
+	@Override
+	public void onReceiveMessage(Message msg) {
+		INetworkEvent networkEvent = (INetworkEvent) msg.obj;
+		TablePacket table = new TablePacket(networkEvent.getMessageBody());
+		// Compared with the request IDs that sendRequest returned.
+		int Id = networkEvent.getEventId();
+		Iterator<Entry<String, Integer>> iter=activity.map.entrySet().iterator();
+		Map.Entry<String, Integer> entry;
+		while(iter.hasNext()){
+			entry=iter.next();
+			String key=entry.getKey();
+			int value=entry.getValue();
+			if(value==Id){
+				// Every code mapped to this ID gets the same enable_amount.
+				String max_purchase = table.getInfoByParam("enable_amount");
+				activity.map2.put(key, max_purchase);
+				activity.applyEnableAmounts();
+			}
+		}
+	}
+
+	
+	@Override
+	public void onStart() {
+		
+	}
+
+}

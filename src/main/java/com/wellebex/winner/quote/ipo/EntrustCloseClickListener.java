@@ -1,0 +1,21 @@
+package com.wellebex.winner.quote.ipo;
+
+import android.content.DialogInterface;
+
+/**
+ * Close button callback. onClick takes no action.
+ */
+class EntrustCloseClickListener implements DialogInterface.OnClickListener {
+
+	final EntrustConfirmDialog confirmDialog;
+	
+	EntrustCloseClickListener(EntrustConfirmDialog entrustconfirmdialog) {
+		super();
+		confirmDialog = entrustconfirmdialog;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+	}
+
+}

@@ -1,0 +1,119 @@
+package com.wellebex.winner.quote.ipo;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.wellebex.winner.net.request.ShareInfoRequest;
+import com.wellebex.winner.json.JSONObject;
+import com.wellebex.winner.json.b;
+import com.wellebex.winner.json.c;
+import com.wellebex.winner.network.http.HttpManager;
+import com.wellebex.winner.advert.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 发行待上市
+ */
+public class IssuedNotListedView extends IpoTabPage {
+	
+	CombineTitleAdapter adapter;
+	b dataArray;
+
+	public IssuedNotListedView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void onDataReceived(ShareInfoRequest result) {
+		ArrayList<CombineTitleItem> adapterList = new ArrayList<CombineTitleItem>();
+		CombineTitleItem header = null;
+		JSONObject root = result.getData();
+		// If c is thrown anywhere in the loop, both setCombineItems and the refresh are skipped,
+		// so the list keeps its previous rows.
+		try {
+		JSONObject data = root.f("data").c(0);
+		// This is kept in a field because DetailClickListener looks up clicked rows in dataArray.
+		dataArray = data.f(data.b().b(0));
+		for (int i = 0; i < dataArray.a(); i++) {
+			JSONObject dataObj = dataArray.c(i);
+			header = new CombineTitleItem();
+			String time = dataObj.e("prospectus_date");
+			// Rows without a prospectus date are left out of the list entirely.
+			if(TextUtils.isEmpty(time)){
+				continue;
+			}
+			header.setColumn1(new ListColumnInfo(dataObj
+					.e("prod_name")));
+			header.setColumn2(new ListColumnInfo(dataObj
+					.e("stock_code")));
+			String price1 = dataObj.e("issue_price");
+			try {
+				// A null or non-numeric issue_price throws here, and the raw text is shown
+				// instead.
+				price1 = priceFormat.format(Double.valueOf(price1));
+			} catch (Exception e) {
+				// keep the unformatted value
+			}
+			header.setColumn3(new ListColumnInfo(price1));
+			String price = dataObj.e("diluted_pe_ratio");
+			try {
+				price = priceFormat.format(Double.valueOf(price));
+			} catch (Exception e) {
+				// keep the unformatted value
+			}
+			new ListColumnInfo(price);
+			header.setColumn4(null);
+			new ListColumnInfo(dataObj
+					.e("allot_max"));
+			header.setColumn5(null);
+			String valuePrice = dataObj.e("worth_value");
+			try {
+				StringUtils.formatDecimal(valuePrice, 2);
+			} catch (Exception e) {
+				// ignore formatting errors
+			}
+			header.setColumn6(new ListColumnInfo(null));
+			StringUtils.convertDateFormat(
+					dataObj.e("listed_date"), "yyyy-MM-dd HH:mm:ss",
+					"yyyy-MM-dd");
+			// Column 7 shows the prospectus date cut from "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd".
+			header.setColumn7(new ListColumnInfo(
+					StringUtils.convertDateFormat(
+							time,
+							"yyyy-MM-dd HH:mm:ss",
+							"yyyy-MM-dd")));
+			header.setColumn8(null);
+			adapterList.add(header);
+		}
+		
+		adapter.setCombineItems(adapterList);
+		// This is posted only after every row is set, so the list is notified once per response.
+		handler.post(new ListRefreshRunnable(this));
+		} catch (c e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	protected void initListeners() {
+		ShareInfoRequest request = new ShareInfoRequest(
+				"issued_not_listed");
+		request.setPageCount("200");
+		HttpManager.getInstance().send(request, dataListener);
+
+	}
+
+	@Override
+	protected void initViews() {
+		adapter = new CombineTitleAdapter(getContext());
+		// There are eight titles, one for each setColumnN slot filled in onDataReceived.
+		adapter.setColumns(new TitleColumns("申购代码", null, "发行价", null, "", null,
+				"发行日期", null));
+		adapter.setClickListener(new DetailClickListener(this));
+		titleList.setAdapter(adapter);
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.wellebex.winner.quote.ipo;
+
+import com.wellebex.winner.application.hsactivity.trade.base.items.TradeDetailPopupWindow;
+import com.wellebex.winner.application.hsactivity.trade.items.PositionSelectCallback;
+
+class PurchaseDetailCallback implements PositionSelectCallback {
+
+    final IPOCalendarActivity activity;
+
+    PurchaseDetailCallback(IPOCalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This shows details for row position of calendarQuery. The popup is focusable, but touches
+     * outside it do not close it.
+     */
+    public void onPositionChanged(int position) {
+        TradeDetailPopupWindow popwind = new TradeDetailPopupWindow(activity);
+        popwind.setFocusable(true);
+        popwind.setOutsideTouchable(false);
+        popwind.setTitleText("申购详情");
+        popwind.setData(activity.calendarQuery, position);
+        // 17 is Gravity.CENTER, so the popup is centred on the decor view with no offset.
+        popwind.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+    }
+}

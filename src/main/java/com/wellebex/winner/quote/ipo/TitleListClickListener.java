@@ -1,0 +1,50 @@
+package com.wellebex.winner.quote.ipo;
+
+import android.view.View;
+
+import com.wellebex.stockwinner.fzzq.R;
+
+import java.util.List;
+
+class TitleListClickListener implements View.OnClickListener
+{
+	final TitleListAdapter adapter;
+
+	TitleListClickListener(TitleListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Every view wired to this listener carries an Integer tag, and a missing tag throws here.
+		int tag = (Integer) v.getTag();
+
+		if (v.getId() == R.id.title_list_items)
+		{
+			List<IconItem> menuItems = ((TitleListAdapter) adapter).items.get(tag).getMenuItems();
+			// Rows with menu items toggle their menu, while rows without them pass the position to
+			// onCountChanged.
+			if (menuItems != null)
+				adapter.toggleExpanded(tag);
+			else
+			{
+				if (adapter.itemActionListener != null)
+					adapter.itemActionListener.onCountChanged(tag);
+			}
+		} else
+		{
+			// 转换位置及序号
+			int menuItemIndex = tag / 10;
+			int position = tag % 10;
+
+			// Here menuItemIndex is the row and position is the menu item, so tag 32 reads as row
+			// 3, item 2.
+			TitleListItem item = (TitleListItem) ((TitleListAdapter) adapter).items.get(menuItemIndex);
+
+			if (adapter.itemActionListener != null)
+				adapter.itemActionListener.onItemClicked(adapter, item.getMenuItems().get(position), menuItemIndex, position);
+		}
+	}
+}
