@@ -160,6 +160,7 @@ public class MacsNetManager {
 			String[] addressArr = address.split(",");
 			List<NetworkAddr> networkAddrs = DtkConfig.getInstance()
 					.getNetworkAddrs();
+			networkAddrs.clear();
 			if (networkAddrs.size() == 0) {
 				for (int i = 0; i < addressArr.length; i++) {
 					NetworkAddr netAddr = new NetworkAddr(addressArr[i]);

@@ -2,7 +2,7 @@ package com.wellebex.winner.network;
 
 import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
 import com.wellebex.armo.sdk.interfaces.net.NetworkStatusListener;
-import com.wellebex.winner.common.ConnectionHelper;
+import com.wellebex.winner.autopush.ConnectionHelper;
 
 final class MacsStatusListener implements NetworkStatusListener {
 

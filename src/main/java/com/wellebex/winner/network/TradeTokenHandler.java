@@ -8,8 +8,8 @@ import android.os.Message;
 import android.util.Log;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.application.activities.AccountManager;
-import com.wellebex.winner.application.activities.PageNavigator;
+import com.wellebex.winner.application.framework.AccountManager;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.advert.ActivityLauncher;
 
@@ -24,7 +24,7 @@ class TradeTokenHandler extends Handler {
     private void handleTokenError() {
     	MacsNetManager.setToken(null);
 		Activity activity = AccountManager.getInstance().getCurrentActivity();
-		PageNavigator.forward(activity, "1-4");
+		PageNavigator.navigate(activity, "1-4");
 		WinnerApplication.getInstance().getTradeManager().logout();
 		Intent intent = new Intent();
 		intent.putExtra("SHOW_TOKEN_ERROR", true);
