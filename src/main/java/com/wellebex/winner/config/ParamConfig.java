@@ -33,24 +33,20 @@ public class ParamConfig {
         stored = context.getSharedPreferences("param_config", Context.MODE_PRIVATE);
     }
 
-    public String getString(String key) {
-        return stored.getString(key, defaults.getProperty(key));
-    }
-
     public String getConfig(String key) {
-        return getString(key);
+        return stored.getString(key, defaults.getProperty(key));
     }
 
     public int getInt(String key) {
         try {
-            return Integer.parseInt(getString(key).trim());
+            return Integer.parseInt(getConfig(key).trim());
         } catch (RuntimeException e) {
             return 0;
         }
     }
 
     public boolean getBoolean(String key) {
-        String value = getString(key);
+        String value = getConfig(key);
         return value != null && ("true".equalsIgnoreCase(value.trim()) || "1".equals(value.trim()));
     }
 

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-/** Knows the activity in front, for work that starts outside any screen (network replies). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Knows the app's screens and the one in front, for work that starts outside any screen. */
 public class AccountManager implements Application.ActivityLifecycleCallbacks {
     private static final AccountManager instance = new AccountManager();
+    private final List<Activity> activities = new ArrayList<Activity>();
     private Activity currentActivity;
 
     public static AccountManager getInstance() {
@@ -22,8 +26,16 @@ public class AccountManager implements Application.ActivityLifecycleCallbacks {
         currentActivity = activity;
     }
 
+    /** Closes every screen of the app. */
+    public void finishAll() {
+        for (Activity activity : new ArrayList<Activity>(activities)) {
+            activity.finish();
+        }
+    }
+
     @Override
     public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
         if (currentActivity == activity) {
             currentActivity = null;
         }
@@ -31,6 +43,7 @@ public class AccountManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(activity);
     }
 
     @Override

@@ -5,36 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.Properties;
+import com.wellebex.winner.advert.ActivityLauncher;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.framework.AccountManager;
 
-/** Opens screens by page id ("1-4", "1-21-1", ...), as mapped in assets/pages.properties. */
+/** Opens screens by page id ("1-4", "1-21-1", ...), as mapped in the app config's pages. */
 public class PageNavigator {
-    private static Properties pages;
-
-    static synchronized String findPage(Context context, String pageId) {
-        if (pages == null) {
-            Properties loaded = new Properties();
-            try (InputStream in = context.getAssets().open("pages.properties")) {
-                loaded.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                throw new IllegalStateException("assets/pages.properties cannot be read", e);
-            }
-            pages = loaded;
-        }
-        return pageId == null ? null : pages.getProperty(pageId);
-    }
-
     public static boolean navigate(Context context, String pageId) {
         return navigate(context, pageId, null);
     }
 
     /** Starts the screen of the page with the extras of the given intent; false if there is none. */
     public static boolean navigate(Context context, String pageId, Intent extras) {
-        String className = findPage(context, pageId);
+        String className = pageId == null ? null
+                : WinnerApplication.getInstance().getAppConfig().getActivityMap().get(pageId);
         if (className == null) {
             Log.w("PageNavigator", "no screen for page " + pageId);
             return false;
@@ -47,5 +31,17 @@ public class PageNavigator {
         }
         context.startActivity(intent);
         return true;
+    }
+
+    /**
+     * Serves the launch target. Before start-up has finished the splash serves it when it opens
+     * the first screen; after that it opens at once.
+     */
+    public static void navigate() {
+        WinnerApplication app = WinnerApplication.getInstance();
+        Activity current = AccountManager.getInstance().getCurrentActivity();
+        if (app.isInitFinished() && current != null && "trade".equals(app.getLaunchState().getTarget())) {
+            ActivityLauncher.launchTrade(current);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.wellebex.winner.net.request;
 
-import com.wellebex.winner.json.JSONException;
-import com.wellebex.winner.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpResponse;
 
 /**

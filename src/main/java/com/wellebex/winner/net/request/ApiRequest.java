@@ -3,7 +3,7 @@ package com.wellebex.winner.net.request;
 import android.text.TextUtils;
 
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.json.JSONObject;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpResponse;
 
 /**
@@ -83,7 +83,7 @@ public abstract class ApiRequest extends RequestProvider {
 
 		// The token is sent as access_token only when it is non-empty.
 		String token = WinnerApplication.getInstance().getUserManager()
-				.getUserConfig().getString("tdc_token", null);
+				.getCache().getString("tdc_token", null);
 		if (!TextUtils.isEmpty(token)) {
 			request.addParam("access_token", token);
 		}

@@ -1,8 +1,8 @@
 package com.wellebex.winner.net.request;
 
 import com.wellebex.armo.sdk.common.util.NetworkUtils;
-import com.wellebex.winner.json.JSONException;
-import com.wellebex.winner.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpResponse;
 
 /**

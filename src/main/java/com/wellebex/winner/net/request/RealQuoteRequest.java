@@ -1,6 +1,6 @@
 package com.wellebex.winner.net.request;
 
-import com.wellebex.winner.json.JSONObject;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpResponse;
 
 /**

@@ -23,7 +23,7 @@ class DetailClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         try {
             intent.putExtra("detail", host.dataArray.c(row));
-            PageNavigator.forward(host.getContext(), "1-94-1", intent);
+            PageNavigator.navigate(host.getContext(), "1-94-1", intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,13 +26,13 @@ class PurchaseClickListener implements View.OnClickListener {
         if (WinnerApplication.getInstance().getRuntimeConfig().needsLogin()) {
             Intent intent = new Intent();
             intent.putExtra("next_activity_id", activity.getActivityId());
-            PageNavigator.forward(activity, "1-3", intent);
+            PageNavigator.navigate(activity, "1-3", intent);
             activity.finish();
         } else {
             if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() == null) {
                 Intent intent = new Intent();
                 intent.putExtra("next_activity_id", activity.getActivityId());
-                PageNavigator.forward(activity, "1-21-1", intent);
+                PageNavigator.navigate(activity, "1-21-1", intent);
                 activity.finish();
             } else {
                 Intent intent = new Intent();
@@ -47,7 +47,7 @@ class PurchaseClickListener implements View.OnClickListener {
                     bundle.putSerializable("purchase_all", (Serializable) activity.stockItems);
                 }
                 intent.putExtras(bundle);
-                PageNavigator.forward(activity, "1-94-2", intent);
+                PageNavigator.navigate(activity, "1-94-2", intent);
             }
         }
     }

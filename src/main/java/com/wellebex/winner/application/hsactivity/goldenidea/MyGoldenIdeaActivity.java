@@ -71,9 +71,9 @@ public class MyGoldenIdeaActivity extends AbstractActivity {
 		if (WinnerApplication.getInstance().getRuntimeConfig().isExperienceLogin()) {
 			GoldIdeaMyClubQuery query = new GoldIdeaMyClubQuery();
 			query.setExperienceNo(WinnerApplication.getInstance().getRuntimeConfig()
-					.getValue("experience_no"));
+					.getConfig("experience_no"));
 			query.setExperiencePwd(WinnerApplication.getInstance().getRuntimeConfig()
-					.getValue("experience_pwd"));
+					.getConfig("experience_pwd"));
 			QueryRequests.send(query, queryCallback);
 		} else {
 			TradeAccount account = WinnerApplication.getInstance().getTradeManager().getCurrentAccount();

@@ -54,17 +54,17 @@ public class GuideActivity extends BaseActivity implements View.OnTouchListener 
 		WinnerApplication app = WinnerApplication.getInstance();
 
 		if (!app.getRuntimeConfig().isRegistered()
-				&& app.getConfigService().getBoolean(
+				&& app.getParamConfig().getBoolean(
 						"is_forbidden_reg")) {
 			// 未注册且禁止注册时，保存手机号后直接登录
 			app.getRuntimeConfig()
 					.setConfig("user_telephone",
-							app.getRuntimeConfig().getPhoneNumber());
+							app.getRuntimeConfig().getLocalPhoneNumber());
 			// The home page is the hybrid one or page "1-4", depending on app config.
 			if (app.getAppConfig().isHybridHome()) {
 				ActivityLauncher.launchHome(this);
 			} else {
-				PageNavigator.startPage(
+				PageNavigator.navigate(
 						this, "1-4");
 			}
 			finish();
@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity implements View.OnTouchListener 
 			if (app.getAppConfig().isHybridHome()) {
 				ActivityLauncher.launchHome(this);
 			} else {
-				PageNavigator.startPage(
+				PageNavigator.navigate(
 						this, "1-4");
 			}
 			finish();
@@ -85,7 +85,7 @@ public class GuideActivity extends BaseActivity implements View.OnTouchListener 
 			} else {
 				intent.putExtra("next_activity_id", "1-4");
 			}
-			PageNavigator.startPage(this, "1-3", intent);
+			PageNavigator.navigate(this, "1-3", intent);
 			finish();
 		}
 	}
@@ -112,7 +112,7 @@ public class GuideActivity extends BaseActivity implements View.OnTouchListener 
 			public void onPageSelected(int position) {
 				currentPage = position;
 				// The listener uses dotIndicator, which is assigned later in onCreate.
-				dotIndicator.updateIndicator(position);
+				dotIndicator.setSelectedIndex(position);
 
 			}
 

@@ -76,7 +76,7 @@ public class HelpActivity extends AbstractActivity {
 	}
 
 	private void loadDisclaimer() {
-		disclaimer = getWinnerApplication().getConfigService().getString("disclaimer");
+		disclaimer = getWinnerApplication().getParamConfig().getConfig("disclaimer");
 	}
 
 	private void showDisclaimer() {
@@ -90,11 +90,11 @@ public class HelpActivity extends AbstractActivity {
 	}
 
 	private void loadServiceInfo() {
-		telephones = (getWinnerApplication().getConfigService()
-				.getString("sercices_telephone"));
+		telephones = (getWinnerApplication().getParamConfig()
+				.getConfig("sercices_telephone"));
 
-		helpText = (getWinnerApplication().getConfigService()
-				.getString("serveices_help"));
+		helpText = (getWinnerApplication().getParamConfig()
+				.getConfig("serveices_help"));
 	}
 
 	/**

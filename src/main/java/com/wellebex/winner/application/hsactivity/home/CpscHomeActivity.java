@@ -34,8 +34,8 @@ public class CpscHomeActivity extends Activity {
 				"cpschome");
 		// 2 is WebSettings.LOAD_NO_CACHE, so the home page always comes from the network.
 		this.webView.getSettings().setCacheMode(2);
-		String homeUrl = WinnerApplication.getInstance().getConfigService()
-				.getString("web_url_home");
+		String homeUrl = WinnerApplication.getInstance().getParamConfig()
+				.getConfig("web_url_home");
 		this.webView.loadUrl(homeUrl);
 	}
 

@@ -34,8 +34,8 @@ public class DesktopWebPageActivity extends AbstractActivity {
 		settings.setJavaScriptEnabled(true);
 		settings.setBuiltInZoomControls(true);
 		webView.loadUrl(WinnerApplication
-				.getInstance().getConfigService()
-				.getString("desktop_weburl"));
+				.getInstance().getParamConfig()
+				.getConfig("desktop_weburl"));
 	}
 
 	@Override

@@ -197,17 +197,17 @@ public class HomeConfigActivity extends AbstractActivity {
 
 		// 获取模块的显示类型
 		int showtype_home_module = getWinnerApplication()
-				.getConfigService().getInt("show_type_home");
+				.getParamConfig().getInt("show_type_home");
 
-		String home_model = getWinnerApplication().getConfigService()
-				.getString("home_model");
+		String home_model = getWinnerApplication().getParamConfig()
+				.getConfig("home_model");
 
 		// For show type 2, a non-blank "home_model" wins. Otherwise the default includes module 5
 		// only when both the information-source flag and the "1-18" activity exist. Any other show
 		// type keeps the current homeModules.
 		if (showtype_home_module == 2) {
 			boolean route_categoory = getWinnerApplication()
-					.getConfigService()
+					.getParamConfig()
 					.getBoolean("source_of_information");
 			boolean focus_activity_id = getWinnerApplication()
 					.getAppConfig().getActivityMap()
@@ -320,7 +320,7 @@ public class HomeConfigActivity extends AbstractActivity {
 		if (BaseBroadcastReceiver
 				.hasPendingNotice()) {
 			try {
-				PageNavigator.startPage(this,"1-22");
+				PageNavigator.navigate(this,"1-22");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

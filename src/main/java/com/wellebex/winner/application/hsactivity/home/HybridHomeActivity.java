@@ -138,7 +138,7 @@ public class HybridHomeActivity extends AbstractActivity {
 		if (BaseBroadcastReceiver
 				.hasPendingNotice()) {
 			try {
-				PageNavigator.startPage(this,"1-22");
+				PageNavigator.navigate(this,"1-22");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

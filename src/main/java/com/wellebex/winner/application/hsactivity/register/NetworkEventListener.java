@@ -21,7 +21,7 @@ class NetworkEventListener extends AsyncHandler {
     public void onMessage(Message message) {
         INetworkEvent event = (INetworkEvent) message.obj;
         if(event.getFunctionId() == 731001) {
-            MessageCenter.onBindResponse();
+            MessageCenter.onBound();
         }
     }
 }

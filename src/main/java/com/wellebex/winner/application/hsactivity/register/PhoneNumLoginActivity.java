@@ -27,7 +27,7 @@ import com.wellebex.winner.application.hsactivity.register.views.ThirdPartyLogin
 import com.wellebex.winner.application.hsactivity.register.views.VerifyCodeRegisterView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.application.manager.AccountManager;
-import com.wellebex.winner.application.manager.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.application.widget.HsTabView4NinePatch;
 import com.umeng.analytics.MobclickAgent;
 
@@ -184,7 +184,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 	}
 
 	public void navigateAfterLogin() {
-		MessageCenter.bind(this, messageHandler);
+		MessageCenter.requestMessages(this, messageHandler);
 		if (getIntent() != null && getIntent().getStringExtra("kaihu") != null
 				&& getIntent().getStringExtra("kaihu").equals("true")) {
 			finish();
@@ -198,10 +198,10 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 				ActivityLauncher.start(this, nextActivityId, getIntent());
 			}
 		} else if (nextActivityId.equals("1-94-1")) {
-			PageNavigator.forward(this, nextActivityId, getIntent());
+			PageNavigator.navigate(this, nextActivityId, getIntent());
 			finish();
 		} else {
-			PageNavigator.open(this, nextActivityId);
+			PageNavigator.navigate(this, nextActivityId);
 		}
 	}
 

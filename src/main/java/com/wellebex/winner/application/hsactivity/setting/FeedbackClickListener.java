@@ -17,13 +17,13 @@ class FeedbackClickListener implements Preference.OnPreferenceClickListener {
 	public boolean onPreferenceClick(Preference preference) {
 		Intent intent = new Intent();
 		String s = WinnerApplication
-				.getInstance().getParamConfig().getParam("web_evaluation_url");
+				.getInstance().getParamConfig().getConfig("web_evaluation_url");
 		// If web_evaluation_url is null, a message is shown instead of opening page 1-90. The
 		// click is consumed either way.
 		if (s != null) {
 			intent.putExtra("key_url", s);
 			intent.putExtra("activity_title_key", "评价反馈");
-			PageNavigator.openPageWithIntent(activity, "1-90", intent);
+			PageNavigator.navigate(activity, "1-90", intent);
 		} else {
 			StringUtils.showMessage("评价反馈地址未配置！");
 		}

@@ -31,7 +31,7 @@ class FriendRecommendClickListener implements android.view.View.OnClickListener 
 					.toString());
 			// The second number is the user's own telephone from the runtime config.
 			customerrecommendpacket.setMobileTel2(WinnerApplication.getInstance().getRuntimeConfig()
-					.getValue("user_telephone"));
+					.getConfig("user_telephone"));
 			// Stored before sending so the reply handler can name the number in its success
 			// message.
 			activity.recommendedPhone = phoneInput.getText().toString();

@@ -26,7 +26,7 @@ class LockIntervalChangeListener implements
 				// return false, so the change is rejected.
 				throw new NumberFormatException();
 			}
-			WinnerApplication.getInstance().getRuntimeConfig().setValue(
+			WinnerApplication.getInstance().getRuntimeConfig().setConfig(
 					"trade_timeinterval", (new StringBuilder()).append(i)
 							.append("").toString());
 			Toast.makeText(activity.getApplicationContext(), "修改成功,重启程序后生效",

@@ -16,7 +16,7 @@ class OptionSelectClickListener implements
 	public boolean onPreferenceClick(Preference preference) {
 		// The analytics event is logged before page 1-1 opens. Returning true consumes the click.
 		MobclickAgent.onEvent(activity, "option_select");
-		PageNavigator.openPage(activity, "1-1");
+		PageNavigator.navigate(activity, "1-1");
 		return true;
 	}
 }

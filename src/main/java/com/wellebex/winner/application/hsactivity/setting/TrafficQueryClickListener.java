@@ -23,7 +23,7 @@ class TrafficQueryClickListener implements
 				.getRuntimeConfig().getIntValue("flow_history")
 				+ MacsNetManager.getTotalFlux()) / 1024 + "KB";
 		String s = WinnerApplication.getInstance().getRuntimeConfig()
-				.getValue("flow_reset_time").trim();
+				.getConfig("flow_reset_time").trim();
 		(new MyDialog(activity)).withLabels("本次访问流量", "历史访问总流量",
 				"上次重置时间").withValues(s2, total, s)
 				.withTitle("流量查询").show(activity);

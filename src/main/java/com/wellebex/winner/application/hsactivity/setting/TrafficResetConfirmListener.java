@@ -20,9 +20,9 @@ class TrafficResetConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		MacsNetManager.resetFlux();
-		WinnerApplication.getInstance().getRuntimeConfig().setValue("flow_history", "0");
+		WinnerApplication.getInstance().getRuntimeConfig().setConfig("flow_history", "0");
 		WinnerApplication.getInstance()
-				.getRuntimeConfig().setValue("flow_reset_time",
+				.getRuntimeConfig().setConfig("flow_reset_time",
 						StringUtils.getCurrentTime());
 		Toast.makeText(listener.activity.getApplicationContext(),
 				"流量重置成功", Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ class SiteClickListener implements View.OnClickListener {
                 }
 
                 // 2、修改存储站点的顺序
-                String site_current = WinnerApplication.getInstance().getRuntimeConfig().getValue("site_current");
+                String site_current = WinnerApplication.getInstance().getRuntimeConfig().getConfig("site_current");
                 String[] siteCurrent = site_current.split(",");
                 String newSite = activity.selectedSite + ",";
                 // Moves the selection to the front and keeps the rest in order. For example,
@@ -56,7 +56,7 @@ class SiteClickListener implements View.OnClickListener {
                 activity.siteChanged = true;
                 SiteOfferManager.getInstance().disableSave();
 
-                WinnerApplication.getInstance().getRuntimeConfig().setValue("site_current", newSite.substring(0,newSite.length() - 1));
+                WinnerApplication.getInstance().getRuntimeConfig().setConfig("site_current", newSite.substring(0,newSite.length() - 1));
                 activity.restartAndExit();
             }
         }

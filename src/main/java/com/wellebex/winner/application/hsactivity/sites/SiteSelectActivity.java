@@ -169,7 +169,7 @@ public class SiteSelectActivity extends AbstractActivity
     {
         /* 先从app的配置中获取 */
         WinnerApplication app = (WinnerApplication) getApplication();
-        String ret = app.getParamConfig().getString(prop);
+        String ret = app.getParamConfig().getConfig(prop);
 
         // 1, 从用户文件中获取
         if (ret == null) {
@@ -194,7 +194,7 @@ public class SiteSelectActivity extends AbstractActivity
                 properties = new Properties();
                 InputStream inStream = null;
                 try {
-                    inStream = LocalSitesFile.openStream(SiteSelectActivity.this);
+                    inStream = LocalSitesFile.open(SiteSelectActivity.this);
                     properties.load(inStream);
                 }
                 catch (Exception e) {
@@ -281,7 +281,7 @@ public class SiteSelectActivity extends AbstractActivity
         // After a confirmed change in this process, the pending order in site_current is shown
         // instead of the address in use.
         if(siteChanged) {
-            s = WinnerApplication.getInstance().getRuntimeConfig().getValue("site_current");
+            s = WinnerApplication.getInstance().getRuntimeConfig().getConfig("site_current");
             params = s.split(",");
         }
 

@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity{
      * Writes the downloaded vc_file_content to files/cpsc.zip, then unpacks it into files/src. The
      * write must finish before unzip reads the archive.
      */
-    private void saveDownloadedFile(MacsFileDownPacket reply) {
+    void saveDownloadedFile(MacsFileDownPacket reply) {
         byte[] vint = reply.getDataset().getByteArray("vc_file_content");
         String filesDir = getFilesDir().getPath(); // 获得包路径files目录
         String path1 = filesDir + "/src"; // files目录下路径
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity{
         FileHelper.getInstance().unzip(path, path1);
     }
 
-    private void showNetworkError(boolean isVer2) {
+    void showNetworkError(boolean isVer2) {
         // Only the non-ver2 path shows a dialog, and a WAP connection gets its own message.
         if (!isVer2) {
             String message = "网络连接不可用,请到系统设置中打开网络连接!";
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity{
                 builder.setNegativeButton(android.R.string.cancel, networkListener);
                 // The dialog is built here but shown through runOnUiThread, so callers off the UI
                 // thread can use it.
-                runOnUiThread(new ShowNetworkDialogRunnable(this, builder));
+                runOnUiThread(new ShowUpgradeDialogTask(this, builder));
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -130,9 +130,9 @@ public class SplashActivity extends BaseActivity{
      * "1001,1002" with 1002. Checking stops at the first entry that is not a number, so later
      * entries never match.
      */
-    private boolean isCertError(long errorCode) {
+    boolean isCertError(long errorCode) {
         // 判断证书错误
-        String certErrorNos = app.getParamConfig().getString("cert_verify_error_no");
+        String certErrorNos = app.getParamConfig().getConfig("cert_verify_error_no");
         String[] certErrorNoArr = certErrorNos.split(",");
         for (String s : certErrorNoArr) {
             try {
@@ -195,7 +195,7 @@ public class SplashActivity extends BaseActivity{
     private void handleTradeIntent() {
         Intent in = getIntent();
         String scheme = in.getScheme();
-        String tradeSchema = WinnerApplication.getInstance().getParamConfig().getString("trade_schema_name");
+        String tradeSchema = WinnerApplication.getInstance().getParamConfig().getConfig("trade_schema_name");
         // 判断schema是否为本应用的schema
         if (scheme != null && scheme.equals(tradeSchema)) {
             Uri data = in.getData();
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity{
     final boolean loadQuoteInitData() {
 
         // 取数据并解析
-        String initData = app.getParamConfig().getString("quote_init_data");
+        String initData = app.getParamConfig().getConfig("quote_init_data");
 
         if (!TextUtils.isEmpty(initData)) {
             try {
@@ -305,7 +305,7 @@ public class SplashActivity extends BaseActivity{
 
     final void clearRegistration() {
         // 清空注册信息
-        app.getRuntimeConfig().setValue("is_registed", "false");
+        app.getRuntimeConfig().setConfig("is_registed", "false");
         showAuthFailedDialog();
     }
 
@@ -313,14 +313,14 @@ public class SplashActivity extends BaseActivity{
         String certDialogTip = "证书失效，请重新注册！";
         // Uses the same reg_support "7" switch as autoRegister, which logs in by phone number
         // instead of registering.
-        if ("7".equals(WinnerApplication.getInstance().getParamConfig().getString("reg_support"))) {
+        if ("7".equals(WinnerApplication.getInstance().getParamConfig().getConfig("reg_support"))) {
             certDialogTip = "登录失败，请重新登录！";
         }
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert);
         alertBuilder.setTitle("信息提示").setMessage(certDialogTip);
         RegisteredConfirmClickListener listener = new RegisteredConfirmClickListener(this);
         alertBuilder.setPositiveButton("确定", listener);
-        runOnUiThread(new ShowDialogRunnable(this, alertBuilder));
+        runOnUiThread(new ShowUpgradeDialogTask(this, alertBuilder));
     }
 
     /**
@@ -347,12 +347,12 @@ public class SplashActivity extends BaseActivity{
      * loading continues as unregistered through onLoginReady.
      */
     public void autoRegister() {
-        String telephone = app.getRuntimeConfig().getValue("user_telephone");
-        String certificate = app.getRuntimeConfig().getValue("user_cert");
+        String telephone = app.getRuntimeConfig().getConfig("user_telephone");
+        String certificate = app.getRuntimeConfig().getConfig("user_cert");
         // 检查本地缓存的注册信息
         if (!StringUtils.isEmpty((CharSequence) telephone) && !StringUtils.isEmpty((CharSequence) certificate)) {
 
-            if ("7".equals(WinnerApplication.getInstance().getParamConfig().getString("reg_support"))) {
+            if ("7".equals(WinnerApplication.getInstance().getParamConfig().getConfig("reg_support"))) {
                 // 用手机号登录
                 IFSLoginPacket loginPacket = new IFSLoginPacket();
                 loginPacket.setInputContent("b");
@@ -378,7 +378,7 @@ public class SplashActivity extends BaseActivity{
                 String imsi = telephonyManager.getSubscriberId();
                 registrationPacket.setImei(imei); // IMEI
                 registrationPacket.setIsmi(imsi); // IMSI
-                String encrypt_for_tel = WinnerApplication.getInstance().getParamConfig().getString("encrypt_for_tel");
+                String encrypt_for_tel = WinnerApplication.getInstance().getParamConfig().getConfig("encrypt_for_tel");
                 // With encrypt_for_tel "1", the phone number is encrypted and the packet carries
                 // the reserved flag wt=true.
                 if ("1".equals(encrypt_for_tel)) {
@@ -393,7 +393,7 @@ public class SplashActivity extends BaseActivity{
         }
         else {
             app.resetRegistration();
-            app.getRuntimeConfig().setValue("is_registed", "false");
+            app.getRuntimeConfig().setConfig("is_registed", "false");
             onLoginReady();
         }
     }
@@ -455,7 +455,7 @@ public class SplashActivity extends BaseActivity{
         screenHeight = display.getHeight();
 
         useLoadBalance = WinnerApplication.getInstance().getParamConfig().getBoolean("site_use_load_balance_protocol");
-        balanceAddressType = WinnerApplication.getInstance().getParamConfig().getString("balance_address_type");
+        balanceAddressType = WinnerApplication.getInstance().getParamConfig().getConfig("balance_address_type");
         loadingText = (TextView) findViewById(R.id.splash_text3);
         versionText = (TextView) findViewById(R.id.splash_text1);
         progressBar = (ProgressBar) findViewById(R.id.progress);
@@ -463,10 +463,10 @@ public class SplashActivity extends BaseActivity{
 
         loadingText.setText("加载本地数据");
         // splash_text_color holds only the hex digits; the leading # is added here.
-        int color = Color.parseColor("#" + app.getParamConfig().getString("splash_text_color"));
+        int color = Color.parseColor("#" + app.getParamConfig().getConfig("splash_text_color"));
         loadingText.setTextColor(color);
         versionText.setTextColor(color);
-        String version = app.getParamConfig().getString("version_client");
+        String version = app.getParamConfig().getConfig("version_client");
         versionText.setText("Version: " + version);
 
         // Positive when the stored clientversion is older than this build or absent ("0"). Only
@@ -475,7 +475,7 @@ public class SplashActivity extends BaseActivity{
                 PreferenceManager.getDefaultSharedPreferences(this).getString("clientversion", "0"));
         if (compareResult > 0 && !hasDesktopShortcut()) {
             StringUtils.createShortcut(this);
-            app.getRuntimeConfig().setValue("first_time", "false");
+            app.getRuntimeConfig().setConfig("first_time", "false");
             firstRun = true;
         }
 

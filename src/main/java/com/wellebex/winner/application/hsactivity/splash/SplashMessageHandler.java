@@ -122,21 +122,21 @@ class SplashMessageHandler extends Handler {
 								.downloadFile(cpscHomeFile, activity.handler);
 					}
 
-					String updateVersion = activity.app.getParamConfig().getString(
+					String updateVersion = activity.app.getParamConfig().getConfig(
 							"c_update_sug_ver");
 					AlertDialog.Builder ad = new AlertDialog.Builder(
 							activity)
 							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setTitle("版本升级");
-					ad.setMessage(activity.app.getParamConfig().getString("c_update_str"));
+					ad.setMessage(activity.app.getParamConfig().getConfig("c_update_str"));
 					ad.setCancelable(false);
 
 					// 强制升级判断
 					String force_upgrade_version = activity.app.getParamConfig()
-							.getString("c_update_force_ver");
+							.getConfig("c_update_force_ver");
 
 					String calendarQuoteUrls = WinnerApplication.getInstance().getParamConfig()
-							.getString("new_stock_calendar_quote_url");
+							.getConfig("new_stock_calendar_quote_url");
 					// Expects two comma-separated URLs: "a,b" gives JsonApiRequest a and
 					// ApiRequest b. Fewer than two clears both base URLs.
 					if (calendarQuoteUrls.split(",").length < 2) {
@@ -161,13 +161,13 @@ class SplashMessageHandler extends Handler {
 							ad.setNegativeButton("继续使用",
 									new UpgradeCancelClickListener(this));
 							// The dialog is shown through a posted task, not inline.
-							post(new ShowUpgradeOptionDialogTask(this, ad));
+							post(new ShowUpgradeDialogTask(activity, ad));
 						}
 					} else {
 						MacsNetManager.closeSslNetwork();
 						ad.setPositiveButton("确认升级",
 								new ForceUpgradeClickListener(this));
-						post(new ShowForceUpgradeDialogTask(this, ad));
+						post(new ShowUpgradeDialogTask(activity, ad));
 					}
 				} else if (event.getFunctionId() == 1008) {
 					Log.e("MacsBalanceAddressPacket=====>",
@@ -192,7 +192,7 @@ class SplashMessageHandler extends Handler {
 								&& activity.hostList.size() > 1) {
 							for (int i = 0; i < activity.hostList
 									.size(); i++) {
-								activity.hostAddress = activity.hostList
+								String hostAddress = activity.hostList
 										.get(i).getHost()
 										+ "7001"
 										+ activity.hostList.get(i)
@@ -200,7 +200,7 @@ class SplashMessageHandler extends Handler {
 										+ "7003" + "7004";
 								// Each attempt closes the previous SSL connection first.
 								MacsNetManager.closeSslNetwork();
-								if (MacsNetManager.connect(activity.hostAddress,
+								if (MacsNetManager.connect(hostAddress,
 										activity.retryCount)) {
 									activity.postStatus("启动中...");
 									activity.handler.postDelayed(
@@ -214,12 +214,12 @@ class SplashMessageHandler extends Handler {
 													activity.loadTimeoutTask,
 													activity.app.getParamConfig()
 															.getInt("splash_out_time") * 1000);
-									break;
+									return;
 								}
 							}
 						}
-						// This startup sequence runs after the host loop whether or not any
-						// attempt connected.
+						// This startup sequence runs when no host of the loop was tried or
+						// none of them connected.
 						activity.postStatus("启动中...");
 						activity.handler.postDelayed(activity.retryTask, 100);
 						activity.autoRegister();
@@ -275,7 +275,7 @@ class SplashMessageHandler extends Handler {
 						preMyStockKeyEditor.commit();
 					}
 				} else if (event.getFunctionId() == 731001) {
-					MessageCenter.handleMessageResponse();
+					MessageCenter.onBound();
 				} else if (event.getFunctionId() == 303) {
 					MacsFileDownPacket packet = new MacsFileDownPacket(
 							event.getMessageBody());

@@ -21,11 +21,11 @@ class SplashNavigationTask implements Runnable {
 		// show_type_home 3 goes straight to page 1-4 and skips the registration checks.
 		if (3 == activity.app.getParamConfig().getInt("show_type_home")) {
 			activity.postStatus("启动主页...");
-			PageNavigator.open(activity, "1-4");
+			PageNavigator.navigate(activity, "1-4");
 			activity.finish();
 		} else {
 			if (SplashActivity.firstRun) {
-				PageNavigator.open(activity, "1");
+				PageNavigator.navigate(activity, "1");
 				activity.finish();
 				// Reduces to: activated, or registration forbidden.
 				if ((!activity.app.getRuntimeConfig().isActivated() && activity.app.getParamConfig().getBoolean(
@@ -46,7 +46,7 @@ class SplashNavigationTask implements Runnable {
 					ActivityLauncher.launchTrade(activity);
 				} else {
 					activity.postStatus("启动主页...");
-					PageNavigator.open(activity, "1-4");
+					PageNavigator.navigate(activity, "1-4");
 				}
 				activity.finish();
 			} else {
@@ -58,7 +58,7 @@ class SplashNavigationTask implements Runnable {
 					intent.putExtra("next_activity_id", "1-21-1");
 				else
 					intent.putExtra("next_activity_id", "1-4");
-				PageNavigator.openWithIntent(activity, "1-3", intent);
+				PageNavigator.navigate(activity, "1-3", intent);
 				activity.finish();
 			}
 		}

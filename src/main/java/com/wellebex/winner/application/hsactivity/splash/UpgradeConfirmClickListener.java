@@ -18,7 +18,7 @@ class UpgradeConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String downloadUrl = handler.activity.app.getParamConfig().getString("c_update_url");
+		String downloadUrl = handler.activity.app.getParamConfig().getConfig("c_update_url");
 		Intent i = new Intent(handler.activity, AppUpgradeService.class);
 		i.putExtra("mDownloadUrl", downloadUrl);
 		handler.activity.startService(i);

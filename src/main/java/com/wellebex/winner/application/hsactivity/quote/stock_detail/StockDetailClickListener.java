@@ -32,7 +32,7 @@ class StockDetailClickListener implements View.OnClickListener {
                         intent.putExtra("stock_key", this.view.quoteData);
                         intent.putExtra("info_site", "FA");
                         intent.putExtra("per_hand", this.view.pagePosition);
-                        PageNavigator.openPage(this.view.getContext(), "1-6-4", intent);
+                        PageNavigator.navigate(this.view.getContext(), "1-6-4", intent);
                     } else {
                         ActivityLauncher.openTickDetail(this.view.getContext(), this.view.quoteData);
                     }

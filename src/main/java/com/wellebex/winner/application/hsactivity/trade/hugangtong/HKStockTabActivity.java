@@ -177,7 +177,7 @@ public class HKStockTabActivity extends TradeAbstractActivity {
 				int tab_index = 0;
 				try {
 					// A missing or non-numeric setting falls back to tab 0.
-					tab_index = Integer.valueOf(WinnerApplication.getInstance().getParamConfig().getString(
+					tab_index = Integer.valueOf(WinnerApplication.getInstance().getParamConfig().getConfig(
 							"trade_default_tab_page"));
 				} catch (Exception e) {
 				}

@@ -26,6 +26,6 @@ class ZiChanSecondClickListener implements View.OnClickListener {
 	    
 	    // This opens a fixed page id and ignores the clicked view. The id must be one that
 	    // PageNavigator knows.
-	    PageNavigator.openPage(zichanView.context, "1-21-7");
+	    PageNavigator.navigate(zichanView.context, "1-21-7");
 	}
 }

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 import android.content.Intent;
 import android.view.View;
 
-import com.wellebex.winner.application.framework.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 
 class AgreementLinkClickListener implements View.OnClickListener {
 	final XYRAgreementSignEntrustView view;

@@ -96,7 +96,7 @@ class QuestionnaireResponseRunnable implements Runnable
 			{
 				handler.activity.setResult(-1, intent);
 				handler.activity.finish();
-				PageNavigator.open(handler.activity, "1-21-33-0");
+				PageNavigator.navigate(handler.activity, "1-21-33-0");
 			}
 		}
 	}

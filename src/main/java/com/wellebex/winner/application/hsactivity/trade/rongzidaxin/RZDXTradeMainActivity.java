@@ -22,7 +22,7 @@ public class RZDXTradeMainActivity extends TradeMainActivity{
 			intentData.putExtra("type", "2");
 		}
 		intentData.putExtra("fromActivity", pageId);
-		PageNavigator.openPage(this, pageId, intentData);
+		PageNavigator.navigate(this, pageId, intentData);
 	}
 	
 }

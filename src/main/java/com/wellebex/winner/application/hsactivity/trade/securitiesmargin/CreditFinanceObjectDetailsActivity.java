@@ -21,7 +21,7 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
      * Only 1 enables the feature. 0 and every other value, including unexpected ones, disable it.
      */
     private boolean isDebitDetailEnabled() {
-        switch (WinnerApplication.getInstance().getParamConfig().getConfigInt("margin_moneydebit_detail")) {
+        switch (WinnerApplication.getInstance().getParamConfig().getInt("margin_moneydebit_detail")) {
             case 0:
                 return false;
             case 1:

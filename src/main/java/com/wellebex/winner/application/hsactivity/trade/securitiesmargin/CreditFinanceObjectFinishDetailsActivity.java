@@ -28,7 +28,7 @@ public class CreditFinanceObjectFinishDetailsActivity extends TradeWithDateActiv
      * Only 1 enables the feature. 0 and any other value disable it.
      */
     private boolean isDebitDetailEnabled() {
-        switch (WinnerApplication.getInstance().getParamConfig().getConfigInt("margin_moneydebit_detail")) {
+        switch (WinnerApplication.getInstance().getParamConfig().getInt("margin_moneydebit_detail")) {
             case 0:
                 return false;
             case 1:

@@ -22,7 +22,7 @@ public class CreditStocksObjectDetailsActivity extends TradeWithDateActivity {
      * Only 1 enables the feature. 0 and every other value disable it.
      */
     private boolean isDebitDetailEnabled() {
-        switch (WinnerApplication.getInstance().getParamConfig().getConfigInt("margin_stockdebit_detail")) {
+        switch (WinnerApplication.getInstance().getParamConfig().getInt("margin_stockdebit_detail")) {
             case 0:
                 return false;
             case 1:

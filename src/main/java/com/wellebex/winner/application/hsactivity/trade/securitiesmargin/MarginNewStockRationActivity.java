@@ -16,7 +16,7 @@ public class MarginNewStockRationActivity extends MarginStockBuyActivity {
 		TradeQuery packet = new TradeQuery(112,107);
 		packet.setInfoByParam("position_str", "");
 		// The collect date is the configured quote_init_date, not the device date.
-		packet.setInfoByParam("collect_date", WinnerApplication.getInstance().getParamConfig().getString("quote_init_date"));
+		packet.setInfoByParam("collect_date", WinnerApplication.getInstance().getParamConfig().getConfig("quote_init_date"));
 		TradeRequests.sendTradeQuery(packet, networkHandler, true);
 	}
 

@@ -33,6 +33,6 @@ class MeetingItemClickListener implements View.OnClickListener {
                 || "1-21-4-36-2".equals(meeting.activityId)) {
             i.putExtra("type", meeting.exchangeType);
         }
-        PageNavigator.openPage(meeting, "1-21-4-37", i);
+        PageNavigator.navigate(meeting, "1-21-4-37", i);
     }
 }

@@ -73,7 +73,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	 */
 	private void requestNetVoteRouter() {
 		String routerId = WinnerApplication.getInstance().getParamConfig()
-				.getValue("trade_net_vote_router_system_id");
+				.getConfig("trade_net_vote_router_system_id");
 		TablePacket packet = new TablePacket(103, 840);
 		packet.setInfoByParam("router_system_id", routerId);
 		TradeRequests.sendTradeRequest(packet, asyncHandler);
@@ -389,7 +389,7 @@ public class StockNetVote extends TradeAbstractActivity {
 		
 		// With a url extra, the web page is shown. Vote type "0" shows the code spinner with all
 		// motions of the meeting. Any other value shows the motions of one stock.
-		voteType = WinnerApplication.getInstance().getParamConfig().getValue("trade_net_vote_type");
+		voteType = WinnerApplication.getInstance().getParamConfig().getConfig("trade_net_vote_type");
 		url = getIntent().getStringExtra("url");
 		String activityId = getIntent().getStringExtra("activity_id");
 		

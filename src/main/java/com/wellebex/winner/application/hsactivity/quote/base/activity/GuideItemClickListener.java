@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.base.activity;
 
 import android.view.View;
 
-import com.wellebex.winner.application.page.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.umeng.analytics.MobclickAgent;
 
 /**

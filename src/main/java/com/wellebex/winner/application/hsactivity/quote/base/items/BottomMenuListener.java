@@ -59,7 +59,7 @@ class BottomMenuListener implements View.OnClickListener {
 			// information_source_url is comma-separated. The first entry starting with "3X"
 			// appends "3X" to the info-source flag before the page opens.
 			urlArray = (WinnerApplication.getInstance().getParamConfig()
-					.getString("information_source_url")).split(",");
+					.getConfig("information_source_url")).split(",");
 			String[] infoSources = urlArray;
 			for (int i = 0, len = infoSources.length; i < len; i++) {
 				if (infoSources[i].startsWith("3X")) {
@@ -74,7 +74,7 @@ class BottomMenuListener implements View.OnClickListener {
 		case R.id.widget_menu_f10:
 			MobclickAgent.onEvent(menuView.context, "stock_F10");
 			urlArray = (WinnerApplication.getInstance().getParamConfig()
-					.getString("information_source_url")).split(",");
+					.getConfig("information_source_url")).split(",");
 			String[] f10Sources = urlArray;
 			for (int i = 0, len = f10Sources.length; i < len; i++) {
 				// Same scheme as related info, but for F10 and the "2X" prefix.

@@ -114,7 +114,7 @@ public class BottomMenuView  extends LinearLayout implements View.OnClickListene
 
 		initPopupMenu();
 		boolean showInfoSource = WinnerApplication.getInstance().getParamConfig().getBoolean("source_of_information");
-		String f10SourceUrl = WinnerApplication.getInstance().getParamConfig().getString("f10_source_url_hk");
+		String f10SourceUrl = WinnerApplication.getInstance().getParamConfig().getConfig("f10_source_url_hk");
 		
 		// For futures and HK index codes, the plate, info and money-flow entries are hidden. F10
 		// stays only when an HK F10 source URL is configured.

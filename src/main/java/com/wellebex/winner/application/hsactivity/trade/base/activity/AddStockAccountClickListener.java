@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.wellebex.winner.application.framework.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 
 class AddStockAccountClickListener implements View.OnClickListener {
     final SwitchSessionActivity activity;

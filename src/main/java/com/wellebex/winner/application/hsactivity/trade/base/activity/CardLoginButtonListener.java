@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.view.View;
 
 import com.wellebex.stockwinner.fzzq.R;
-import com.wellebex.winner.application.framework.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 
 class CardLoginButtonListener implements View.OnClickListener {
     final CardLoginActivity activity;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.framework.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.advert.StringUtils;
 
 class CardLoginResultHandler extends Handler {

@@ -521,7 +521,7 @@ public class LoginActivity extends TradeAbstractActivity {
 					.show();
 		} else {
 			if (buttonName.equals("GOLDEN_IDEA_APPLY_CARD")) {
-				PageNavigator.navigateTo(this, "1-47-1");
+				PageNavigator.navigate(this, "1-47-1");
 				finish();
 			} else {
 				Intent intent = getIntent();
@@ -534,7 +534,7 @@ public class LoginActivity extends TradeAbstractActivity {
 					pdtId += im.getInfoByParam("pdt_id") + ",";
 				}
 				intent.putExtra("golden_idea_sign_type", pdtId);
-				PageNavigator.navigateTo(this, pageId, intent);
+				PageNavigator.navigate(this, pageId, intent);
 			}
 		}
 	}
@@ -851,19 +851,19 @@ public class LoginActivity extends TradeAbstractActivity {
 				// Only the first set hybrid flag decides the target page, checked in this order:
 				// Dt, Ir, Data, Pc, Mi.
 				if (isHybridDt) {
-					PageNavigator.navigateTo(LoginActivity.this, "1-24",
+					PageNavigator.navigate(LoginActivity.this, "1-24",
 							intent);
 				} else if (isHybridIr) {
-					PageNavigator.navigateTo(LoginActivity.this, "1-25",
+					PageNavigator.navigate(LoginActivity.this, "1-25",
 							intent);
 				} else if (isHybridData) {
-					PageNavigator.navigateTo(LoginActivity.this, "1-93",
+					PageNavigator.navigate(LoginActivity.this, "1-93",
 							intent);
 				} else if (isHybridPc) {
-					PageNavigator.navigateTo(LoginActivity.this, "1-34",
+					PageNavigator.navigate(LoginActivity.this, "1-34",
 							intent);
 				} else if (isHybridMi) {
-					PageNavigator.navigateTo(LoginActivity.this, "1-33",
+					PageNavigator.navigate(LoginActivity.this, "1-33",
 							intent);
 				}
 				showToast("登陆成功");
@@ -981,7 +981,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// Page "1-31" in the page map replaces the inherited special flow.
 		if (getWinnerApplication().getRuntimeConfig().getPageMap()
 				.containsKey("1-31")) {
-			PageNavigator.navigateTo(this, "1-31");
+			PageNavigator.navigate(this, "1-31");
 		} else
 
 			super.openSpecialFlow();

@@ -21,7 +21,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.framework.AccountManager;
-import com.wellebex.winner.application.framework.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.application.hsactivity.message.MessageCenter;
 import com.wellebex.winner.model.AccountInfo;
 import com.wellebex.winner.model.AccountItem;
@@ -547,7 +547,7 @@ class LoginHandler extends Handler {
           TradeRequests.reportLogin(fundAccount, "2",
               true);
 
-          MessageCenter.refreshMessages(activity, null);
+          MessageCenter.requestMessages(activity, null);
 
           // 对端交易流程跳转
           if (activity.isHybridFlow) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.framework.AccountManager;
-import com.wellebex.winner.application.framework.PageNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.model.AccountInfo;
 import com.wellebex.winner.model.LoginInfo;
 import com.wellebex.winner.advert.ActivityLauncher;

@@ -1,0 +1,66 @@
+package com.wellebex.winner.config.runtime;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+
+import com.wellebex.armo.sdk.common.config.DtkConfig;
+
+/** The app's own state kept between runs: current site, registration, user phone, my stocks. */
+public class RuntimeConfig {
+    private final Context context;
+    private final SharedPreferences prefs;
+
+    public RuntimeConfig(Context context) {
+        this.context = context;
+        prefs = context.getSharedPreferences("runtime_config", Context.MODE_PRIVATE);
+    }
+
+    private static String defaultValue(String key) {
+        return "network_type".equals(key) ? "tcp" : null;
+    }
+
+    public String getConfig(String key) {
+        return prefs.getString(key, defaultValue(key));
+    }
+
+    public void setConfig(String key, String value) {
+        prefs.edit().putString(key, value).commit();
+    }
+
+    public boolean getBoolean(String key) {
+        return "true".equals(getConfig(key));
+    }
+
+    public boolean isRegistered() {
+        return getBoolean("is_registed");
+    }
+
+    /** A device holding a certificate has been activated once. */
+    public boolean isActivated() {
+        String certificate = getConfig("user_cert");
+        return certificate != null && certificate.length() > 0;
+    }
+
+    /** The phone number of the SIM, or "" when the device does not give it. */
+    public String getLocalPhoneNumber() {
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = telephony == null ? null : telephony.getLine1Number();
+            return number == null ? "" : number;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** Identifies this terminal to the trade and message servers. */
+    public String getOpStation() {
+        String phone = getConfig("user_telephone");
+        return "MOBILE;" + DtkConfig.getInstance().getClientUnique() + ";" + (phone == null ? "" : phone);
+    }
+
+    /** Keeps the user's stocks as "type-code,type-code". */
+    public void saveMyStocks(String stocks) {
+        setConfig("my_stocks", stocks);
+    }
+}

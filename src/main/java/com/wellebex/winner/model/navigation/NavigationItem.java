@@ -1,0 +1,26 @@
+package com.wellebex.winner.model.navigation;
+
+/** A page of the app: its id, title and screen class. */
+public class NavigationItem {
+    private final String id;
+    private final String className;
+    private final String title;
+
+    public NavigationItem(String id, String className, String title) {
+        this.id = id;
+        this.className = className;
+        this.title = title;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
