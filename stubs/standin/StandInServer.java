@@ -17,6 +17,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -45,7 +47,9 @@ public class StandInServer {
     private final Map<String, String[]> stocks = new TreeMap<String, String[]>();
     private final Map<String, String> devices = new ConcurrentHashMap<String, String>();
     private final Map<String, String> files = new ConcurrentHashMap<String, String>();
-    private final Set<String> boundDevices = ConcurrentHashMap.newKeySet();
+    private final Map<String, Integer> delivered = new ConcurrentHashMap<String, Integer>();
+    private final List<String[]> messages = new CopyOnWriteArrayList<String[]>();
+    private final List<String> notices = new CopyOnWriteArrayList<String>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Set<Integer> heldFunctions = ConcurrentHashMap.newKeySet();
     private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
@@ -56,6 +60,8 @@ public class StandInServer {
         final Socket socket;
         final DataOutputStream out;
         final Set<String> subjects = ConcurrentHashMap.newKeySet();
+        final Set<String> quoteCodes = ConcurrentHashMap.newKeySet();
+        String device;
 
         Connection(Socket socket) throws IOException {
             this.socket = socket;
@@ -147,6 +153,8 @@ public class StandInServer {
                 devices.put(name, value);
             } else if (key.startsWith("file.")) {
                 files.put(name, value);
+            } else if (key.startsWith("message.")) {
+                messages.add(value.split("\\|"));
             }
         }
     }
@@ -227,6 +235,51 @@ public class StandInServer {
         return sent;
     }
 
+    /** Changes a stock's last price and pushes it to the connections that watch the stock. */
+    public void setPrice(String code, String price) throws IOException {
+        String[] stock = stocks.get(code);
+        stock[3] = price;
+        for (Connection connection : connections) {
+            if (connection.subjects.contains(QUOTE_SUBJECT) && connection.quoteCodes.contains(code)) {
+                Reply reply = new Reply(QUOTE_FIELDS_FUNCTION);
+                quoteRow(reply, code, stock);
+                connection.write(0, QUOTE_FIELDS_FUNCTION, reply, QUOTE_SUBJECT);
+            }
+        }
+    }
+
+    /** Posts a message to every device: bound devices get it at once, with a notice. */
+    public void postMessage(String title, String content) throws IOException {
+        messages.add(new String[] {title, content, new SimpleDateFormat("MM-dd HH:mm").format(new Date())});
+        for (Connection connection : connections) {
+            if (connection.device != null) {
+                deliverMessages(connection);
+                if (connection.subjects.contains(PUSH_SUBJECT)) {
+                    connection.write(0, SUBSCRIBE_FUNCTION, new Reply(SUBSCRIBE_FUNCTION).row("notice", title), PUSH_SUBJECT);
+                }
+            }
+        }
+    }
+
+    /** The client notices received, as "type:op station". */
+    public List<String> getNotices() {
+        return notices;
+    }
+
+    /** Pushes the messages the device has not had yet. */
+    private void deliverMessages(Connection connection) throws IOException {
+        int from = delivered.getOrDefault(connection.device, 0);
+        if (from >= messages.size()) {
+            return;
+        }
+        Reply reply = new Reply(SUBSCRIBE_FUNCTION);
+        for (String[] message : messages.subList(from, messages.size())) {
+            reply.row("title", message[0], "content", message[1], "time", message[2]);
+        }
+        delivered.put(connection.device, messages.size());
+        connection.write(0, SUBSCRIBE_FUNCTION, reply, MESSAGE_SUBJECT);
+    }
+
     private void serve(Connection connection) {
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(connection.socket.getInputStream()))) {
             while (true) {
@@ -251,6 +304,9 @@ public class StandInServer {
                 }
                 Reply reply = handle(request, connection);
                 connection.write(request.eventId, request.functionId, reply, request.subject);
+                if (request.functionId == MESSAGE_BIND_FUNCTION && reply.errorNo == null) {
+                    deliverMessages(connection);
+                }
             }
         } catch (IOException e) {
             connections.remove(connection);
@@ -258,6 +314,11 @@ public class StandInServer {
     }
 
     static final int SUBSCRIBE_FUNCTION = 2561;
+    static final int QUOTE_FIELDS_FUNCTION = 1039;
+    static final int MESSAGE_BIND_FUNCTION = 731001;
+    static final String QUOTE_SUBJECT = "quote";
+    static final String PUSH_SUBJECT = "push";
+    static final String MESSAGE_SUBJECT = "message";
 
     Reply handle(Request request, Connection connection) throws IOException {
         if (TRADE_SUBSYSTEMS.contains(request.subSystemNo) && !request.token.isEmpty() && !tokens.contains(request.token)) {
@@ -278,8 +339,13 @@ public class StandInServer {
                 return fileDown(request);
             case 1008:
                 return balanceAddresses();
-            case 731001:
-                return bindMessages(request);
+            case MESSAGE_BIND_FUNCTION:
+                return bindMessages(request, connection);
+            case 206:
+                notices.add(request.get("notice_type") + ":" + request.get("op_station"));
+                return new Reply(206);
+            case QUOTE_FIELDS_FUNCTION:
+                return quoteFields(request, connection);
             case SUBSCRIBE_FUNCTION:
                 connection.subjects.add(request.subject);
                 return new Reply(SUBSCRIBE_FUNCTION);
@@ -379,13 +445,34 @@ public class StandInServer {
         return new Reply(1008).row("macs_tcp", self, "macs_ssl_trade", self);
     }
 
-    private Reply bindMessages(Request request) {
+    /** 731001: binds the device to the connection; its messages follow as pushes. */
+    private Reply bindMessages(Request request, Connection connection) {
         String device = request.get("mobile_tel");
         if (device.isEmpty()) {
-            return new Reply(731001).error("-4", "未注册的设备");
+            return new Reply(MESSAGE_BIND_FUNCTION).error("-4", "未注册的设备");
         }
-        boundDevices.add(device);
-        return new Reply(731001).row("mobile_tel", device);
+        connection.device = device;
+        connection.subjects.add(request.subject);
+        return new Reply(MESSAGE_BIND_FUNCTION).row("mobile_tel", device);
+    }
+
+    /** 1039: name, previous close and last price of each known "type-code"; later changes are pushed. */
+    private Reply quoteFields(Request request, Connection connection) {
+        Reply reply = new Reply(QUOTE_FIELDS_FUNCTION);
+        connection.subjects.add(request.subject);
+        for (String item : request.get("codes").split(",")) {
+            String code = item.substring(item.indexOf('-') + 1);
+            String[] stock = stocks.get(code);
+            if (stock != null && item.startsWith(stock[0] + "-")) {
+                connection.quoteCodes.add(code);
+                quoteRow(reply, code, stock);
+            }
+        }
+        return reply;
+    }
+
+    private static void quoteRow(Reply reply, String code, String[] stock) {
+        reply.row("code", code, "code_type", stock[0], "f1", stock[1], "f2", stock[2], "f49", stock[3]);
     }
 
     public static void main(String[] args) throws Exception {

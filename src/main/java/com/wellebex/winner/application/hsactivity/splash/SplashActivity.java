@@ -478,6 +478,7 @@ public class SplashActivity extends BaseActivity{
             app.getRuntimeConfig().setConfig("first_time", "false");
             firstRun = true;
         }
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("clientversion", "5.5.1.26").commit();
 
         // Loading runs on its own thread, and the trade link check follows without waiting for it.
         startLoading();

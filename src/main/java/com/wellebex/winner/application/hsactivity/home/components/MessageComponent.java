@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.message.MessageCenter;
 
 import java.util.List;
 
-/** The latest messages of the message service; a server notice refreshes them. */
+/** The latest messages of the message service. */
 public class MessageComponent extends HomeComponent {
     private static final int SHOWN = 5;
 
@@ -38,10 +38,9 @@ public class MessageComponent extends HomeComponent {
         show();
     }
 
+    /** Any reply or notice may follow new messages, which come in before it. */
     @Override
     public void onEvent(INetworkEvent event) {
-        if (event.getEventId() == 0) {
-            show();
-        }
+        show();
     }
 }
