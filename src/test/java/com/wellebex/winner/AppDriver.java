@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,11 @@ public class AppDriver {
     /** Runs until the screen in front is of the class, a dialog is up, or the time is over. */
     public Activity runUntil(Class<? extends Activity> screen, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        Dialog shownBefore = ShadowDialog.getLatestDialog();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if ((screen != null && screen.isInstance(current)) || (dialog != null && dialog != shownBefore && dialog.isShowing())) {
+            Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if ((screen != null && screen.isInstance(current)) || (dialog != null && dialog.isShowing())) {
                 return current;
             }
             Thread.sleep(20);

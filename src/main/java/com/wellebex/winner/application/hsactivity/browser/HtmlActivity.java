@@ -17,7 +17,7 @@ public class HtmlActivity extends AbstractActivity {
 	private String activityTitle = null;
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.html_activity);
 		hybridView = (HybridView) findViewById(R.id.help_contents);
 

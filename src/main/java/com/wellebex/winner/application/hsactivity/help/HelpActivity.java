@@ -118,7 +118,7 @@ public class HelpActivity extends AbstractActivity {
 	}
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.helpnew);
 		bindViews();
 		setupTabs();

@@ -23,7 +23,7 @@ public class DesktopWebPageActivity extends AbstractActivity {
 	private WebView webView;
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.desktop_webpage_activity);
 		webView = (WebView) findViewById(R.id.desktop_webview);
 

@@ -137,7 +137,7 @@ public class HomeConfigActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Field initialisers run before onHsCreate, so components created there always receive a
+	 * Field initialisers run before onCreateContent, so components created there always receive a
 	 * non-null handler.
 	 */
 	@SuppressLint("HandlerLeak")
@@ -163,7 +163,7 @@ public class HomeConfigActivity extends AbstractActivity {
 
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public void onHsCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.home_activity);
 		DtkConfig dtkConfig = DtkConfig.getInstance();
 		dtkConfig.setApplicationContext(HomeConfigActivity.this

@@ -31,7 +31,7 @@ public class HybridHomeActivity extends AbstractActivity {
 	}
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.home_hybrid_main_activity);
 		// Puts a black background colour into this activity's own intent extras.
 		getIntent().putExtra("backgroundColor", 0xFF000000);

@@ -19,7 +19,7 @@ import com.wellebex.winner.model.navigation.NavigationItem;
 
 /**
  * The shell of the app's screens: a title bar (title button and title), a loading bar, and the
- * screen's own content, which subclasses set in onHsCreate.
+ * screen's own content, which subclasses set in onCreateContent.
  */
 public abstract class AbstractActivity extends Activity {
     protected View headerView;
@@ -57,12 +57,12 @@ public abstract class AbstractActivity extends Activity {
         shell.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(shell);
         setupTitleButton(titleButton);
-        onHsCreate(savedInstanceState);
+        onCreateContent(savedInstanceState);
         titleView.setText(getActivityTitle());
     }
 
     /** Builds the screen; called from onCreate once the shell is in place. */
-    public abstract void onHsCreate(Bundle savedInstanceState);
+    public abstract void onCreateContent(Bundle savedInstanceState);
 
     @Override
     public void setContentView(int layoutResID) {

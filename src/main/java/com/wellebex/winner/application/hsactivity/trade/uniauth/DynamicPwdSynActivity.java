@@ -26,7 +26,7 @@ public class DynamicPwdSynActivity extends AbstractActivity {
 	Button okButton;
 
 	@Override
-	public void onCreateActivity(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_safety_dyn_synchro);
 
 		lingpaiEt = (EditText) findViewById(R.id.lingpai_et);

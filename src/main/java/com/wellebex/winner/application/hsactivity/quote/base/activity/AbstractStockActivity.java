@@ -399,7 +399,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// Subclasses overriding this must call super, or onStart throws.
 		stock = (EntrustOrder) this.getIntent().getSerializableExtra(
 				"stock_key");

@@ -24,7 +24,7 @@ public class QuoteFuctionGuideActivity extends AbstractActivity {
 			this);
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		this.setContentView(R.layout.quote_main_activity);
 		MobclickAgent.onEvent(this, "quotation");
 
