@@ -1,9 +1,11 @@
 package com.wellebex.winner.advert;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -94,6 +96,18 @@ public class StringUtils {
 
     public static byte[] decodeBytes(String text) {
         return Base64.decode(text, Base64.NO_WRAP);
+    }
+
+    public static boolean isNumeric(String text) {
+        return text != null && text.matches("\\d+");
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(String message) {
+        showToast(WinnerApplication.getInstance(), message);
     }
 
     public static void handleErrorInfo(String errorInfo) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.wellebex.winner.application.base.WinnerApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,11 @@ public class AccountManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
+    }
+
+    /** 0 while no trade account is logged in, 1 once one is. */
+    public int getLoginState() {
+        return WinnerApplication.getInstance().getTradeManager().getAccounts().isEmpty() ? 0 : 1;
     }
 
     /** Closes every screen of the app. */

@@ -16,9 +16,9 @@ class DialogClickListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 if (activity.exitPending) {
-                    TradeRequests.sendExitNotice(
+                    TradeRequests.sendStartupRequest(
                             (String) null, "4");
-                    WinnerApplication.getInstance().getSessionManager().release();
+                    WinnerApplication.getInstance().getTradeManager().logout();
                     MacsNetManager.closeSslNetwork();
                     activity.finish();
                 }

@@ -13,12 +13,12 @@ class NetworkEventListener extends AsyncHandler {
     }
 
     @Override
-    public void onBindFailed() {
+    public void onError() {
         activity.runOnUiThread(new BindFailedToast(this));
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void onResponse(Message message) {
         INetworkEvent event = (INetworkEvent) message.obj;
         if(event.getFunctionId() == 731001) {
             MessageCenter.onBound();

@@ -26,7 +26,7 @@ import com.wellebex.winner.application.hsactivity.register.views.SMSRegisterView
 import com.wellebex.winner.application.hsactivity.register.views.ThirdPartyLoginView;
 import com.wellebex.winner.application.hsactivity.register.views.VerifyCodeRegisterView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.application.manager.AccountManager;
+import com.wellebex.winner.application.framework.AccountManager;
 import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.application.widget.HsTabView4NinePatch;
 import com.umeng.analytics.MobclickAgent;
@@ -193,9 +193,9 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 		} else if (nextActivityId.startsWith("1-21")) {
 			finish();
 			if (nextActivityId.equals("1-21-1")) {
-				ActivityLauncher.startDefault(this);
+				ActivityLauncher.launchTrade(this);
 			} else {
-				ActivityLauncher.start(this, nextActivityId, getIntent());
+				ActivityLauncher.launch(this, nextActivityId, getIntent());
 			}
 		} else if (nextActivityId.equals("1-94-1")) {
 			PageNavigator.navigate(this, nextActivityId, getIntent());

@@ -33,7 +33,7 @@ import com.wellebex.hybrid.BaseActivity;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.FileHelper;
 import com.wellebex.winner.advert.StringUtils;
-import com.wellebex.winner.advert.crypto.MobileEncryptor;
+import com.wellebex.winner.advert.encrypt.MobileEncryptor;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.BalanceAddress;
 import com.wellebex.winner.network.MacsNetManager;

@@ -24,6 +24,7 @@ import com.wellebex.winner.application.hsactivity.guide.GuideActivity;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.home.HybridHomeActivity;
 import com.wellebex.winner.application.hsactivity.home.components.HomeHybridViewPage;
+import com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity;
 import com.wellebex.winner.service.AppUpgradeService;
 import com.wellebex.winner.network.MacsNetManager;
 
@@ -34,11 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
-    private static final String REGISTRATION = "com.wellebex.winner.application.hsactivity.register.PhoneNumLoginActivity";
     private StandInServer server;
     private WinnerApplication app;
 
@@ -94,10 +96,11 @@ public class SplashStartTest {
         assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewpage)).getAdapter().getCount());
 
         swipePastLastPage((GuideActivity) guide);
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        assertEquals(REGISTRATION, next.getComponent().getClassName());
-        assertEquals("1-4", next.getStringExtra("next_activity_id"));
         assertTrue(guide.isFinishing());
+        Activity registration = driver.runUntil(PhoneNumLoginActivity.class, 5000);
+        assertTrue(registration instanceof PhoneNumLoginActivity);
+        assertEquals("1-4", registration.getIntent().getStringExtra("next_activity_id"));
+        assertTrue(driver.texts().containsAll(Arrays.asList("短信注册", "验证码注册", "一键注册")));
 
         // The guide is shown once: the next start goes straight on.
         assertEquals("5.5.1.26", PreferenceManager.getDefaultSharedPreferences(app).getString("clientversion", null));
@@ -165,9 +168,7 @@ public class SplashStartTest {
         assertEquals("false", app.getRuntimeConfig().getConfig("is_registed"));
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(driver.current).getNextStartedActivity();
-        assertEquals(REGISTRATION, next.getComponent().getClassName());
+        assertTrue(driver.runUntil(PhoneNumLoginActivity.class, 5000) instanceof PhoneNumLoginActivity);
     }
 
     @Test

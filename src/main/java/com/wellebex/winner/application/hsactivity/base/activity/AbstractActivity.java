@@ -1,6 +1,10 @@
 package com.wellebex.winner.application.hsactivity.base.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -12,9 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.model.navigation.NavigationItem;
 
 /**
@@ -22,10 +28,15 @@ import com.wellebex.winner.model.navigation.NavigationItem;
  * screen's own content, which subclasses set in onCreateContent.
  */
 public abstract class AbstractActivity extends Activity {
+    protected static final int CONFIRM_DIALOG = 3;
     protected View headerView;
     protected View loadingView;
     protected PopupWindow leftMenu;
     protected PopupWindow rightMenu;
+    protected MySoftKeyBoard softKeyBoard;
+    protected MySoftKeyBoard customKeyBoard;
+    protected String dialogMessage;
+    private ProgressDialog progressDialog;
     private TextView titleView;
     private FrameLayout contentView;
 
@@ -131,5 +142,61 @@ public abstract class AbstractActivity extends Activity {
 
     public void dismissProgress() {
         loadingView.setVisibility(View.GONE);
+    }
+
+    public void showProgressDialog() {
+        progressDialog = ProgressDialog.show(this, null, "请稍候...", true, true);
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void hideKeyBoard() {
+        if (softKeyBoard != null) {
+            softKeyBoard.hide();
+        }
+        if (customKeyBoard != null) {
+            customKeyBoard.hide();
+        }
+    }
+
+    /** Leaves the screen. */
+    public void goBack() {
+        finish();
+    }
+
+    public String getDialogTitle() {
+        return "提示";
+    }
+
+    public String getDialogMessage() {
+        return dialogMessage;
+    }
+
+    public DialogInterface.OnClickListener getPositiveListener() {
+        return null;
+    }
+
+    public DialogInterface.OnClickListener getCancelListener() {
+        return null;
+    }
+
+    /** Dialog 3 asks to confirm, with the screen's title, message and listeners. */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id != CONFIRM_DIALOG) {
+            return super.onCreateDialog(id);
+        }
+        return new AlertDialog.Builder(this).setTitle(getDialogTitle()).setMessage(getDialogMessage())
+                .setPositiveButton(android.R.string.ok, getPositiveListener())
+                .setNegativeButton(android.R.string.cancel, getCancelListener()).create();
     }
 }

@@ -20,7 +20,7 @@ class QuickRegisterHandler extends AsyncHandler {
     }
 
     @Override
-    public void onResult(Message msg) {
+    public void onResponse(Message msg) {
         INetworkEvent event = (INetworkEvent) msg.obj;
         
         // Treated as an error only when the return code is non-zero and the error number is not

@@ -22,7 +22,7 @@ class QuickRegisterSuccessClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // register success.
-        if("1".equals(WinnerApplication.getInstance().getAppConfig().getConfig("encrypt_for_tel"))){
+        if("1".equals(WinnerApplication.getInstance().getParamConfig().getConfig("encrypt_for_tel"))){
         	String phone=MobileEncryptor.decrypt( owner.packet
                     .getMobileTel());
             WinnerApplication.getInstance().getRuntimeConfig().setConfig(

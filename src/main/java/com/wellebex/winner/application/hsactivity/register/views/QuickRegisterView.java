@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.wellebex.armo.compatible.Handler;
+import android.os.Handler;
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.StringUtils;
-import com.wellebex.winner.advert.crypto.MobileEncryptor;
+import com.wellebex.winner.advert.encrypt.MobileEncryptor;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.network.MacsNetManager;
 
@@ -47,7 +47,7 @@ public class QuickRegisterView extends SMSRegisterView {
 		context2.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
 	}
 	
-	final void parseOperatorConfig() {
+	final void doQuickRegister() {
 		MacsRegOrActivePacket caurl = new MacsRegOrActivePacket();
 		caurl.setActionIn(4);
 		TelephonyManager mTelephonyMgr = (TelephonyManager)getContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -80,7 +80,7 @@ public class QuickRegisterView extends SMSRegisterView {
 		findViewById(R.id.register_phone).setVisibility(View.GONE);
 		findViewById(R.id.recommend_row).setVisibility(View.GONE);
 		findViewById(R.id.activation).setVisibility(View.GONE);
-		registerButton.setText(getResources().getString(R.string.reg_quick));
+		allSendButton.setText(getResources().getString(R.string.reg_quick));
 		handler = new QuickRegisterHandler(this);
 	}
     

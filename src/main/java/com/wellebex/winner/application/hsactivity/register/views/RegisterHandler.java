@@ -18,7 +18,7 @@ class RegisterHandler extends AsyncHandler {
 
 
     @Override
-    public void onResult(Message msg) {
+    public void onResponse(Message msg) {
         INetworkEvent event = (INetworkEvent) msg.obj;
         
         // onEnd fires for every reply before the reply is handled, so it always precedes

@@ -19,7 +19,7 @@ import com.wellebex.winner.advert.encrypt.MobileEncryptor;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.watcher.AmountTextWatcher;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.data.config.AppConfig;
+import com.wellebex.winner.config.ParamConfig;
 import com.wellebex.winner.network.MacsNetManager;
 
 /**
@@ -47,7 +47,7 @@ public abstract class RegisterView extends LinearLayout {
 	
 	Context context = null;
 
-	protected AppConfig config;
+	protected ParamConfig config;
 
 	public RegisterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -68,14 +68,14 @@ public abstract class RegisterView extends LinearLayout {
 	 * must not rely on subclass state.
 	 */
 	private void initView() {
-		this.config = WinnerApplication.getInstance().getAppConfig();
+		this.config = WinnerApplication.getInstance().getParamConfig();
 		// Inflates straight into this layout, which the findViewById calls below depend on.
 		this.inflate(this.getContext(), this.getLayoutId(), this);
 		
 		phoneEdit = (EditText) this.findViewById(R.id.register_phone);
 		
 		TelephonyManager phoneMgr = (TelephonyManager)this.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-		if(config.getConfigBoolean("reg_recommend")) {
+		if(config.getBoolean("reg_recommend")) {
 			findViewById(R.id.recommend_row).setVisibility(VISIBLE);
 			recommendEdit = (EditText) this.findViewById(R.id.recommend_phone);
 		}
@@ -161,13 +161,13 @@ public abstract class RegisterView extends LinearLayout {
 		packet.setImei(imei);
 		packet.setIsmi(imsi);
 		
-        String clientVersion = WinnerApplication.getInstance().getAppConfig().getConfig("platfrom_full_name");
+        String clientVersion = WinnerApplication.getInstance().getParamConfig().getConfig("platfrom_full_name");
         packet.setClientVersion((TextUtils.isEmpty(clientVersion) ? "Aph" : clientVersion));
         packet.setVersion("5.5.1.26");
         
         // Encryption applies only when encrypt_for_tel is exactly "1", and the encrypted number
         // goes out with the reserved "wt"/"true" pair.
-        if("1".equals(WinnerApplication.getInstance().getAppConfig().getConfig("encrypt_for_tel"))){
+        if("1".equals(WinnerApplication.getInstance().getParamConfig().getConfig("encrypt_for_tel"))){
         	packet.setMobileTel(MobileEncryptor.encrypt(phone));
         	
     		MacsNetManager.sendPacketWithReserved(packet, handler, "wt","true");
@@ -294,7 +294,7 @@ public abstract class RegisterView extends LinearLayout {
 			if(!TextUtils.isEmpty(recommend)) {
 
 				CustomerUserInfoAccomplishPacket packet = new CustomerUserInfoAccomplishPacket();
-				if("1".equals(WinnerApplication.getInstance().getAppConfig().getConfig("encrypt_for_tel"))){
+				if("1".equals(WinnerApplication.getInstance().getParamConfig().getConfig("encrypt_for_tel"))){
 					packet.setSalesMobile(MobileEncryptor.encrypt(recommend));
 					packet.setMobileTel(MobileEncryptor.encrypt(phone));
 					MacsNetManager.sendPacketWithReserved(packet, handler, "wt","true");

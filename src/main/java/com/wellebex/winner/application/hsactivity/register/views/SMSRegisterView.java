@@ -53,7 +53,7 @@ public class SMSRegisterView extends RegisterView {
 		// Example: "1:12345:REG,3:54321:ACT" sets ydInfo to {"12345","REG"} and dxInfo to
 		// {"54321","ACT"}. Entries that do not split into exactly three parts are skipped, so
 		// number and content cannot contain ':' or ','.
-		String data = WinnerApplication.getInstance().getAppConfig().getConfig("reg_no");
+		String data = WinnerApplication.getInstance().getParamConfig().getConfig("reg_no");
 		if(data != null && data.trim().length() > 0) {
 			String[] operators = data.split(",");
 			if(operators != null && operators.length > 0) {
@@ -135,7 +135,7 @@ public class SMSRegisterView extends RegisterView {
 	 * 启动短信保护计时器
 	 */
 	final void startProtectTimers() {
-		String protectString = WinnerApplication.getInstance().getAppConfig().getConfig("reg_protect_time");
+		String protectString = WinnerApplication.getInstance().getParamConfig().getConfig("reg_protect_time");
 		
 		// The countdown starts only for a non-empty numeric value other than "0", and only on
 		// buttons that are currently visible.

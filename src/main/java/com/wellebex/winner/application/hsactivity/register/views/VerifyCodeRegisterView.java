@@ -69,7 +69,7 @@ public class VerifyCodeRegisterView extends RegisterView {
 			this.showMessage("手机号码输入不正确！");
 		} else {
 			String protectTime = WinnerApplication.getInstance()
-					.getAppConfig().getConfig("reg_protect_time");
+					.getParamConfig().getConfig("reg_protect_time");
 			if (!StringUtils.isEmpty(protectTime)
 					&& StringUtils.isNumeric(protectTime)  && !protectTime.equals("0")) {
 				CountdownHelper.startCountdown(getVerifyButton, Integer
@@ -80,7 +80,7 @@ public class VerifyCodeRegisterView extends RegisterView {
 			packet.setActionIn(1L);
 
 			// send client version
-			String clientVersion = WinnerApplication.getInstance().getAppConfig()
+			String clientVersion = WinnerApplication.getInstance().getParamConfig()
 					.getConfig("platfrom_full_name");
 			packet.setClientVersion((TextUtils.isEmpty(clientVersion) ? "Aph" : clientVersion));
 			packet.setVersion("5.5.1.26");
@@ -97,7 +97,7 @@ public class VerifyCodeRegisterView extends RegisterView {
 				packet.setContent(recommendEdit.getText().toString());
 			}
 			
-			if("1".equals(WinnerApplication.getInstance().getAppConfig().getConfig("encrypt_for_tel"))){
+			if("1".equals(WinnerApplication.getInstance().getParamConfig().getConfig("encrypt_for_tel"))){
 				packet.setMobileTel(MobileEncryptor.encrypt(phone));
 				MacsNetManager.sendPacketWithReserved(packet, handler,"wt","true");
 			}else{
