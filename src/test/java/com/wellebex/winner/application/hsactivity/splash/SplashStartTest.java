@@ -78,6 +78,11 @@ public class SplashStartTest {
         assertTrue(driver.texts().contains("浦发银行"));
         assertTrue(driver.texts().contains("+1.14%"));
         assertTrue(driver.texts().contains("系统维护通知"));
+
+        server.setPrice("600000", "10.80");
+        assertTrue(driver.waitForText("+2.86%", 10000));
+        server.postMessage("新股申购提醒", "今日有新股可申购");
+        assertTrue(driver.waitForText("新股申购提醒", 10000));
     }
 
     /** Swipes left past the guide's last page. */
