@@ -397,19 +397,23 @@ public class StandInServer {
         return reply;
     }
 
-    /** 5006: one row per security type; its CRC covers the codes and names of its stocks. */
+    /**
+     * 5006: one row per security type with its stocks ("code:name;..."); its CRC covers them.
+     */
     private Reply quoteInit() {
         Reply reply = new Reply(5006);
         for (Map.Entry<Integer, String[]> market : markets.entrySet()) {
-            CRC32 crc = new CRC32();
+            StringBuilder list = new StringBuilder();
             for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
                 if (stock.getValue()[0].equals(String.valueOf(market.getKey()))) {
-                    crc.update((stock.getKey() + stock.getValue()[1]).getBytes(StandardCharsets.UTF_8));
+                    list.append(list.length() > 0 ? ";" : "").append(stock.getKey()).append(':').append(stock.getValue()[1]);
                 }
             }
+            CRC32 crc = new CRC32();
+            crc.update(list.toString().getBytes(StandardCharsets.UTF_8));
             String[] m = market.getValue();
             reply.row("code_type", String.valueOf(market.getKey()), "name", m[0], "price_unit", m[1], "decimal", m[2],
-                    "crc", String.valueOf((int) crc.getValue()));
+                    "crc", String.valueOf((int) crc.getValue()), "stocks", list.toString());
         }
         return reply;
     }
