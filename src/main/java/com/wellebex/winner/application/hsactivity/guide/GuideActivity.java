@@ -152,7 +152,7 @@ public class GuideActivity extends BaseActivity implements View.OnTouchListener 
 			// The offset is positive for a leftward swipe. Example: a start of 300 and a current x
 			// of 150 give an offset of 150, which passes on the last page.
 			if (offset > 100
-					&& currentPage == pager.getAdapter().getCount() - 1) {
+					&& currentPage == pager.getAdapter().getCount() - 1 && !isFinishing()) {
 				goToNextActivity();
 			}
 			break;

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -91,6 +93,7 @@ public class SplashStartTest {
         pager.setCurrentItem(2);
         guide.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
         guide.onTouch(pager, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        guide.onTouch(pager, MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
     }
 
     @Test
@@ -102,8 +105,10 @@ public class SplashStartTest {
 
         swipePastLastPage((GuideActivity) guide);
         assertTrue(guide.isFinishing());
-        Activity registration = driver.runUntil(PhoneNumLoginActivity.class, 5000);
-        assertTrue(registration instanceof PhoneNumLoginActivity);
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertNull("one swipe opens the next page once", shadowOf(guide).getNextStartedActivity());
+        Activity registration = Robolectric.buildActivity(PhoneNumLoginActivity.class, next).setup().get();
+        driver.current = registration;
         assertEquals("1-4", registration.getIntent().getStringExtra("next_activity_id"));
         assertTrue(driver.texts().containsAll(Arrays.asList("短信注册", "验证码注册", "一键注册")));
 
