@@ -1,18 +1,23 @@
 package com.wellebex.winner.autopush;
 
-import com.wellebex.armo.sdk.interfaces.business.IBizPacket;
-import com.wellebex.winner.network.MacsNetManager;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Keeps the auto-push subscriptions in force and sends them again after each new connection. */
+/**
+ * Keeps the auto-push subscriptions in force: a new connection starts with none on the server,
+ * so each one is sent again after every connect.
+ */
 public class ConnectionHelper {
-    static final Map<Object, IBizPacket> subscriptions = new ConcurrentHashMap<Object, IBizPacket>();
+    private static final Map<String, Runnable> subscriptions = new ConcurrentHashMap<String, Runnable>();
+
+    /** Records how to send the subscription of the subject again. */
+    public static void keep(String subject, Runnable subscribe) {
+        subscriptions.put(subject, subscribe);
+    }
 
     public static void onConnected() {
-        for (IBizPacket packet : subscriptions.values()) {
-            MacsNetManager.sendPacket(packet, null);
+        for (Runnable subscribe : subscriptions.values()) {
+            subscribe.run();
         }
     }
 }

@@ -11,6 +11,7 @@ import com.wellebex.armo.sdk.common.net.NetworkFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.autopush.ConnectionHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -73,9 +74,17 @@ public class TradeRequests {
 
     /**
      * Asks the fields of the securities, and subscribes to their changes: the reply and each
-     * change go to the handler (and the changes to the listener, when one is given).
+     * change go to the handler (and the changes to the listener, when one is given). The
+     * subscription is sent again after each new connection.
      */
-    public static int subscribeQuotes(List<CodeInfo> codes, byte[] fields, NetworkListener listener, Handler handler) {
+    public static int subscribeQuotes(final List<CodeInfo> codes, final byte[] fields, final NetworkListener listener,
+            final Handler handler) {
+        ConnectionHelper.keep(QUOTE_SUBJECT, new Runnable() {
+            @Override
+            public void run() {
+                subscribeQuotes(codes, fields, listener, handler);
+            }
+        });
         QuoteFieldsPacket packet = new QuoteFieldsPacket();
         packet.setRequest(codes, fields);
         return MacsNetManager.sendPacketWithListener(packet, listener != null ? listener : toHandler(handler),

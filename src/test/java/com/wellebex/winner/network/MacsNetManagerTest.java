@@ -12,7 +12,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
+import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -153,5 +156,18 @@ public class MacsNetManagerTest {
         assertEquals(0, push.getEventId());
         assertEquals("10.70", new TradePacket(push.getMessageBody()).getInfoByParam("new_price"));
         assertNull(pushes.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void quoteSubscriptionIsSentAgainAfterAReconnect() throws Exception {
+        assertTrue(MacsNetManager.connect(server.getAddress(), 1));
+        TradeRequests.subscribeQuotes(Arrays.asList(new CodeInfo("600000", 4352)), new byte[] {1, 49}, null, handler);
+        assertEquals("10.62", new QuoteFieldsPacket(awaitReply().getMessageBody()).getFieldData((byte) 49));
+
+        MacsNetManager.closeSslNetwork();
+        assertTrue(MacsNetManager.connect(server.getAddress(), 1));
+        awaitReply();
+        server.setPrice("600000", "10.90");
+        assertEquals("10.90", new QuoteFieldsPacket(awaitReply().getMessageBody()).getFieldData((byte) 49));
     }
 }
