@@ -25,7 +25,7 @@ import standin.StandInServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.fromProject().start(Integer.getInteger("standin.port", 7002));
+        StandInServer server = StandInServer.fromProject().start(7002);
         shadowOf(WinnerApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         try {
             AppDriver driver = AppDriver.start(SplashActivity.class, null);
