@@ -37,9 +37,6 @@ public class DtkConfig {
         applicationContext = context.getApplicationContext();
     }
 
-    public short getProtocolType() {
-        return protocolType;
-    }
 
     public void setProtocolType(short protocolType) {
         this.protocolType = protocolType;

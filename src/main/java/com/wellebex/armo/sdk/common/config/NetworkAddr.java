@@ -49,9 +49,6 @@ public class NetworkAddr {
         return completeAddr;
     }
 
-    public boolean isSsl() {
-        return ssl;
-    }
 
     public int getConnectTimeOut() {
         return connectTimeOut;

@@ -49,9 +49,6 @@ public class MessageCenter {
         bound = true;
     }
 
-    public static boolean isBound() {
-        return bound;
-    }
 
     /** Each message as {title, content, time}, newest first. */
     public static List<String[]> getMessages() {

@@ -34,10 +34,6 @@ public class Dataset implements IDataset {
         return columns.size();
     }
 
-    @Override
-    public String getColumnName(int column) {
-        return columns.get(column - 1);
-    }
 
     @Override
     public int getRowCount() {

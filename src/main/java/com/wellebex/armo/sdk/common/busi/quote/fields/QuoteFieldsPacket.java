@@ -47,9 +47,6 @@ public class QuoteFieldsPacket extends TablePacket {
         return false;
     }
 
-    public CodeInfo getCodeInfo() {
-        return new CodeInfo(getInfoByParam("code"), Integer.parseInt(getInfoByParam("code_type")));
-    }
 
     public String getFieldData(byte field) {
         return getInfoByParam("f" + (field & 0xFF));
