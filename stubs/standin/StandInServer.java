@@ -1,5 +1,8 @@
 package standin;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.io.BufferedInputStream;
@@ -13,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -53,7 +57,10 @@ public class StandInServer {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Set<Integer> heldFunctions = ConcurrentHashMap.newKeySet();
     private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
+    private final Map<String, String> sites = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> recommendations = new ConcurrentHashMap<String, String>();
     private ServerSocket serverSocket;
+    private HttpServer httpServer;
 
     /** One client connection and the push subjects it subscribed to. */
     private final class Connection {
@@ -153,6 +160,8 @@ public class StandInServer {
                 devices.put(name, value);
             } else if (key.startsWith("file.")) {
                 files.put(name, value);
+            } else if (key.startsWith("site.")) {
+                sites.put(name, value);
             } else if (key.startsWith("message.")) {
                 messages.add(value.split("\\|"));
             }
@@ -191,6 +200,28 @@ public class StandInServer {
         return this;
     }
 
+    /** Serves the files of stubs/standin/files over HTTP on 127.0.0.1 (port 0 picks a free one). */
+    public StandInServer startHttp(int port) throws IOException {
+        httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        httpServer.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                File file = new File(home, "files" + exchange.getRequestURI().getPath());
+                byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+                exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length > 0 ? body.length : -1);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        httpServer.start();
+        return this;
+    }
+
+    /** The base address of the HTTP side. */
+    public String getHttpAddress() {
+        return "http://127.0.0.1:" + httpServer.getAddress().getPort();
+    }
+
     public int getPort() {
         return serverSocket.getLocalPort();
     }
@@ -201,6 +232,9 @@ public class StandInServer {
 
     /** Closes the listening socket and every connection. */
     public void stop() throws IOException {
+        if (httpServer != null) {
+            httpServer.stop(0);
+        }
         serverSocket.close();
         for (Connection connection : connections) {
             connection.socket.close();
@@ -261,6 +295,21 @@ public class StandInServer {
         }
     }
 
+    /** The recommendations received: the friend's phone and the phone that recommended it. */
+    public Map<String, String> getRecommendations() {
+        return recommendations;
+    }
+
+    /** Whether a device is bound to the message service on some connection. */
+    public boolean isMessageBound(String device) {
+        for (Connection connection : connections) {
+            if (device.equals(connection.device)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The client notices received, as "type:op station". */
     public List<String> getNotices() {
         return notices;
@@ -316,6 +365,7 @@ public class StandInServer {
     static final int SUBSCRIBE_FUNCTION = 2561;
     static final int QUOTE_FIELDS_FUNCTION = 1039;
     static final int MESSAGE_BIND_FUNCTION = 731001;
+    static final int MESSAGE_UNBIND_FUNCTION = 731002;
     static final String QUOTE_SUBJECT = "quote";
     static final String PUSH_SUBJECT = "push";
     static final String MESSAGE_SUBJECT = "message";
@@ -341,6 +391,14 @@ public class StandInServer {
                 return balanceAddresses();
             case MESSAGE_BIND_FUNCTION:
                 return bindMessages(request, connection);
+            case MESSAGE_UNBIND_FUNCTION:
+                return unbindMessages(request, connection);
+            case 232:
+                return new Reply(232).row("site_name", sites.get(request.get("server_type")));
+            case 204:
+                return new Reply(204).row("server_version", params.get("server_version"));
+            case 20453:
+                return recommend(request);
             case 206:
                 notices.add(request.get("notice_type") + ":" + request.get("op_station"));
                 return new Reply(206);
@@ -458,6 +516,27 @@ public class StandInServer {
         connection.device = device;
         connection.subjects.add(request.subject);
         return new Reply(MESSAGE_BIND_FUNCTION).row("mobile_tel", device);
+    }
+
+    /** 731002: the device of the connection gets no more messages. */
+    private Reply unbindMessages(Request request, Connection connection) {
+        if (connection.device == null || !connection.device.equals(request.get("mobile_tel"))) {
+            return new Reply(MESSAGE_UNBIND_FUNCTION).error("-5", "设备未绑定消息服务");
+        }
+        connection.device = null;
+        return new Reply(MESSAGE_UNBIND_FUNCTION).row("mobile_tel", request.get("mobile_tel"));
+    }
+
+    /** 20453: records that mobile_tel2 recommends the app to mobile_tel, once per friend. */
+    private Reply recommend(Request request) {
+        String friend = request.get("mobile_tel");
+        if (!friend.matches("\\d{11}")) {
+            return new Reply(20453).error("-6", "手机号码不正确");
+        }
+        if (friend.equals(request.get("mobile_tel2")) || recommendations.putIfAbsent(friend, request.get("mobile_tel2")) != null) {
+            return new Reply(20453).error("-7", "该号码已被推荐");
+        }
+        return new Reply(20453).row("mobile_tel", friend);
     }
 
     /** 1039: name, previous close and last price of each known "type-code"; later changes are pushed. */

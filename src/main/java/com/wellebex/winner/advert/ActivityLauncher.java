@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.home.CpscHomeActivity;
 import com.wellebex.winner.application.hsactivity.home.HybridHomeActivity;
 import com.wellebex.winner.application.navigation.PageNavigator;
 
@@ -19,14 +20,27 @@ public class ActivityLauncher {
 
     /** The trade entry: its login, which goes on to the trade home. */
     public static void launchTrade(Activity activity) {
-        WinnerApplication.getInstance().getLaunchState().setTarget(null);
-        PageNavigator.navigate(activity, TRADE_LOGIN_PAGE);
+        launchTrade(activity, null);
     }
 
-    /** The home the app is set up with: the hybrid home, or the native one (page "1-4"). */
+    /** The trade entry with the page the login goes on to (the trade home when null). */
+    public static void launchTrade(Activity activity, String nextPageId) {
+        WinnerApplication.getInstance().getLaunchState().setTarget(null);
+        Intent intent = new Intent();
+        if (nextPageId != null) {
+            intent.putExtra("next_activity_id", nextPageId);
+        }
+        PageNavigator.navigate(activity, TRADE_LOGIN_PAGE, intent);
+    }
+
+    /**
+     * The home the app is set up with: the hybrid home (the cpsc web home when cpsc is on), or the
+     * native one (page "1-4").
+     */
     public static void launchHome(Activity activity) {
         if (WinnerApplication.getInstance().getAppConfig().isHybridHome()) {
-            activity.startActivity(new Intent(activity, HybridHomeActivity.class));
+            activity.startActivity(new Intent(activity,
+                    StringUtils.isCpscEnabled() ? CpscHomeActivity.class : HybridHomeActivity.class));
         } else {
             PageNavigator.navigate(activity, HOME_PAGE);
         }

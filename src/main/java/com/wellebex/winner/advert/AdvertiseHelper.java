@@ -181,8 +181,8 @@ public class AdvertiseHelper implements NetConnStatusListener {
 		if (networkManager == null) {
 			networkManager = NetworkFactory.getStaticNetManager();
 			networkManager.setNetConnStatusListener(this);
-			networkManager.establishConnection(1);
 			synchronized (connectLock) {
+				networkManager.establishConnection(1);
 				connectLock.wait();
 			}
 		}

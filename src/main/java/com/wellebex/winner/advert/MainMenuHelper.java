@@ -4,7 +4,7 @@ import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.config.AppConfig;
 import com.wellebex.winner.application.config.MenuItems;
-import com.wellebex.winner.data.menu.TradeMenuItem;
+import com.wellebex.winner.model.menu.TradeMenuItem;
 import com.wellebex.winner.model.TradeItem;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class MainMenuHelper {
 		Set<String> set = WinnerApplication.getInstance().getTradeConfig().getHiddenFunctions();
 		HashMap<String, String> hashMap = WinnerApplication.getInstance().getTradeConfig().getAllowedFunctions();
 			for(int i = 0 ; i<items.size() ; i++){
-				String no = items.get(i).getFunctionNo();
+				String no = items.get(i).getAction();
 				if(no == null || "".equals(no)){
 					continue;
 				}
@@ -182,9 +182,9 @@ public class MainMenuHelper {
 		if(size > 5){
 			for(int j=0;j<size;j++){
 				if(j<5){
-					listItems.add(createMenuItem(menuItems.get(j).getFunctionNo(), menuItems.get(j).getName()));
+					listItems.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
 				}else{
-					listItems2.add(createMenuItem(menuItems.get(j).getFunctionNo(), menuItems.get(j).getName()));
+					listItems2.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
 				}
 			}
 			if (!WinnerApplication.getInstance().getTradeConfig().isDefaultMenuDisabled()){	//设置中判断 是否需要添加默认菜单
@@ -194,7 +194,7 @@ public class MainMenuHelper {
 			}
 		}else{
 			for(int j=0;j<size;j++){
-				 listItems.add(createMenuItem(menuItems.get(j).getFunctionNo(), menuItems.get(j).getName()));
+				 listItems.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
 			}
 			// The main row is padded from the defaults even when the default menu is disabled;
 			// only the overflow into "more" is skipped.
@@ -221,8 +221,8 @@ public class MainMenuHelper {
 		ArrayList<TradeMenuItem> menuItems = WinnerApplication.getInstance().getMenuConfig().getMenuItems(format, "main_function");
 		ArrayList<TradeItem> listItems = new ArrayList<TradeItem>();
 		for(int i=0; i<menuItems.size(); i++){
-			if(!menuItems.get(i).getFunctionNo().equals("1-21-3"))	//注销功能不添加
-				listItems.add(createMenuItem(menuItems.get(i).getFunctionNo(), menuItems.get(i).getName()));
+			if(!menuItems.get(i).getId().equals("1-21-3"))	//注销功能不添加
+				listItems.add(createMenuItem(menuItems.get(i).getId(), menuItems.get(i).getTitle()));
 		}
 		removeHiddenItems(listItems);
 		return listItems;

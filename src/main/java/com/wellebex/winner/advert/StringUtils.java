@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.base.BackgroundService;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
@@ -128,5 +129,32 @@ public class StringUtils {
         if ("trade".equals(WinnerApplication.getInstance().getLaunchState().getTarget())) {
             ActivityLauncher.launchTrade(home);
         }
+    }
+
+    public static int parseInt(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+
+    public static int dipToPx(float dip) {
+        return (int) (dip * WinnerApplication.getInstance().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static String getCurrentTime() {
+        return formatTime(System.currentTimeMillis());
+    }
+
+    /** The class of the message service (the background binding of the message centre). */
+    public static String getMessageServiceName() {
+        return BackgroundService.class.getName();
+    }
+
+    /** Whether the app's service of the class runs. */
+    public static boolean isServiceRunning(String className, Context context) {
+        return getMessageServiceName().equals(className)
+                && ((WinnerApplication) context.getApplicationContext()).getBackgroundService().isStarted();
     }
 }

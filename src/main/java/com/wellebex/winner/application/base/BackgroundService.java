@@ -22,6 +22,10 @@ public class BackgroundService extends TimerTask {
         }
     }
 
+    public synchronized boolean isStarted() {
+        return started;
+    }
+
     public synchronized void stop() {
         started = false;
         MacsNetManager.unregisterTimerTask(this);

@@ -11,7 +11,9 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.ConfigStore;
+import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.config.AppConfig;
+import com.wellebex.winner.application.page.MenuConfig;
 import com.wellebex.winner.application.framework.AccountManager;
 import com.wellebex.winner.application.trade.TradeManager;
 import com.wellebex.winner.config.ParamConfig;
@@ -30,6 +32,7 @@ public class WinnerApplication extends Application {
     private RuntimeConfig runtimeConfig;
     private AppConfig appConfig;
     private TradeConfig tradeConfig;
+    private MenuConfig menuConfig;
     private AppDataManager userManager;
     private ServiceManager serviceManager;
     private BackgroundService backgroundService;
@@ -56,12 +59,16 @@ public class WinnerApplication extends Application {
         runtimeConfig = new RuntimeConfig(this);
         appConfig = new AppConfig(this, paramConfig);
         tradeConfig = new TradeConfig(this);
+        menuConfig = new MenuConfig(this);
         userManager = new AppDataManager(this);
         userManager.init();
         serviceManager = new ServiceManager(this);
         backgroundService = new BackgroundService(this);
         lastVisitTime = runtimeConfig.getConfig("visit_millis");
         runtimeConfig.setConfig("visit_millis", String.valueOf(System.currentTimeMillis()));
+        if (runtimeConfig.getConfig("flow_reset_time") == null) {
+            runtimeConfig.setConfig("flow_reset_time", StringUtils.getCurrentTime());
+        }
         registerActivityLifecycleCallbacks(AccountManager.getInstance());
     }
 
@@ -79,6 +86,10 @@ public class WinnerApplication extends Application {
 
     public TradeConfig getTradeConfig() {
         return tradeConfig;
+    }
+
+    public MenuConfig getMenuConfig() {
+        return menuConfig;
     }
 
     public ConfigStore getConfigStore() {
@@ -175,6 +186,7 @@ public class WinnerApplication extends Application {
     /** Closes the connections and every screen. */
     public void exitApplication() {
         backgroundService.stop();
+        runtimeConfig.setConfig("flow_history", String.valueOf(runtimeConfig.getIntValue("flow_history") + MacsNetManager.getTotalFlux()));
         MacsNetManager.closeSslNetwork();
         AccountManager.getInstance().finishAll();
     }

@@ -18,12 +18,15 @@ import java.util.Properties;
  * style switches read from the params.
  */
 public class AppConfig {
+    /** The icon set of the trade menu: 2 the flat icons, any other value the pressed-state icons. */
+    public static int iconStyle;
     private final ParamConfig params;
     private final Map<String, String> activityMap = new HashMap<String, String>();
     private final Map<String, NavigationItem> navigationMap = new HashMap<String, NavigationItem>();
 
     public AppConfig(Context context, ParamConfig params) {
         this.params = params;
+        iconStyle = params.getInt("icon_style");
         Properties pages = new Properties();
         try (InputStream in = context.getAssets().open("pages.properties")) {
             pages.load(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -52,5 +55,9 @@ public class AppConfig {
 
     public boolean isLiteMode() {
         return params.getBoolean("lite_mode");
+    }
+
+    public boolean isShortcutHidden() {
+        return params.getBoolean("shortcut_hidden");
     }
 }

@@ -50,6 +50,18 @@ public class MySoftKeyBoard {
         }
     }
 
+    /** Opens the keyboard for the field that has the focus. */
+    public void showKeyboard() {
+        View focused = activity.getCurrentFocus();
+        if (focused instanceof EditText) {
+            show((EditText) focused);
+        }
+    }
+
+    /** The system keyboard serves every key layout. */
+    public void setKeyboardType(int keyboardType) {
+    }
+
     public boolean isShowing() {
         return current != null;
     }

@@ -44,4 +44,9 @@ public class PageNavigator {
             ActivityLauncher.launchTrade(current);
         }
     }
+
+    /** Starts an intent of another app (a call, a settings page) from the screen. */
+    public static void startActivity(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
 }

@@ -28,6 +28,15 @@ public class RuntimeConfig {
         prefs.edit().putString(key, value).commit();
     }
 
+    /** The value as a number, 0 when it is none. */
+    public int getIntValue(String key) {
+        try {
+            return Integer.parseInt(getConfig(key).trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     public boolean getBoolean(String key) {
         return "true".equals(getConfig(key));
     }

@@ -3,18 +3,16 @@ package com.wellebex.armo.sdk.common.net;
 import com.wellebex.armo.sdk.interfaces.net.NetworkManager;
 
 /**
- * Makes network managers. The static manager, one for the whole process, carries the macs, quote,
- * params and file requests, and keeps its push listeners across reconnects; each trade manager is
- * a new connection.
+ * Makes network managers, each its own connection. Static managers carry the macs, quote, params
+ * and file requests and share their push listeners, which so outlive a reconnect; trade managers
+ * carry the trade requests.
  */
 public class NetworkFactory {
-    private static final NetworkManager staticNetManager = new TcpNetworkManager();
-
     public static NetworkManager getStaticNetManager() {
-        return staticNetManager;
+        return new TcpNetworkManager(true);
     }
 
     public static NetworkManager getNetManager() {
-        return new TcpNetworkManager();
+        return new TcpNetworkManager(false);
     }
 }

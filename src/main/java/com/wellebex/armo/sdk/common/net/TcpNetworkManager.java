@@ -48,7 +48,9 @@ class TcpNetworkManager implements NetworkManager {
     private boolean balanceProtocol;
     private NetworkStatusListener statusListener;
     private NetConnStatusListener connStatusListener;
-    private final List<NetworkListener> pushListeners = new CopyOnWriteArrayList<NetworkListener>();
+    /** The push listeners that every static manager shares. */
+    private static final List<NetworkListener> staticPushListeners = new CopyOnWriteArrayList<NetworkListener>();
+    private final List<NetworkListener> pushListeners;
     private final Map<Integer, Pending> pending = new ConcurrentHashMap<Integer, Pending>();
     private final List<Pending> waiting = new ArrayList<Pending>();
     private final Object lock = new Object();
@@ -57,6 +59,11 @@ class TcpNetworkManager implements NetworkManager {
     private NetworkAddr currentAddr;
     private boolean connecting;
     private volatile int flux;
+
+    /** A static manager shares its push listeners with the other static managers; a trade manager has its own. */
+    TcpNetworkManager(boolean isStatic) {
+        pushListeners = isStatic ? staticPushListeners : new CopyOnWriteArrayList<NetworkListener>();
+    }
 
     private static final class Pending {
         final INetworkEvent event;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.hsactivity.home.components.TabPage;
+import com.wellebex.winner.application.widget.TabPage;
 import com.wellebex.winner.application.hsactivity.home.components.TabPageFactory;
 import com.wellebex.winner.application.widget.HsTabView;
 

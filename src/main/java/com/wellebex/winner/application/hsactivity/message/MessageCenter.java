@@ -19,6 +19,7 @@ import java.util.List;
  */
 public class MessageCenter {
     public static final int BIND_FUNCTION_ID = 731001;
+    public static final int UNBIND_FUNCTION_ID = 731002;
     public static final String PUSH_SUBJECT = "message";
 
     private static final List<String[]> messages = new ArrayList<String[]>();
@@ -43,6 +44,14 @@ public class MessageCenter {
         MsgSubPacket packet = new MsgSubPacket(BIND_FUNCTION_ID);
         packet.setInfoByParam("mobile_tel", WinnerApplication.getInstance().getRuntimeConfig().getConfig("user_telephone"));
         return MacsNetManager.sendPacketWithListener(packet, pushListener, PUSH_SUBJECT, handler);
+    }
+
+    /** Unbinds the device: the server pushes it no more messages. */
+    public static int cancelMessages(Handler handler) {
+        MsgSubPacket packet = new MsgSubPacket(UNBIND_FUNCTION_ID);
+        packet.setInfoByParam("mobile_tel", WinnerApplication.getInstance().getRuntimeConfig().getConfig("user_telephone"));
+        bound = false;
+        return MacsNetManager.sendPacket(packet, handler);
     }
 
     public static void onBound() {

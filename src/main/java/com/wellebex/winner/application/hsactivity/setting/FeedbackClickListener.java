@@ -25,7 +25,7 @@ class FeedbackClickListener implements Preference.OnPreferenceClickListener {
 			intent.putExtra("activity_title_key", "评价反馈");
 			PageNavigator.navigate(activity, "1-90", intent);
 		} else {
-			StringUtils.showMessage("评价反馈地址未配置！");
+			StringUtils.showToast("评价反馈地址未配置！");
 		}
 		return true;
 	}

@@ -24,7 +24,7 @@ class FriendRecommendClickListener implements android.view.View.OnClickListener 
 		// Only the trimmed length must be 11. The text sent and stored below is read again
 		// untrimmed.
 		if (s != null && s.trim().length() == 11) {
-			CountdownHelper.start(v, 1, false);
+			CountdownHelper.startCountdown((android.widget.Button) v, 1, false);
 			CustomerRecommendPacket customerrecommendpacket = new CustomerRecommendPacket();
 			customerrecommendpacket.setActionIn(1L);
 			customerrecommendpacket.setMobileTel(phoneInput.getText()

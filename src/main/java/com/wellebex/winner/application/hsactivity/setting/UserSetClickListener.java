@@ -24,7 +24,7 @@ class UserSetClickListener implements android.view.View.OnClickListener {
 				activity.softKeyBoard.showKeyboard();
 				return;
 			}
-			if (!activity.softKeyBoard.isKeyboardShowing()) {
+			if (!activity.softKeyBoard.isShowing()) {
 				activity.softKeyBoard.setKeyboardType(1);
 				activity.softKeyBoard.showKeyboard();
 				return;

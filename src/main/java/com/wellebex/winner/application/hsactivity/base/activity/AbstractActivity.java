@@ -5,12 +5,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -18,14 +21,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.umeng.analytics.MobclickAgent;
 import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.BottomMenuManager;
+import com.wellebex.winner.advert.MainMenuHelper;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.base.listener.ItemActionListener;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.model.TradeItem;
 import com.wellebex.winner.model.navigation.NavigationItem;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * The shell of the app's screens: a title bar (title button and title), a loading bar, and the
- * screen's own content, which subclasses set in onCreateContent.
+ * The shell of the app's screens: a title bar (title button, title, and the menu button that opens
+ * the side menu), a loading bar, the screen's own content, which subclasses set in onCreateContent,
+ * and the bottom menu.
  */
 public abstract class AbstractActivity extends Activity {
     protected static final int CONFIRM_DIALOG = 3;
@@ -36,6 +49,10 @@ public abstract class AbstractActivity extends Activity {
     protected MySoftKeyBoard softKeyBoard;
     protected MySoftKeyBoard customKeyBoard;
     protected String dialogMessage;
+    /** The screen of the menu entry last tapped that has no page id. */
+    protected Class<?> target;
+    /** Handles a tap on an entry of a list menu. */
+    protected ItemActionListener itemActionListener = new ItemActionHandler(this);
     private ProgressDialog progressDialog;
     private TextView titleView;
     private FrameLayout contentView;
@@ -55,7 +72,16 @@ public abstract class AbstractActivity extends Activity {
         titleView = new TextView(this);
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        header.addView(titleView);
+        header.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        Button menuButton = new Button(this);
+        menuButton.setText("菜单");
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSideMenu(v);
+            }
+        });
+        header.addView(menuButton);
         headerView = header;
         shell.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -66,10 +92,122 @@ public abstract class AbstractActivity extends Activity {
         shell.addView(loading);
         contentView = new FrameLayout(this);
         shell.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        List<TradeItem> menuItems = getMenuItems();
+        filterMenuItems(menuItems, 0, 0);
+        if (!menuItems.isEmpty()) {
+            LinearLayout bar = new LinearLayout(this);
+            for (TradeItem item : menuItems) {
+                Button button = new Button(this);
+                prepareMenuButton(item, button);
+                bar.addView(button);
+            }
+            HorizontalScrollView bottomMenu = new HorizontalScrollView(this);
+            bottomMenu.addView(bar);
+            shell.addView(bottomMenu);
+        }
         super.setContentView(shell);
         setupTitleButton(titleButton);
         onCreateContent(savedInstanceState);
         titleView.setText(getActivityTitle());
+    }
+
+    /** The entries of the bottom menu: those of param bottom_menu_function. */
+    protected List<TradeItem> getMenuItems() {
+        List<TradeItem> items = new ArrayList<TradeItem>();
+        List<TradeItem> configured = BottomMenuManager.getInstance().getMenuItems();
+        if (configured != null) {
+            for (TradeItem item : configured) {
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+        }
+        return items;
+    }
+
+    /** Lets a screen disable entries of its menu before the buttons are made. */
+    public void filterMenuItems(List<TradeItem> menuList, int position, int moved) {
+    }
+
+    /** Makes the button of a menu entry: its name, its state, and the tap that opens it. */
+    protected void prepareMenuButton(TradeItem tradeItem, Button menuBtn) {
+        menuBtn.setText(tradeItem.getName() != null ? tradeItem.getName() : getString(tradeItem.getNameResId()));
+        if (tradeItem.getIcon() != 0) {
+            menuBtn.setCompoundDrawablesWithIntrinsicBounds(0, tradeItem.getIcon(), 0, 0);
+        }
+        menuBtn.setEnabled(menuBtn.isEnabled() && tradeItem.isEnabled());
+        menuBtn.setTag(tradeItem);
+        menuBtn.setOnClickListener(new TagClickListener(this));
+    }
+
+    /** The side menu: the entries the app always has, those of the trade menu's "more". */
+    protected void showSideMenu(View anchor) {
+        showMenu(anchor, Arrays.asList(MainMenuHelper.defaultMenuItems));
+    }
+
+    private void showMenu(View anchor, List<TradeItem> items) {
+        hideMenus();
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(getResources().getColor(R.color.title_background));
+        for (TradeItem item : items) {
+            Button row = new Button(this);
+            row.setText(item.getName() != null ? item.getName() : getString(item.getNameResId()));
+            row.setTag(item);
+            row.setOnClickListener(new TagClickListener(this));
+            list.addView(row);
+        }
+        rightMenu = new PopupWindow(list, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        rightMenu.showAsDropDown(anchor);
+    }
+
+    /** A screen's own handling of a menu entry; true when it has handled it. */
+    protected boolean onMenuItemClick(View v, TradeItem item) {
+        return false;
+    }
+
+    /**
+     * Handles the entries that are not a page: the screen's own, "more" (its entries in a menu),
+     * and exit.
+     */
+    public boolean handleItemClick(View view, TradeItem item) {
+        if (onMenuItemClick(view, item)) {
+            return true;
+        }
+        if (item.getChildren() != null) {
+            showMenu(view, Arrays.asList(item.getChildren()));
+            return true;
+        }
+        if ("exit".equals(item.getAction())) {
+            getWinnerApplication().exit(this);
+            return true;
+        }
+        return false;
+    }
+
+    /** True when the entry is the page this screen shows: then a tap does nothing. */
+    static boolean access$1500(AbstractActivity activity, TradeItem item) {
+        return item.getAction() != null && item.getAction().equals(activity.getIntent().getStringExtra("activity_id"));
+    }
+
+    static void access$1700(AbstractActivity activity) {
+        activity.dismissProgress();
+    }
+
+    static void access$1800(AbstractActivity activity, Class<?> target) {
+        MobclickAgent.onEvent(activity, target.getSimpleName());
+    }
+
+    public void openTarget(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+    }
+
+    public void onTargetOpened() {
+        hideMenus();
+    }
+
+    public void onMenuItemSelected() {
+        hideMenus();
     }
 
     /** Builds the screen; called from onCreate once the shell is in place. */

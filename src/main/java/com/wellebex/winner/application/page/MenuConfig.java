@@ -1,0 +1,51 @@
+package com.wellebex.winner.application.page;
+
+import android.content.Context;
+
+import com.wellebex.winner.model.menu.TradeMenuItem;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The menus the app ships (assets/menus.txt): one entry a line, "group|parent|page id|title|account
+ * types|url", in menu order; no account types means every account type.
+ */
+public class MenuConfig {
+    private final List<TradeMenuItem> items = new ArrayList<TradeMenuItem>();
+
+    public MenuConfig(Context context) {
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(context.getAssets().open("menus.txt"), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (line.trim().isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] f = (line + "|||||").split("\\|", -1);
+                items.add(new TradeMenuItem(f[2].trim(), f[3].trim(), f[1].trim(), f[0].trim(), f[4].trim(), f[5].trim()));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("assets/menus.txt cannot be read", e);
+        }
+    }
+
+    /** The entries of the group for the account type, under any parent. */
+    public ArrayList<TradeMenuItem> getMenuItems(String accountType, String group) {
+        return getMenuItems(accountType, null, group);
+    }
+
+    public ArrayList<TradeMenuItem> getMenuItems(String accountType, String parentId, String group) {
+        ArrayList<TradeMenuItem> found = new ArrayList<TradeMenuItem>();
+        for (TradeMenuItem item : items) {
+            if (item.matches(accountType, parentId, group)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+}
