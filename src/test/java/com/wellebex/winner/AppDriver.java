@@ -8,11 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.wellebex.winner.advert.AdvertiseHelper;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,9 +28,23 @@ import java.util.List;
  */
 public class AppDriver {
     public Activity current;
+    /** The last intent started for another app (a call, a settings page). */
+    public Intent external;
 
     public AppDriver(Activity first) {
         current = first;
+    }
+
+    /** Clears what the app keeps for the life of its process, as a new process would. */
+    public static void freshProcess() throws Exception {
+        setStatic(SplashActivity.class, "firstRun", false);
+        setStatic(AdvertiseHelper.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public static AppDriver start(Class<? extends Activity> launcher, Intent intent) {
@@ -66,11 +86,56 @@ public class AppDriver {
         Intent next;
         while ((next = shadowOf(current).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
+                external = next;
                 continue;
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             current = Robolectric.buildActivity(type, next).setup().get();
         }
+    }
+
+    /** Taps the visible view of the screen in front (or of the root given) that shows the text. */
+    public void tap(String text) throws Exception {
+        tap(current.getWindow().getDecorView(), text);
+    }
+
+    public void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the side menu from the title bar and taps its entry. */
+    public void openFromMenu(String entry) throws Exception {
+        tap("菜单");
+        Field menu = AbstractActivity.class.getDeclaredField("rightMenu");
+        menu.setAccessible(true);
+        tap(((PopupWindow) menu.get(current)).getContentView(), entry);
     }
 
     /** The texts of the visible views of the screen in front. */

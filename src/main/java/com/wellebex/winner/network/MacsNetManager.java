@@ -210,7 +210,7 @@ public class MacsNetManager {
 			initBalanceNetwork();
 			pendingEvent = evt;
 			pendingHandler = callback;
-			eventId = 0;
+			eventId = evt.getEventId();
 		} else {
 			callback = new TradeTokenHandler(callback, callback.getLooper());
 			if (netManager != null) {
