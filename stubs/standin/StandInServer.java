@@ -59,6 +59,10 @@ public class StandInServer {
     private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
     private final Map<String, String> sites = new ConcurrentHashMap<String, String>();
     private final Map<String, String> recommendations = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> codes = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> quickTokens = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> salesMobiles = new ConcurrentHashMap<String, String>();
+    private final List<String[]> smsReceived = new CopyOnWriteArrayList<String[]>();
     private ServerSocket serverSocket;
     private HttpServer httpServer;
 
@@ -160,6 +164,8 @@ public class StandInServer {
                 devices.put(name, value);
             } else if (key.startsWith("file.")) {
                 files.put(name, value);
+            } else if (key.startsWith("code.")) {
+                codes.put(name, value);
             } else if (key.startsWith("site.")) {
                 sites.put(name, value);
             } else if (key.startsWith("message.")) {
@@ -295,6 +301,39 @@ public class StandInServer {
         }
     }
 
+    /**
+     * An SMS that reaches the server, as the phone network hands it on: an activation SMS (to a
+     * number of param reg_no, with its text) registers nothing yet but lets the sender activate;
+     * one that ends in a one-key token ties the token to the sender.
+     */
+    public void receiveSms(String from, String to, String text) {
+        for (String entry : params.getOrDefault("reg_no", "").split(",")) {
+            String[] typeNumberText = entry.split(":");
+            if (typeNumberText.length == 3 && typeNumberText[1].equals(to) && text.startsWith(typeNumberText[2])) {
+                smsReceived.add(new String[] {from, to, text});
+                String rest = text.substring(typeNumberText[2].length()).trim();
+                if (!rest.isEmpty()) {
+                    quickTokens.put(rest, from);
+                }
+            }
+        }
+    }
+
+    /** The verification code the server sent to the phone (as the phone's owner reads it). */
+    public String getCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** The certificate the server issued to the phone, or null. */
+    public String getCertificate(String phone) {
+        return devices.get(phone);
+    }
+
+    /** The recommender typed at the phone's registration (51206). */
+    public String getSalesMobile(String phone) {
+        return salesMobiles.get(phone);
+    }
+
     /** The recommendations received: the friend's phone and the phone that recommended it. */
     public Map<String, String> getRecommendations() {
         return recommendations;
@@ -399,6 +438,14 @@ public class StandInServer {
                 return new Reply(204).row("server_version", params.get("server_version"));
             case 20453:
                 return recommend(request);
+            case 51206:
+                salesMobiles.put(request.get("mobile_tel"), request.get("sales_mobile"));
+                return new Reply(51206).row("mobile_tel", request.get("mobile_tel"));
+            case 830005:
+            case 830007:
+            case 830101:
+            case 830102:
+                return ifsRegister(request);
             case 206:
                 notices.add(request.get("notice_type") + ":" + request.get("op_station"));
                 return new Reply(206);
@@ -418,23 +465,76 @@ public class StandInServer {
         return params.getOrDefault("cert_verify_error_no", "1001").split(",")[0];
     }
 
-    /** 210: action 3 logs a registered device in by its certificate; other actions register the phone. */
+    /**
+     * 210: action 3 logs a registered device in by its certificate; action 1 sends the phone a
+     * code; action 2 registers the phone, with the code sent or given it (pwd), or after its
+     * activation SMS; action 4 registers the sender of the one-key SMS whose token it gives.
+     */
     private Reply register(Request request) {
         Reply reply = new Reply(210);
         String phone = request.get("mobile_tel");
-        if ("3".equals(request.get("action_in"))) {
+        String action = request.get("action_in");
+        if ("3".equals(action)) {
             String certificate = devices.get(phone);
             if (certificate == null || !certificate.equals(request.get("certificate"))) {
                 return reply.error(certErrorNo(), "证书校验失败");
             }
             return reply.row("certificate", certificate, "mobile_tel", phone);
         }
-        if (phone.isEmpty()) {
-            return reply.error("-2", "手机号不能为空");
+        if ("4".equals(action)) {
+            String sender = quickTokens.remove(phone);
+            return sender == null ? reply.row("mobile_tel", "") : issueCertificate(reply, sender);
         }
+        if (!phone.matches("\\d{11}")) {
+            return reply.error("-2", "手机号码不正确");
+        }
+        if ("1".equals(action)) {
+            codes.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+            return reply.row("mobile_tel", phone);
+        }
+        String code = request.get("pwd");
+        if (!code.isEmpty() ? !code.equals(codes.get(phone)) : !smsFrom(phone)) {
+            return reply.error("-8", code.isEmpty() ? "未收到激活短信，请先发送短信" : "验证码错误");
+        }
+        codes.remove(phone);
+        return issueCertificate(reply, phone);
+    }
+
+    private boolean smsFrom(String phone) {
+        for (String[] sms : smsReceived) {
+            if (sms[0].equals(phone)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Reply issueCertificate(Reply reply, String phone) {
         String certificate = "CERT-" + UUID.randomUUID();
         devices.put(phone, certificate);
         return reply.row("certificate", certificate, "mobile_tel", phone);
+    }
+
+    /** 830005 sends the phone a code; 830007 checks it; 830101 refuses a registered phone; 830102 registers it with its password. */
+    private Reply ifsRegister(Request request) {
+        Reply reply = new Reply(request.functionId);
+        String phone = request.get("mobile_tel");
+        switch (request.functionId) {
+            case 830005:
+                codes.put(phone, String.format("%06d", new java.util.Random().nextInt(1000000)));
+                return reply.row("mobile_tel", phone);
+            case 830007:
+                return request.get("mobile_code").equals(codes.get(phone)) ? reply.row("mobile_tel", phone)
+                        : reply.error("-8", "验证码错误");
+            case 830101:
+                return devices.containsKey(phone) ? reply.error("-9", "该手机号已注册") : reply.row("mobile_tel", phone);
+            default:
+                if (request.get("password").isEmpty() || devices.putIfAbsent(phone, request.get("password")) != null) {
+                    return reply.error("-9", "该手机号已注册");
+                }
+                codes.remove(phone);
+                return reply.row("mobile_tel", phone);
+        }
     }
 
     /** 831000: the phone and its certificate, given as the password. */

@@ -59,7 +59,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 			String tabName = "";
 			// entries carry their own tab titles as "type,title"
 			if (!StringUtils.isEmpty((CharSequence) regTypes_title)) {
-				String[] regAndTitle = registerType.split(",");
+				String[] regAndTitle = registerType.split(",", -1);
 				registerType = regAndTitle[0];
 				tabName = regAndTitle[1];
 				if (registerType.equals("1")) {
