@@ -187,7 +187,7 @@ public abstract class AbstractActivity extends Activity {
 
     /** True when the entry is the page this screen shows: then a tap does nothing. */
     static boolean access$1500(AbstractActivity activity, TradeItem item) {
-        return item.getAction() != null && item.getAction().equals(activity.getIntent().getStringExtra("activity_id"));
+        return item.getAction() != null && item.getAction().equals(activity.getActivityId());
     }
 
     static void access$1700(AbstractActivity activity) {
@@ -225,12 +225,31 @@ public abstract class AbstractActivity extends Activity {
         contentView.addView(view);
     }
 
-    /** The title of this page in the navigation config, or the app's name. */
+    /** The title the bar shows: the page title. */
     public CharSequence getActivityTitle() {
-        String pageId = getIntent().getStringExtra("activity_id");
+        return getPageTitle();
+    }
+
+    /** The screen's own title, or else that of its page in the navigation config, or the app's name. */
+    public CharSequence getPageTitle() {
+        CharSequence custom = getCustomTitle();
+        if (custom != null) {
+            return custom;
+        }
+        String pageId = getActivityId();
         NavigationItem item = pageId == null ? null
                 : getWinnerApplication().getAppConfig().getNavigationMap().get(pageId);
         return item != null && item.getTitle() != null ? item.getTitle() : getString(R.string.app_name);
+    }
+
+    /** A title the screen sets itself; none by default. */
+    public CharSequence getCustomTitle() {
+        return null;
+    }
+
+    /** The page id the screen was opened as. */
+    public String getActivityId() {
+        return getIntent().getStringExtra("activity_id");
     }
 
     /** Sets up the button left of the title; by default it goes back. */

@@ -6,7 +6,7 @@ import android.view.View;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.page.StockNameResolver;
+import com.wellebex.winner.application.navigation.StockNameResolver;
 import com.wellebex.winner.application.widget.HsNinecaseView;
 import com.wellebex.winner.application.widget.NinecaseAdapter;
 import com.wellebex.winner.model.FunctionItem;
@@ -53,7 +53,7 @@ public class QuoteFuctionGuideActivity extends AbstractActivity {
 
 	@Override
 	public CharSequence getPageTitle() {
-		return StockNameResolver.getInstance().getPage(getActivityId()).getTitle();
+		return StockNameResolver.getInstance().findPage(getActivityId()).getTitle();
 	}
 
 }
