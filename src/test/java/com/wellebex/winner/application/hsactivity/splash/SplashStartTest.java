@@ -76,7 +76,16 @@ public class SplashStartTest {
         Activity home = driver.runUntil(HomeConfigActivity.class, 15000);
         assertTrue(home instanceof HomeConfigActivity);
         assertEquals("true", app.getRuntimeConfig().getConfig("is_registed"));
+        for (int i = 0; i < 250 && app.getRuntimeConfig().getConfig("my_stocks") == null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("4352-600000,4608-000001", app.getRuntimeConfig().getConfig("my_stocks"));
+
+        // The home of the next start shows the stocks the server named.
+        driver = AppDriver.start(SplashActivity.class, null);
+        assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
         assertTrue(driver.waitForText("上证指数", 10000));
+        assertTrue(driver.waitForText("浦发银行", 10000));
         assertTrue(driver.texts().contains("浦发银行"));
         assertTrue(driver.texts().contains("+1.14%"));
         assertTrue(driver.texts().contains("系统维护通知"));
