@@ -63,6 +63,7 @@ public class StandInServer {
     private final Map<String, String> quickTokens = new ConcurrentHashMap<String, String>();
     private final Map<String, String> salesMobiles = new ConcurrentHashMap<String, String>();
     private final List<String[]> smsReceived = new CopyOnWriteArrayList<String[]>();
+    private final QuoteBook book;
     private ServerSocket serverSocket;
     private HttpServer httpServer;
 
@@ -72,6 +73,7 @@ public class StandInServer {
         final DataOutputStream out;
         final Set<String> subjects = ConcurrentHashMap.newKeySet();
         final Set<String> quoteCodes = ConcurrentHashMap.newKeySet();
+        final Set<String> rtdCodes = ConcurrentHashMap.newKeySet();
         String device;
 
         Connection(Socket socket) throws IOException {
@@ -146,8 +148,11 @@ public class StandInServer {
     }
 
     public StandInServer(File seed) throws IOException {
+        this(seed, new Properties());
+    }
+
+    private StandInServer(File seed, Properties properties) throws IOException {
         home = seed.getParentFile();
-        Properties properties = new Properties();
         try (Reader reader = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
             properties.load(reader);
         }
@@ -172,6 +177,7 @@ public class StandInServer {
                 messages.add(value.split("\\|"));
             }
         }
+        book = new QuoteBook(stocks, properties);
     }
 
     /** The server seeded from stubs/standin/seed.properties under the project folder. */
@@ -275,15 +281,23 @@ public class StandInServer {
         return sent;
     }
 
-    /** Changes a stock's last price and pushes it to the connections that watch the stock. */
+    /**
+     * A deal of 100 shares at the price: the stock's last price changes, and goes to the
+     * connections that watch the stock (its fields, and its snapshot as a real-time push).
+     */
     public void setPrice(String code, String price) throws IOException {
         String[] stock = stocks.get(code);
-        stock[3] = price;
+        book.deal(code, price, 100, null);
         for (Connection connection : connections) {
             if (connection.subjects.contains(QUOTE_SUBJECT) && connection.quoteCodes.contains(code)) {
                 Reply reply = new Reply(QUOTE_FIELDS_FUNCTION);
                 quoteRow(reply, code, stock);
                 connection.write(0, QUOTE_FIELDS_FUNCTION, reply, QUOTE_SUBJECT);
+            }
+            if (connection.subjects.contains(RTD_SUBJECT) && connection.rtdCodes.contains(code)) {
+                Reply reply = new Reply(RTD_FUNCTION);
+                book.realTimeRow(reply.packet, code);
+                connection.write(0, RTD_FUNCTION, reply, RTD_SUBJECT);
             }
         }
     }
@@ -408,6 +422,8 @@ public class StandInServer {
     static final String QUOTE_SUBJECT = "quote";
     static final String PUSH_SUBJECT = "push";
     static final String MESSAGE_SUBJECT = "message";
+    static final String RTD_SUBJECT = "rtd";
+    static final int RTD_FUNCTION = 101;
 
     Reply handle(Request request, Connection connection) throws IOException {
         if (TRADE_SUBSYSTEMS.contains(request.subSystemNo) && !request.token.isEmpty() && !tokens.contains(request.token)) {
@@ -451,6 +467,46 @@ public class StandInServer {
                 return new Reply(206);
             case QUOTE_FIELDS_FUNCTION:
                 return quoteFields(request, connection);
+            case 36862:
+                return combo(request);
+            case RTD_FUNCTION:
+                connection.subjects.add(request.subject);
+                connection.rtdCodes.clear();
+                for (String item : request.get("codes").split(",")) {
+                    if (!item.isEmpty() && book.find(item) != null) {
+                        connection.rtdCodes.add(item.substring(item.indexOf('-') + 1));
+                    }
+                }
+                return new Reply(RTD_FUNCTION);
+            case 1539: {
+                Reply reply = new Reply(1539);
+                if (book.find(request.get("code_type") + "-" + request.get("code")) != null) {
+                    book.ticks(reply.packet, request.get("code"), Integer.parseInt(request.get("count")));
+                }
+                return reply;
+            }
+            case 1044: {
+                Reply reply = new Reply(1044);
+                if (book.find(request.get("code_type") + "-" + request.get("code")) != null) {
+                    book.kline(reply.packet, request.get("code"));
+                }
+                return reply;
+            }
+            case 405: {
+                Reply reply = new Reply(405);
+                book.news(reply.packet, request.get("stock_code"), Integer.parseInt(request.get("start")),
+                        Integer.parseInt(request.get("count")), request.get("end_date"));
+                return reply;
+            }
+            case 501: {
+                Reply reply = new Reply(501);
+                book.f10Index(reply.packet, request.get("stock_code"));
+                return reply;
+            }
+            case 502: {
+                String text = book.f10Content(request.get("file_path"), Long.parseLong(request.get("offset")), Long.parseLong(request.get("length")));
+                return text == null ? new Reply(502).error("-10", "资料不存在") : new Reply(502).row("content", text);
+            }
             case SUBSCRIBE_FUNCTION:
                 connection.subjects.add(request.subject);
                 return new Reply(SUBSCRIBE_FUNCTION);
@@ -648,8 +704,34 @@ public class StandInServer {
             String[] stock = stocks.get(code);
             if (stock != null && item.startsWith(stock[0] + "-")) {
                 connection.quoteCodes.add(code);
-                quoteRow(reply, code, stock);
+                book.fieldsRow(reply.packet, code, request.get("fields").split(","));
             }
+        }
+        return reply;
+    }
+
+    /**
+     * 36862: the fields asked, the snapshot and the intraday of the security, each a packet of
+     * its own function (1039, 1036, 1041) in a row.
+     */
+    private Reply combo(Request request) {
+        Reply reply = new Reply(36862);
+        String item = request.get("codes");
+        String[] stock = book.find(item);
+        if (stock == null) {
+            return reply.error("-11", "证券" + item + "不存在");
+        }
+        String code = item.substring(item.indexOf('-') + 1);
+        TablePacket fields = new TablePacket(109, QUOTE_FIELDS_FUNCTION);
+        book.fieldsRow(fields, code, request.get("fields").split(","));
+        TablePacket realTime = new TablePacket(109, 1036);
+        book.realTimeRow(realTime, code);
+        TablePacket trend = new TablePacket(109, 1041);
+        book.trendRow(trend, code);
+        for (TablePacket packet : new TablePacket[] {fields, realTime, trend}) {
+            reply.packet.getDataset().appendRow();
+            reply.packet.getDataset().addColumn("packet");
+            reply.packet.getDataset().updateByteArray("packet", packet.toByteArray());
         }
         return reply;
     }

@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wellebex.winner.application.base.StockListHolder;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.model.EntrustOrder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import com.wellebex.winner.application.hsactivity.home.CpscHomeActivity;
 import com.wellebex.winner.application.hsactivity.home.HybridHomeActivity;
 import com.wellebex.winner.application.navigation.PageNavigator;
@@ -44,5 +50,139 @@ public class ActivityLauncher {
         } else {
             PageNavigator.navigate(activity, HOME_PAGE);
         }
+    }
+
+    /** The sources (2X F10, 3X news) the next info page is to show from the web. */
+    private static String infoSourceFlag = "";
+
+    public static String getInfoSourceFlag() {
+        return infoSourceFlag;
+    }
+
+    public static void setInfoSourceFlag(String flag) {
+        infoSourceFlag = flag;
+    }
+
+    /** Opens a page of a security (extra "stock_key"). */
+    public static boolean openPage(Context context, String pageId, EntrustOrder stock) {
+        Intent intent = new Intent();
+        intent.putExtra("stock_key", stock);
+        return PageNavigator.navigate(context, pageId, intent);
+    }
+
+    public static boolean openPage(Context context, String pageId, Intent intent) {
+        return PageNavigator.navigate(context, pageId, intent);
+    }
+
+    /** The security's composite quote: head, intraday, K-line and panels. */
+    public static void openCompositeQuote(Context context, EntrustOrder stock) {
+        openPage(context, "1-6-1", stock);
+    }
+
+    public static void openGrid(Context context, EntrustOrder stock) {
+        openPage(context, "1-6-1", stock);
+    }
+
+    public static void openTimeShare(Context context, EntrustOrder stock) {
+        openPage(context, "1-6-2", stock);
+    }
+
+    public static void openKLine(Context context, EntrustOrder stock) {
+        openPage(context, "1-6-3", stock);
+    }
+
+    /** The deals of the day (page "1-6-4"). */
+    public static void openDetail(Context context, EntrustOrder stock) {
+        openPage(context, "1-6-4", stock);
+    }
+
+    public static void openTickDetail(Context context, EntrustOrder stock) {
+        Intent intent = new Intent();
+        intent.putExtra("stock_key", stock);
+        intent.putExtra("info_site", "FA");
+        PageNavigator.navigate(context, "1-6-4", intent);
+    }
+
+    public static void openF10(Activity activity, EntrustOrder stock) {
+        openPage(activity, "1-6-5", stock);
+    }
+
+    /** The sectors the security belongs to (the sector page). */
+    public static void openStockBlock(Context context, EntrustOrder stock) {
+        openPage(context, "1-10", stock);
+    }
+
+    public static void openRelatedPlate(Activity activity, EntrustOrder stock) {
+        openStockBlock(activity, stock);
+    }
+
+    /** The money flow of the security (function "1-23-1"). */
+    public static void openMoneyFlow(Activity activity, EntrustOrder stock) {
+        openPage(activity, "1-23-1", stock);
+    }
+
+    public static void openDde(Context context, EntrustOrder stock) {
+        openMoneyFlow((Activity) context, stock);
+    }
+
+    /** The security's news list. */
+    public static void openStockInformation(Context context, EntrustOrder stock) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.wellebex.winner.application.hsactivity.info.activity.StockInformationMoreActivity");
+        intent.putExtra("stock_key", stock);
+        context.startActivity(intent);
+    }
+
+    public static void openRelatedInfo(Activity activity, EntrustOrder stock) {
+        openStockInformation(activity, stock);
+    }
+
+    /**
+     * The buy or sell page of the security (the market-price one when asked), at the price given
+     * (none below 0); without a trade login, the login goes on to it.
+     */
+    public static void openTrade(Context context, EntrustOrder stock, boolean isBuy, boolean isMarket, double price) {
+        String pageId = isMarket ? (isBuy ? "1-21-4-3" : "1-21-4-4") : (isBuy ? "1-21-4-1" : "1-21-4-2");
+        Intent intent = new Intent();
+        intent.putExtra("stock_key", stock);
+        intent.putExtra("trade_is_buy_key", isBuy);
+        if (price >= 0) {
+            intent.putExtra("stock_price_key", String.valueOf(price));
+        }
+        if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
+            intent.putExtra("next_activity_id", pageId);
+            pageId = TRADE_LOGIN_PAGE;
+        }
+        PageNavigator.navigate(context, pageId, intent);
+    }
+
+    /** The share-transfer trade, which has its own pages. */
+    public static void openSeparateTrade(Context context) {
+        PageNavigator.navigate(context, "1-21-30");
+    }
+
+    /**
+     * Makes the stock the one shown: the stock screens step through the list it was opened from,
+     * or through itself alone when it is in no list.
+     */
+    public static void setCurrentStock(Activity activity, EntrustOrder stock) {
+        StockListHolder holder = WinnerApplication.getInstance().getStockListHolder();
+        List<EntrustOrder> list = holder.getStockList();
+        if (list != null) {
+            for (EntrustOrder item : list) {
+                if (item.getCodeInfo().equals(stock.getCodeInfo())) {
+                    return;
+                }
+            }
+        }
+        holder.setStockList(new ArrayList<EntrustOrder>(Collections.singletonList(stock)));
+    }
+
+    /** Opens the stock screen of the class for another security, as the same page. */
+    public static void startStockActivity(Activity activity, Class<?> screen, EntrustOrder stock) {
+        Intent intent = new Intent(activity, screen);
+        intent.putExtra("stock_key", stock);
+        intent.putExtra("activity_id", activity.getIntent().getStringExtra("activity_id"));
+        activity.startActivity(intent);
     }
 }

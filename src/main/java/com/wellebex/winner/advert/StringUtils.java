@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.BackgroundService;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -156,5 +157,137 @@ public class StringUtils {
     public static boolean isServiceRunning(String className, Context context) {
         return getMessageServiceName().equals(className)
                 && ((WinnerApplication) context.getApplicationContext()).getBackgroundService().isStarted();
+    }
+
+    // Code types: the high nibble is the market (0x1000 Shanghai/Shenzhen, 0x2000 Hong Kong,
+    // 0x3000 cultural exchanges, 0x4000 futures, 0x5000 US, 0x7000 options, 0x8000 other futures),
+    // the next the exchange (0x1100 Shanghai, 0x1200 Shenzhen, 0x1C00 share transfer), the low
+    // nibble the kind (0 index, 1 A share, 2 B share, 3 bond, 4 fund; for Hong Kong 6 options).
+
+    private static int market(int codeType) {
+        return codeType & 0xF000;
+    }
+
+    private static int kind(int codeType) {
+        return codeType & 0x000F;
+    }
+
+    public static boolean isIndex(int codeType) {
+        return (market(codeType) == 0x1000 || market(codeType) == 0x3000) && kind(codeType) == 0 || isHkIndex(codeType);
+    }
+
+    public static boolean isHkIndex(int codeType) {
+        return market(codeType) == 0x2000 && kind(codeType) == 0;
+    }
+
+    /** A share or B share: a company with earnings and capital. */
+    public static boolean isStock(int codeType) {
+        return market(codeType) == 0x1000 && (kind(codeType) == 1 || kind(codeType) == 2);
+    }
+
+    public static boolean isFund(CodeInfo code) {
+        return market(code.getCodeType()) == 0x1000 && kind(code.getCodeType()) == 4;
+    }
+
+    public static boolean isBond(CodeInfo code) {
+        return market(code.getCodeType()) == 0x1000 && kind(code.getCodeType()) == 3;
+    }
+
+    public static boolean isFundOrBond(int codeType) {
+        CodeInfo code = new CodeInfo("", codeType);
+        return isFund(code) || isBond(code);
+    }
+
+    public static boolean isHkStock(int codeType) {
+        return market(codeType) == 0x2000 && !isHkIndex(codeType);
+    }
+
+    public static boolean isHkCode(CodeInfo code) {
+        return market(code.getCodeType()) == 0x2000;
+    }
+
+    public static boolean isHkOption(int codeType) {
+        return market(codeType) == 0x2000 && kind(codeType) == 6;
+    }
+
+    public static boolean isUsStock(int codeType) {
+        return market(codeType) == 0x5000;
+    }
+
+    public static boolean isFutures(int codeType) {
+        return market(codeType) == 0x4000;
+    }
+
+    /** The other futures family (commodity exchanges quoted apart). */
+    public static boolean isFutureAlt(int codeType) {
+        return market(codeType) == 0x8000;
+    }
+
+    public static boolean isOption(int codeType) {
+        return market(codeType) == 0x7000;
+    }
+
+    public static boolean isCultural(int codeType) {
+        return market(codeType) == 0x3000;
+    }
+
+    /** The share-transfer market, traded on its own pages. */
+    public static boolean isSeparateTradeMarket(int codeType) {
+        return (codeType & 0xFF00) == 0x1C00;
+    }
+
+    /** The share-transfer kinds quoted in the main market (agreement and market-maker transfer). */
+    public static boolean isSeparateTradeType(int codeType) {
+        return codeType == 7173 || codeType == 7174;
+    }
+
+    /** Whether volumes are shown in lots (手): the Shanghai and Shenzhen securities but indices. */
+    public static boolean isHandUnit(int codeType) {
+        return market(codeType) == 0x1000 && kind(codeType) != 0;
+    }
+
+    /** Whether the lot size comes with the quote (Hong Kong) rather than from the market. */
+    public static boolean usesPacketHand(int codeType) {
+        return market(codeType) == 0x2000;
+    }
+
+    public static boolean isZero(float value) {
+        return Math.abs(value) < 0.00001f;
+    }
+
+    /** The name shown in a title: without the blanks that pad it. */
+    public static String formatStockName(String name) {
+        return name == null ? "" : name.replace(" ", "").replace("\u3000", "");
+    }
+
+    /** A number with the unit 万 or 亿 from ten thousand on, with the given decimals. */
+    public static String formatNumber(String value, int decimals) {
+        double number;
+        try {
+            number = Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return "--";
+        }
+        String pattern = "%." + decimals + "f";
+        if (Math.abs(number) >= 1e8) {
+            return String.format(java.util.Locale.US, pattern, number / 1e8) + "亿";
+        }
+        if (Math.abs(number) >= 1e4) {
+            return String.format(java.util.Locale.US, pattern, number / 1e4) + "万";
+        }
+        return String.format(java.util.Locale.US, pattern, number);
+    }
+
+    /** The text without its sign. */
+    public static String formatUnsigned(String text) {
+        return text == null ? "" : text.startsWith("-") || text.startsWith("+") ? text.substring(1) : text;
+    }
+
+    public static int dimenToPx(int dimenId) {
+        return WinnerApplication.getInstance().getResources().getDimensionPixelSize(dimenId);
+    }
+
+    public static float pxToSp(int px) {
+        return px / WinnerApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
     }
 }

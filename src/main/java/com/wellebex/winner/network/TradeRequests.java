@@ -6,6 +6,11 @@ import android.os.Message;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsInfoF10Packet;
+import com.wellebex.armo.sdk.common.busi.macs.MacsInfoIndexF10Packet;
+import com.wellebex.armo.sdk.common.busi.macs.MacsStockInfoIndexPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.net.NetworkFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -94,5 +99,56 @@ public class TradeRequests {
     /** Subscribes to the server's notices; each one goes to the handler. */
     public static int subscribePush(Handler handler) {
         return MacsNetManager.sendSubscribeRequest(toHandler(handler), PUSH_SUBJECT, handler);
+    }
+
+    /**
+     * Asks the fields, real-time snapshot and intraday of a security in one request (function
+     * 36862); the reply holds a packet of each.
+     */
+    public static int requestFields(CodeInfo code, List<Byte> fieldTags, NetworkListener listener, Handler handler) {
+        byte[] tags = new byte[fieldTags.size()];
+        for (int i = 0; i < tags.length; i++) {
+            tags[i] = fieldTags.get(i);
+        }
+        QuoteFieldsPacket packet = new QuoteFieldsPacket();
+        packet.setFunctionId(QuoteComboPacket.FUNCTION_ID);
+        packet.setRequest(java.util.Collections.singletonList(code), tags);
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks the last deals of a security (function 1539). */
+    public static int requestTick(CodeInfo code, Handler handler, int count) {
+        QuoteLimitTickPacket packet = new QuoteLimitTickPacket();
+        packet.setInfoByParam("code", code.getCode());
+        packet.setInfoByParam("code_type", String.valueOf(code.getCodeType()));
+        packet.setInfoByParam("count", String.valueOf(count));
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks a page of a security's news index, newest first, up to the date given (yyyyMMdd, or none). */
+    public static int requestStockInformation(String code, short start, short count, Handler handler, String sortField) {
+        MacsStockInfoIndexPacket packet = new MacsStockInfoIndexPacket();
+        packet.setInfoByParam("stock_code", code);
+        packet.setInfoByParam("start", String.valueOf(start));
+        packet.setInfoByParam("count", String.valueOf(count));
+        packet.setInfoByParam("end_date", sortField == null ? "" : sortField);
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks the F10 chapters of a security (function 501). */
+    public static int requestF10Index(String code, Handler handler) {
+        MacsInfoIndexF10Packet packet = new MacsInfoIndexF10Packet();
+        packet.setInfoByParam("stock_code", code);
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks a chapter's text: length characters of its file from the offset (function 502). */
+    public static int requestF10Content(String code, String path, long length, long offset, Handler handler) {
+        MacsInfoF10Packet packet = new MacsInfoF10Packet();
+        packet.setInfoByParam("stock_code", code);
+        packet.setInfoByParam("file_path", path);
+        packet.setInfoByParam("length", String.valueOf(length));
+        packet.setInfoByParam("offset", String.valueOf(offset));
+        return MacsNetManager.sendPacket(packet, handler);
     }
 }

@@ -161,7 +161,7 @@ public class MacsNetManagerTest {
     @Test
     public void quoteSubscriptionIsSentAgainAfterAReconnect() throws Exception {
         assertTrue(MacsNetManager.connect(server.getAddress(), 1));
-        TradeRequests.subscribeQuotes(Arrays.asList(new CodeInfo("600000", 4352)), new byte[] {1, 49}, null, handler);
+        TradeRequests.subscribeQuotes(Arrays.asList(new CodeInfo("600000", 4353)), new byte[] {1, 49}, null, handler);
         assertEquals("10.62", new QuoteFieldsPacket(awaitReply().getMessageBody()).getFieldData((byte) 49));
 
         MacsNetManager.closeSslNetwork();

@@ -33,6 +33,9 @@ public class WinnerApplication extends Application {
     private AppConfig appConfig;
     private TradeConfig tradeConfig;
     private MenuConfig menuConfig;
+    private final StockListHolder stockListHolder = new StockListHolder();
+    private MyStockManager myStockManager;
+    private FunctionConfig functionConfig;
     private AppDataManager userManager;
     private ServiceManager serviceManager;
     private BackgroundService backgroundService;
@@ -60,6 +63,8 @@ public class WinnerApplication extends Application {
         appConfig = new AppConfig(this, paramConfig);
         tradeConfig = new TradeConfig(this);
         menuConfig = new MenuConfig(this);
+        myStockManager = new MyStockManager(runtimeConfig);
+        functionConfig = new FunctionConfig(this);
         userManager = new AppDataManager(this);
         userManager.init();
         serviceManager = new ServiceManager(this);
@@ -86,6 +91,18 @@ public class WinnerApplication extends Application {
 
     public TradeConfig getTradeConfig() {
         return tradeConfig;
+    }
+
+    public StockListHolder getStockListHolder() {
+        return stockListHolder;
+    }
+
+    public MyStockManager getMyStockManager() {
+        return myStockManager;
+    }
+
+    public FunctionConfig getFunctionConfig() {
+        return functionConfig;
     }
 
     public MenuConfig getMenuConfig() {

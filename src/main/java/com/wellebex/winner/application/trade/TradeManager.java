@@ -1,5 +1,7 @@
 package com.wellebex.winner.application.trade;
 
+import com.wellebex.winner.model.LoginInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +11,20 @@ public class TradeManager {
 
     public List<Object> getAccounts() {
         return accounts;
+    }
+
+    public boolean isLoggedIn() {
+        return !accounts.isEmpty();
+    }
+
+    /** The login in use: the last one made, or null. */
+    public LoginInfo getCurrentSession() {
+        for (int i = accounts.size() - 1; i >= 0; i--) {
+            if (accounts.get(i) instanceof LoginInfo) {
+                return (LoginInfo) accounts.get(i);
+            }
+        }
+        return null;
     }
 
     public void logout() {

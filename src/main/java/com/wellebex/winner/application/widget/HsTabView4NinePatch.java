@@ -23,7 +23,7 @@ public class HsTabView4NinePatch extends LinearLayout {
         super(context, attrs);
     }
 
-    public void addTab(String name, int textSizeSp, int textColor) {
+    public void addTab(String name, float textSizeSp, int textColor) {
         final TextView tab = new TextView(getContext());
         tab.setText(name);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);

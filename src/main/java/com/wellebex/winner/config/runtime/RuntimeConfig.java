@@ -41,6 +41,17 @@ public class RuntimeConfig {
         return "true".equals(getConfig(key));
     }
 
+    /** Whether Hong Kong quotes are switched on for this device (hk_quote). */
+    public boolean isHkQuoteEnabled() {
+        return getBoolean("hk_quote");
+    }
+
+    /** Whether the user hid the page (hidden_pages, "id,id"). */
+    public boolean isPageHidden(String pageId) {
+        String hidden = getConfig("hidden_pages");
+        return hidden != null && ("," + hidden + ",").contains("," + pageId + ",");
+    }
+
     public boolean isRegistered() {
         return getBoolean("is_registed");
     }

@@ -79,7 +79,7 @@ public class SplashStartTest {
         for (int i = 0; i < 250 && app.getRuntimeConfig().getConfig("my_stocks") == null; i++) {
             Thread.sleep(20);
         }
-        assertEquals("4352-600000,4608-000001", app.getRuntimeConfig().getConfig("my_stocks"));
+        assertEquals("4353-600000,4609-000001", app.getRuntimeConfig().getConfig("my_stocks"));
 
         // The home of the next start shows the stocks the server named.
         driver = AppDriver.start(SplashActivity.class, null);

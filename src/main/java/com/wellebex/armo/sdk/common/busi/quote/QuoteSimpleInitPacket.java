@@ -1,5 +1,8 @@
 package com.wellebex.armo.sdk.common.busi.quote;
 
+import com.wellebex.armo.quote.CodeInfo;
+import java.text.DecimalFormat;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SecuCRC;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
@@ -14,6 +17,9 @@ import java.util.List;
 public class QuoteSimpleInitPacket extends TablePacket {
     public static final int FUNCTION_ID = 5006;
 
+    public static final DecimalFormat DECIMALFORMAT_0 = new DecimalFormat("0");
+    public static final DecimalFormat DECIMALFORMAT_2 = new DecimalFormat("0.00");
+    private static QuoteSimpleInitPacket instance = new QuoteSimpleInitPacket();
     private final byte[] ansData;
     private final List<SimpleSecuType> secuTypes = new ArrayList<SimpleSecuType>();
     private final List<SecuCRC> crcList = new ArrayList<SecuCRC>();
@@ -40,6 +46,30 @@ public class QuoteSimpleInitPacket extends TablePacket {
             secuTypes.add(type);
             crcList.add(new SecuCRC(type.codeType, mBizDataset.getInt("crc")));
         }
+        instance = this;
+    }
+
+    /** The quote initialisation last read. */
+    public static QuoteSimpleInitPacket getInstance() {
+        return instance;
+    }
+
+    /** The security type of the code type, or null when the market has none. */
+    public SimpleSecuType getSecuType(int codeType) {
+        for (SimpleSecuType type : secuTypes) {
+            if (type.codeType == codeType) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** The format of the security's prices, with the decimals of its type (2 when unknown). */
+    public static DecimalFormat getDecimalFormat(CodeInfo code) {
+        SimpleSecuType type = instance.getSecuType(code.getCodeType());
+        int decimals = type != null ? type.decimal : 2;
+        return decimals == 2 ? DECIMALFORMAT_2 : decimals == 0 ? DECIMALFORMAT_0
+                : new DecimalFormat(decimals > 0 ? "0." + "0000000000".substring(0, decimals) : "0");
     }
 
     public byte[] getAnsData() {

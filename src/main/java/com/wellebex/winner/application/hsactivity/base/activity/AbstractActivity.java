@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,6 +28,7 @@ import com.wellebex.winner.advert.BottomMenuManager;
 import com.wellebex.winner.advert.MainMenuHelper;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.listener.ItemActionListener;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.model.TradeItem;
 import com.wellebex.winner.model.navigation.NavigationItem;
@@ -43,6 +45,12 @@ import java.util.List;
 public abstract class AbstractActivity extends Activity {
     protected static final int CONFIRM_DIALOG = 3;
     protected View headerView;
+    /** The views of a custom title bar (initTitleBar). */
+    public RelativeLayout screenLayout;
+    public TextView titleText;
+    public TextView titleChildText;
+    public ImageButton homeButton;
+    public ImageButton searchButton;
     protected View loadingView;
     protected PopupWindow leftMenu;
     protected PopupWindow rightMenu;
@@ -92,6 +100,9 @@ public abstract class AbstractActivity extends Activity {
         shell.addView(loading);
         contentView = new FrameLayout(this);
         shell.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        super.setContentView(shell);
+        setupTitleButton(titleButton);
+        onCreateContent(savedInstanceState);
         List<TradeItem> menuItems = getMenuItems();
         filterMenuItems(menuItems, 0, 0);
         if (!menuItems.isEmpty()) {
@@ -105,10 +116,49 @@ public abstract class AbstractActivity extends Activity {
             bottomMenu.addView(bar);
             shell.addView(bottomMenu);
         }
-        super.setContentView(shell);
-        setupTitleButton(titleButton);
-        onCreateContent(savedInstanceState);
         titleView.setText(getActivityTitle());
+        initTitleBar();
+    }
+
+    /** Lets a screen put its own title bar in place of the shell's; true when it has. */
+    protected boolean initTitleBar() {
+        return false;
+    }
+
+    /** Puts the layout in place of the shell's title bar. */
+    protected void setTitleLayout(int layoutResID) {
+        LinearLayout header = (LinearLayout) headerView;
+        header.removeAllViews();
+        getLayoutInflater().inflate(layoutResID, header);
+    }
+
+    public View.OnClickListener getHomeClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goHome();
+            }
+        };
+    }
+
+    /** Opens the home ("1-4") and leaves this screen. */
+    public void goHome() {
+        PageNavigator.navigate(this, "1-4");
+        finish();
+    }
+
+    /** Opens the search: the keyboard of the field that has the focus. */
+    public void openSearch() {
+        if (softKeyBoard == null) {
+            softKeyBoard = new MySoftKeyBoard(this, 1);
+        }
+        softKeyBoard.showKeyboard();
+    }
+
+    /** Puts the screen back to its first state before it shows other data: menus and loading closed. */
+    public void resetPage() {
+        hideMenus();
+        dismissProgress();
     }
 
     /** The entries of the bottom menu: those of param bottom_menu_function. */

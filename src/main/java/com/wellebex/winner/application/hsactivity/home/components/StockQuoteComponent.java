@@ -2,11 +2,14 @@ package com.wellebex.winner.application.hsactivity.home.components;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.advert.ActivityLauncher;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
+import com.wellebex.winner.model.EntrustOrder;
 import com.wellebex.winner.quote.QuoteCallback;
 
 import java.util.ArrayList;
@@ -60,15 +63,32 @@ public class StockQuoteComponent extends HomeComponent implements QuoteCallback 
         }
         QuoteFieldsPacket packet = new QuoteFieldsPacket(event.getMessageBody());
         rows.removeAllViews();
+        final List<EntrustOrder> shown = new ArrayList<EntrustOrder>();
         for (CodeInfo code : getCodeInfos()) {
             if (packet.setAnsCodeInfo(code)) {
                 float price = packet.getNewPrice();
                 float preClose = packet.getPreClosePrice();
                 float change = preClose == 0 ? 0 : (price - preClose) * 100 / preClose;
                 int color = change > 0 ? Color.RED : change < 0 ? Color.rgb(0, 150, 0) : Color.DKGRAY;
-                addRow(packet.getStockName(), String.format(Locale.US, "%.2f", price),
-                        String.format(Locale.US, "%+.2f%%", change), color);
+                final EntrustOrder stock = new EntrustOrder(code, packet.getStockName());
+                stock.setPrevClosePrice(preClose);
+                stock.setNewPrice(price);
+                shown.add(stock);
+                View row = (View) addRow(packet.getStockName(), String.format(Locale.US, "%.2f", price),
+                        String.format(Locale.US, "%+.2f%%", change), color).getParent();
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openStock(stock, shown);
+                    }
+                });
             }
         }
+    }
+
+    /** Opens the stock's composite quote; its arrows step through the stocks of this module. */
+    void openStock(EntrustOrder stock, List<EntrustOrder> list) {
+        activity.getWinnerApplication().getStockListHolder().setStockList(list);
+        ActivityLauncher.openCompositeQuote(activity, stock);
     }
 }

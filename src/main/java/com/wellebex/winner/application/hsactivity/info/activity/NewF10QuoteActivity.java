@@ -234,13 +234,13 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 	};
 
 	@Override
-	protected boolean isFeatureEnabled() {
+	protected boolean isSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
-		super.onActivityCreate(savedInstanceState);
+	public void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		setupViews(getIntent());
 	}
 

@@ -25,7 +25,7 @@ class ColligateHeadRefresher implements Runnable{
             headView.currentItem.setNewPrice(packet.getNewPrice());
             // The new price is stored and the change text cleared before updatePriceViews reads
             // the item.
-            headView.currentItem.setPriceChangeText(null);
+            headView.currentItem.setCachedText(null);
             headView.updatePriceViews(headView.currentItem);
 
             headView.openPriceValueView.setText(packet.getOpenPriceStr());
@@ -33,21 +33,21 @@ class ColligateHeadRefresher implements Runnable{
             // Colour is only set when both the open price and the previous close are positive;
             // otherwise the old colour stays. Futures compare against the previous settlement
             // price, but the guard still checks the previous close.
-            if (packet.getOpenPrice() > 0f && headView.currentItem.getPreClosePrice() > 0f) {
-                if (StringUtils.isFuturesKind(headView.currentItem.getStockType())){
-                    headView.openPriceValueView.setTextColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPreSettlementPrice()));
-                    headView.sharedQuoteState.setOpenPriceColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPreSettlementPrice()));
+            if (packet.getOpenPrice() > 0f && headView.currentItem.getPrevClosePrice() > 0f) {
+                if (StringUtils.isFutures(headView.currentItem.getCodeType())){
+                    headView.openPriceValueView.setTextColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPrevSettlementPrice()));
+                    headView.sharedQuoteState.setOpenPriceColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPrevSettlementPrice()));
                 } else {
-                    headView.openPriceValueView.setTextColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPreClosePrice()));
-                    headView.sharedQuoteState.setOpenPriceColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPreClosePrice()));
+                    headView.openPriceValueView.setTextColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPrevClosePrice()));
+                    headView.sharedQuoteState.setOpenPriceColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPrevClosePrice()));
                 }
             }
-            headView.lastCloseValueView.setText(headView.currentItem.getPreClosePriceText());
+            headView.lastCloseValueView.setText(headView.currentItem.getPrevClosePriceText());
             headView.lastCloseValueView.setTextColor(-1);
 
             // Finance kinds use these two slots for earnings ratio and total assets. Every other
             // kind shows the highest and lowest deal price there.
-            if (StringUtils.isFinanceKind(headView.currentItem.getStockType())) {
+            if (StringUtils.isStock(headView.currentItem.getCodeType())) {
                 headView.earningsRatioView.setText(headView.getResources().getString(
                         R.string.earnings_atio_label));
                 headView.financePerIncome = headView.sharedQuoteState.getFinancePerIncome();
@@ -76,7 +76,7 @@ class ColligateHeadRefresher implements Runnable{
                     headView.totalAssetsValueView.setText(headView.getResources().getString(
                             R.string.no_data));
                 else
-                    headView.totalAssetsValueView.setText(StringUtils.formatDecimal(totalAssets + "", 2));
+                    headView.totalAssetsValueView.setText(StringUtils.formatNumber(totalAssets + "", 2));
                 headView.sharedQuoteState.setTotalAssets(totalAssets);
                 headView.totalAssetsValueView.setTextColor(-859136);
             } else {
@@ -85,26 +85,26 @@ class ColligateHeadRefresher implements Runnable{
                 headView.sharedQuoteState.setMaxPrice(packet.getMaxDealPrice());
                 // Same colour rule as the open price: both prices must be positive, and futures
                 // use the previous settlement price.
-                if (packet.getMaxDealPrice() > 0f && headView.currentItem.getPreClosePrice() > 0f) {
-                    if (StringUtils.isFuturesKind(headView.currentItem.getStockType())){
-                        headView.earningsRatioValueView.setTextColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPreSettlementPrice()));
-                        headView.sharedQuoteState.setMaxPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPreSettlementPrice()));
+                if (packet.getMaxDealPrice() > 0f && headView.currentItem.getPrevClosePrice() > 0f) {
+                    if (StringUtils.isFutures(headView.currentItem.getCodeType())){
+                        headView.earningsRatioValueView.setTextColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevSettlementPrice()));
+                        headView.sharedQuoteState.setMaxPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevSettlementPrice()));
                     } else {
-                        headView.earningsRatioValueView.setTextColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPreClosePrice()));
-                        headView.sharedQuoteState.setMaxPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPreClosePrice()));
+                        headView.earningsRatioValueView.setTextColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevClosePrice()));
+                        headView.sharedQuoteState.setMaxPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevClosePrice()));
                     }
                 }
 
                 headView.totalAssetsView.setText(headView.getResources().getString(R.string.lowest_price_label));
                 headView.totalAssetsValueView.setText(packet.getMinDealPriceStr());
                 headView.sharedQuoteState.setMinPrice(packet.getMinDealPrice());
-                if (packet.getMinDealPrice() > 0f && headView.currentItem.getPreClosePrice() > 0f) {
-                    if (StringUtils.isFuturesKind(headView.currentItem.getStockType())){
-                        headView.totalAssetsValueView.setTextColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPreSettlementPrice()));
-                        headView.sharedQuoteState.setMinPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPreSettlementPrice()));
+                if (packet.getMinDealPrice() > 0f && headView.currentItem.getPrevClosePrice() > 0f) {
+                    if (StringUtils.isFutures(headView.currentItem.getCodeType())){
+                        headView.totalAssetsValueView.setTextColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevSettlementPrice()));
+                        headView.sharedQuoteState.setMinPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevSettlementPrice()));
                     } else{
-                        headView.totalAssetsValueView.setTextColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPreClosePrice()));
-                        headView.sharedQuoteState.setMinPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPreClosePrice()));
+                        headView.totalAssetsValueView.setTextColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevClosePrice()));
+                        headView.sharedQuoteState.setMinPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevClosePrice()));
                     }
                 }
             }
@@ -113,7 +113,7 @@ class ColligateHeadRefresher implements Runnable{
             // use 1, so the division cannot fail. Integer division truncates: 123450 with a lot of
             // 100 gives 1234.
             int hand = QuoteTool.getDefaultHand(headView.currentItem.getCodeInfo());
-            if (headView.currentItem.getStockType() == 9729 || headView.currentItem.getCodeInfo()
+            if (headView.currentItem.getCodeType() == 9729 || headView.currentItem.getCodeInfo()
                     .getMarket() == 8192)
                 hand = 1;
             if (hand == 0)
@@ -121,12 +121,12 @@ class ColligateHeadRefresher implements Runnable{
             long count = packet.getTotalDealAmount() / hand;
             // Only hand-unit kinds get the lot suffix. The shared state always gets the bare
             // number.
-            if (StringUtils.isHandUnitKind(headView.currentItem.getStockType())) {
-                headView.totalAmountValueView.setText(StringUtils.formatDecimal(count + "", 2) + "\u624b");
+            if (StringUtils.isHandUnit(headView.currentItem.getCodeType())) {
+                headView.totalAmountValueView.setText(StringUtils.formatNumber(count + "", 2) + "\u624b");
             } else {
-                headView.totalAmountValueView.setText(StringUtils.formatDecimal(count + "", 2));
+                headView.totalAmountValueView.setText(StringUtils.formatNumber(count + "", 2));
             }
-            headView.sharedQuoteState.setTotalAmount(StringUtils.formatDecimal(count + "", 2));
+            headView.sharedQuoteState.setTotalAmount(StringUtils.formatNumber(count + "", 2));
             headView.totalAmountValueView.setTextColor(-859136);
 
             headView.turnoverValueView.setText(packet.getChangedHand(headView.capitalization));

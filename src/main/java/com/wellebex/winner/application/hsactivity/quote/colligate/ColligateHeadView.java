@@ -198,7 +198,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 	public void postRtdUpdate(QuoteRtdAutoPacket rtdInfo) {
 		// post() queues the task on the view's message queue, so the view changes run on the UI
 		// thread.
-		post(new ColligateHeadRtdTask(this, rtdInfo));
+		post(new ColligateHeadRefresher(this, rtdInfo));
 	}
 
 	public void setSwitchListener(ColligateDataCallback switchListener) {
@@ -208,15 +208,15 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 	@Override
 	public void setStock(EntrustOrder stock) {
 		currentItem = stock;
-		List<EntrustOrder> stocks =  WinnerApplication.getInstance().getStockListManager().getStockList();
+		List<EntrustOrder> stocks =  WinnerApplication.getInstance().getStockListHolder().getStockList();
 		if (stocks != null && stocks.size() > 1 && currentItem != null) {
 			previousButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
-			nameView.setText(currentItem.getName());
+			nameView.setText(currentItem.getStockName());
 		} else if (currentItem != null) {
 			previousButton.setVisibility(View.GONE);
 			nextButton.setVisibility(View.GONE);
-			nameView.setText(currentItem.getName());
+			nameView.setText(currentItem.getStockName());
 		}
 		ConnectionHelper.subscribe(this);
 	}
@@ -331,7 +331,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 	 * A new price of exactly 0 counts as no data. Both up/down view pairs get the same text and
 	 * color, so whichever row setDisplayMode shows is current.
 	 */
-	private void updatePriceViews(EntrustOrder currentItem) {
+	void updatePriceViews(EntrustOrder currentItem) {
 		if (currentItem != null) {
 			if (currentItem.getNewPrice() == 0.0f) {
 				priceCurrentView.setText(R.string.no_data);
@@ -629,7 +629,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 	 */
 	final void selectPrevious() {
 		int selectedIndex = 0;
-		List<EntrustOrder> stocks =  WinnerApplication.getInstance().getStockListManager().getStockList();
+		List<EntrustOrder> stocks =  WinnerApplication.getInstance().getStockListHolder().getStockList();
 		if (stocks != null) {
 			if (currentItem != null) {
 				for (int i = 0; i < stocks.size(); i++) {
@@ -644,7 +644,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 					% stocks.size();
 			EntrustOrder stock = stocks.get(selectedIndex);
 			if (switchListener != null) {
-				switchListener.switchToPrevious(stock);
+				switchListener.onStockSelected(stock);
 			}
 		}
 	}
@@ -655,7 +655,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 	 */
 	protected void selectNext() {
 		int selectedIndex = 0;
-		List<EntrustOrder> stocks =  WinnerApplication.getInstance().getStockListManager().getStockList();
+		List<EntrustOrder> stocks =  WinnerApplication.getInstance().getStockListHolder().getStockList();
 		if (stocks != null && currentItem != null) {
 			for (int i = 0; i < stocks.size(); i++) {
 				if (stocks.get(i).getCodeInfo().equals(
@@ -669,7 +669,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 			selectedIndex = (selectedIndex + 1) % stocks.size();
 			EntrustOrder stock = stocks.get(selectedIndex);
 			if (switchListener != null) {
-				switchListener.switchToNext(stock);
+				switchListener.onStockSelected(stock);
 			}
 		}
 	}
@@ -744,7 +744,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 					} else {
 						// The cast requires the view to be hosted directly in an Activity context,
 						// or it throws ClassCastException.
-						ActivityLauncher.launchTrade((Activity) getContext(),
+						ActivityLauncher.openTrade((Activity) getContext(),
 								currentItem, true, false, Double
 										.valueOf(((TextView) v)
 												.getText()

@@ -42,7 +42,7 @@ class ColligateHeadViewUpdater implements Runnable {
 		// otherwise the old colour stays. Futures are compared with the previous settlement and
 		// everything else with the previous close.
 		if (packet.getOpenPrice() > 0 && stockData.getPrevClosePrice() > 0) {
-			if (StringUtils.isFuturesType(headView.currentItem.getCodeType())) {
+			if (StringUtils.isFutures(headView.currentItem.getCodeType())) {
 				headView.openPriceValueView.setTextColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPrevSettlementPrice()));
 
 				ColligateHeadView.sharedQuoteState.setOpenPriceColor(ColorUtils.getPriceColor(packet.getOpenPrice(), headView.currentItem.getPrevSettlementPrice()));
@@ -53,21 +53,21 @@ class ColligateHeadViewUpdater implements Runnable {
 		}
 
 		// 昨收
-		headView.lastCloseValueView.setText(stockData.getPrevClosePriceStr());
+		headView.lastCloseValueView.setText(stockData.getPrevClosePriceText());
 		headView.lastCloseValueView.setTextColor(Color.WHITE);
 
 		// 股票
-		if (StringUtils.isStockType(stockData.getCodeType())) {
+		if (StringUtils.isStock(stockData.getCodeType())) {
 			headView.earningsRatioView.setText(headView.getResources().getString(R.string.earnings_atio_label));
-			headView.peDivisor = ColligateHeadView.sharedQuoteState.getPeDivisor();
-			headView.peMultiplier = ColligateHeadView.sharedQuoteState.getPeMultiplier();
+			headView.financePerIncome = ColligateHeadView.sharedQuoteState.getFinancePerIncome();
+			headView.currentQuarter = ColligateHeadView.sharedQuoteState.getCurrentQuarter();
 			// ratio stays 0 when either factor is zero, which avoids dividing by zero and shows
 			// no-data. Example: price 12, divisor 3, multiplier 2 gives 12 / 3 * 2 / 4 = 2.
-			if (!StringUtils.isZero(headView.peDivisor) && !StringUtils.isZero(headView.peMultiplier)) {
+			if (!StringUtils.isZero(headView.financePerIncome) && !StringUtils.isZero(headView.currentQuarter)) {
 				
 					// 动态市盈率
-					ratio = (packet.getNewPrice() / headView.peDivisor)
-							* headView.peMultiplier / 4;
+					ratio = (packet.getNewPrice() / headView.financePerIncome)
+							* headView.currentQuarter / 4;
 				
 			}
 			if (StringUtils.isZero(ratio)) {
@@ -76,7 +76,7 @@ class ColligateHeadViewUpdater implements Runnable {
 				headView.earningsRatioValueView.setText(QuoteSimpleInitPacket.getDecimalFormat(headView.currentItem.getCodeInfo()).format(ratio));
 			}
 
-			ColligateHeadView.sharedQuoteState.setPeRatio(ratio);
+			ColligateHeadView.sharedQuoteState.setEarningsRatio(ratio);
 			headView.earningsRatioValueView.setTextColor(Color.rgb(0xf2, 0xe4, 0x00));
 
 			// 总资产
@@ -95,31 +95,31 @@ class ColligateHeadViewUpdater implements Runnable {
 
 			headView.earningsRatioView.setText(headView.getResources().getString(R.string.highest_price_label));
 			headView.earningsRatioValueView.setText(format.format(packet.getMaxDealPrice()));
-			ColligateHeadView.sharedQuoteState.setHighestPrice(packet.getMaxDealPrice());
+			ColligateHeadView.sharedQuoteState.setMaxPrice(packet.getMaxDealPrice());
 			if (packet.getMaxDealPrice() > 0 && stockData.getPrevClosePrice() > 0) {
-				if (StringUtils.isFuturesType(headView.currentItem.getCodeType())) {
+				if (StringUtils.isFutures(headView.currentItem.getCodeType())) {
 					headView.earningsRatioValueView.setTextColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(),
 							headView.currentItem.getPrevSettlementPrice()));
-					ColligateHeadView.sharedQuoteState.setHighestPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevSettlementPrice()));
+					ColligateHeadView.sharedQuoteState.setMaxPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevSettlementPrice()));
 				} else {
 					headView.earningsRatioValueView.setTextColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(),
 							headView.currentItem.getPrevClosePrice()));
-					ColligateHeadView.sharedQuoteState.setHighestPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevClosePrice()));
+					ColligateHeadView.sharedQuoteState.setMaxPriceColor(ColorUtils.getPriceColor(packet.getMaxDealPrice(), headView.currentItem.getPrevClosePrice()));
 				}
 			}
 
 			headView.totalAssetsView.setText(headView.getResources().getString(R.string.lowest_price_label));
 			headView.totalAssetsValueView.setText(format.format(packet.getMinDealPrice()));
-			ColligateHeadView.sharedQuoteState.setLowestPrice(packet.getMinDealPrice());
+			ColligateHeadView.sharedQuoteState.setMinPrice(packet.getMinDealPrice());
 			if (packet.getMinDealPrice() > 0 && stockData.getPrevClosePrice() > 0) {
-				if (StringUtils.isFuturesType(headView.currentItem.getCodeType())) {
+				if (StringUtils.isFutures(headView.currentItem.getCodeType())) {
 					headView.totalAssetsValueView.setTextColor(ColorUtils.getPriceColor(packet.getMinDealPrice(),
 							headView.currentItem.getPrevSettlementPrice()));
-					ColligateHeadView.sharedQuoteState.setLowestPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevSettlementPrice()));
+					ColligateHeadView.sharedQuoteState.setMinPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevSettlementPrice()));
 				} else {
 					headView.totalAssetsValueView.setTextColor(ColorUtils.getPriceColor(packet.getMinDealPrice(),
 							headView.currentItem.getPrevClosePrice()));
-					ColligateHeadView.sharedQuoteState.setLowestPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevClosePrice()));
+					ColligateHeadView.sharedQuoteState.setMinPriceColor(ColorUtils.getPriceColor(packet.getMinDealPrice(), headView.currentItem.getPrevClosePrice()));
 				}
 			}
 
@@ -145,7 +145,7 @@ class ColligateHeadViewUpdater implements Runnable {
 		// Integer division drops the remainder, e.g. 12345 / 100 = 123.
 		long totalTurnover = packet.getTotalDealAmount() / dSingleUnit;
 		// The 手 suffix is added only on screen, and the shared state gets the bare number.
-		if (StringUtils.showsHandUnit(headView.currentItem.getCodeType())) {
+		if (StringUtils.isHandUnit(headView.currentItem.getCodeType())) {
 			headView.totalAmountValueView.setText(StringUtils.formatNumber(totalTurnover + "", 2) + "手");
 		} else {
 			headView.totalAmountValueView.setText(StringUtils.formatNumber(totalTurnover + "", 2));
@@ -156,7 +156,7 @@ class ColligateHeadViewUpdater implements Runnable {
 		// 换手率
 		headView.turnoverValueView.setText(packet.getChangedHand(headView.capitalization));
 
-		ColligateHeadView.sharedQuoteState.setTurnoverRate(packet.getChangedHand(headView.capitalization));
+		ColligateHeadView.sharedQuoteState.setTurnover(packet.getChangedHand(headView.capitalization));
 
 		headView.turnoverValueView.setTextColor(Color.rgb(0xf2, 0xe4, 0x00));
 		headView.invalidate();

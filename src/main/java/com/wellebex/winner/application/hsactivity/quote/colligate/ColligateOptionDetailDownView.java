@@ -15,7 +15,7 @@ import com.wellebex.winner.model.EntrustOrder;
  * Option detail panel. Only the fields update changes what is shown here; the stock-changed and
  * realtime callbacks do nothing.
  */
-public class ColligateOptionDetailDownView extends LinearLayout implements ColligateQuoteView {
+public class ColligateOptionDetailDownView extends LinearLayout implements DetailPanel {
 
 	static int defaultLimit = 1000 ;
 	
@@ -64,11 +64,11 @@ public class ColligateOptionDetailDownView extends LinearLayout implements Colli
 	}
 
 	@Override
-	public void onStockChanged(EntrustOrder data) { 
+	public void setStock(EntrustOrder data) { 
 	}
 
 	@Override
-	public void onRealtimeUpdate(EntrustOrder data, QuoteRealTimePacket packet) {
+	public void onRealTimeUpdate(EntrustOrder data, QuoteRealTimePacket packet) {
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.wellebex.winner.model.EntrustOrder;
  * Right-hand option detail panel. Realtime and fields packets each go to their own runnable, and
  * neither touches the views directly.
  */
-public class ColligateOptionDetailRightView extends LinearLayout implements ColligateQuoteView {
+public class ColligateOptionDetailRightView extends LinearLayout implements DetailPanel {
 
 	static int defaultLimit = 1000;
 
@@ -71,11 +71,11 @@ public class ColligateOptionDetailRightView extends LinearLayout implements Coll
 	}
 
 	@Override
-	public void onStockChanged(EntrustOrder data) {
+	public void setStock(EntrustOrder data) {
 	}
 
 	@Override
-	public void onRealtimeUpdate(EntrustOrder data, QuoteRealTimePacket packet) {
+	public void onRealTimeUpdate(EntrustOrder data, QuoteRealTimePacket packet) {
 		// The packet and order are handed over as they are, and the runnable reads them later on
 		// the handler's thread.
 		handler.post(new OptionRightRealtimeRunnable(this, packet, data));

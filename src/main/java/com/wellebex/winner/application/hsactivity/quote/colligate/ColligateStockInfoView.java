@@ -18,7 +18,7 @@ import com.wellebex.winner.model.EntrustOrder;
  * Stock summary panel. Fields packets are copied into member fields here and shown by
  * StockInfoFieldsRunnable. Realtime packets go straight to StockInfoRealtimeRunnable.
  */
-public class ColligateStockInfoView extends LinearLayout implements ColligateQuoteView {
+public class ColligateStockInfoView extends LinearLayout implements DetailPanel {
 
 	TextView orderRateView;
 	TextView currentAmountView;
@@ -47,7 +47,7 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateQuo
 	String minPriceStr;
 
 	/**
-	 * Default price unit. It is replaced only when onStockChanged finds a security type for the
+	 * Default price unit. It is replaced only when setStock finds a security type for the
 	 * code.
 	 */
 	float priceUnit = 1000;
@@ -83,7 +83,7 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateQuo
 
 	@Override
 	public void showNoData() {
-		// netAssetLabelView is not reset, so the label chosen in onStockChanged stays.
+		// netAssetLabelView is not reset, so the label chosen in setStock stays.
 		String noData = getResources().getString(R.string.no_data);
 		orderRateView.setText(noData);
 		currentAmountView.setText(noData);
@@ -102,7 +102,7 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateQuo
 	}
 
 	@Override
-	public void onStockChanged(EntrustOrder data) {
+	public void setStock(EntrustOrder data) {
 		// A null order or null code info leaves priceUnit and the label unchanged.
 		if (data != null && data.getCodeInfo() != null) {
 
@@ -125,7 +125,7 @@ public class ColligateStockInfoView extends LinearLayout implements ColligateQuo
 	}
 
 	@Override
-	public void onRealtimeUpdate(EntrustOrder data, QuoteRealTimePacket packet) {
+	public void onRealTimeUpdate(EntrustOrder data, QuoteRealTimePacket packet) {
 		handler.post(new StockInfoRealtimeRunnable(this, packet, data));
 	}
 

@@ -61,7 +61,7 @@ public class ColligateStockInformationView extends MovePageListView implements O
 	 * Mode 1 builds the item adapter with a click callback, and mode 0 builds a title-only list.
 	 * Any other mode builds nothing. Installing the adapter is posted through requestCallback.
 	 */
-	private void setupAdapter(MacsStockInfoIndexPacket pk) {
+	void setupAdapter(MacsStockInfoIndexPacket pk) {
 		if (mode == 1) {
 			adapterHolder = new InfoItemAdapter<MyStockInfoItemView>(getContext(), MyStockInfoItemView.class);
 			adapterHolder.setItemTextColor(getResources().getColor(R.color.colligate_stock_infomation));

@@ -120,7 +120,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 	}
 
 	@Override
-	public List<CodeInfo> refreshTabTags()
+	public List<CodeInfo> getCodes()
 	{
 		ArrayList<CodeInfo> codes = new ArrayList<CodeInfo>();
 		// Exactly one code, the stock currently shown.
@@ -129,13 +129,13 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 	}
 	
 	@Override
-	protected boolean isSwitchEnabled() {
+	protected boolean isSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState) {
-		super.onHsCreate(savedInstanceState);
+	public void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		initViews(getIntent());
 	}
 
@@ -152,7 +152,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 				priceUnit = secuType.priceUnit;
 			stock.setNewPrice((float) rtd.getData().getNewPrice() / priceUnit);
 			// Cleared so detail data from the previous state is not shown with the new price.
-			stock.setDetailData(null);
+			stock.setCachedText(null);
 			if (headView != null && headView.isRefreshEnabled())
 				headView.postRtdUpdate(packet);
 			detailView.onRealTimeData((QuoteRealTimePacket) packet);
@@ -190,7 +190,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 	protected void onPause() {
 		// Pairs with register in onResume, so quote callbacks are received only while the activity
 		// is in the foreground.
-		ConnectionHelper.unregister(this);
+		ConnectionHelper.unsubscribe(this);
 		super.onPause();
 	}
 
@@ -198,7 +198,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 		super.onResume();
 		// Fields are requested again on every resume, so the screen refreshes after returning.
 		refreshData();
-		ConnectionHelper.register(this);
+		ConnectionHelper.subscribe(this);
 	}
 	
 	public Handler handler = new StockDetailActivityHandler(this);

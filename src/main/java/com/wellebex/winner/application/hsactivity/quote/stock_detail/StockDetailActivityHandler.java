@@ -55,17 +55,17 @@ class StockDetailActivityHandler extends AsyncHandler {
                                     // unchanged.
                                     if (fieldsPacket.setAnsCodeInfo(this.activity.stock.getCodeInfo())) {
                                         this.activity.stock.setStockName(fieldsPacket.getStockName());
-                                        this.activity.stock.setPreClosePrice(fieldsPacket.getPreClosePrice());
+                                        this.activity.stock.setPrevClosePrice(fieldsPacket.getPreClosePrice());
                                         if (StringUtils.isFutures(this.activity.stock.getCodeType())) {
                                             this.activity.stock.setPrevSettlementPrice(fieldsPacket.getPrevSettlementPrice());
                                         }
                                         // Name and prices are stored first because the title and
                                         // the header read them back from activity.stock.
                                         this.activity.updateTitle();
-                                        this.activity.headView.updateQuote(this.activity.stock, fieldsPacket);
-                                        this.activity.detailView.setStockFields(fieldsPacket);
+                                        this.activity.headView.onFieldsUpdate(this.activity.stock, fieldsPacket);
+                                        this.activity.detailView.onFieldsUpdate(fieldsPacket);
                                         if (this.activity.stock.getCodeType() == 9729) {
-                                            this.activity.detailView.setPerHand(fieldsPacket.getHand());
+                                            this.activity.detailView.setTabPosition(fieldsPacket.getHand());
                                             this.activity.bottomMenu.setPerHand(fieldsPacket.getHand());
                                         }
                                     }
@@ -73,13 +73,13 @@ class StockDetailActivityHandler extends AsyncHandler {
                                     // packet of data size 4 updates the detail view even when it
                                     // did not match the stock.
                                     if (fieldsPacket.getDataSize() == 4) {
-                                        this.activity.detailView.updateData(fieldsPacket);
+                                        this.activity.detailView.onFieldsData(fieldsPacket);
                                     }
                                 }
                             } else if (quotePacket instanceof QuoteTrendAbstractPacket) {
-                                this.activity.detailView.updateData((QuoteTrendAbstractPacket) quotePacket);
+                                this.activity.detailView.onTrendData((QuoteTrendAbstractPacket) quotePacket);
                             } else if (quotePacket instanceof QuoteLeadTrendPacket) {
-                                this.activity.detailView.updateData((QuoteTrendAbstractPacket) quotePacket);
+                                this.activity.detailView.onTrendData((QuoteTrendAbstractPacket) quotePacket);
                             } else if (quotePacket instanceof QuoteRealTimeExtPacket) {
                                 // This branch is tested before the QuoteRealTimePacket one. An
                                 // object of both types therefore takes this path, which also sets
@@ -92,20 +92,20 @@ class StockDetailActivityHandler extends AsyncHandler {
                                     }
                                     // The new price is set and the cached value cleared before
                                     // updateQuote reads the stock.
-                                    this.activity.stock.setCachedValue(null);
-                                    this.activity.headView.updateQuote(this.activity.stock, realTimeExtPacket);
-                                    this.activity.detailView.updateData(realTimeExtPacket);
+                                    this.activity.stock.setCachedText(null);
+                                    this.activity.headView.onRealTimeUpdate(this.activity.stock, realTimeExtPacket);
+                                    this.activity.detailView.onRealTimeData(realTimeExtPacket);
                                 }
                             } else if (quotePacket instanceof QuoteRealTimePacket) {
                                 QuoteRealTimePacket realTimePacket = (QuoteRealTimePacket) quotePacket;
                                 if (realTimePacket != null && realTimePacket.getAnsDataObj() != null && realTimePacket.setAnsCodeInfo(this.activity.stock.getCodeInfo())) {
                                     this.activity.stock.setNewPrice(realTimePacket.getNewPrice());
-                                    this.activity.stock.setCachedValue(null);
-                                    this.activity.headView.updateQuote(this.activity.stock, realTimePacket);
-                                    this.activity.detailView.updateData(realTimePacket);
+                                    this.activity.stock.setCachedText(null);
+                                    this.activity.headView.onRealTimeUpdate(this.activity.stock, realTimePacket);
+                                    this.activity.detailView.onRealTimeData(realTimePacket);
                                 }
                             } else if (quotePacket instanceof QuoteTrendExtPacket) {
-                                this.activity.detailView.updateData((QuoteTrendAbstractPacket) quotePacket);
+                                this.activity.detailView.onTrendData((QuoteTrendAbstractPacket) quotePacket);
                             }
                         }
                         // One redraw request is made after all sub-packets. postInvalidate may be

@@ -13,7 +13,7 @@ class StockDetailFlipListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int id) {
+    public void onPageSelected(int id) {
         switch (id) {
             case 0:
                 this.view.pager.setDisplayedChild(0);

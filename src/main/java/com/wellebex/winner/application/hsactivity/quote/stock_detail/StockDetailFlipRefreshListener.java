@@ -14,7 +14,7 @@ class StockDetailFlipRefreshListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int id) {
+    public void onPageSelected(int id) {
         switch (id) {
             case 0:
                 this.view.pager.setDisplayedChild(0);

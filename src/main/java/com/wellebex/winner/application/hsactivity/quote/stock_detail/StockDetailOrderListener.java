@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.quote.stock_detail;
 
 import android.content.Intent;
 
+import com.wellebex.winner.application.navigation.StockNameResolver;
 import com.wellebex.winner.advert.ActivityLauncher;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -26,7 +27,7 @@ class StockDetailOrderListener implements PriceChangeListener {
             StringUtils.showToast("不支持期货交易");
         } else if (this.view.quoteData.getCodeInfo().getMarket() == 8192) {
             StringUtils.showToast("不支持港股交易");
-        } else if (StringUtils.isNumeric(price) && WinnerApplication.getInstance().getFunctionConfig().getFunction("1-21-39") != null) {
+        } else if (StringUtils.isNumeric(price) && StockNameResolver.getInstance().findPage("1-21-39") != null) {
             Intent intent;
             if (position == 2) {
                 // Code type 9729 goes to page 1-21-39. The market test is always true here, since
@@ -34,7 +35,7 @@ class StockDetailOrderListener implements PriceChangeListener {
                 if (this.view.quoteData.getCodeType() != 9729 && this.view.quoteData.getCodeInfo().getMarket() != 8192) {
                     // code types 0x1Cxx belong to the share-transfer market
                     if (7168 == (this.view.quoteData.getCodeType() & 65280)) {
-                        if (WinnerApplication.getInstance().getFunctionConfig().getFunction("1-21-30") == null) {
+                        if (StockNameResolver.getInstance().findPage("1-21-30") == null) {
                             StringUtils.showToast("本版本暂不支持股转交易");
                         } else if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn() || WinnerApplication.getInstance().getTradeManager().getCurrentSession().isNormalAccount()) {
                             intent = new Intent();
@@ -66,7 +67,7 @@ class StockDetailOrderListener implements PriceChangeListener {
                 if (this.view.quoteData.getCodeType() != 9729 && this.view.quoteData.getCodeInfo().getMarket() != 8192) {
                     // code types 0x1Cxx belong to the share-transfer market
                     if (7168 == (this.view.quoteData.getCodeType() & 65280)) {
-                        if (WinnerApplication.getInstance().getFunctionConfig().getFunction("1-21-30") == null) {
+                        if (StockNameResolver.getInstance().findPage("1-21-30") == null) {
                             StringUtils.showToast("本版本暂不支持股转交易");
                         } else if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn() || WinnerApplication.getInstance().getTradeManager().getCurrentSession().isNormalAccount()) {
                             intent = new Intent();

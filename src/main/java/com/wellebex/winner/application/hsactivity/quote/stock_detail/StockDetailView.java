@@ -102,7 +102,7 @@ public class StockDetailView extends HsViewPager {
 				return modeIndex;
 			else if (StringUtils.isCultural(quoteData.getCodeType()))
 				return modeCulturalIndex;
-			else if (StringUtils.isFuture(quoteData.getCodeType()))
+			else if (StringUtils.isFutures(quoteData.getCodeType()))
 				return modeFuture;
 			else if (StringUtils.isOption(quoteData.getCodeType()))
 				return modeOption;
@@ -160,10 +160,10 @@ public class StockDetailView extends HsViewPager {
 			HsTabView4NinePatch hsTab = (HsTabView4NinePatch) parent.findViewById(R.id.button_tab);
 			hsTab.addTab("盘口", 14.0F, getResources().getColor(R.color.colligate_little_dim));
 			hsTab.addTab("实时", 14.0F, getResources().getColor(R.color.colligate_little_dim));
-			hsTab.setNormalIcons(R.drawable.pan_kou_selector, 0, R.drawable.ming_xi_selector);
-			hsTab.setSelectedIcons(R.drawable.s_pankoumingxi_selectedl_bgd, 0, R.drawable.s_pankoumingxi_selectedr_bgd);
-			hsTab.setOnTabSelectListener(new StockDetailFlipListener(this));
-			hsTab.build();
+			hsTab.setTabBackgrounds(R.drawable.pan_kou_selector, 0, R.drawable.ming_xi_selector);
+			hsTab.setSelectedTabBackgrounds(R.drawable.s_pankoumingxi_selectedl_bgd, 0, R.drawable.s_pankoumingxi_selectedr_bgd);
+			hsTab.setTabSelectListener(new StockDetailFlipListener(this));
+			hsTab.refreshTabs();
 
 		}
 	}
@@ -188,7 +188,7 @@ public class StockDetailView extends HsViewPager {
 				// pager has to be set before initTickPanel adds children to it.
 				pager = (ViewAnimator) parent.findViewById(R.id.vPager);
 				initTickPanel(parent);
-				if (!WinnerApplication.getInstance().getConfig().getBoolean("source_of_information")) {
+				if (!WinnerApplication.getInstance().getParamConfig().getBoolean("source_of_information")) {
 					parent.findViewById(R.id.quote_colligate_stock_xxdl_view).setVisibility(View.GONE);
 					parent.findViewById(R.id.quote_colligate_stock_information_view).setVisibility(View.GONE);
 				} else {
@@ -226,7 +226,7 @@ public class StockDetailView extends HsViewPager {
 			} else if (mode == modeFutureAlt) {
 				rightPanel = (DetailPanel) parent.findViewById(R.id.quote_colligate_right_view);
 			}
-			String url = WinnerApplication.getInstance().getConfig().getString("information_source_url");
+			String url = WinnerApplication.getInstance().getParamConfig().getConfig("information_source_url");
 			// Any URL containing "3X" hides the section that has id
 			// quote_colligate_stock_xxdl_view.
 			if (url.contains("3X")) {
@@ -334,10 +334,10 @@ public class StockDetailView extends HsViewPager {
 			HsTabView4NinePatch hsTab = (HsTabView4NinePatch) parent.findViewById(R.id.button_tab);
 			hsTab.addTab("盘口", 14.0F, getResources().getColor(R.color.colligate_little_dim));
 			hsTab.addTab("明细", 14.0F, getResources().getColor(R.color.colligate_little_dim));
-			hsTab.setNormalIcons(R.drawable.pan_kou_selector, 0, R.drawable.ming_xi_selector);
-			hsTab.setSelectedIcons(R.drawable.s_pankoumingxi_selectedl_bgd, 0, R.drawable.s_pankoumingxi_selectedr_bgd);
-			hsTab.setOnTabSelectListener(new StockDetailFlipRefreshListener(this));
-			hsTab.build();
+			hsTab.setTabBackgrounds(R.drawable.pan_kou_selector, 0, R.drawable.ming_xi_selector);
+			hsTab.setSelectedTabBackgrounds(R.drawable.s_pankoumingxi_selectedl_bgd, 0, R.drawable.s_pankoumingxi_selectedr_bgd);
+			hsTab.setTabSelectListener(new StockDetailFlipRefreshListener(this));
+			hsTab.refreshTabs();
 		}
 	}
 

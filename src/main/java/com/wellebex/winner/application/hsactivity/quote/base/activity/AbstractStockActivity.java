@@ -210,8 +210,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	protected boolean initTitleBar() {
 		// The custom title layout must be installed before the lookups below, which find its
 		// views.
-		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
-				R.layout.abstract_stock_winner_title);
+		setTitleLayout(R.layout.abstract_stock_winner_title);
 		screenLayout = (RelativeLayout) this.findViewById(R.id.screen);
 		titleText = (TextView) findViewById(R.id.title_text);
 		titleChildText = (TextView) findViewById(R.id.title_child);
@@ -244,7 +243,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		if (stock != null) {
 			boolean isFundOrBond = StringUtils.isFundOrBond(stock.getCodeInfo()
 					.getCodeType());
-			String jumpId = tradeItem.getJumpId();
+			String jumpId = tradeItem.getAction();
 
 			// 如果是基金或债券，指定菜单项不显示
 			if (isFundOrBond
@@ -265,7 +264,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 					.getCodeType());
 			// This also disables 1-23-1, which prepareMenuButton leaves enabled.
 			for (int i = 0; i < menuList.size(); i++) {
-				String jumpId = menuList.get(i).getJumpId();
+				String jumpId = menuList.get(i).getAction();
 
 				// 如果是基金或债券，指定菜单项不显示
 				if (isFundOrBond
@@ -461,7 +460,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	protected void setStock(EntrustOrder stock) {
 		resetPage();
 		if (stock != null) {
-			getPageContext().getStockHolder().setCurrentStock(stock);
+			ActivityLauncher.setCurrentStock(this, stock);
 			this.stock = stock;
 			refreshTabTags();
 		}

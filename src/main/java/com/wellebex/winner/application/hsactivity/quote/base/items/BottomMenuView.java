@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.wellebex.winner.application.navigation.StockNameResolver;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.ActivityLauncher;
 import com.wellebex.winner.advert.StringUtils;
@@ -259,7 +260,7 @@ public class BottomMenuView  extends LinearLayout implements View.OnClickListene
 				if (stock.getCodeType() == 9729 ) { // 该市场类型走单独的交易页面
 					// The non-normal-account toast applies only when logged in. When not logged
 					// in, the trade page opens directly.
-					if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentAccount().isNormalAccount()) {
+					if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentSession().isNormalAccount()) {
 						StringUtils.showToast("请切换到普通交易账号,再重新操作");
 						break;
 					}
@@ -279,17 +280,17 @@ public class BottomMenuView  extends LinearLayout implements View.OnClickListene
 				} else if (StringUtils.isFutures(stock.getCodeType())) {
 					if (WinnerApplication.getInstance().getFunctionConfig().getVersionType().equals("future")){
 						ActivityLauncher.openPage(getContext(),  "2-8-3",
-								null);
+								(Intent) null);
 					}else{
 						StringUtils.showToast("本版本暂不支持期货交易");
 					}
 
 				} else if (7168 == (stock.getCodeType() & 0xff00)) { // 股转市场
-					if(WinnerApplication.getInstance().getPageConfig().findPage("1-21-30") == null){
+					if(StockNameResolver.getInstance().findPage("1-21-30") == null){
 						StringUtils.showToast("本版本暂不支持股转交易");
 						return;
 					}
-					if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentAccount().isNormalAccount()) {
+					if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentSession().isNormalAccount()) {
 						StringUtils.showToast("请切换到普通交易账号,再重新操作");
 						break;
 					}
@@ -306,7 +307,7 @@ public class BottomMenuView  extends LinearLayout implements View.OnClickListene
 					ActivityLauncher.openPage(getContext(), "1-21-24", intent);
 				} else {
 					// The cast requires this view's context to be an Activity.
-					ActivityLauncher.openStockTrade((Activity) getContext(), stock, true, false, -1.0);
+					ActivityLauncher.openTrade((Activity) getContext(), stock, true, false, -1.0);
 				}
 			}
 			break;
@@ -314,7 +315,7 @@ public class BottomMenuView  extends LinearLayout implements View.OnClickListene
 			MobclickAgent.onEvent(context, "stock_sell");
 			// Unlike buy, sell tests code type 9729 without first checking for an HK code.
 			if (stock.getCodeType() == 9729 ) { // 该市场类型走单独的交易页面
-				if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentAccount().isNormalAccount()) {
+				if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentSession().isNormalAccount()) {
 					StringUtils.showToast("请切换到普通交易账号,再重新操作");
 					break;
 				}
@@ -329,18 +330,18 @@ public class BottomMenuView  extends LinearLayout implements View.OnClickListene
 				} else if (StringUtils.isFutures(stock.getCodeType())) {
 					if (WinnerApplication.getInstance().getFunctionConfig().getVersionType().equals("future")){
 						ActivityLauncher.openPage(getContext(),  "2-8-3",
-								null);
+								(Intent) null);
 					}else{
 						StringUtils.showToast("本版本暂不支持期货交易");
 					}
 
 				} else if (7168 == (stock.getCodeType() & 0xff00)) { // 股转市场
-					if(WinnerApplication.getInstance().getPageConfig().findPage("1-21-30") == null){
+					if(StockNameResolver.getInstance().findPage("1-21-30") == null){
 						StringUtils.showToast("本版本暂不支持股转交易");
 						return;
 					}
 					
-					if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentAccount().isNormalAccount()) {
+					if (WinnerApplication.getInstance().getTradeManager().isLoggedIn() && !WinnerApplication.getInstance().getTradeManager().getCurrentSession().isNormalAccount()) {
 						StringUtils.showToast("请切换到普通交易账号,再重新操作");
 						break;
 					}
@@ -352,9 +353,9 @@ public class BottomMenuView  extends LinearLayout implements View.OnClickListene
                 } else if (StringUtils.isOption(stock.getCodeType())) {
 					// Option sell opens the page with no extras, while option buy passes the
 					// stock, the direction and the login trade type.
-					ActivityLauncher.openPage(getContext(), "1-21-24", null);
+					ActivityLauncher.openPage(getContext(), "1-21-24", (Intent) null);
 				} else {
-					ActivityLauncher.openStockTrade((Activity) getContext(), stock, false, false, -1.0);
+					ActivityLauncher.openTrade((Activity) getContext(), stock, false, false, -1.0);
 				}
 			}
 			break;

@@ -1,0 +1,14 @@
+package com.wellebex.armo.sdk.common.busi.quote;
+
+/** The real-time snapshot with the previous settlement price (futures). */
+public class QuoteRealTimeExtPacket extends QuoteRealTimePacket {
+    public static final int FUNCTION_ID = 1037;
+
+    public QuoteRealTimeExtPacket(byte[] body) {
+        super(body);
+    }
+
+    public float getPreSettlementPrice() {
+        return getFloat("pre_settlement");
+    }
+}

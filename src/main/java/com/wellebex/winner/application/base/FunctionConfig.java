@@ -1,0 +1,25 @@
+package com.wellebex.winner.application.base;
+
+/** Which functions this build offers: the pages it has and the trade functions it does not hide. */
+public class FunctionConfig {
+    private final WinnerApplication app;
+
+    FunctionConfig(WinnerApplication app) {
+        this.app = app;
+    }
+
+    public boolean isFunctionEnabled(String functionId) {
+        return app.getAppConfig().getActivityMap().containsKey(functionId)
+                && !app.getTradeConfig().getHiddenFunctions().contains(functionId);
+    }
+
+    public boolean isLiteVersion() {
+        return app.getAppConfig().isLiteMode();
+    }
+
+    /** The kind of build: "stock", or "future" for a futures build (param version_type). */
+    public String getVersionType() {
+        String type = app.getParamConfig().getConfig("version_type");
+        return type == null ? "stock" : type;
+    }
+}

@@ -1,0 +1,266 @@
+package standin;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+
+/**
+ * STAND-IN, part of the stand-in server: the market of the day. Each security keeps its deals
+ * (time, price, volume); its snapshot, intraday, ticks and fields are computed from them and its
+ * seed (name, previous close, capital, earnings), its K-line from the seeded bars and today's
+ * deals, its news and F10 from the seed.
+ */
+class QuoteBook {
+    private final Map<String, String[]> stocks;
+    private final Map<String, List<String[]>> deals = new TreeMap<String, List<String[]>>();
+    private final Properties seed;
+
+    QuoteBook(Map<String, String[]> stocks, Properties seed) {
+        this.stocks = stocks;
+        this.seed = seed;
+        for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
+            deal(stock.getKey(), stock.getValue()[3], 10000, "09:30:00");
+        }
+    }
+
+    /** Records a deal; it becomes the stock's last price. */
+    synchronized void deal(String code, String price, long volume, String time) {
+        String[] stock = stocks.get(code);
+        stock[3] = price;
+        List<String[]> list = deals.get(code);
+        if (list == null) {
+            list = new ArrayList<String[]>();
+            deals.put(code, list);
+        }
+        list.add(new String[] {time == null ? new SimpleDateFormat("HH:mm:ss").format(new Date()) : time, price, String.valueOf(volume)});
+    }
+
+    String[] stock(String code) {
+        return stocks.get(code);
+    }
+
+    private static float f(String value) {
+        return Float.parseFloat(value);
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static String seedField(String[] stock, int index) {
+        return stock.length > index ? stock[index] : "0";
+    }
+
+    /** The code's row as "type-code" matches; null when the code is unknown or of another type. */
+    String[] find(String typeAndCode) {
+        String code = typeAndCode.substring(typeAndCode.indexOf('-') + 1);
+        String[] stock = stocks.get(code);
+        return stock != null && typeAndCode.startsWith(stock[0] + "-") ? stock : null;
+    }
+
+    private synchronized List<String[]> dealsOf(String code) {
+        return new ArrayList<String[]>(deals.get(code));
+    }
+
+    private long volume(String code) {
+        long sum = 0;
+        for (String[] deal : dealsOf(code)) {
+            sum += Long.parseLong(deal[2]);
+        }
+        return sum;
+    }
+
+    private boolean isIndex(String[] stock) {
+        return (Integer.parseInt(stock[0]) & 0xF) == 0;
+    }
+
+    /** One row of the requested field tags of the code. */
+    void fieldsRow(TablePacket packet, String code, String[] tags) {
+        String[] stock = stocks.get(code);
+        List<String[]> list = dealsOf(code);
+        float prev = f(stock[2]);
+        float high = 0;
+        float low = Float.MAX_VALUE;
+        for (String[] deal : list) {
+            high = Math.max(high, f(deal[1]));
+            low = Math.min(low, f(deal[1]));
+        }
+        List<String> row = new ArrayList<String>();
+        row.add("code");
+        row.add(code);
+        row.add("code_type");
+        row.add(stock[0]);
+        for (String tag : tags) {
+            String value;
+            switch (tag.trim()) {
+                case "1": value = stock[1]; break;
+                case "2": value = stock[2]; break;
+                case "3": value = money(prev * 1.1); break;
+                case "4": value = money(prev * 0.9); break;
+                case "5": value = isIndex(stock) ? "1" : "100"; break;
+                case "7": value = seedField(stock, 4); break;
+                case "8": value = String.valueOf(volume(code) * 5); break;
+                case "14": value = seedField(stock, 5); break;
+                case "17": value = seedField(stock, 7); break;
+                case "40": value = seedField(stock, 6); break;
+                case "41": value = "3"; break;
+                case "47": value = money(high); break;
+                case "48": value = money(low); break;
+                case "49": value = stock[3]; break;
+                case "50": value = String.valueOf(volume(code)); break;
+                case "93": value = String.valueOf(bookVolume(true)); break;
+                case "98": value = String.valueOf(bookVolume(false)); break;
+                default: continue;
+            }
+            row.add("f" + tag.trim());
+            row.add(value);
+        }
+        addRow(packet, row.toArray(new String[0]));
+    }
+
+    static void addRow(TablePacket packet, String... namesAndValues) {
+        packet.getDataset().appendRow();
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            packet.getDataset().addColumn(namesAndValues[i]);
+            packet.getDataset().updateString(namesAndValues[i], namesAndValues[i + 1]);
+        }
+    }
+
+    /** The book: five bids a cent apart below the last price and five asks above, 100 shares more a level out. */
+    private static long bookVolume(boolean bids) {
+        long sum = 0;
+        for (int level = 1; level <= 5; level++) {
+            sum += 100L * level;
+        }
+        return sum;
+    }
+
+    /** The snapshot row of the code. */
+    void realTimeRow(TablePacket packet, String code) {
+        String[] stock = stocks.get(code);
+        List<String[]> list = dealsOf(code);
+        float high = 0;
+        float low = Float.MAX_VALUE;
+        double money = 0;
+        long volume = 0;
+        long outside = 0;
+        long inside = 0;
+        float before = f(stock[2]);
+        for (String[] deal : list) {
+            float price = f(deal[1]);
+            long amount = Long.parseLong(deal[2]);
+            high = Math.max(high, price);
+            low = Math.min(low, price);
+            money += price * amount;
+            volume += amount;
+            if (price >= before) {
+                outside += amount;
+            } else {
+                inside += amount;
+            }
+            before = price;
+        }
+        float last = f(stock[3]);
+        List<String> row = new ArrayList<String>(java.util.Arrays.asList("code", code, "code_type", stock[0],
+                "new_price", stock[3], "open_price", list.get(0)[1], "max_price", money(high), "min_price", money(low),
+                "total_amount", String.valueOf(volume), "total_money", money(money), "hand", isIndex(stock) ? "1" : "100",
+                "current", list.get(list.size() - 1)[2], "outside", String.valueOf(outside), "inside", String.valueOf(inside)));
+        if (!isIndex(stock)) {
+            for (int level = 1; level <= 5; level++) {
+                row.addAll(java.util.Arrays.asList("buy_price" + level, money(last - 0.01 * level), "buy_count" + level, String.valueOf(100 * level),
+                        "sell_price" + level, money(last + 0.01 * level), "sell_count" + level, String.valueOf(100 * level)));
+            }
+        } else {
+            int rise = 0;
+            int flat = 0;
+            int fall = 0;
+            int exchange = Integer.parseInt(stock[0]) & 0xFF00;
+            for (String[] other : stocks.values()) {
+                if ((Integer.parseInt(other[0]) & 0xFF00) == exchange && !isIndex(other)) {
+                    int sign = Float.compare(f(other[3]), f(other[2]));
+                    rise += sign > 0 ? 1 : 0;
+                    flat += sign == 0 ? 1 : 0;
+                    fall += sign < 0 ? 1 : 0;
+                }
+            }
+            row.addAll(java.util.Arrays.asList("rise_count", String.valueOf(rise), "flat_count", String.valueOf(flat), "fall_count", String.valueOf(fall)));
+        }
+        addRow(packet, row.toArray(new String[0]));
+    }
+
+    /** The intraday row: the price and volume of each deal. */
+    void trendRow(TablePacket packet, String code) {
+        StringBuilder prices = new StringBuilder();
+        StringBuilder volumes = new StringBuilder();
+        for (String[] deal : dealsOf(code)) {
+            prices.append(prices.length() > 0 ? ";" : "").append(deal[1]);
+            volumes.append(volumes.length() > 0 ? ";" : "").append(deal[2]);
+        }
+        addRow(packet, "code", code, "code_type", stocks.get(code)[0], "prices", prices.toString(), "volumes", volumes.toString());
+    }
+
+    /** The last deals, oldest first. */
+    void ticks(TablePacket packet, String code, int count) {
+        List<String[]> list = dealsOf(code);
+        for (String[] deal : list.subList(Math.max(0, list.size() - count), list.size())) {
+            addRow(packet, "code", code, "code_type", stocks.get(code)[0], "time", deal[0], "price", deal[1], "volume", deal[2]);
+        }
+    }
+
+    /** The seeded bars, then today's from the deals. */
+    void kline(TablePacket packet, String code) {
+        String bars = seed.getProperty("kline." + code);
+        if (bars != null) {
+            for (String bar : bars.split(";")) {
+                String[] v = bar.split(",");
+                addRow(packet, "date", v[0], "open", v[1], "high", v[2], "low", v[3], "close", v[4]);
+            }
+        }
+        TablePacket today = new TablePacket(0, 0);
+        realTimeRow(today, code);
+        addRow(packet, "date", new SimpleDateFormat("yyyyMMdd").format(new Date()), "open", today.getInfoByParam("open_price"),
+                "high", today.getInfoByParam("max_price"), "low", today.getInfoByParam("min_price"), "close", today.getInfoByParam("new_price"));
+    }
+
+    /** A page of the stock's news, newest first, from start, up to the end date when one is given. */
+    void news(TablePacket packet, String code, int start, int count, String endDate) {
+        List<String[]> items = new ArrayList<String[]>();
+        for (int n = 1; seed.getProperty("news." + code + "." + n) != null; n++) {
+            String[] item = seed.getProperty("news." + code + "." + n).split("\\|");
+            if (endDate.isEmpty() || item[0].compareTo(endDate) <= 0) {
+                items.add(new String[] {String.valueOf(n), item[0], item[1], item[2], item[3]});
+            }
+        }
+        items.sort((a, b) -> b[1].compareTo(a[1]));
+        for (String[] item : items.subList(Math.min(start, items.size()), Math.min(start + count, items.size()))) {
+            addRow(packet, "info_id", item[0], "date", item[1], "title", item[2], "content", item[3], "source", item[4]);
+        }
+    }
+
+    /** The F10 chapters: each a file of its own, read whole. */
+    void f10Index(TablePacket packet, String code) {
+        for (int n = 1; seed.getProperty("f10." + code + "." + n) != null; n++) {
+            String[] chapter = seed.getProperty("f10." + code + "." + n).split("\\|", 2);
+            addRow(packet, "title", chapter[0], "file_path", code + "/" + n, "offset", "0", "length", String.valueOf(chapter[1].length()));
+        }
+    }
+
+    /** The text of a chapter file from the offset, as long as asked; null when there is no such file. */
+    String f10Content(String path, long offset, long length) {
+        String[] codeAndNumber = path.split("/");
+        String chapter = codeAndNumber.length == 2 ? seed.getProperty("f10." + codeAndNumber[0] + "." + codeAndNumber[1]) : null;
+        if (chapter == null) {
+            return null;
+        }
+        String text = chapter.split("\\|", 2)[1];
+        int from = (int) Math.min(offset, text.length());
+        return text.substring(from, (int) Math.min(text.length(), from + length));
+    }
+}
