@@ -7,10 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.preference.PreferenceManager;
 
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.application.hsactivity.info.activity.NewF10QuoteActivity;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.QuoteFuctionGuideActivity;
+import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.network.MacsNetManager;
 
@@ -19,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -51,6 +60,108 @@ public class QuoteTest {
     private void start() throws Exception {
         driver = AppDriver.start(SplashActivity.class, null);
         assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
+    }
+
+    /** Opens 浦发银行 from the home's stocks. */
+    private StockDetailActivity openStock() throws Exception {
+        WinnerApplication.getInstance().getRuntimeConfig().setConfig("my_stocks", "4353-600000,4609-000001");
+        start();
+        assertTrue(driver.waitForText("浦发银行", 10000));
+        driver.tap("浦发银行");
+        assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
+        assertTrue(driver.waitForText("10.62", 10000));
+        return (StockDetailActivity) driver.current;
+    }
+
+    /** Runs until a view of the screen in front is described so (a chart says what it shows). */
+    private boolean waitForDescription(String description) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<android.view.View>();
+            driver.current.getWindow().getDecorView().findViewsWithText(found, description, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            if (!found.isEmpty()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private String text(int id) {
+        return ((TextView) driver.current.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stockDetailShowsTheQuoteAndFollowsItsPushes() throws Exception {
+        openStock();
+        assertEquals("浦发银行", text(R.id.title_text));
+        assertEquals("600000", text(R.id.title_child));
+        assertEquals("1.14%", text(R.id.TV_up_down_persent));
+        assertEquals("10.50", text(R.id.TV_last_close_value));
+        assertEquals("100.00手", text(R.id.TV_total_amount_value));
+        assertTrue(driver.texts().containsAll(Arrays.asList("卖一", "10.63", "买一", "10.61")));
+
+        server.setPrice("600000", "10.80");
+        assertTrue(driver.waitForText("2.86%", 10000));
+        assertEquals("10.80", text(R.id.TV_price_current));
+        assertEquals(driver.current.getResources().getColor(R.color.red),
+                ((TextView) driver.current.findViewById(R.id.TV_price_current)).getCurrentTextColor());
+    }
+
+    @Test
+    public void stockDetailPanelsShowTicksKlineAndNews() throws Exception {
+        server.setParam("source_of_information", "true");
+        openStock();
+        server.setPrice("600000", "10.70");
+        driver.tap("明细");
+        assertTrue(driver.waitForText("10.70", 5000));
+        ViewPager pages = (ViewPager) driver.current.findViewById(R.id.stock_detail_view);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertTrue(waitForDescription("分时 2 点 最新 10.70"));
+        pages.setCurrentItem(2);
+        assertTrue(waitForDescription("K线 4 日 收 10.70"));
+        assertTrue(driver.waitForText("浦发银行发布三季度报告  20261216", 5000));
+        ListView news = (ListView) driver.current.findViewById(R.id.quote_colligate_stock_information_view);
+        news.performItemClick(news.getAdapter().getView(0, null, news), 0, 0);
+        Dialog article = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(article.getWindow().getDecorView()).contains("前三季度实现营业收入增长。"));
+        driver.tap(article.getWindow().getDecorView(), "下一条");
+        assertTrue(AppDriver.texts(article.getWindow().getDecorView()).contains("审议通过利润分配方案。"));
+    }
+
+    @Test
+    public void indexDetailCountsItsRisingAndFallingStocks() throws Exception {
+        start();
+        assertTrue(driver.waitForText("上证指数", 10000));
+        driver.tap("上证指数");
+        assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
+        assertTrue(driver.waitForText("3061.45", 10000));
+        assertTrue(driver.waitForText("上涨家数", 5000));
+        assertEquals("1", text(R.id.TV_shangzhangjiashu_value));
+        assertEquals("1", text(R.id.TV_xiadiejiashu_value));
+    }
+
+    @Test
+    public void watchlistAndArrowsOfTheStockDetail() throws Exception {
+        openStock();
+        driver.tap("删除自选");
+        assertEquals("4609-000001", WinnerApplication.getInstance().getRuntimeConfig().getConfig("my_stocks"));
+        driver.tap("添加自选");
+        assertEquals("4609-000001,4353-600000", WinnerApplication.getInstance().getRuntimeConfig().getConfig("my_stocks"));
+
+        driver.current.findViewById(R.id.right_button).performClick();
+        assertTrue(driver.waitForText("平安银行", 10000));
+        assertTrue(driver.waitForText("11.95", 10000));
+    }
+
+    @Test
+    public void f10FromTheStockMenuShowsItsChapters() throws Exception {
+        openStock();
+        driver.tap("F10");
+        assertTrue(driver.runUntil(NewF10QuoteActivity.class, 5000) instanceof NewF10QuoteActivity);
+        assertTrue(driver.waitForText("上海浦东发展银行股份有限公司，主营商业银行业务。", 10000));
+        driver.tap("财务分析");
+        assertTrue(driver.waitForText("每股收益1.83元，每股净资产18.20元。", 10000));
     }
 
     @Test
