@@ -19,12 +19,21 @@ import java.util.TreeMap;
  */
 class QuoteBook {
     private final Map<String, String[]> stocks;
+    /** Of each option: its underlying, C or P, exercise price, expiry (yyyyMMdd) and contract unit. */
+    final Map<String, String[]> options = new TreeMap<String, String[]>();
     private final Map<String, List<String[]>> deals = new TreeMap<String, List<String[]>>();
     private final Properties seed;
 
     QuoteBook(Map<String, String[]> stocks, Properties seed) {
         this.stocks = stocks;
         this.seed = seed;
+        for (String key : seed.stringPropertyNames()) {
+            if (key.startsWith("option.")) {
+                String[] f = seed.getProperty(key).split("\\|");
+                stocks.put(key.substring(7), java.util.Arrays.copyOfRange(f, 0, 4));
+                options.put(key.substring(7), java.util.Arrays.copyOfRange(f, 4, 9));
+            }
+        }
         for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
             deal(stock.getKey(), stock.getValue()[3], 10000, "09:30:00");
         }
@@ -78,7 +87,17 @@ class QuoteBook {
     }
 
     private boolean isIndex(String[] stock) {
-        return (Integer.parseInt(stock[0]) & 0xF) == 0;
+        int type = Integer.parseInt(stock[0]);
+        return ((type & 0xF000) == 0x1000 || (type & 0xF000) == 0x3000) && (type & 0xF) == 0;
+    }
+
+    /** The price step of the security's type: a unit of its last decimal. */
+    private double tick(String[] stock) {
+        return Math.pow(10, -Integer.parseInt(seed.getProperty("market." + stock[0], "||2").split("\\|")[2]));
+    }
+
+    private String price(String[] stock, double value) {
+        return String.format(Locale.US, "%." + seed.getProperty("market." + stock[0], "||2").split("\\|")[2] + "f", value);
     }
 
     /** One row of the requested field tags of the code. */
@@ -117,6 +136,11 @@ class QuoteBook {
                 case "50": value = String.valueOf(volume(code)); break;
                 case "93": value = String.valueOf(bookVolume(true)); break;
                 case "98": value = String.valueOf(bookVolume(false)); break;
+                case "117": {
+                    String[] option = options.get(code);
+                    value = option == null ? "" : option[4] + "|" + raw(code, f(option[2])) + "|" + option[1] + "|" + option[3];
+                    break;
+                }
                 default: continue;
             }
             row.add("f" + tag.trim());
@@ -133,7 +157,7 @@ class QuoteBook {
         }
     }
 
-    /** The book: five bids a cent apart below the last price and five asks above, 100 shares more a level out. */
+    /** The book: five bids a price step apart below the last price and five asks above, 100 shares more a level out. */
     private static long bookVolume(boolean bids) {
         long sum = 0;
         for (int level = 1; level <= 5; level++) {
@@ -174,8 +198,8 @@ class QuoteBook {
                 "current", list.get(list.size() - 1)[2], "outside", String.valueOf(outside), "inside", String.valueOf(inside)));
         if (!isIndex(stock)) {
             for (int level = 1; level <= 5; level++) {
-                row.addAll(java.util.Arrays.asList("buy_price" + level, money(last - 0.01 * level), "buy_count" + level, String.valueOf(100 * level),
-                        "sell_price" + level, money(last + 0.01 * level), "sell_count" + level, String.valueOf(100 * level)));
+                row.addAll(java.util.Arrays.asList("buy_price" + level, price(stock, last - tick(stock) * level), "buy_count" + level, String.valueOf(100 * level),
+                        "sell_price" + level, price(stock, last + tick(stock) * level), "sell_count" + level, String.valueOf(100 * level)));
             }
         } else {
             int rise = 0;
@@ -262,5 +286,123 @@ class QuoteBook {
         String text = chapter.split("\\|", 2)[1];
         int from = (int) Math.min(offset, text.length());
         return text.substring(from, (int) Math.min(text.length(), from + length));
+    }
+
+    /** The raw value of a price: times the price unit of the security's type. */
+    private long raw(String code, float price) {
+        String unit = seed.getProperty("market." + stocks.get(code)[0], "|1000").split("\\|")[1];
+        return Math.round(price * Long.parseLong(unit));
+    }
+
+    /** A row of a sorted page: the fields asked, prices raw. */
+    void sortRow(TablePacket packet, String code, String[] tags) {
+        TablePacket snapshot = new TablePacket(0, 0);
+        realTimeRow(snapshot, code);
+        String[] stock = stocks.get(code);
+        List<String> row = new ArrayList<String>(java.util.Arrays.asList("code", code, "code_type", stock[0]));
+        for (String tag : tags) {
+            String value;
+            switch (tag.trim()) {
+                case "1": value = stock[1]; break;
+                case "2": value = String.valueOf(raw(code, f(stock[2]))); break;
+                case "46": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("open_price")))); break;
+                case "47": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("max_price")))); break;
+                case "48": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("min_price")))); break;
+                case "49": value = String.valueOf(raw(code, f(stock[3]))); break;
+                case "50": value = snapshot.getInfoByParam("total_amount"); break;
+                case "51": value = snapshot.getInfoByParam("total_money"); break;
+                case "52": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("buy_price1") == null ? stock[3] : snapshot.getInfoByParam("buy_price1")))); break;
+                case "53": value = snapshot.getInfoByParam("buy_count1") == null ? "0" : snapshot.getInfoByParam("buy_count1"); break;
+                case "62": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("sell_price1") == null ? stock[3] : snapshot.getInfoByParam("sell_price1")))); break;
+                case "63": value = snapshot.getInfoByParam("sell_count1") == null ? "0" : snapshot.getInfoByParam("sell_count1"); break;
+                case "77": value = String.valueOf(raw(code, f(stock[3]) - f(stock[2]))); break;
+                case "117": {
+                    String[] option = options.get(code);
+                    value = option == null ? "" : option[4] + "|" + raw(code, f(option[2])) + "|" + option[1] + "|" + option[3];
+                    break;
+                }
+                default: continue;
+            }
+            row.add("f" + tag.trim());
+            row.add(value);
+        }
+        addRow(packet, row.toArray(new String[0]));
+    }
+
+    /** The sort key of a security by a sort field id. */
+    private float sortValue(String code, int sequenceId) {
+        String[] stock = stocks.get(code);
+        float last = f(stock[3]);
+        float prev = f(stock[2]);
+        switch (sequenceId) {
+            case 10049: return last;
+            case 10050: return last - prev;
+            case 10057: return prev == 0 ? 0 : (last - prev) / prev;
+            case 10059: return prev;
+            default: return 0;
+        }
+    }
+
+    /**
+     * 5009: the securities of a market (of the option market: its options when field 117 is
+     * asked, else their underlyings), or those given, sorted and paged.
+     */
+    void sortPage(TablePacket packet, int market, String codes, int sequenceId, boolean descending, int begin, int count, String[] tags) {
+        List<String> rows = new ArrayList<String>();
+        boolean wantsOptions = java.util.Arrays.asList(tags).contains("117");
+        if (market == -1) {
+            for (String item : codes.split(",")) {
+                if (!item.isEmpty() && find(item) != null) {
+                    rows.add(item.substring(item.indexOf('-') + 1));
+                }
+            }
+        } else if ((market & 0xF000) == 0x7000) {
+            for (Map.Entry<String, String[]> option : options.entrySet()) {
+                String listed = wantsOptions ? option.getKey() : option.getValue()[0];
+                if (Integer.parseInt(stocks.get(option.getKey())[0]) == market && !rows.contains(listed)) {
+                    rows.add(listed);
+                }
+            }
+        } else {
+            for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
+                int type = Integer.parseInt(stock.getValue()[0]);
+                if (type == market || (type & 0xFF00) == market) {
+                    rows.add(stock.getKey());
+                }
+            }
+        }
+        final int field = sequenceId;
+        rows.sort((a, b) -> Float.compare(sortValue(a, field), sortValue(b, field)));
+        if (descending) {
+            java.util.Collections.reverse(rows);
+        }
+        for (String code : rows.subList(Math.min(begin, rows.size()), Math.min(begin + count, rows.size()))) {
+            sortRow(packet, code, tags);
+        }
+    }
+
+    /** 5016: the options of the underlying that expire on the date. */
+    void optionsOf(TablePacket packet, String underlying, String expiry, String[] tags) {
+        for (Map.Entry<String, String[]> option : options.entrySet()) {
+            if (option.getValue()[0].equals(underlying) && option.getValue()[3].equals(expiry)) {
+                sortRow(packet, option.getKey(), tags);
+            }
+        }
+    }
+
+    /** 5017: the expiry dates of the underlying's options, with the days left. */
+    void expiries(TablePacket packet, String underlying) throws java.text.ParseException {
+        java.util.TreeSet<String> dates = new java.util.TreeSet<String>();
+        for (String[] option : options.values()) {
+            if (option[0].equals(underlying)) {
+                dates.add(option[3]);
+            }
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        Date today = day.parse(day.format(new Date()));
+        for (String date : dates) {
+            long left = (day.parse(date).getTime() - today.getTime()) / 86400000L;
+            addRow(packet, "exe_date", Integer.parseInt(date.substring(4, 6)) + "月", "exp_date", date, "num_date", String.valueOf(left));
+        }
     }
 }

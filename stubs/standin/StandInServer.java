@@ -478,6 +478,29 @@ public class StandInServer {
                     }
                 }
                 return new Reply(RTD_FUNCTION);
+            case 5009:
+            case 5016: {
+                Reply reply = new Reply(request.functionId);
+                String[] tags = request.get("fields").split(",");
+                if (request.functionId == 5016) {
+                    String[] codes = request.get("codes").split(",");
+                    book.optionsOf(reply.packet, codes[0].substring(codes[0].indexOf('-') + 1), codes[1].substring(codes[1].indexOf('-') + 1), tags);
+                } else {
+                    book.sortPage(reply.packet, Integer.parseInt(request.get("market_type")), request.get("codes"),
+                            Integer.parseInt(request.get("sequence_id")), "1".equals(request.get("order")),
+                            Integer.parseInt(request.get("begin")), Integer.parseInt(request.get("count")), tags);
+                }
+                return reply;
+            }
+            case 5017: {
+                Reply reply = new Reply(5017);
+                try {
+                    book.expiries(reply.packet, request.get("vc_code"));
+                } catch (java.text.ParseException e) {
+                    throw new IOException(e);
+                }
+                return reply;
+            }
             case 1539: {
                 Reply reply = new Reply(1539);
                 if (book.find(request.get("code_type") + "-" + request.get("code")) != null) {

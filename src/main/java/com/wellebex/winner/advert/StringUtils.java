@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.BackgroundService;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -16,6 +17,7 @@ import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /** Text helpers used across the app. */
@@ -289,5 +291,24 @@ public class StringUtils {
 
     public static float pxToSp(int px) {
         return px / WinnerApplication.getInstance().getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /** The securities of the rows of a sorted page, in their order. */
+    public static ArrayList<CodeInfo> getStockList(QuoteMacsSortPacket packet) {
+        ArrayList<CodeInfo> codes = new ArrayList<CodeInfo>();
+        for (int i = 0; i < packet.getDataSize(); i++) {
+            packet.setIndex(i);
+            codes.add(packet.getCodeInfo());
+        }
+        return codes;
+    }
+
+    /** The number the text holds, 0 when it holds none. */
+    public static float toNumber(String text) {
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (RuntimeException e) {
+            return 0f;
+        }
     }
 }

@@ -24,6 +24,7 @@ public class ConnectionHelper {
     public static final String RTD_SUBJECT = "rtd";
     private static final Map<String, Runnable> subscriptions = new ConcurrentHashMap<String, Runnable>();
     private static final Set<QuoteCallback> callbacks = new CopyOnWriteArraySet<QuoteCallback>();
+    private static final Set<NetworkListener> pushListeners = new CopyOnWriteArraySet<NetworkListener>();
 
     private static final NetworkListener rtdListener = new NetworkListener() {
         @Override
@@ -32,9 +33,17 @@ public class ConnectionHelper {
                 for (QuoteCallback callback : callbacks) {
                     callback.onRtdUpdate(new QuoteRtdAutoPacket(event.getMessageBody()));
                 }
+                for (NetworkListener listener : pushListeners) {
+                    listener.onNetResponse(event);
+                }
             }
         }
     };
+
+    /** Hands the real-time pushes (function 101) to the listener as they come. */
+    public static void addPushListener(NetworkListener listener) {
+        pushListeners.add(listener);
+    }
 
     /** Adds the callback and asks the pushes of its securities too. */
     public static void subscribe(QuoteCallback callback) {

@@ -11,6 +11,7 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsInfoIndexF10Packet;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockInfoIndexPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.net.NetworkFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -18,6 +19,7 @@ import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.autopush.ConnectionHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -149,6 +151,33 @@ public class TradeRequests {
         packet.setInfoByParam("file_path", path);
         packet.setInfoByParam("length", String.valueOf(length));
         packet.setInfoByParam("offset", String.valueOf(offset));
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /**
+     * Asks a sorted page of a market (function 5009): from the first row, the count, by the sort
+     * field and order, with the fields; of the securities given when the market is none (-1).
+     */
+    public static int requestMacsSort(int marketType, short count, short begin, int sortFieldId, int sortOrder,
+            byte[] fields, ArrayList<CodeInfo> stockList, Handler handler) {
+        QuoteMacsSortPacket packet = new QuoteMacsSortPacket();
+        packet.setMarketType(marketType);
+        packet.setBegin((short) (begin - 1));
+        packet.setCount(count);
+        packet.setSequenceId(sortFieldId);
+        packet.setOrder((byte) sortOrder);
+        packet.setFieldTagList(fields);
+        if (marketType == -1 && stockList != null) {
+            packet.setStockList(stockList);
+        }
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks fields of securities (function 1039); their real-time pushes go to the listener too. */
+    public static int requestQuoteFields(ArrayList<CodeInfo> codes, byte[] fields, Handler handler, NetworkListener listener) {
+        ConnectionHelper.addPushListener(listener);
+        QuoteFieldsPacket packet = new QuoteFieldsPacket();
+        packet.setRequest(codes, fields);
         return MacsNetManager.sendPacket(packet, handler);
     }
 }

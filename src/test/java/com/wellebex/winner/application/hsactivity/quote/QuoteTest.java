@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.wellebex.winner.application.hsactivity.info.activity.NewF10QuoteActiv
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.QuoteFuctionGuideActivity;
+import com.wellebex.winner.application.hsactivity.quote.option.StockOptionDetailListActivity;
+import com.wellebex.winner.application.hsactivity.quote.option.StocksOptionActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.network.MacsNetManager;
@@ -162,6 +165,48 @@ public class QuoteTest {
         assertTrue(driver.waitForText("上海浦东发展银行股份有限公司，主营商业银行业务。", 10000));
         driver.tap("财务分析");
         assertTrue(driver.waitForText("每股收益1.83元，每股净资产18.20元。", 10000));
+    }
+
+    @Test
+    public void optionListOpensTheTQuoteOfAnUnderlying() throws Exception {
+        start();
+        driver.tap("行情");
+        driver.runUntil(QuoteFuctionGuideActivity.class, 5000);
+        driver.tap("期权");
+        assertTrue(driver.runUntil(StocksOptionActivity.class, 5000) instanceof StocksOptionActivity);
+        assertTrue(driver.waitForText("50ETF", 10000));
+        assertTrue(driver.texts().containsAll(Arrays.asList("2.600", "0.78%")));
+        ListView rows = findList(driver.current.getWindow().getDecorView());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertTrue(driver.runUntil(StockOptionDetailListActivity.class, 5000) instanceof StockOptionDetailListActivity);
+        assertTrue(driver.waitForText("2.5000", 10000));
+        assertTrue(driver.texts().containsAll(Arrays.asList("12月\n(6天)".replace("6", String.valueOf(daysTo("20261223"))), "0.1249", "0.1251", "2.6000", "0.0759")));
+
+        server.setPrice("10000001", "0.1300");
+        assertTrue(driver.waitForText("0.1299", 10000));
+        driver.tap("0.1299");
+        assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
+        assertTrue(driver.waitForText("50ETF购12月2500", 10000));
+    }
+
+    private static long daysTo(String date) throws Exception {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
+        return (day.parse(date).getTime() - day.parse(day.format(new java.util.Date())).getTime()) / 86400000L;
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -26,6 +26,22 @@ public class QuoteRtdAutoPacket extends QuoteRealTimePacket {
         return new RealTimeData(code, Math.round(getNewPrice() * (type != null ? type.priceUnit : 1000)));
     }
 
+    public String getBuyPrice1Str() {
+        return getInfoByParam("buy_price1");
+    }
+
+    public String getBuyCount1Str() {
+        return getInfoByParam("buy_count1");
+    }
+
+    public String getSellPrice1Str() {
+        return getInfoByParam("sell_price1");
+    }
+
+    public String getSellCount1Str() {
+        return getInfoByParam("sell_count1");
+    }
+
     public String getOpenPriceStr() {
         return getInfoByParam("open_price");
     }

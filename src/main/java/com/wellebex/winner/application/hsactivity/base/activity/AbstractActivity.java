@@ -292,6 +292,11 @@ public abstract class AbstractActivity extends Activity {
         return item != null && item.getTitle() != null ? item.getTitle() : getString(R.string.app_name);
     }
 
+    /** Shows another title in the title bar. */
+    public void setPageTitle(String title) {
+        titleView.setText(title);
+    }
+
     /** A title the screen sets itself; none by default. */
     public CharSequence getCustomTitle() {
         return null;

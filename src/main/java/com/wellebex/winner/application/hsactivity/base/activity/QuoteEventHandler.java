@@ -21,7 +21,7 @@ class QuoteEventHandler extends AsyncHandler {
 		this.activity.pageListView.finishRefresh();
 	}
 
-	public void onReceive(Message message) {
+	public void onResponse(Message message) {
 		this.activity.pageListView.finishRefresh();
 		Object obj = message.obj;
 		if (obj != null && (obj instanceof INetworkEvent)) {

@@ -34,24 +34,24 @@ public class StockOptionActivity extends AbstractBaseHListActivity {
 			titles = new String[] { "名称", "最新", "涨跌", "涨幅", "昨收", "成交量", "今开", "最高", "最低", "昨结算",
 					"到期时间", "行权价" };
 			// 对应显示字段
-			fieldIds = new int[] { -1, 10049, 10050, 10057, 10059, 10051, 10048, 10053, 10054, 10180, -1, -1 };
+			sortFieldIds = new int[] { -1, 10049, 10050, 10057, 10059, 10051, 10048, 10053, 10054, 10180, -1, -1 };
 			// titles and fieldIds are parallel, with one entry per column (12 each). -1 marks a
 			// column with no field id.
 			requestFields = new byte[] { 1, 49, 2, 77, 50, 46, 47, 48, 117, 72 };
-			columnIndexes = new byte[] { 0, 1, 2, 3, 4, 5, 6, 21, 22, 23, 24, 46, 47 };
+			columnKeys = new byte[] { 0, 1, 2, 3, 4, 5, 6, 21, 22, 23, 24, 46, 47 };
 			sortFieldId = 10058;
-			sortColumn = 0;
+			sortColumnIndex = 0;
 			titleName = "期权行情";
 			marketType = 29184;
 			isOptionList = true;
 		} else {
 			titles = new String[] { "名称", "最新", "涨跌", "涨幅", "昨收", "成交量", "成交额",
 					"最高", "最低", "振幅", "量比", "换手" };
-			fieldIds = new int[] { -1, 10049, 10050, 10057, 10059, -1, 10067, 10053, 10054, 10070, 10060, 10122 };
+			sortFieldIds = new int[] { -1, 10049, 10050, 10057, 10059, -1, 10067, 10053, 10054, 10070, 10060, 10122 };
 			requestFields = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41, 14, 12, 3, 93, 72 };
-			columnIndexes = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13, 12 };
+			columnKeys = new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13, 12 };
 			sortFieldId = 10057;
-			sortColumn = 3;
+			sortColumnIndex = 3;
 			titleName = "股票期权标的券";
 			marketType = 29184;
 			isOptionList = false;

@@ -29,7 +29,7 @@ class StockOptionDetailHandler extends AsyncHandler {
 	}
 
 	@Override
-	public void handleEvent(Message msg) {
+	public void onResponse(Message msg) {
 		INetworkEvent event = (INetworkEvent) msg.obj;
 		// 如果是行情，进行数据的填充
 		if (event.getFunctionId() == 5016) {
@@ -94,7 +94,7 @@ class StockOptionDetailHandler extends AsyncHandler {
 			}
 			// codeInfoList is updated before subscribing, so push covers this reply's codes.
 			activity.runOnUiThread(new StockOptionDetailViewUpdater(this));
-			activity.codeInfoList = StringUtils.getCodeInfoList(packet);
+			activity.codeInfoList = StringUtils.getStockList(packet);
 			activity.subscribeEvents();
 		}
 		// 否则是到期日期数据
@@ -118,6 +118,6 @@ class StockOptionDetailHandler extends AsyncHandler {
 	}
 
 	@Override
-	public void onNetError() {
+	public void onError() {
 	}
 }

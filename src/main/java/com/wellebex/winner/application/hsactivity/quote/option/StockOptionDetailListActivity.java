@@ -18,8 +18,8 @@ import com.wellebex.winner.application.hsactivity.quote.option.view.StockOptionD
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustLegItem;
 import com.wellebex.winner.model.EntrustOrder;
 import com.wellebex.winner.network.MacsNetManager;
-import com.wellebex.winner.push.ConnectionHelper;
-import com.wellebex.winner.push.QuoteCallback;
+import com.wellebex.winner.autopush.ConnectionHelper;
+import com.wellebex.winner.autopush.QuoteCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 			// 填充行情列表
 			ArrayList<CodeInfo> array = new ArrayList<CodeInfo>();
 			// 标的券
-			array.add(new CodeInfo(stockObject.getStockCode(), marketType));
+			array.add(new CodeInfo(stockObject.getCode(), marketType));
 			// 到期时间
 			array.add(new CodeInfo(expire, marketType));
 
@@ -110,7 +110,7 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 	}
 
 	@Override
-	public List<CodeInfo> getCodeInfos() {
+	public List<CodeInfo> getCodes() {
 		// Stays null until the first quote list has been handled.
 		return codeInfoList;
 	}
@@ -153,7 +153,7 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 
 	// 当推送数据到达之后进行数据刷新
 	@Override
-	public void onPush(QuoteRtdAutoPacket packet) {
+	public void onRtdUpdate(QuoteRtdAutoPacket packet) {
 		// Each push packet is checked against the call and put code of every row, and either leg
 		// may match. The view is redrawn once per packet on the UI thread.
 		if (optionList.getItems() != null
@@ -163,16 +163,16 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 				 if (packet.setAnsCodeInfo(opt.getCallCodeInfo())) {
 					 //看涨期权
 					opt.setCallBuyPrice(packet.getBuyPrice1Str());
-					opt.setCallBuyCount(packet.getBuyCount1Str());
+					opt.setCallBuyAmount(packet.getBuyCount1Str());
 					opt.setCallSellPrice(packet.getSellPrice1Str());
-					opt.setCallSellCount(packet.getSellCount1Str());
+					opt.setCallSellAmount(packet.getSellCount1Str());
 				 }
 				 if (packet.setAnsCodeInfo(opt.getPutCodeInfo())) {
 					//看跌期权
 					opt.setPutBuyPrice(packet.getBuyPrice1Str());
-					opt.setPutBuyCount(packet.getBuyCount1Str());
+					opt.setPutBuyAmount(packet.getBuyCount1Str());
 					opt.setPutSellPrice(packet.getSellPrice1Str());
-					opt.setPutSellCount(packet.getSellCount1Str());
+					opt.setPutSellAmount(packet.getSellCount1Str());
 				 }
 			}
 			this.runOnUiThread(new StockOptionDetailRefresher(this));
@@ -184,7 +184,7 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 		super.onPause();
 		// Push and underlying updates stop while the page is paused. onResume registers them
 		// again.
-		ConnectionHelper.unregister(this);
+		ConnectionHelper.unsubscribe(this);
 		objectView.unregister();
 	}
 
@@ -192,9 +192,9 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Every resume reloads the expiry dates.
-		requestExpireDates(stockObject.getStockCode());
+		requestExpireDates(stockObject.getCode());
 		this.objectView.bindObject(stockObject);
-		ConnectionHelper.register(this);
+		ConnectionHelper.subscribe(this);
 		this.objectView.register();
 	}
 

@@ -24,8 +24,8 @@ class StockOptionSelectListener implements NormalEntrustStockCallback {
 	public void setCodeInfo(EntrustOrder stock) {
 		List<EntrustOrder> stockList = new ArrayList<EntrustOrder>();
 		stockList.add(stock);
-		WinnerApplication.getInstance().setStockList(stockList);
-		ActivityLauncher.launch((Context) activity, stock);
+		WinnerApplication.getInstance().getStockListHolder().setStockList(stockList);
+		ActivityLauncher.openCompositeQuote((Context) activity, stock);
 	}
 
 	@Override

@@ -77,16 +77,16 @@ public class OptionDetailAdapter extends TReportListAdapter {
 			try {
 				buyPriceLeft.setTextColor(ColorUtils.getPriceColor(
 						Float.valueOf(dto.getCallBuyPrice()).floatValue(),
-						Float.valueOf(dto.getCallPreClose()).floatValue()));
+						Float.valueOf(dto.getCallClosePrice()).floatValue()));
 				sellPriceLeft.setTextColor(ColorUtils.getPriceColor(
 						Float.valueOf(dto.getCallSellPrice()).floatValue(),
-						Float.valueOf(dto.getCallPreClose()).floatValue()));
+						Float.valueOf(dto.getCallClosePrice()).floatValue()));
 				buyPriceRight.setTextColor(ColorUtils.getPriceColor(
 						Float.valueOf(dto.getPutBuyPrice()).floatValue(),
-						Float.valueOf(dto.getPutPreClose()).floatValue()));
+						Float.valueOf(dto.getPutClosePrice()).floatValue()));
 				sellPriceRight.setTextColor(ColorUtils.getPriceColor(
 						Float.valueOf(dto.getPutSellPrice()).floatValue(),
-						Float.valueOf(dto.getPutPreClose()).floatValue()));
+						Float.valueOf(dto.getPutClosePrice()).floatValue()));
 			} catch (Exception e) {
 				// prices that cannot be parsed keep the default color
 			}
@@ -96,7 +96,7 @@ public class OptionDetailAdapter extends TReportListAdapter {
 			if (dto.getCallCodeInfo() != null) {
 				EntrustOrder order = new EntrustOrder();
 				order.setCodeInfo(dto.getCallCodeInfo());
-				order.setName(dto.getCallName());
+				order.setStockName(dto.getCallName());
 				left.setTag(order);
 			} else {
 				left.setTag("");
@@ -104,7 +104,7 @@ public class OptionDetailAdapter extends TReportListAdapter {
 			if (dto.getPutCodeInfo() != null) {
 				EntrustOrder order = new EntrustOrder();
 				order.setCodeInfo(dto.getPutCodeInfo());
-				order.setName(dto.getPutName());
+				order.setStockName(dto.getPutName());
 				right.setTag(order);
 			} else {
 				right.setTag("");

@@ -18,12 +18,12 @@ class QuoteFieldsHandler extends AsyncHandler {
     }
 
     @Override
-    public void async() {
+    public void onStart() {
 
     }
 
     @Override
-    public void sync(Message msg) {
+    public void onResponse(Message msg) {
         INetworkEvent event = (INetworkEvent) msg.obj;
         if (1039 == event.getFunctionId()) {
             QuoteHsFieldsPacket packet = new QuoteHsFieldsPacket(event.getMessageBody());

@@ -85,16 +85,16 @@ public class QuoteOptionObjectView extends LinearLayout implements
 	private Handler handler = new QuoteFieldsHandler(this);
 
 	@Override
-	public List<CodeInfo> getCodeInfos() {
+	public List<CodeInfo> getCodes() {
 		return codeInfos;
 	}
 
 	public void register() {
-		ConnectionHelper.addAutoPushListener(this);
+		ConnectionHelper.subscribe(this);
 	}
 
 	@Override
-	public void onRtdPacket(QuoteRtdAutoPacket packet) {
+	public void onRtdUpdate(QuoteRtdAutoPacket packet) {
 		if (packet.setAnsCodeInfo(quoteObject.getCodeInfo())) {
 			updatePrice(null, packet.getNewPrice(), prevPrice);
 		}
@@ -114,7 +114,7 @@ public class QuoteOptionObjectView extends LinearLayout implements
 	}
 	
 	public void unregister() {
-		ConnectionHelper.removeAutoPushListener(this);
+		ConnectionHelper.unsubscribe(this);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class QuoteOptionObjectView extends LinearLayout implements
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			ActivityLauncher.startStockDetail(getContext(), quoteObject);
+			ActivityLauncher.openCompositeQuote(getContext(), quoteObject);
 			break;
 		}
 		return super.onTouchEvent(event);

@@ -49,7 +49,7 @@ public class QuoteOptionStore {
 			item.setCallBuyAmount(bidSize);
 			item.setCallSellPrice(askPrice);
 			item.setCallSellAmount(askSize);
-			item.setCallLatestPrice(latestPrice);
+			item.setCallName(latestPrice);
 			item.setCallCodeInfo(codeInfo);
 			item.setCallClosePrice(closePrice);
 			item.setCallDelta(delta);
@@ -58,7 +58,7 @@ public class QuoteOptionStore {
 			item.setPutBuyAmount(bidSize);
 			item.setPutSellPrice(askPrice);
 			item.setPutSellAmount(askSize);
-			item.setPutLatestPrice(latestPrice);
+			item.setPutName(latestPrice);
 			item.setPutCodeInfo(codeInfo);
 			item.setPutClosePrice(closePrice);
 			item.setPutDelta(delta);
