@@ -140,7 +140,7 @@ public class QuoteTest {
         assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
         assertTrue(driver.waitForText("3061.45", 10000));
         assertTrue(driver.waitForText("上涨家数", 5000));
-        assertEquals("1", text(R.id.TV_shangzhangjiashu_value));
+        assertEquals("2", text(R.id.TV_shangzhangjiashu_value));
         assertEquals("1", text(R.id.TV_xiadiejiashu_value));
     }
 
