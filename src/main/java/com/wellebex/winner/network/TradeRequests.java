@@ -173,9 +173,17 @@ public class TradeRequests {
         return MacsNetManager.sendPacket(packet, handler);
     }
 
-    /** Asks fields of securities (function 1039); their real-time pushes go to the listener too. */
-    public static int requestQuoteFields(ArrayList<CodeInfo> codes, byte[] fields, Handler handler, NetworkListener listener) {
-        ConnectionHelper.addPushListener(listener);
+    /**
+     * Asks fields of securities (function 1039), none for no securities; their real-time pushes
+     * go to the listener too, when one is given.
+     */
+    public static int requestQuote(List<CodeInfo> codes, byte[] fields, NetworkListener listener, Handler handler) {
+        if (codes == null || codes.isEmpty()) {
+            return -1;
+        }
+        if (listener != null) {
+            ConnectionHelper.addPushListener(listener);
+        }
         QuoteFieldsPacket packet = new QuoteFieldsPacket();
         packet.setRequest(codes, fields);
         return MacsNetManager.sendPacket(packet, handler);

@@ -218,4 +218,18 @@ public class QuoteTest {
         assertTrue(driver.texts().containsAll(Arrays.asList("行情", "指数", "期权")));
         assertEquals("1-35", driver.current.getWindow().getDecorView().findViewWithTag("1-35").getTag());
     }
+
+    @Test
+    public void indexBarCyclesTheHomeIndicesAndOpensOne() throws Exception {
+        start();
+        driver.tap("行情");
+        driver.runUntil(QuoteFuctionGuideActivity.class, 5000);
+        assertTrue(driver.waitForText("上证指数", 10000));
+        assertTrue(driver.texts().containsAll(Arrays.asList("3061.45", "0.37%")));
+        server.setPrice("1A0001", "3080.00");
+        assertTrue(driver.waitForText("0.98%", 10000));
+        driver.tap("上证指数");
+        assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
+        assertTrue(driver.waitForText("3080.00", 10000));
+    }
 }

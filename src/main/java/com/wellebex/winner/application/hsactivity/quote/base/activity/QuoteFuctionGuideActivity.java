@@ -6,6 +6,7 @@ import android.view.View;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+import com.wellebex.winner.application.hsactivity.quote.base.items.IndexBarMarqueen;
 import com.wellebex.winner.application.navigation.StockNameResolver;
 import com.wellebex.winner.application.widget.HsNinecaseView;
 import com.wellebex.winner.application.widget.NinecaseAdapter;
@@ -49,6 +50,19 @@ public class QuoteFuctionGuideActivity extends AbstractActivity {
 
 		adapter.setItems(orList, itemClickListener);
 		panel.setAdapter(adapter);
+	}
+
+	/** The index bar above the tiles follows the indices while the page shows. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		((IndexBarMarqueen) findViewById(R.id.index_bar)).refresh();
+	}
+
+	@Override
+	protected void onPause() {
+		((IndexBarMarqueen) findViewById(R.id.index_bar)).unregisterListener();
+		super.onPause();
 	}
 
 	@Override

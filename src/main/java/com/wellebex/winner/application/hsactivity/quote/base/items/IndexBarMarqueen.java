@@ -16,9 +16,10 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.ErrorInfo;
-import com.wellebex.winner.push.AutoPushListener;
-import com.wellebex.winner.push.AutoPushManager;
-import com.wellebex.winner.request.InfoRequester;
+import com.wellebex.winner.autopush.ConnectionHelper;
+import com.wellebex.winner.autopush.QuoteCallback;
+import com.wellebex.winner.model.EntrustOrder;
+import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.util.ErrorDialogs;
 import com.wellebex.winner.util.ToastUtils;
 
@@ -30,7 +31,7 @@ import java.util.List;
  * Flipper that shows one item view per configured index code and cycles through them on a timer.
  * It receives pushed quotes through AutoPushListener.
  */
-public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, View.OnClickListener {
+public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View.OnClickListener {
 
 	private int flipInterval = 3000 ;
 	/**
@@ -89,8 +90,8 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, V
 
 		cis = new ArrayList<ErrorInfo>();
 		itemViews = new ArrayList<View>();
-		final String indexs = WinnerApplication.getInstance().getConfig()
-				.getValue("home_indexs");
+		final String indexs = WinnerApplication.getInstance().getParamConfig()
+				.getConfig("home_indexs");
 		
 		String[] itemsCodes = indexs.split(",");
 		for (String itemCode : itemsCodes) {
@@ -161,9 +162,9 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, V
 	}
 
 	@Override
-	public List<CodeInfo> getCodeInfos() {
+	public List<CodeInfo> getCodes() {
 		// Guests get null, and requestData passes that null straight to requestQuote.
-		if(WinnerApplication.getInstance().getSession().isGuest()){
+		if(!WinnerApplication.getInstance().getRuntimeConfig().isRegistered()){
 			return null;
 		}else{
 			List<CodeInfo> listCode =new ArrayList<CodeInfo>();
@@ -198,7 +199,7 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, V
 
 	public void requestData() {
 		requestId =
-		InfoRequester.requestQuote(getCodeInfos(), indexKeys, null, handler);
+		TradeRequests.requestQuote(getCodes(), indexKeys, null, handler);
 	}
 
 	/**
@@ -222,7 +223,7 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, V
 	private String logTag = "IndexBarMarqueen";
 
 	@Override
-	public void onRtdPacket(QuoteRtdAutoPacket packet) {
+	public void onRtdUpdate(QuoteRtdAutoPacket packet) {
 		if (cis == null)
 			return;
 		if (packet == null || packet.getAnsDataObj() == null)
@@ -231,7 +232,7 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, V
 	}
 
 	public void unregisterListener() {
-		AutoPushManager.unregister(this);
+		ConnectionHelper.unsubscribe(this);
 	}
 
 	public void refresh() {
@@ -245,7 +246,7 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, V
 				this.startFlipping();
 			}
 		}
-		AutoPushManager.register(this);
+		ConnectionHelper.subscribe(this);
 	}
 
 	@Override
@@ -253,7 +254,7 @@ public class IndexBarMarqueen extends ViewFlipper implements AutoPushListener, V
 		ErrorInfo ci = (ErrorInfo) v.getTag();
 		if (ci == null)
 			return;
-		WinnerApplication.getInstance().setStockList(cis);
+		WinnerApplication.getInstance().getStockListHolder().setStockList(new ArrayList<EntrustOrder>(cis));
 		ErrorDialogs.openStock(getContext(), ci);
 	}
 }

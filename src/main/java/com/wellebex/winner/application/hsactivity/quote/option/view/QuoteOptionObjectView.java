@@ -77,7 +77,7 @@ public class QuoteOptionObjectView extends LinearLayout implements
 		codeInfoArray.add(quoteObject.getCodeInfo());
 		// new price, name, previous close, option unit
 		byte[] fields = new byte[] { 49, 1, 2, 117 };
-		TradeRequests.requestQuoteFields(codeInfoArray, fields, handler, netListener);
+		TradeRequests.requestQuote(codeInfoArray, fields, netListener, handler);
 	}
 
 	private NetworkListener netListener = new QuoteNetListener(this);
