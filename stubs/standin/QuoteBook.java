@@ -405,4 +405,32 @@ class QuoteBook {
             addRow(packet, "exe_date", Integer.parseInt(date.substring(4, 6)) + "月", "exp_date", date, "num_date", String.valueOf(left));
         }
     }
+
+    /**
+     * 1045: the intraday of the day some days from the date (from the last day when none); a day
+     * out of the history gives no day (date 0).
+     */
+    void history(TablePacket packet, String code, long date, int offset) {
+        String history = seed.getProperty("history." + code);
+        String[] days = history == null ? new String[0] : history.split(";");
+        int index = days.length - 1;
+        for (int i = 0; i < days.length; i++) {
+            if (days[i].startsWith(date + ":")) {
+                index = i;
+            }
+        }
+        if (date <= 0 && offset > 0) {
+            offset = 0;
+        }
+        int target = index + offset;
+        if (target < 0 || target >= days.length) {
+            addRow(packet, "code", code, "code_type", stocks.get(code)[0], "date", "0", "ans_info", "");
+            return;
+        }
+        String[] day = days[target].split(":");
+        String preClose = target == 0 ? seed.getProperty("history." + code + ".preclose")
+                : days[target - 1].substring(days[target - 1].lastIndexOf(',') + 1);
+        addRow(packet, "code", code, "code_type", stocks.get(code)[0], "date", day[0], "pre_close", preClose,
+                "prices", day[1].replace(',', ';'), "ans_info", day[0]);
+    }
 }

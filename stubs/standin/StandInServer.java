@@ -508,6 +508,13 @@ public class StandInServer {
                 }
                 return reply;
             }
+            case 1045: {
+                Reply reply = new Reply(1045);
+                if (book.find(request.get("code_type") + "-" + request.get("code")) != null) {
+                    book.history(reply.packet, request.get("code"), Long.parseLong(request.get("date")), Integer.parseInt(request.get("offset")));
+                }
+                return reply;
+            }
             case 1044: {
                 Reply reply = new Reply(1044);
                 if (book.find(request.get("code_type") + "-" + request.get("code")) != null) {

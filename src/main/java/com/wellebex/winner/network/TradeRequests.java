@@ -10,6 +10,8 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsInfoF10Packet;
 import com.wellebex.armo.sdk.common.busi.macs.MacsInfoIndexF10Packet;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockInfoIndexPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteHisTrendPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
@@ -186,6 +188,16 @@ public class TradeRequests {
         }
         QuoteFieldsPacket packet = new QuoteFieldsPacket();
         packet.setRequest(codes, fields);
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks the intraday of the day some trading days from the date (none: from the last day) (function 1045). */
+    public static int requestHisTrend(CodeInfo code, long date, int days, Handler handler) {
+        QuotePacket packet = new QuotePacket(QuoteHisTrendPacket.FUNCTION_ID);
+        packet.setInfoByParam("code", code.getCode());
+        packet.setInfoByParam("code_type", String.valueOf(code.getCodeType()));
+        packet.setInfoByParam("date", String.valueOf(date));
+        packet.setInfoByParam("offset", String.valueOf(days));
         return MacsNetManager.sendPacket(packet, handler);
     }
 }

@@ -133,6 +133,36 @@ public class QuoteTest {
     }
 
     @Test
+    public void intradayHistoryStepsThroughThePastDays() throws Exception {
+        openStock();
+        ViewPager pages = (ViewPager) driver.current.findViewById(R.id.stock_detail_view);
+        pages.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> charts = new java.util.ArrayList<android.view.View>();
+        driver.current.getWindow().getDecorView().findViewsWithText(charts, "分时 1 点", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        charts.get(charts.size() - 1).performClick();
+        Dialog history = ShadowDialog.getLatestDialog();
+        android.view.View root = history.getWindow().getDecorView();
+        for (int i = 0; i < 250 && !AppDriver.texts(root).contains("2026-12-16"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(AppDriver.texts(root).contains("2026-12-16"));
+        driver.tap(root, "前一日");
+        for (int i = 0; i < 250 && !AppDriver.texts(root).contains("2026-12-15"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(AppDriver.texts(root).contains("2026-12-15"));
+        driver.tap(root, "前一日");
+        for (int i = 0; i < 250 && !AppDriver.texts(root).contains("无历史分时"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(AppDriver.texts(root).contains("无历史分时"));
+    }
+
+    @Test
     public void indexDetailCountsItsRisingAndFallingStocks() throws Exception {
         start();
         assertTrue(driver.waitForText("上证指数", 10000));

@@ -45,11 +45,11 @@ public class ColligateFenshiView extends FenshiView {
         this.historyMode = historyMode;
     }
 
-    /** Shows the day of the history packet (against that day's previous close). */
-    public void setHistoryData(QuoteHisTrendPacket packet, CodeInfo code, boolean refresh) {
+    /** Shows the day of the history packet (against that day's previous close), or none. */
+    public void setHistoryData(QuoteHisTrendPacket packet, CodeInfo code, boolean noData) {
         if (packet.setAnsCodeInfo(code)) {
             prices.clear();
-            for (float price : packet.getPrices()) {
+            for (float price : noData ? new float[0] : packet.getPrices()) {
                 prices.add(price);
             }
             if (stock != null) {
@@ -57,9 +57,7 @@ public class ColligateFenshiView extends FenshiView {
                 day.setPrevClosePrice(packet.getPreClosedPrice());
                 stock = day;
             }
-            if (refresh) {
-                refresh();
-            }
+            refresh();
         }
     }
 }

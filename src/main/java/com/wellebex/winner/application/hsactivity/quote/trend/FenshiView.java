@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public class FenshiView extends View {
     protected final List<Float> prices = new ArrayList<Float>();
-    protected EntrustOrder stock;
+    public EntrustOrder stock;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public FenshiView(Context context) {

@@ -132,7 +132,7 @@ public class HistoryTrendDialog extends Dialog{
 		if(fenshiView !=null){
 			this.stock = new EntrustOrder();
 			stock.setCodeInfo(data.getCodeInfo());
-			stock.setDisplayName(data.getDisplayName());
+			stock.setStockName(data.getStockName());
 			stock.setPrevClosePrice(data.getPrevClosePrice());
 
 			fenshiView.setStock(stock);
