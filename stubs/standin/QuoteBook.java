@@ -433,4 +433,16 @@ class QuoteBook {
         addRow(packet, "code", code, "code_type", stocks.get(code)[0], "date", day[0], "pre_close", preClose,
                 "prices", day[1].replace(',', ';'), "ans_info", day[0]);
     }
+
+    /** 1510: the terms of an option contract, a row each (name and value); none for another security. */
+    void contract(TablePacket packet, String code) {
+        String[] option = options.get(code);
+        if (option != null) {
+            String[][] terms = {{"标的证券", option[0]}, {"类型", "C".equals(option[1]) ? "认购" : "认沽"}, {"行权价", option[2]},
+                {"到期日", option[3]}, {"合约单位", option[4]}};
+            for (String[] term : terms) {
+                addRow(packet, "field_name", term[0], "field_value", term[1]);
+            }
+        }
+    }
 }

@@ -508,6 +508,11 @@ public class StandInServer {
                 }
                 return reply;
             }
+            case 1510: {
+                Reply reply = new Reply(1510);
+                book.contract(reply.packet, request.get("code"));
+                return reply;
+            }
             case 1045: {
                 Reply reply = new Reply(1045);
                 if (book.find(request.get("code_type") + "-" + request.get("code")) != null) {

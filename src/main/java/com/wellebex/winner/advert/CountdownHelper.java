@@ -1,7 +1,14 @@
 package com.wellebex.winner.advert;
 
+import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.Button;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.winner.application.hsactivity.adapter.TradeQueryListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Disables a button for some seconds, showing the seconds left on it. */
 public class CountdownHelper {
@@ -22,5 +29,15 @@ public class CountdownHelper {
                 button.setEnabled(true);
             }
         }.start();
+    }
+
+    /** The contract's terms as rows of name and value (the reply's rows "field_name", "field_value"). */
+    public static TradeQueryListAdapter buildContractAdapter(Context context, TradeQuery query) {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (int i = 0; i < query.getRowCount(); i++) {
+            query.setIndex(i);
+            rows.add(new String[] {query.getInfoByParam("field_name"), query.getInfoByParam("field_value")});
+        }
+        return new TradeQueryListAdapter(context, rows);
     }
 }

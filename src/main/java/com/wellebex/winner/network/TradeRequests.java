@@ -15,6 +15,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.net.NetworkFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
@@ -199,5 +200,14 @@ public class TradeRequests {
         packet.setInfoByParam("date", String.valueOf(date));
         packet.setInfoByParam("offset", String.valueOf(days));
         return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks a contract's previous close (1039) and its terms (function 1510); both replies go to the handler. */
+    public static int queryContract(CodeInfo code, NetworkListener listener, Handler handler) {
+        requestQuote(java.util.Collections.singletonList(code), new byte[] {2}, listener, handler);
+        TradeQuery query = new TradeQuery(QuotePacket.SUBSYSTEM_NO, 1510);
+        query.setInfoByParam("code", code.getCode());
+        query.setInfoByParam("code_type", String.valueOf(code.getCodeType()));
+        return MacsNetManager.sendPacket(query, handler);
     }
 }

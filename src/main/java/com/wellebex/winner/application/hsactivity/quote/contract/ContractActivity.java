@@ -19,14 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contract detail screen for stock2. It queries the contract on every resume and receives pushes
+ * Contract detail screen for stock. It queries the contract on every resume and receives pushes
  * only between onResume and onPause. Stock switching is disabled.
  */
 public class ContractActivity extends AbstractStockActivity implements
         QuoteCallback {
     ListView contractList;
 
-    EntrustOrder stock2;
 
     @Override
     public CharSequence getCustomTitle() {
@@ -35,8 +34,8 @@ public class ContractActivity extends AbstractStockActivity implements
 
     @Override
     public void onRtdUpdate(final QuoteRtdAutoPacket rtdAutoPacket) {
-        // Only packets for stock2 are passed on. The price update itself runs on the UI thread.
-        if (rtdAutoPacket.getAnsCodeInfo(stock2.getCodeInfo())) {
+        // Only packets for stock are passed on. The price update itself runs on the UI thread.
+        if (rtdAutoPacket.getAnsCodeInfo(stock.getCodeInfo())) {
             runOnUiThread(new ContractPriceUpdater(this, rtdAutoPacket));
         }
     }
@@ -47,27 +46,27 @@ public class ContractActivity extends AbstractStockActivity implements
     public Handler handler = new ContractHandler(this);
 
     @Override
-    protected boolean isSwitchable() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    public List<CodeInfo> refreshTabTags() {
+    public List<CodeInfo> getCodes() {
         List<CodeInfo> list = new ArrayList<>();
-        list.add(stock2.getCodeInfo());
+        list.add(stock.getCodeInfo());
         return list;
     }
 
     @Override
     protected void showPrevStock(EntrustOrder stock) {
         ActivityLauncher.setCurrentStock(this, stock);
-        updateTitle(stock.getStockName());
+        updateTitle();
     }
 
     @Override
     protected void showNextStock(EntrustOrder stock) {
         ActivityLauncher.setCurrentStock(this, stock);
-        updateTitle(stock.getStockName());
+        updateTitle();
     }
 
     @Override
@@ -79,7 +78,7 @@ public class ContractActivity extends AbstractStockActivity implements
 
         contractList.setOnTouchListener(new ContractListTouchListener(this));
 
-        initHeader();
+        initTitleBar();
     }
 
     @Override
@@ -92,17 +91,17 @@ public class ContractActivity extends AbstractStockActivity implements
     @Override
     protected void onPause() {
         // Stops receiving pushes before the base class pauses.
-        ConnectionHelper.unregister(ContractActivity.this);
+        ConnectionHelper.unsubscribe(ContractActivity.this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // stock2 must already be set here. ContractHandler dismisses the dialog on any reply,
+        // stock must already be set here. ContractHandler dismisses the dialog on any reply,
         // whether it succeeds or fails.
         showProgressDialog();
-        TradeRequests.queryContract(stock2.getCodeInfo(), null, handler);
-        ConnectionHelper.register(ContractActivity.this);
+        TradeRequests.queryContract(stock.getCodeInfo(), null, handler);
+        ConnectionHelper.subscribe(ContractActivity.this);
     }
 }

@@ -36,7 +36,7 @@ class ContractHandler extends Handler {
         }
         activity.dismissProgressDialog();
         switch (event.getFunctionId()) {
-            // Quote fields reply: stock2's previous close changes only when the packet has a
+            // Quote fields reply: stock's previous close changes only when the packet has a
             // record for its code.
             case 1039:
             {
@@ -45,8 +45,8 @@ class ContractHandler extends Handler {
                 if (respand == null || respand.getAnsDataObj() == null) {
                     return;
                 }
-                if (respand.setAnsCodeInfo(activity.stock2.getCodeInfo())) {
-                    activity.stock2.setPreClosePrice(respand
+                if (respand.setAnsCodeInfo(activity.stock.getCodeInfo())) {
+                    activity.stock.setPrevClosePrice(respand
                             .getPreClosePrice());
                 }
             }

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.quote.contract;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 
 /**
- * Copies a pushed price into stock2 and clears its change text. No view is refreshed here.
+ * Copies a pushed price into stock and clears its change text. No view is refreshed here.
  */
 class ContractPriceUpdater implements Runnable{
     final ContractActivity activity;
@@ -16,9 +16,9 @@ class ContractPriceUpdater implements Runnable{
 
     @Override
     public void run() {
-        if (rtdAutoPacket.setAnsCodeInfo(activity.stock2.getCodeInfo())) {
-            activity.stock2.setNewPrice(rtdAutoPacket.getNewPrice());
-            activity.stock2.setPriceChangeText(null);
+        if (rtdAutoPacket.setAnsCodeInfo(activity.stock.getCodeInfo())) {
+            activity.stock.setNewPrice(rtdAutoPacket.getNewPrice());
+            activity.stock.setCachedText(null);
         }
     }
 }
