@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -237,6 +238,37 @@ public class QuoteTest {
             }
         }
         return null;
+    }
+
+    /** The names of the list's rows, top down. */
+    private List<String> rowNames() {
+        ListView rows = findList(driver.current.getWindow().getDecorView());
+        List<String> names = new java.util.ArrayList<String>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            names.add(AppDriver.texts(rows.getAdapter().getView(i, null, rows)).get(0));
+        }
+        return names;
+    }
+
+    @Test
+    public void sortedListSortsByATitleEitherWayAndPages() throws Exception {
+        server.setParam("option_market", "上证A股-0x1101");
+        start();
+        driver.tap("行情");
+        driver.runUntil(QuoteFuctionGuideActivity.class, 5000);
+        driver.tap("期权");
+        driver.runUntil(StocksOptionActivity.class, 5000);
+        assertTrue(driver.waitForText("招商银行", 10000));
+        assertEquals(Arrays.asList("浦发银行", "招商银行"), rowNames());
+        driver.tap("涨幅");
+        assertTrue(driver.waitForText("第1页", 10000));
+        for (int i = 0; i < 250 && !rowNames().get(0).equals("招商银行"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("招商银行", "浦发银行"), rowNames());
+        driver.tap("下一页");
+        assertEquals("已经是最后一页了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
