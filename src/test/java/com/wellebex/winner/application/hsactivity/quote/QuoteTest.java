@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.AppDriver;
 import com.wellebex.winner.application.hsactivity.info.activity.NewF10QuoteActivity;
+import com.wellebex.winner.application.hsactivity.info.activity.StockInformationMoreActivity;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.QuoteFuctionGuideActivity;
@@ -173,6 +174,33 @@ public class QuoteTest {
         assertTrue(driver.waitForText("上涨家数", 5000));
         assertEquals("2", text(R.id.TV_shangzhangjiashu_value));
         assertEquals("1", text(R.id.TV_xiadiejiashu_value));
+    }
+
+    @Test
+    public void newsListUpToADateAndItsArticles() throws Exception {
+        openStock();
+        driver.tap("更多资讯");
+        assertTrue(driver.runUntil(StockInformationMoreActivity.class, 5000) instanceof StockInformationMoreActivity);
+        assertTrue(driver.waitForText("浦发银行发布三季度报告  20261216", 10000));
+        assertTrue(driver.texts().contains("浦发银行召开股东大会  20261215"));
+
+        driver.tap(driver.current.getWindow().getDecorView(), new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 15);
+        picker.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2026-12-15", ((TextView) driver.current.findViewById(R.id.ET_end_time)).getText().toString());
+        driver.tap("查询");
+        for (int i = 0; i < 250 && driver.texts().contains("浦发银行发布三季度报告  20261216"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(driver.waitForText("浦发银行召开股东大会  20261215", 5000));
+        assertFalse(driver.texts().contains("浦发银行发布三季度报告  20261216"));
+
+        driver.tap("浦发银行召开股东大会  20261215");
+        Dialog article = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(article.getWindow().getDecorView()).contains("审议通过利润分配方案。"));
     }
 
     @Test

@@ -20,7 +20,7 @@ import com.wellebex.winner.advert.OpenIdProvider;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateStockInformationView;
-import com.wellebex.winner.application.hybrid.MyHybridView;
+import com.wellebex.hybrid.HybridView;
 import com.wellebex.winner.model.EntrustOrder;
 import com.wellebex.winner.network.MacsNetManager;
 
@@ -56,8 +56,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	private void refreshTabTags() {
 		// Requests field 1 for the current stock. The response only dismisses the progress dialog.
 		QuoteFieldsPacket packet = new QuoteFieldsPacket();
-		packet.addField((byte) 1);
-		packet.addCodeInfo(stock.getCodeInfo());
+		packet.setRequest(java.util.Collections.singletonList(stock.getCodeInfo()), new byte[] {1});
 		INetworkEvent event = EventFactory.getEvent();
 		event.setBizPacket(packet);
 		MacsNetManager.postEvent(event, netListener);
@@ -69,8 +68,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 				int dayOfMonth) {
 			// monthOfYear is zero-based, so 1 is added for display only. The selected fields stay
 			// zero-based to match the Calendar fields in onClick.
-			endTimeEdit.setText(year + "-" + (monthOfYear + 1) + "-"
-					+ dayOfMonth);
+			endTimeEdit.setText(String.format("%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
 			selectedYear = year;
 			selectedMonth = monthOfYear;
 			selectedDay = dayOfMonth;
@@ -100,13 +98,13 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	}
 
 	@Override
-	protected boolean isFeatureEnabled() {
+	protected boolean isSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
-		super.onActivityCreate(savedInstanceState);
+	public void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		setContentView(R.layout.stock_information_more_activity);
 		dateFormat = new SimpleDateFormat(datePattern);
 		infoView = (ColligateStockInformationView) findViewById(R.id.quote_colligate_stock_information_view);
@@ -135,7 +133,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 		// H5 mode needs only some entry to contain "3X". The search bar and native list are then
 		// hidden.
 		if(informationSource.contains("3X")){
-			MyHybridView h5WebView = (MyHybridView)findViewById(R.id.quote_colligate_stock_information_web_view);
+			HybridView h5WebView = (HybridView)findViewById(R.id.quote_colligate_stock_information_web_view);
 			findViewById(R.id.quote_colligate_stock_information_search_view).setVisibility(View.GONE);
 			infoView.setVisibility(View.GONE);
 			h5WebView.setVisibility(View.VISIBLE);
@@ -162,12 +160,12 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 
 	@Override
 	protected void showPrevStock(EntrustOrder entrustOrder) {
-		ActivityLauncher.showStockInformation(this, entrustOrder);
+		ActivityLauncher.openStockInformation(this, entrustOrder);
 	}
 
 	@Override
 	protected void showNextStock(EntrustOrder entrustOrder) {
-		ActivityLauncher.showStockInformation(this, entrustOrder);
+		ActivityLauncher.openStockInformation(this, entrustOrder);
 	}
 
 	@Override
@@ -218,7 +216,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	protected void onResume() {
 		super.onResume();
 		// Only classic mode loads here, with a null sort field meaning no end date. H5 mode loads
-		// its page once in onActivityCreate.
+		// its page once in onCreateContent.
 		if(informationUrl == null || "".equals(informationUrl)){
 			refreshTabTags();
 			infoView.setStartPos((short) 0);
