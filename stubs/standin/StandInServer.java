@@ -64,6 +64,7 @@ public class StandInServer {
     private final Map<String, String> salesMobiles = new ConcurrentHashMap<String, String>();
     private final List<String[]> smsReceived = new CopyOnWriteArrayList<String[]>();
     private final QuoteBook book;
+    private final Properties seedData;
     private ServerSocket serverSocket;
     private HttpServer httpServer;
 
@@ -178,6 +179,7 @@ public class StandInServer {
             }
         }
         book = new QuoteBook(stocks, properties);
+        seedData = properties;
     }
 
     /** The server seeded from stubs/standin/seed.properties under the project folder. */
@@ -508,6 +510,11 @@ public class StandInServer {
                 }
                 return reply;
             }
+            case 20018:
+            case 20526:
+            case 20527:
+            case 730011:
+                return info(request);
             case 1510: {
                 Reply reply = new Reply(1510);
                 book.contract(reply.packet, request.get("code"));
@@ -767,6 +774,46 @@ public class StandInServer {
             reply.packet.getDataset().appendRow();
             reply.packet.getDataset().addColumn("packet");
             reply.packet.getDataset().updateByteArray("packet", packet.toByteArray());
+        }
+        return reply;
+    }
+
+    /**
+     * The info services: 20018 lists them all (each with its parent); 20526 a service's articles,
+     * newest first, from start; 730011 the same as a column index (with summaries); 20527 one
+     * article with its text.
+     */
+    private Reply info(Request request) {
+        Reply reply = new Reply(request.functionId);
+        if (request.functionId == 20018) {
+            for (String key : new TreeMap<Object, Object>(seedData).keySet().toArray(new String[0])) {
+                if (key.startsWith("info.service.")) {
+                    String[] service = seedData.getProperty(key).split("\\|");
+                    reply.row("service_no", key.substring(13), "service_name", service[0], "parent_no", service[1], "permission", service[2]);
+                }
+            }
+            return reply;
+        }
+        if (request.functionId == 20527) {
+            String[] article = seedData.getProperty("info.article." + request.get("serial_no"), "").split("\\|");
+            return article.length < 3 ? reply.error("-12", "资讯不存在")
+                    : reply.row("serial_no", request.get("serial_no"), "send_date", article[0], "title", article[1], "vc_sub_content", article[2]);
+        }
+        String service = request.get("service_no");
+        int count = Integer.parseInt(request.get("count"));
+        int start = request.get("start").isEmpty() ? 0 : Integer.parseInt(request.get("start"));
+        int last = 0;
+        while (seedData.getProperty("info.article." + service + "." + (last + 1)) != null) {
+            last++;
+        }
+        for (int n = last - start; n >= 1 && n > last - start - count; n--) {
+            String[] article = seedData.getProperty("info.article." + service + "." + n).split("\\|");
+            if (request.functionId == 730011) {
+                reply.row("index_no", service + "." + n, "title", article[1], "send_date", article[0], "send_time", "09:00",
+                        "summary", article[2], "attach_num", "0");
+            } else {
+                reply.row("serial_no", service + "." + n, "title", article[1], "send_date", article[0]);
+            }
         }
         return reply;
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.wellebex.winner.application.base.StockListHolder;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.info.activity.InfoDetailDialog;
 import com.wellebex.winner.model.EntrustOrder;
 
 import java.util.ArrayList;
@@ -184,5 +185,21 @@ public class ActivityLauncher {
         intent.putExtra("stock_key", stock);
         intent.putExtra("activity_id", activity.getIntent().getStringExtra("activity_id"));
         activity.startActivity(intent);
+    }
+
+    /**
+     * Shows an article of an info column's index: its title, date and summary (the index number
+     * and the number of its attachments go under the title).
+     */
+    public static void showInfoDetail(Activity activity, String summary, String title, String date, String itemId,
+            String indexNo, String attachNum) {
+        InfoDetailDialog dialog = new InfoDetailDialog(activity);
+        dialog.setItems(new String[] {title});
+        dialog.setPrices(new String[] {date});
+        dialog.setCodes(new String[] {indexNo + "-" + itemId});
+        dialog.setExtras(new String[] {"附件" + attachNum});
+        dialog.setValues(new String[] {summary});
+        dialog.setPageCount(1);
+        dialog.show();
     }
 }

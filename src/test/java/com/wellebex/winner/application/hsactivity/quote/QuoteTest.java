@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.preference.PreferenceManager;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -178,6 +178,7 @@ public class QuoteTest {
 
     @Test
     public void newsListUpToADateAndItsArticles() throws Exception {
+        server.setParam("source_of_information", "true");
         openStock();
         driver.tap("更多资讯");
         assertTrue(driver.runUntil(StockInformationMoreActivity.class, 5000) instanceof StockInformationMoreActivity);
@@ -235,7 +236,7 @@ public class QuoteTest {
         assertTrue(driver.runUntil(StocksOptionActivity.class, 5000) instanceof StocksOptionActivity);
         assertTrue(driver.waitForText("50ETF", 10000));
         assertTrue(driver.texts().containsAll(Arrays.asList("2.600", "0.78%")));
-        ListView rows = findList(driver.current.getWindow().getDecorView());
+        ListView rows = AppDriver.findList(driver.current.getWindow().getDecorView());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         assertTrue(driver.runUntil(StockOptionDetailListActivity.class, 5000) instanceof StockOptionDetailListActivity);
         assertTrue(driver.waitForText("2.5000", 10000));
@@ -253,24 +254,10 @@ public class QuoteTest {
         return (day.parse(date).getTime() - day.parse(day.format(new java.util.Date())).getTime()) / 86400000L;
     }
 
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The names of the list's rows, top down. */
     private List<String> rowNames() {
-        ListView rows = findList(driver.current.getWindow().getDecorView());
+        ListView rows = AppDriver.findList(driver.current.getWindow().getDecorView());
         List<String> names = new java.util.ArrayList<String>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             names.add(AppDriver.texts(rows.getAdapter().getView(i, null, rows)).get(0));

@@ -46,6 +46,12 @@ public class Dataset implements IDataset {
         cursor = rows.size() - 1;
     }
 
+    /** Removes the row; the cursor goes before the first row. */
+    public void deleteRow(int row) {
+        rows.remove(row);
+        cursor = -1;
+    }
+
     @Override
     public void clear() {
         rows.clear();

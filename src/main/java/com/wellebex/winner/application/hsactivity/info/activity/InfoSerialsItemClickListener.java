@@ -28,7 +28,7 @@ class InfoSerialsItemClickListener implements
 					&& this.activity.indexQuery != null) {
 				// A logged-out user without permission flag "1" is sent to page "1-21-1". The
 				// extras carry the page to return to and the current service.
-				if (!WinnerApplication.getInstance().getUserSession().isLoggedIn()
+				if (!WinnerApplication.getInstance().getTradeManager().isLoggedIn()
 						&& !"1".equals(this.activity.permissionFlag)) {
 					Intent intent = new Intent();
 					intent.putExtra("next_activity_id", "1-18");
@@ -38,7 +38,7 @@ class InfoSerialsItemClickListener implements
 							intent);
 					StringUtils.showToast("请先登录");
 				} else if (!this.activity.permissionFlag.equals("1")) {
-					StringUtils.showMessage(this.activity, "权限不足！");
+					StringUtils.showToast(this.activity, "权限不足！");
 				} else {
 					// position indexes the parallel arrays filled by InfoSerialsNetListener, so it
 					// must be below itemCount.

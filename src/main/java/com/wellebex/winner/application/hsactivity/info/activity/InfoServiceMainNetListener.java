@@ -26,13 +26,13 @@ class InfoServiceMainNetListener extends AsyncHandler {
 	}
 
 	@Override
-	public void onNetworkEvent(INetworkEvent event) {
+	public void onEvent(INetworkEvent event) {
 		// For 20526 and 20527 the list is emptied on the UI thread before the base class receives
 		// the event, so old rows do not stay visible.
 		if (event.getFunctionId() == 20526 || event.getFunctionId() == 20527) {
 			this.activity.runOnUiThread(new MainAdapterClearTask(this));
 		}
-		super.onNetworkEvent(event);
+		super.onEvent(event);
 	}
 
 	@Override
