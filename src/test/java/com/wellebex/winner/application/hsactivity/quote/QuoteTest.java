@@ -228,6 +228,27 @@ public class QuoteTest {
     }
 
     @Test
+    public void f10AndNewsOpenTheirWebPagesWhenConfigured() throws Exception {
+        String page = server.startHttp(0).getHttpAddress() + "/notice.txt";
+        server.setParam("information_source_url", "2Xf10" + page + "?f10={full_stock_code},3Xnews" + page + "?news={full_stock_code}");
+        server.setParam("source_of_information", "true");
+        openStock();
+        driver.tap("F10");
+        driver.runUntil(NewF10QuoteActivity.class, 5000);
+        assertEquals(page + "?f10=600000", shadowOf(findWeb(driver.current.findViewById(R.id.f10_hybridView))).getLastLoadedUrl());
+
+        openStock();
+        driver.tap("更多资讯");
+        driver.runUntil(StockInformationMoreActivity.class, 5000);
+        assertEquals(page + "?news=600000.SS",
+                shadowOf(findWeb(driver.current.findViewById(R.id.quote_colligate_stock_information_web_view))).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView findWeb(android.view.View hybrid) {
+        return (android.webkit.WebView) ((android.view.ViewGroup) hybrid).getChildAt(0);
+    }
+
+    @Test
     public void optionListOpensTheTQuoteOfAnUnderlying() throws Exception {
         start();
         driver.tap("行情");
