@@ -136,17 +136,19 @@ class QuoteBook {
                 case "50": value = String.valueOf(volume(code)); break;
                 case "93": value = String.valueOf(bookVolume(true)); break;
                 case "98": value = String.valueOf(bookVolume(false)); break;
-                case "117": {
-                    String[] option = options.get(code);
-                    value = option == null ? "" : option[4] + "|" + raw(code, f(option[2])) + "|" + option[1] + "|" + option[3];
-                    break;
-                }
+                case "117": value = optionTerms(code); break;
                 default: continue;
             }
             row.add("f" + tag.trim());
             row.add(value);
         }
         addRow(packet, row.toArray(new String[0]));
+    }
+
+    /** An option's field 117: underlying, exercise price, kind and expiry; empty for other securities. */
+    private String optionTerms(String code) {
+        String[] option = options.get(code);
+        return option == null ? "" : option[4] + "|" + raw(code, f(option[2])) + "|" + option[1] + "|" + option[3];
     }
 
     static void addRow(TablePacket packet, String... namesAndValues) {
@@ -316,11 +318,7 @@ class QuoteBook {
                 case "62": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("sell_price1") == null ? stock[3] : snapshot.getInfoByParam("sell_price1")))); break;
                 case "63": value = snapshot.getInfoByParam("sell_count1") == null ? "0" : snapshot.getInfoByParam("sell_count1"); break;
                 case "77": value = String.valueOf(raw(code, f(stock[3]) - f(stock[2]))); break;
-                case "117": {
-                    String[] option = options.get(code);
-                    value = option == null ? "" : option[4] + "|" + raw(code, f(option[2])) + "|" + option[1] + "|" + option[3];
-                    break;
-                }
+                case "117": value = optionTerms(code); break;
                 default: continue;
             }
             row.add("f" + tag.trim());

@@ -41,6 +41,25 @@ public class AppDriver {
         setStatic(AdvertiseHelper.class, "instance", null);
     }
 
+    /** A device registered at the stand-in of the address, with the phone permission granted. */
+    public static void registeredDevice(String serverAddress) {
+        com.wellebex.winner.application.base.WinnerApplication app = com.wellebex.winner.application.base.WinnerApplication.getInstance();
+        app.getRuntimeConfig().setConfig("site_current", serverAddress);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        app.getRuntimeConfig().setConfig("user_telephone", "13800000000");
+        app.getRuntimeConfig().setConfig("user_cert", "CERT-13800000000");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("clientversion", "5.5.1.26").commit();
+    }
+
+    /** Swipes left past the guide's last page. */
+    public static void swipePastLastPage(com.wellebex.winner.application.hsactivity.guide.GuideActivity guide) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(com.wellebex.stockwinner.fzzq.R.id.viewpage);
+        pager.setCurrentItem(2);
+        guide.onTouch(pager, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 100, 0));
+        guide.onTouch(pager, android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 150, 100, 0));
+        guide.onTouch(pager, android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+    }
+
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

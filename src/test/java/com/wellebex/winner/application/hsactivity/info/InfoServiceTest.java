@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.wellebex.winner.AppDriver;
-import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoSerialsActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceListActivity;
@@ -42,12 +39,7 @@ public class InfoServiceTest {
     public void startServer() throws Exception {
         AppDriver.freshProcess();
         server = StandInServer.fromProject().start(0);
-        WinnerApplication app = WinnerApplication.getInstance();
-        app.getRuntimeConfig().setConfig("site_current", server.getAddress());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        app.getRuntimeConfig().setConfig("user_telephone", "13800000000");
-        app.getRuntimeConfig().setConfig("user_cert", "CERT-13800000000");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("clientversion", "5.5.1.26").commit();
+        AppDriver.registeredDevice(server.getAddress());
     }
 
     @After

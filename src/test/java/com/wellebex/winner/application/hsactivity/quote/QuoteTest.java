@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.preference.PreferenceManager;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
@@ -48,12 +46,7 @@ public class QuoteTest {
     public void startAtHome() throws Exception {
         AppDriver.freshProcess();
         server = StandInServer.fromProject().start(0);
-        WinnerApplication app = WinnerApplication.getInstance();
-        app.getRuntimeConfig().setConfig("site_current", server.getAddress());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        app.getRuntimeConfig().setConfig("user_telephone", "13800000000");
-        app.getRuntimeConfig().setConfig("user_cert", "CERT-13800000000");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("clientversion", "5.5.1.26").commit();
+        AppDriver.registeredDevice(server.getAddress());
     }
 
     @After

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
@@ -64,10 +62,7 @@ public class RegisterTest {
     private void openRegistration() throws Exception {
         driver = AppDriver.start(SplashActivity.class, null);
         GuideActivity guide = (GuideActivity) driver.runUntil(GuideActivity.class, 15000);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpage);
-        pager.setCurrentItem(2);
-        guide.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        guide.onTouch(pager, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        AppDriver.swipePastLastPage(guide);
         assertTrue(driver.runUntil(PhoneNumLoginActivity.class, 5000) instanceof PhoneNumLoginActivity);
     }
 

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.preference.PreferenceManager;
 
 import com.wellebex.stockwinner.fzzq.R;
@@ -96,15 +95,6 @@ public class SplashStartTest {
         assertTrue(driver.waitForText("新股申购提醒", 10000));
     }
 
-    /** Swipes left past the guide's last page. */
-    private static void swipePastLastPage(GuideActivity guide) {
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpage);
-        pager.setCurrentItem(2);
-        guide.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        guide.onTouch(pager, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 150, 100, 0));
-        guide.onTouch(pager, MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-    }
-
     @Test
     public void firstRunShowsTheGuideThenTheRegistration() throws Exception {
         AppDriver driver = AppDriver.start(SplashActivity.class, null);
@@ -112,7 +102,7 @@ public class SplashStartTest {
         assertTrue(guide instanceof GuideActivity);
         assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewpage)).getAdapter().getCount());
 
-        swipePastLastPage((GuideActivity) guide);
+        AppDriver.swipePastLastPage((GuideActivity) guide);
         assertTrue(guide.isFinishing());
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertNull("one swipe opens the next page once", shadowOf(guide).getNextStartedActivity());
@@ -134,7 +124,7 @@ public class SplashStartTest {
 
         AppDriver driver = AppDriver.start(SplashActivity.class, null);
         GuideActivity guide = (GuideActivity) driver.runUntil(GuideActivity.class, 15000);
-        swipePastLastPage(guide);
+        AppDriver.swipePastLastPage(guide);
         Activity home = driver.runUntil(HybridHomeActivity.class, 5000);
         assertTrue(home instanceof HybridHomeActivity);
         assertEquals(1, ((HomeHybridViewPage) home.findViewById(R.id.product_home_page)).getPageViews().size());

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -61,11 +58,7 @@ public class ShellTest {
         AppDriver.freshProcess();
         server = StandInServer.fromProject().start(0).startHttp(0);
         app = WinnerApplication.getInstance();
-        app.getRuntimeConfig().setConfig("site_current", server.getAddress());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        app.getRuntimeConfig().setConfig("user_telephone", "13800000000");
-        app.getRuntimeConfig().setConfig("user_cert", "CERT-13800000000");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("clientversion", "5.5.1.26").commit();
+        AppDriver.registeredDevice(server.getAddress());
     }
 
     private void start() throws Exception {
@@ -131,10 +124,7 @@ public class ShellTest {
         server.setParam("web_url_home", home);
         driver = AppDriver.start(SplashActivity.class, null);
         GuideActivity guide = (GuideActivity) driver.runUntil(GuideActivity.class, 15000);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpage);
-        pager.setCurrentItem(2);
-        guide.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        guide.onTouch(pager, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        AppDriver.swipePastLastPage(guide);
         await(CpscHomeActivity.class);
         assertTrue(new File(app.getFilesDir(), "src/news.html").isFile());
         WebView web = (WebView) driver.current.findViewById(R.id.webView);
