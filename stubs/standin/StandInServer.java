@@ -64,6 +64,7 @@ public class StandInServer {
     private final Map<String, String> salesMobiles = new ConcurrentHashMap<String, String>();
     private final List<String[]> smsReceived = new CopyOnWriteArrayList<String[]>();
     private final QuoteBook book;
+    private final TradeDesk tradeDesk;
     private final Properties seedData;
     private ServerSocket serverSocket;
     private HttpServer httpServer;
@@ -180,6 +181,7 @@ public class StandInServer {
         }
         book = new QuoteBook(stocks, properties);
         seedData = properties;
+        tradeDesk = new TradeDesk(properties, tokens, codes);
     }
 
     /** The server seeded from stubs/standin/seed.properties under the project folder. */
@@ -338,6 +340,16 @@ public class StandInServer {
     /** The verification code the server sent to the phone (as the phone's owner reads it). */
     public String getCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** The fund accounts logged in at the trade counter. */
+    public java.util.Collection<String> getTradeSessions() {
+        return tradeDesk.getSessions();
+    }
+
+    /** Ends the trade sessions, as when they time out at the counter. */
+    public void endTradeSessions() {
+        tradeDesk.endSessions();
     }
 
     /** The certificate the server issued to the phone, or null. */
@@ -553,11 +565,14 @@ public class StandInServer {
                 connection.subjects.add(request.subject);
                 return new Reply(SUBSCRIBE_FUNCTION);
             default:
+                if (tradeDesk.handles(request.functionId)) {
+                    return tradeDesk.handle(request);
+                }
                 return new Reply(request.functionId).error("-1", "功能号" + request.functionId + "不支持");
         }
     }
 
-    private static final Set<Integer> TRADE_SUBSYSTEMS = Set.of(103, 104, 111, 112);
+    private static final Set<Integer> TRADE_SUBSYSTEMS = Set.of(103, 104, 111, 112, 118);
 
     private String certErrorNo() {
         return params.getOrDefault("cert_verify_error_no", "1001").split(",")[0];

@@ -39,6 +39,8 @@ public class AppDriver {
     public static void freshProcess() throws Exception {
         setStatic(SplashActivity.class, "firstRun", false);
         setStatic(AdvertiseHelper.class, "instance", null);
+        setStatic(com.wellebex.winner.advert.ConfigStore.class, "instance", null);
+        setStatic(com.wellebex.winner.network.MacsNetManager.class, "token", null);
     }
 
     /** A device registered at the stand-in of the address, with the phone permission granted. */

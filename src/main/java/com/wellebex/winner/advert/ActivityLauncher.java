@@ -19,6 +19,7 @@ import com.wellebex.winner.application.navigation.PageNavigator;
 /** Opens the app's main entries: home, trade, or a page (the trade login when none is given). */
 public class ActivityLauncher {
     public static final String TRADE_LOGIN_PAGE = "1-21-1";
+    public static final String TRADE_HOME_PAGE = "1-21";
     public static final String HOME_PAGE = "1-4";
 
     public static boolean launch(Context context, String pageId, Intent intent) {
@@ -30,14 +31,25 @@ public class ActivityLauncher {
         launchTrade(activity, null);
     }
 
-    /** The trade entry with the page the login goes on to (the trade home when null). */
+    /**
+     * The trade entry with the page the login goes on to (the trade home when null); with a trade
+     * session the page opens at once.
+     */
     public static void launchTrade(Activity activity, String nextPageId) {
         WinnerApplication.getInstance().getLaunchState().setTarget(null);
-        Intent intent = new Intent();
-        if (nextPageId != null) {
-            intent.putExtra("next_activity_id", nextPageId);
+        String next = nextPageId != null ? nextPageId : TRADE_HOME_PAGE;
+        if (WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
+            PageNavigator.navigate(activity, next);
+            return;
         }
+        Intent intent = new Intent();
+        intent.putExtra("next_activity_id", next);
         PageNavigator.navigate(activity, TRADE_LOGIN_PAGE, intent);
+    }
+
+    /** The trade home: the trade menu. */
+    public static void openTradeHome(Activity activity) {
+        PageNavigator.navigate(activity, TRADE_HOME_PAGE);
     }
 
     /**

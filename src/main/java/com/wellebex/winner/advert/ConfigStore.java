@@ -1,15 +1,20 @@
 package com.wellebex.winner.advert;
 
+import android.content.ContentValues;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
-/** A persistent store of settings the app writes at run time (site lists, home file name, ...). */
-public class ConfigStore {
+/**
+ * A persistent store of settings the app writes at run time (site lists, home file name, remembered
+ * trade accounts, ...): a key-value table, whose database callers may hold in one transaction.
+ */
+public class ConfigStore extends SQLiteOpenHelper {
     private static ConfigStore instance;
-    private final SharedPreferences prefs;
 
     private ConfigStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("config_store", Context.MODE_PRIVATE);
+        super(context.getApplicationContext(), "config_store.db", null, 1);
     }
 
     public static synchronized ConfigStore getInstance(Context context) {
@@ -19,8 +24,24 @@ public class ConfigStore {
         return instance;
     }
 
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE config (name TEXT PRIMARY KEY, value TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return getWritableDatabase();
+    }
+
     public String getValue(String key) {
-        return prefs.getString(key, null);
+        try (Cursor cursor = getDatabase().query("config", new String[] { "value" }, "name = ?", new String[] { key },
+                null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 
     public String getString(String key) {
@@ -28,10 +49,13 @@ public class ConfigStore {
     }
 
     public void setValue(String key, String value) {
-        prefs.edit().putString(key, value).commit();
+        ContentValues values = new ContentValues();
+        values.put("name", key);
+        values.put("value", value);
+        getDatabase().insertWithOnConflict("config", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void remove(String key) {
-        prefs.edit().remove(key).commit();
+        getDatabase().delete("config", "name = ?", new String[] { key });
     }
 }

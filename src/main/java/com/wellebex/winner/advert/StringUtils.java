@@ -311,4 +311,17 @@ public class StringUtils {
             return 0f;
         }
     }
+
+    private static final String[] ID_KIND_NAMES = { "身份证", "外国护照", "营业执照", "军官证", "社会保障号" };
+
+    /** The name of an id kind ("0" 身份证, ...), or the kind itself when it has none. */
+    public static String getIdKindName(String idKind) {
+        int kind = parseInt(idKind, -1);
+        return kind >= 0 && kind < ID_KIND_NAMES.length ? ID_KIND_NAMES[kind] : idKind;
+    }
+
+    /** The security level the security centre gave the user (runtime config security_level). */
+    public static int getSecurityLevel() {
+        return WinnerApplication.getInstance().getRuntimeConfig().getIntValue("security_level");
+    }
 }

@@ -1,14 +1,135 @@
 package com.wellebex.winner.model;
 
-/** A trade login: the kind of account it is (1 normal, 2 futures, 3 margin, 4 options). */
-public class LoginInfo {
-    private final int accountType;
+import java.util.HashMap;
+import java.util.Map;
 
-    public LoginInfo(int accountType) {
-        this.accountType = accountType;
-    }
+/** One trade login: the account, its trade type and what the login reply gave (params: SessionNo, UserCode, ...). */
+public class LoginInfo {
+    private Map<String, String> params = new HashMap<String, String>();
+    private String fundAccount;
+    private String branchNo;
+    private String opBranchNo;
+    private String loginTime;
+    private String clientId;
+    private String account;
+    private String password;
+    private AccountInfo accountInfo;
+    private String loginAttachment;
+    private String loginExtra;
+    private LoginInfo guaranteeAccount;
+    private String reserveMessage;
+    private String lastOpStation;
+    private String lastMacAddr;
+    private String lastLoginRegion;
 
     public boolean isNormalAccount() {
-        return accountType == 1;
+        return accountInfo != null && accountInfo.getAccountType() == 1;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public String getUserId() {
+        return params.get("UserCode");
+    }
+
+    public String getFundAccount() {
+        return fundAccount;
+    }
+
+    public void setFundAccount(String fundAccount) {
+        this.fundAccount = fundAccount;
+    }
+
+    public String getBranchNo() {
+        return branchNo;
+    }
+
+    public void setBranchNo(String branchNo) {
+        this.branchNo = branchNo;
+    }
+
+    public void setOpBranchNo(String opBranchNo) {
+        this.opBranchNo = opBranchNo;
+    }
+
+    public String getLoginTime() {
+        return loginTime;
+    }
+
+    public void setLoginTime(String loginTime) {
+        this.loginTime = loginTime;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    /** The client id a later reply (710030) gives. */
+    public void updateClientId(String clientId) {
+        if (clientId != null && clientId.length() > 0) {
+            this.clientId = clientId;
+        }
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public AccountInfo getAccountInfo() {
+        return accountInfo;
+    }
+
+    public void setAccountInfo(AccountInfo accountInfo) {
+        this.accountInfo = accountInfo;
+    }
+
+    public void setLoginAttachment(String loginAttachment) {
+        this.loginAttachment = loginAttachment;
+    }
+
+    public void setLoginExtra(String loginExtra) {
+        this.loginExtra = loginExtra;
+    }
+
+    public LoginInfo getGuaranteeAccount() {
+        return guaranteeAccount;
+    }
+
+    public void setGuaranteeAccount(LoginInfo guaranteeAccount) {
+        this.guaranteeAccount = guaranteeAccount;
+    }
+
+    public void setReserveMessage(String reserveMessage) {
+        this.reserveMessage = reserveMessage;
+    }
+
+    public void setLastOpStation(String lastOpStation) {
+        this.lastOpStation = lastOpStation;
+    }
+
+    public void setLastMacAddr(String lastMacAddr) {
+        this.lastMacAddr = lastMacAddr;
+    }
+
+    public void setLastLoginRegion(String lastLoginRegion) {
+        this.lastLoginRegion = lastLoginRegion;
     }
 }

@@ -1,10 +1,13 @@
 package com.wellebex.winner.network;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.TradeUserMobileNoQuery;
 import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsInfoF10Packet;
 import com.wellebex.armo.sdk.common.busi.macs.MacsInfoIndexF10Packet;
@@ -31,6 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class TradeRequests {
     /** Start and exit notices of the client (type "1" start, "4" exit). */
     public static final int CLIENT_NOTICE_FUNCTION = 206;
+    /** The trade logout. */
+    public static final int LOGOUT_FUNCTION = 201;
     public static final String QUOTE_SUBJECT = "quote";
     public static final String PUSH_SUBJECT = "push";
 
@@ -209,5 +214,55 @@ public class TradeRequests {
         query.setInfoByParam("code", code.getCode());
         query.setInfoByParam("code_type", String.valueOf(code.getCodeType()));
         return MacsNetManager.sendPacket(query, handler);
+    }
+
+    /** Sends a trade packet with the session's token; the reply comes to the handler. Returns the event id. */
+    public static int sendRequest(TablePacket packet, Handler handler) {
+        return MacsNetManager.sendTablePacket(packet, handler, false);
+    }
+
+    /** Asks the phone of the account for an SMS code (28363); the account is read as input_content/content_type say. */
+    public static int requestSmsCode(String inputContent, String contentType, String account, Handler handler) {
+        TradeUserMobileNoQuery packet = new TradeUserMobileNoQuery();
+        packet.setInfoByParam("input_content", inputContent);
+        packet.setInfoByParam("content_type", contentType);
+        packet.setInfoByParam("account_content", account);
+        return sendRequest(packet, handler);
+    }
+
+    /** Sends the SMS code of the given kind to the account's phone (65040) once its holder is checked. */
+    public static int sendSpecialVerify(String accountType, String idKind, String mobile, String smsType,
+            String safetyType, String fundAccount, String clientId, Handler handler) {
+        TradePacket packet = new TradePacket(65040);
+        packet.setInfoByParam("account_type", accountType);
+        packet.setInfoByParam("id_kind", idKind);
+        packet.setInfoByParam("mobiletelephone", mobile);
+        packet.setInfoByParam("sms_type", smsType);
+        packet.setInfoByParam("entrust_safety", safetyType);
+        packet.setInfoByParam("fund_account", fundAccount);
+        packet.setInfoByParam("client_id", clientId);
+        return sendRequest(packet, handler);
+    }
+
+    /** The client id and details of a user (710030). */
+    public static int queryUserInfo(String userId, String fundAccount, Handler handler) {
+        TradePacket packet = new TradePacket(710030);
+        packet.setInfoByParam("user_id", userId);
+        packet.setInfoByParam("fund_account", fundAccount);
+        return sendRequest(packet, handler);
+    }
+
+    /** Applies for a golden-idea card for the fund account (710117). */
+    public static int applyGoldenIdeaCard(String fundAccount, Handler handler) {
+        TradePacket packet = new TradePacket(710117);
+        packet.setInfoByParam("fund_account", fundAccount);
+        return sendRequest(packet, handler);
+    }
+
+    /** Ends the session of the fund account at the server (logout). */
+    public static int logout(String fundAccount) {
+        TradePacket packet = new TradePacket(LOGOUT_FUNCTION);
+        packet.setInfoByParam("fund_account", fundAccount);
+        return MacsNetManager.sendTablePacket(packet, new Handler(Looper.getMainLooper()), false);
     }
 }

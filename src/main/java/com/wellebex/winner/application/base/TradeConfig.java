@@ -1,8 +1,12 @@
 package com.wellebex.winner.application.base;
 
+import com.wellebex.winner.model.AccountInfo;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Trade switches: whether the app opens on the trade screens, and which trade functions it offers. */
@@ -38,5 +42,22 @@ public class TradeConfig {
     /** True when the trade menu shows only the configured functions, without the default entries. */
     public boolean isDefaultMenuDisabled() {
         return app.getParamConfig().getBoolean("trade_default_menu_disabled");
+    }
+
+    /** The trade types of the login (param trade_types, one AccountInfo text per ";"). */
+    public List<AccountInfo> getTradeTypes() {
+        List<AccountInfo> types = new ArrayList<AccountInfo>();
+        String config = app.getParamConfig().getConfig("trade_types");
+        for (String type : config == null ? new String[0] : config.split(";")) {
+            if (type.trim().length() > 0) {
+                types.add(AccountInfo.parse(type.trim()));
+            }
+        }
+        return types;
+    }
+
+    /** Whether the experience-card login is hidden from the trade login (trade_card_login_hidden). */
+    public boolean isCardLoginHidden() {
+        return app.getParamConfig().getBoolean("trade_card_login_hidden");
     }
 }

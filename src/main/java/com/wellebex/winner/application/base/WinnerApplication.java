@@ -117,6 +117,11 @@ public class WinnerApplication extends Application {
         return tradeManager;
     }
 
+    /** A trade account has logged in: the trade lock counts idle time from now. */
+    public void notifyTradeLogin() {
+        tradeManager.touch();
+    }
+
     public AppDataManager getUserManager() {
         return userManager;
     }

@@ -33,6 +33,11 @@ public class AccountManager implements Application.ActivityLifecycleCallbacks {
         return WinnerApplication.getInstance().getTradeManager().getAccounts().isEmpty() ? 0 : 1;
     }
 
+    /** The trade accounts changed: the trade session counts as used now. */
+    public void refresh() {
+        WinnerApplication.getInstance().getTradeManager().touch();
+    }
+
     /** Closes every screen of the app. */
     public void finishAll() {
         for (Activity activity : new ArrayList<Activity>(activities)) {

@@ -83,4 +83,24 @@ public class RuntimeConfig {
     public void saveMyStocks(String stocks) {
         setConfig("my_stocks", stocks);
     }
+
+    /** The password keyboard of the trade login: the app's own (password_keyboard "custom") or the secure one ("secure"). */
+    public boolean isCustomPasswordKeyboard() {
+        return "custom".equals(getConfig("password_keyboard"));
+    }
+
+    public boolean isSecurePasswordKeyboard() {
+        return "secure".equals(getConfig("password_keyboard"));
+    }
+
+    /** "trade" for a trade-only build, else "" (app_mode). */
+    public String getAppMode() {
+        String mode = getConfig("app_mode");
+        return mode == null ? "" : mode;
+    }
+
+    /** Whether Back on the trade login leaves the app (exit_on_back). */
+    public boolean isExitOnBack() {
+        return getBoolean("exit_on_back");
+    }
 }

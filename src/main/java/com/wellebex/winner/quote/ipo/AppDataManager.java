@@ -1,5 +1,8 @@
 package com.wellebex.winner.quote.ipo;
 
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.global.session.LoginState;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -32,5 +35,17 @@ public class AppDataManager
 	public LocalDataCache getCache()
 	{
 		return cache;
+	}
+
+	/** Whether the user has logged in to the user centre. */
+	public boolean isLogin()
+	{
+		return LoginState.loggedIn;
+	}
+
+	/** Whether this device may open an account: it is registered with a certificate. */
+	public boolean isOpenAccountAllowed()
+	{
+		return WinnerApplication.getInstance().getRuntimeConfig().isActivated();
 	}
 }

@@ -18,6 +18,6 @@ class GoldenIdeaApplyTask implements Runnable {
 
   @Override
   public void run() {
-    owner.activity.handleLoginResult(event, "GOLDEN_IDEA_APPLY_CARD");
+    owner.activity.onGoldenIdeaReply(event, "GOLDEN_IDEA_APPLY_CARD");
   }
 }

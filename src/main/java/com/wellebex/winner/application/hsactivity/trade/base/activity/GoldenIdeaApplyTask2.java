@@ -16,6 +16,6 @@ class GoldenIdeaApplyTask2 implements Runnable {
      */
     @Override
     public void run() {
-        LoginActivity.handleLoginResult(this.handler.activity, this.event, "GOLDEN_IDEA_APPLY_CARD");
+        this.handler.activity.onGoldenIdeaReply(this.event, "GOLDEN_IDEA_APPLY_CARD");
     }
 }

@@ -42,8 +42,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.application.navigation.PageNavigator;
-import com.wellebex.winner.data.AccountInfo;
-import com.wellebex.winner.data.AccountItem;
+import com.wellebex.winner.model.AccountInfo;
+import com.wellebex.winner.model.AccountItem;
 import com.wellebex.winner.data.AccountRecord;
 import com.wellebex.winner.global.session.LoginState;
 import com.wellebex.winner.network.MacsNetManager;
@@ -258,10 +258,10 @@ public class LoginActivity extends TradeAbstractActivity {
 	private void initSoftKeyboard() {
 		// 获取滚动视图, 显示焦点输入框
 		scrollView = ((ScrollView) findViewById(R.id.sv));
-		softKeyboard = new MySoftKeyBoard(this, 0);
-		softKeyboard.setScrollView(scrollView);
-		softKeyboard.registerEditText(safetyPasswordEdit);
-		softKeyboard.registerEditText(accountEdit);
+		softKeyBoard = new MySoftKeyBoard(this, 0);
+		softKeyBoard.setScrollView(scrollView);
+		softKeyBoard.addEditText(safetyPasswordEdit);
+		softKeyBoard.addEditText(accountEdit);
 		// With a custom or secure password keyboard the password field gets its own focus listener
 		// instead of the shared soft keyboard, so it must not also be registered below.
 		if (WinnerApplication.getInstance().getRuntimeConfig().isCustomPasswordKeyboard()
@@ -270,12 +270,12 @@ public class LoginActivity extends TradeAbstractActivity {
 			passwordEdit
 					.setOnFocusChangeListener(new PasswordFocusListener(this));
 		} else {
-			softKeyboard.registerEditText(passwordEdit);
+			softKeyBoard.addEditText(passwordEdit);
 		}
 	}
 
 	final boolean isSecuCenterTrade() {
-		return WinnerApplication.getInstance().getConfig().getBoolean(
+		return WinnerApplication.getInstance().getParamConfig().getBoolean(
 				"trade_secu_centertrade");
 	}
 
@@ -320,8 +320,8 @@ public class LoginActivity extends TradeAbstractActivity {
 		boolean boo = WinnerApplication.getInstance().getRuntimeConfig().getAppMode().equals("trade");
 		openAccountUrl = WinnerApplication
 				.getInstance()
-				.getConfig()
-				.getString(
+				.getParamConfig()
+				.getConfig(
 						boo ? "trade_open_account_url_third"
 								: "trade_open_account_url_normal");
 		// The open-account button is shown only when a URL is configured.
@@ -335,7 +335,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		cardLoginBtn.setOnClickListener(buttonClickListener);
 		
 		Intent intent = this.getIntent();
-		if (WinnerApplication.getInstance().getConfig().getString("app_type").equals("xnzq")
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("app_type").equals("xnzq")
 				&& !WinnerApplication.getInstance().getTradeConfig().isCardLoginHidden()) {
 			findViewById(R.id.card_login_layout).setVisibility(View.VISIBLE);
 		}
@@ -354,7 +354,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// With no configured trade types the activity closes; the rest of the method may assume
 		// index 0 exists, so the size check below always passes.
 		if (WinnerApplication.getInstance().getTradeConfig().getTradeTypes().size() == 0) {
-			showToast("未配置交易！");
+			showMessage("未配置交易！");
 			finish();
 			return;
 		}
@@ -385,7 +385,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			tradeTypeSpinner.setAdapter(tradeTypeAdap);
 
 			String defaultTradeType = ConfigStore.getInstance(
-					this.getApplicationContext()).get("tradetype");
+					this.getApplicationContext()).getValue("tradetype");
 			// The default of 1 means no explicit type was passed; the saved "tradetype" index is
 			// used instead. An explicit value of 1 cannot be told apart from no value. An
 			// unparsable saved value leaves the current index unchanged.
@@ -429,14 +429,14 @@ public class LoginActivity extends TradeAbstractActivity {
 	 */
 	final void loadSavedAccounts() {
 		// 以交易类型、帐号类型和营业部为单位过滤
-		String trdAccounts = ConfigStore.getInstance(this).get(
+		String trdAccounts = ConfigStore.getInstance(this).getValue(
 				"winner_trade_account");
 		// History is one comma-separated string of AccountRecord entries; records that fail to
 		// parse are skipped.
 		if (trdAccounts == null)
 			return;
 
-		int tradeType = currentTradeType.getTradeType();
+		int tradeType = currentTradeType.getAccountType();
 
 		String accountType = ((AccountItem) currentTradeType.getAccountItems().get(
 				accountTypeSpinner.getSelectedItemPosition())).code;
@@ -508,7 +508,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	 * 
 	 * @param event
 	 */
-	private void onGoldenIdeaReply(INetworkEvent event, String buttonName) {
+	void onGoldenIdeaReply(INetworkEvent event, String buttonName) {
 		MsgSubPacket im = new MsgSubPacket(event.getMessageBody());
 		String errorNo = im.getInfoByParam("error_no");
 		// Any non-empty error_no other than "0" counts as a failure; an empty one counts as
@@ -545,7 +545,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	 * @param store
 	 * @param isChecked
 	 */
-	private void setRememberState(final ConfigStore store,
+	void setRememberState(final ConfigStore store,
 			final boolean isChecked) {
 		// Runs through runOnUiThread, so it executes immediately when already on the UI thread and
 		// is queued otherwise.
@@ -576,7 +576,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			}
 
 			for (int i = 0; i < tradetypes.size(); i++) {
-				if (tradetypes.get(i).getTradeType() == loginTradeTypeCodeNumber) {
+				if (tradetypes.get(i).getAccountType() == loginTradeTypeCodeNumber) {
 					loginTradeTypeName = tradetypes.get(i).getName();
 					// A matching code is swapped for its display name, because the spinner adapter
 					// holds names.
@@ -624,8 +624,8 @@ public class LoginActivity extends TradeAbstractActivity {
 	 * @param saveOrRemove
 	 *            是否保存当前的证券号码。true则保存，否则是删除。
 	 */
-	private void saveAccountHistory(boolean saveOrRemove) {
-		int tt = currentTradeType.getTradeType();
+	void saveAccountHistory(boolean saveOrRemove) {
+		int tt = currentTradeType.getAccountType();
 		String accountType = ((AccountItem) currentTradeType.getAccountItems().get(
 				accountTypeSpinner.getSelectedItemPosition())).code;
 		String salesDept = "";
@@ -641,12 +641,12 @@ public class LoginActivity extends TradeAbstractActivity {
 		String account = AccountRecord.format(tt, accountType,
 				salesDept, accountEdit.getText().toString());
 		// 加入到最近交易帐号列表中
-		String trdAccounts = ConfigStore.getInstance(this).get(
+		String trdAccounts = ConfigStore.getInstance(this).getValue(
 				"winner_trade_account");
 		if (saveOrRemove) {
 			if (trdAccounts == null) {
-				ConfigStore.getInstance(this).insert(
-						"winner_trade_account", account, null);
+				ConfigStore.getInstance(this).setValue(
+						"winner_trade_account", account);
 			} else {
 				// New records go first, e.g. adding C to "A,B" gives "C,A,B". The presence test is
 				// a substring match, so an existing record that contains this one also counts as
@@ -654,8 +654,8 @@ public class LoginActivity extends TradeAbstractActivity {
 				if (trdAccounts.indexOf(account) == -1) {
 					String val = account + "," + trdAccounts;
 					val = val.replace(",,", ",");
-					ConfigStore.getInstance(this).update(
-							"winner_trade_account", val, null);
+					ConfigStore.getInstance(this).setValue(
+							"winner_trade_account", val);
 				}
 			}
 		} else {
@@ -665,8 +665,8 @@ public class LoginActivity extends TradeAbstractActivity {
 				// removing A from "C,A,B" gives "C,,B" and then "C,B".
 				String val = trdAccounts.replace(account, "");
 				val = val.replace(",,", ",");
-				ConfigStore.getInstance(this).update(
-						"winner_trade_account", val, null);
+				ConfigStore.getInstance(this).setValue(
+						"winner_trade_account", val);
 			}
 		}
 
@@ -677,12 +677,12 @@ public class LoginActivity extends TradeAbstractActivity {
 	 * 
 	 * @param id
 	 */
-	private void updateSafetyFields(int id) {
+	void updateSafetyFields(int id) {
 		// The id is a position in safetyTypes, which must match the spinner built from the same
 		// list.
 		AccountOption so = safetyTypes.get(id);
 		if (so != null) {
-			String value = so.getValue();
+			String value = so.getCode();
 			String name = so.getName();
 			if (TextUtils.isEmpty(value)) {
 				verifyRow.setVisibility(View.GONE);
@@ -733,7 +733,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	 * 
 	 * @param safetyTypeSettings
 	 */
-	private void setupSafetyTypes(String safetyTypeSettings) {
+	void setupSafetyTypes(String safetyTypeSettings) {
 		if (!TextUtils.isEmpty(safetyTypeSettings)
 				&& !safetyTypeSettings.equals("0")) {
 			// Settings look like "1|6", giving captcha and SMS code options. Unknown codes are
@@ -789,7 +789,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			AccountOption so = safetyTypes.get(0);
 
 			if (so != null) {
-				String value = so.getValue();
+				String value = so.getCode();
 				if (!TextUtils.isEmpty(value)
 						&& value.equals("1")) {
 					// 唯一的安全验证类型是验证码
@@ -808,7 +808,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	/**
 	 * 发送队列中指定序号的交易帐号登录请求。
 	 */
-	private void sendTradePacket(int senderId) {
+	void sendTradePacket(int senderId) {
 
 		// The sender id doubles as the queue index so a reply can be matched to its packet. An
 		// index past the end or a missing queue sends nothing.
@@ -829,7 +829,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	/**
 	 * 用户中心登录的响应
 	 */
-	private void onCustomerLoginReply(INetworkEvent event) {
+	void onCustomerLoginReply(INetworkEvent event) {
 		customerLoginPacket = new CustomerUserLoginPacket(
 				event.getMessageBody());
 		// Event id 0 is accepted as well as the expected id.
@@ -866,7 +866,7 @@ public class LoginActivity extends TradeAbstractActivity {
 					PageNavigator.navigate(LoginActivity.this, "1-33",
 							intent);
 				}
-				showToast("登陆成功");
+				showMessage("登陆成功");
 				LoginState.loggedIn = true;
 				finish();
 			}
@@ -882,16 +882,16 @@ public class LoginActivity extends TradeAbstractActivity {
 				synchronized (store) {
 					store.getDatabase().beginTransaction();
 					// 保存版本默认配置，不按交易类型
-					store.save("remember",
-							"true", null);
-					store.save("account", accountEdit
-							.getText().toString(), null);
+					store.setValue("remember",
+							"true");
+					store.setValue("account", accountEdit
+							.getText().toString());
 
-					store.save("remember"
-							+ tradeTypeIndex, "true", null);
-					store.save("account"
+					store.setValue("remember"
+							+ tradeTypeIndex, "true");
+					store.setValue("account"
 							+ tradeTypeIndex, accountEdit.getText()
-							.toString(), null);
+							.toString());
 
 					store.getDatabase().setTransactionSuccessful();
 					store.getDatabase().endTransaction();
@@ -915,7 +915,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	/**
 	 * 删除当前帐号
 	 */
-	private void showDeleteAccountDialog(String accountNo) {
+	void showDeleteAccountDialog(String accountNo) {
 		AlertDialog.Builder ad = new AlertDialog.Builder(this);
 		ad.setMessage("确认删除账号[" + accountNo + "]的信息");
 		ad.setPositiveButton("确定", new DeleteAccountListener(this));
@@ -964,22 +964,22 @@ public class LoginActivity extends TradeAbstractActivity {
 	}
 
 	@Override
-	public void handleBack() {
+	public void goBack() {
 		// With exit-on-back, any open keyboard is hidden and the app exits in the same step.
 		if (WinnerApplication.getInstance().getRuntimeConfig().isExitOnBack()) {
-			if ((numKeyboard != null && numKeyboard.isShowing())
-					|| (softKeyboard != null && softKeyboard.isShowing()))
-				hideKeyboards();
+			if ((customKeyBoard != null && customKeyBoard.isShowing())
+					|| (softKeyBoard != null && softKeyBoard.isShowing()))
+				hideKeyBoard();
 			WinnerApplication.getInstance().exit(this);
 		} else {
-			super.handleBack();
+			super.goBack();
 		}
 	}
 
 	@Override
 	public void openSpecialFlow() {
 		// Page "1-31" in the page map replaces the inherited special flow.
-		if (getWinnerApplication().getRuntimeConfig().getPageMap()
+		if (getWinnerApplication().getAppConfig().getActivityMap()
 				.containsKey("1-31")) {
 			PageNavigator.navigate(this, "1-31");
 		} else
@@ -1000,13 +1000,13 @@ public class LoginActivity extends TradeAbstractActivity {
 		homsLoginPacket.setOpCode(accountId);
 		homsLoginPacket.setOpPassword(password);
 		homsLoginPacket.setInfoByParam("input_content", "1");
-		homsLoginPacket.setOpStation(getWinnerApplication().getTradeSession().getOpStation());
+		homsLoginPacket.setOpStation(getSession().getOpStation());
 		progressDialog = ProgressDialog.show(this, null, "登录中...", true);
 		progressDialog.setCancelable(true);
 		// Result flags are reset before sending so an earlier attempt's outcome is not reused.
 		accountLoginDone = false;
 		accountLoginFailed = false;
-		pendingRequestId = TradeRequests.sendTradeRequest(homsLoginPacket, handler);
+		pendingRequestId = TradeRequests.sendRequest(homsLoginPacket, handler);
 		loginResultHandled = false;
 	}
 
@@ -1066,7 +1066,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 		// Remember state, account, branch and account type are stored per trade-type index.
 		Boolean b = "true".equals(store
-				.get("remember" + tradeTypeIndex));
+				.getValue("remember" + tradeTypeIndex));
 		rememberCheck.setChecked(b);
 
 		// 记住密码
@@ -1074,16 +1074,16 @@ public class LoginActivity extends TradeAbstractActivity {
 			// 没有传入帐号时，才从配置中获得缺省的帐号
 			if (getIntent().getStringExtra("login_account") == null) {
 				String accode = store
-						.get("account" + tradeTypeIndex);
+						.getValue("account" + tradeTypeIndex);
 				accountEdit.setText(accode);	
 			}
 
 			// The password is never restored; it is cleared on both paths.
 			passwordEdit.setText("");
-			String slaesDeptIndexStr = store.get("branchno"
+			String slaesDeptIndexStr = store.getValue("branchno"
 					+ tradeTypeIndex);
 			String accountTypeIndexStr = store
-					.get("acctype" + tradeTypeIndex);
+					.getValue("acctype" + tradeTypeIndex);
 			int slaesDeptIndex = 0;
 			try {
 				if (slaesDeptIndexStr != null) {
@@ -1143,7 +1143,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 	/** Called when the activity is first created. */
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_login_activity);
 
 		MacsNetManager.initBalanceNetwork();
@@ -1200,7 +1200,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 	@Override
 	public void updateSafetyIcon(ImageButton safetyIconButton) {
-		if (getWinnerApplication().getRuntimeConfig().getPageMap()
+		if (getWinnerApplication().getAppConfig().getActivityMap()
 				.containsKey("1-31")) {
 			// Uses the field, not the parameter. A security level above 30 shows the upgrade icon.
 			if (this.safetyIconButton != null) {
@@ -1250,7 +1250,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 				tp.setAccountContent(homsLoginPacket
 						.getInfoByParam("l_workgroup_id"));
-				tp.setOpStation(getWinnerApplication().getTradeSession().getOpStation());
+				tp.setOpStation(getSession().getOpStation());
 				loginSession = homsLoginPacket.getLoginSession();
 				loginData = homsLoginPacket.getLoginData();
 				tp.setInfoByParam("l_login_session", loginSession);
@@ -1275,7 +1275,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			int index = safetyTypeSpinner.getSelectedItemPosition();
 			AccountOption so = safetyTypes.get(index);
 			// 安全验证类型
-			safetyType = so.getValue();
+			safetyType = so.getCode();
 		} else {
 			// 不需要验证
 			safetyType = "0";
@@ -1288,7 +1288,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	}
 
 	@Override
-	public CharSequence getScreenTitle() {
+	public CharSequence getCustomTitle() {
 		// Title priority: the golden-idea page, then the hybrid flow, then trade login.
 		if ("1-18".equals(getIntent().getStringExtra("next_activity_id"))) {
 			return "金点子登录";
@@ -1314,7 +1314,7 @@ public class LoginActivity extends TradeAbstractActivity {
 				account = param[0];
 				tradT = param[1];
 			}
-			String sessions[] = getWinnerApplication().getTradeSession()
+			String sessions[] = getSession()
 					.getLoginSessions();
 			if (sessions == null || sessions.length == 0)
 				return;
@@ -1322,7 +1322,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			accountItems = new ArrayList<LoginSessionParams>();
 			for (int i = 0; i < sessions.length; i++) {
 				LoginSessionParams lp = new LoginSessionParams(this);
-				lp.parse(sessions[i]);
+				lp.decode(sessions[i]);
 				// Only sessions whose token equals the trade type are kept. The last one with the
 				// same operator number becomes the default selection.
 				if (lp.token.equals(tradT)) {
@@ -1343,7 +1343,7 @@ public class LoginActivity extends TradeAbstractActivity {
 					// selected and the method returns.
 					if (tradT.equals(""
 							+ ((AccountInfo) WinnerApplication
-									.getInstance().getTradeConfig().getTradeTypes().get(i)).getTradeType())) {
+									.getInstance().getTradeConfig().getTradeTypes().get(i)).getAccountType())) {
 						try {
 							tradeTypeSpinner.setSelection(i);
 							return;
@@ -1371,9 +1371,9 @@ public class LoginActivity extends TradeAbstractActivity {
 				&& keyCode == KeyEvent.KEYCODE_BACK) {
 			// With exit-on-back, Back first hides an open keyboard and only exits when none is
 			// showing. The key is consumed either way.
-			if ((numKeyboard != null && numKeyboard.isShowing())
-					|| (softKeyboard != null && softKeyboard.isShowing()))
-				hideKeyboards();
+			if ((customKeyBoard != null && customKeyBoard.isShowing())
+					|| (softKeyBoard != null && softKeyBoard.isShowing()))
+				hideKeyBoard();
 			else {
 				WinnerApplication.getInstance().exit(this);
 			}
@@ -1387,6 +1387,21 @@ public class LoginActivity extends TradeAbstractActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	/** The unified-auth session of the login, kept with it. */
+	String getLoginAttachment() {
+		return loginSession;
+	}
+
+	/** The unified-auth login data, kept with the login. */
+	String getLoginExtra() {
+		return loginData;
+	}
+
+	/** Keeps whether the quick (fingerprint) login may use this trade type's remembered account. */
+	void saveFingerSetting(boolean remember) {
+		ConfigStore.getInstance(this).setValue("finger" + tradeTypeIndex, String.valueOf(remember));
 	}
 
 }

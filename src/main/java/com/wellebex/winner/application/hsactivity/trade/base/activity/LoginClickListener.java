@@ -50,7 +50,7 @@ class LoginClickListener implements View.OnClickListener {
 	    		if (result == false) {
 		    		boolean isCertificated = WinnerApplication.getInstance().getUserManager().isOpenAccountAllowed();
 		    		
-		    		if (isCertificated || WinnerApplication.getInstance().getConfig().getBoolean("is_forbidden_reg")) {
+		    		if (isCertificated || WinnerApplication.getInstance().getParamConfig().getBoolean("is_forbidden_reg")) {
 		    			break;
 		    		}
 	    		}
@@ -118,8 +118,8 @@ class LoginClickListener implements View.OnClickListener {
 				String safetyType;
 				// With no safety types configured, "0" is used, which skips both the captcha check
 				// and the safety password requirement.
-				if ( activity.safetyTypeList.size() > 0 ) {
-					AccountOption option = (AccountOption) activity.safetyTypeList
+				if ( activity.safetyTypes.size() > 0 ) {
+					AccountOption option = (AccountOption) activity.safetyTypes
 							.get(activity.safetyTypeSpinner.getSelectedItemPosition());
 					safetyType = option.getCode();
 				} else {
@@ -131,28 +131,28 @@ class LoginClickListener implements View.OnClickListener {
 				// Branch codes are read from row 1 of the branch list by spinner position, so that
 				// row must match the spinner order; with no selection or no list the fixed default
 				// is used.
-				if ( salesDeptIndex == AdapterView.INVALID_POSITION || activity.currentTradeType.getBranchList() == null ) {
+				if ( salesDeptIndex == AdapterView.INVALID_POSITION || activity.currentTradeType.getBranches() == null ) {
 					salesDeptCode = "1001";
 				} else {
-					salesDeptCode = activity.currentTradeType.getBranchList()[1][salesDeptIndex];
+					salesDeptCode = activity.currentTradeType.getBranches()[1][salesDeptIndex];
 				}
 
 				if ( 1 == activity.currentTradeType.getAccountType() ) {
-					activity.secuLoginPacket.setEtstSafety(safetyType);
-					activity.secuLoginPacket.setEntrustWay(activity.currentTradeType.getEntrustWay());
-					activity.secuLoginPacket.setBranchNum(salesDeptCode);
+					activity.secuLoginPacket.setEntrustSafety(safetyType);
+					activity.secuLoginPacket.setOpEntrustWay(activity.currentTradeType.getEntrustWay());
+					activity.secuLoginPacket.setBranchNo(salesDeptCode);
 				} else if ( 2 == activity.currentTradeType.getAccountType() ) {
-					activity.futsLoginPacket.setEtstSafety(safetyType);
-					activity.futsLoginPacket.setEntrustWay(activity.currentTradeType.getEntrustWay());
-					activity.futsLoginPacket.setBranchNum(salesDeptCode);
+					activity.futsLoginPacket.setEntrustSafety(safetyType);
+					activity.futsLoginPacket.setOpEntrustWay(activity.currentTradeType.getEntrustWay());
+					activity.futsLoginPacket.setBranchNo(salesDeptCode);
 				} else if ( 3 == activity.currentTradeType.getAccountType() ) {
 					activity.marginLoginPacket.setEntrustSafety(safetyType);
 					activity.marginLoginPacket.setOpEntrustWay(activity.currentTradeType.getEntrustWay());
 					activity.marginLoginPacket.setBranchNo(salesDeptCode);
 				} else if ( 4 == activity.currentTradeType.getAccountType() ) {
-					activity.optionLoginPacket.setEtstSafety(safetyType);
-					activity.optionLoginPacket.setEntrustWay(activity.currentTradeType.getEntrustWay());
-					activity.optionLoginPacket.setBranchNum(salesDeptCode);
+					activity.optionLoginPacket.setEntrustSafety(safetyType);
+					activity.optionLoginPacket.setOpEntrustWay(activity.currentTradeType.getEntrustWay());
+					activity.optionLoginPacket.setBranchNo(salesDeptCode);
 				}
 
 				String password = activity.passwordEdit.getText().toString();
@@ -179,7 +179,7 @@ class LoginClickListener implements View.OnClickListener {
 					// Checked only after input passes validation, so no progress dialog is shown
 					// when offline.
 					if (!NetworkUtils.isNetworkAvailable()) {
-						StringUtils.showMessage(ErrorUtils.getErrorInfoByNo(-10400));
+						StringUtils.showToast(ErrorUtils.getErrorInfoByNo(-10400));
 						
 						return;
 					}
@@ -189,25 +189,25 @@ class LoginClickListener implements View.OnClickListener {
 
 					// The account spinner position selects the AccountItem whose value and type
 					// describe how the entered account is read.
-					int typeIndex = activity.accountSpinner.getSelectedItemPosition();
+					int typeIndex = activity.accountTypeSpinner.getSelectedItemPosition();
 
 					activity.accountLoginDone = false;
 					// Only option accounts (type 4) start with accountLoginFailed set.
 					activity.accountLoginFailed = 4 == activity.currentTradeType.getAccountType();
 					if ( 1 == activity.currentTradeType.getAccountType() ) {
 						activity.secuLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
-								typeIndex)).value);
+								typeIndex)).inputContent);
 						activity.secuLoginPacket.setContentType(((AccountItem) activity.currentTradeType.getAccountItems().get(
-								typeIndex)).type);
+								typeIndex)).contentType);
 						activity.secuLoginPacket.setAccountContent(account);
 						activity.secuLoginPacket.setPassword(password);
-						activity.secuLoginPacket.setOpStation(activity.getSession().getUserInfo().getOpStation());
+						activity.secuLoginPacket.setOpStation(activity.getSession().getOpStation());
 
 						// Types "2", "3" and "6" each go into a different packet field; the
 						// captcha of type "1" is never sent.
 						if ( safetyType.equals("2") ) {
 							activity.secuLoginPacket.setCommPwd(safetyPassword);
-							activity.secuLoginPacket.setCommpassWord(safetyPassword);
+							activity.secuLoginPacket.setCommpassword(safetyPassword);
 						} else if ( safetyType.equals("3") ) {
 							activity.secuLoginPacket.setDynPwd(safetyPassword);
 						} else if ( safetyType.equals("6") ) {
@@ -215,19 +215,19 @@ class LoginClickListener implements View.OnClickListener {
 						}
 
 						// The subsystem and function ids are set only on the securities packet.
-						if (WinnerApplication.getInstance().getSession().isSubSystemEnabled()) {
+						if (WinnerApplication.getInstance().getTradeManager().isSubSystemEnabled()) {
 							activity.secuLoginPacket.setSubSystemNo(118);
 							activity.secuLoginPacket.setFunctionId(28017);
 						}
 
-						activity.pendingRequestId = TradeRequests.sendPacket(activity.secuLoginPacket, activity.handler);
+						activity.pendingRequestId = TradeRequests.sendRequest(activity.secuLoginPacket, activity.handler);
 					} else if ( 2 == activity.currentTradeType.getAccountType() ) {
 						// Futures sets no content type and sends nothing for safety type "6".
 						activity.futsLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
-								typeIndex)).value);
+								typeIndex)).inputContent);
 						activity.futsLoginPacket.setAccountContent(account);
 						activity.futsLoginPacket.setPassword(password);
-						activity.futsLoginPacket.setOpStation(activity.getSession().getUserInfo().getOpStation());
+						activity.futsLoginPacket.setOpStation(activity.getSession().getOpStation());
 
 						if ( safetyType.equals("2") ) {
 							activity.futsLoginPacket.setCommPwd(safetyPassword);
@@ -237,15 +237,15 @@ class LoginClickListener implements View.OnClickListener {
 
 						}
 
-						activity.pendingRequestId = TradeRequests.sendPacket(activity.futsLoginPacket, activity.handler);
+						activity.pendingRequestId = TradeRequests.sendRequest(activity.futsLoginPacket, activity.handler);
 					} else if ( 3 == activity.currentTradeType.getAccountType() ) {
 						activity.marginLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
-								typeIndex)).value);
+								typeIndex)).inputContent);
 						activity.marginLoginPacket.setContentType(((AccountItem) activity.currentTradeType.getAccountItems().get(
-								typeIndex)).type);
+								typeIndex)).contentType);
 						activity.marginLoginPacket.setAccountContent(account);
 						activity.marginLoginPacket.setPassword(password);
-						activity.marginLoginPacket.setOpStation(activity.getSession().getUserInfo().getOpStation());
+						activity.marginLoginPacket.setOpStation(activity.getSession().getOpStation());
 
 						if ( safetyType.equals("2") ) {
 							activity.marginLoginPacket.setCommPwd(safetyPassword);
@@ -256,17 +256,17 @@ class LoginClickListener implements View.OnClickListener {
 							activity.marginLoginPacket.setMobCkCode(safetyPassword);
 						}
 
-						activity.pendingRequestId = TradeRequests.sendPacket(activity.marginLoginPacket, activity.handler);
+						activity.pendingRequestId = TradeRequests.sendRequest(activity.marginLoginPacket, activity.handler);
 						// Only margin login marks accountLoginDone right after sending.
 						activity.accountLoginDone = true;
 					} else if ( 4 == activity.currentTradeType.getAccountType() ) {
 						activity.optionLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
-								typeIndex)).value);
+								typeIndex)).inputContent);
 						activity.optionLoginPacket.setContentType(((AccountItem) activity.currentTradeType.getAccountItems().get(
-								typeIndex)).type);
+								typeIndex)).contentType);
 						activity.optionLoginPacket.setAccountContent(account);
 						activity.optionLoginPacket.setPassword(password);
-						activity.optionLoginPacket.setOpStation(activity.getSession().getUserInfo().getOpStation());
+						activity.optionLoginPacket.setOpStation(activity.getSession().getOpStation());
 
 						if ( safetyType.equals("2") ) {
 							activity.optionLoginPacket.setCommPwd(safetyPassword);
@@ -276,7 +276,7 @@ class LoginClickListener implements View.OnClickListener {
 							activity.optionLoginPacket.setMobCkCode(safetyPassword);
 						}
 
-						activity.pendingRequestId = TradeRequests.sendPacket(activity.optionLoginPacket, activity.handler);
+						activity.pendingRequestId = TradeRequests.sendRequest(activity.optionLoginPacket, activity.handler);
 					}
 					// Reset only when a trade login packet was sent; failed validation leaves it
 					// unchanged.
@@ -294,7 +294,7 @@ class LoginClickListener implements View.OnClickListener {
 			// Only the account id is required; the account spinner position picks the AccountItem
 			// for the SMS request.
 			String accountId = activity.accountEdit.getText().toString();
-			int dIndex = activity.accountSpinner.getSelectedItemPosition();
+			int dIndex = activity.accountTypeSpinner.getSelectedItemPosition();
 			if ( accountId.length() == 0 ) {
 				new AlertDialog.Builder(activity)
 						.setMessage(R.string.longin_invalid_dialog_text)
@@ -303,8 +303,8 @@ class LoginClickListener implements View.OnClickListener {
 			} else {
 				activity.progressDialog = ProgressDialog.show(activity, null, "登录中...", true);
 				activity.progressDialog.setCancelable(true);
-				TradeRequests.requestSmsCode(((AccountItem) activity.currentTradeType.getAccountItems().get(dIndex)).value,
-						((AccountItem) activity.currentTradeType.getAccountItems().get(dIndex)).type,
+				TradeRequests.requestSmsCode(((AccountItem) activity.currentTradeType.getAccountItems().get(dIndex)).inputContent,
+						((AccountItem) activity.currentTradeType.getAccountItems().get(dIndex)).contentType,
 						accountId, activity.handler);
 				
 			}
@@ -312,9 +312,9 @@ class LoginClickListener implements View.OnClickListener {
 		case R.id.del:
 			// The saved-account spinner may be absent or have no selection, in which case nothing
 			// is deleted.
-			if (activity.savedAccountSpinner != null && activity.savedAccountSpinner.getSelectedItem() != null)
+			if (activity.accountEdit.getText().length() > 0)
 			{
-				String account = activity.savedAccountSpinner.getSelectedItem().toString();
+				String account = activity.accountEdit.getText().toString();
 				activity.showDeleteAccountDialog(account);
 			}
 			break;

@@ -55,7 +55,7 @@ class LoginHandler extends Handler {
    */
   final void navigateAfterLogin(final INetworkEvent e) {
     AccountManager.getInstance().refresh();
-    WinnerApplication.getInstance().getSessionState().reset();
+    WinnerApplication.getInstance().getLaunchState().setTarget(null);
 
     // Clears the guard that handleMessage checks, so the next login reply is processed rather than
     // dropped.
@@ -73,13 +73,13 @@ class LoginHandler extends Handler {
           // The user info reply is delivered to this same handler, because "this" is passed as the
           // target.
           TradeRequests.queryUserInfo(
-              WinnerApplication.getInstance().getTradeAccountManager().getCurrentLogin().getUserId(),
-              WinnerApplication.getInstance().getTradeAccountManager().getCurrentLogin().getFundAccount(), this);
+              WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserId(),
+              WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount(), this);
           activity.finish();
         } else if (nextActivityId.equals("my_info_login")) {
           TradeRequests.queryUserInfo(
-              WinnerApplication.getInstance().getTradeAccountManager().getCurrentLogin().getUserId(),
-              WinnerApplication.getInstance().getTradeAccountManager().getCurrentLogin().getFundAccount(), this);
+              WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserId(),
+              WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount(), this);
           PageNavigator.navigate(activity, "1-33",
               new Intent());
           activity.finish();
@@ -102,7 +102,7 @@ class LoginHandler extends Handler {
             PageNavigator.navigate(activity, nextActivityId, intent);
             activity.finish();
           } else if (tradeType.equals("GOLDEN_IDEA_APPLY_CARD")) {
-            TradeRequests.applyGoldenIdeaCard(WinnerApplication.getInstance().getTradeAccountManager().getCurrentLogin()
+            TradeRequests.applyGoldenIdeaCard(WinnerApplication.getInstance().getTradeManager().getCurrentSession()
                 .getFundAccount(), activity.handler);
 
           }
@@ -135,7 +135,7 @@ class LoginHandler extends Handler {
 
     // Loading and progress are closed before any branch, so error and ignored replies also clear
     // them.
-    activity.stopLoading();
+    activity.dismissProgress();
     activity.progressDialog.dismiss();
 
     // A nonzero return code ends processing here and stores no login. 710117 failures go to the
@@ -151,7 +151,7 @@ class LoginHandler extends Handler {
 
         HomsLoginPacket homsLoginPacket = activity.homsLoginPacket;
       } else {
-        activity.stopLoading();
+        activity.dismissProgress();
         activity.progressDialog.dismiss();
       }
 
@@ -164,7 +164,7 @@ class LoginHandler extends Handler {
       // 20056 is treated as a verification result only while pendingFlag is set; otherwise it
       // falls through.
       if (activity.pendingFlag && event.getFunctionId() == 20056) {
-        activity.onVerifyResult(event);
+        activity.onCustomerLoginReply(event);
         return;
       }
       // Updates the current login's client id and then continues to the trade-type dispatch,
@@ -172,26 +172,26 @@ class LoginHandler extends Handler {
       if (event.getFunctionId() == 710030) {
         TablePacket p = new TablePacket(event.getMessageBody());
         String clientId = p.getInfoByParam("client_id");
-        WinnerApplication.getInstance().getTradeAccountManager().getCurrentLogin().updateClientId(clientId);
+        WinnerApplication.getInstance().getTradeManager().getCurrentSession().updateClientId(clientId);
       }
       // These function ids are handled by the activity and never reach login-packet parsing.
       if (event.getFunctionId() == 65040) {
-        activity.handle65040Response(event);
+        activity.onSmsSent(event);
         return;
       } else if (event.getFunctionId() == 28009) {
-        activity.handle28009Response(event);
+        activity.requestSpecialVerify(event);
         return;
       } else if (event.getFunctionId() == 28363) {
-        activity.handle28363Response(event);
+        activity.showMobileVerifyDialog(event);
         return;
       } else if (event.getFunctionId() == 6200) {
-        activity.handle6200Response(event);
+        activity.handleAccountList(event);
         return;
       }else if (710117 == event.getFunctionId()) {
         activity.runOnUiThread(new GoldenIdeaApplyTask2(this, event));
           return;
-      } else if (1 == activity.currentTradeType.getTypeId()
-          || 4 == activity.currentTradeType.getTypeId()) {
+      } else if (1 == activity.currentTradeType.getAccountType()
+          || 4 == activity.currentTradeType.getAccountType()) {
         if (event.getFunctionId() == 200 || event.getFunctionId() == 28017) {
           activity.secuLoginPacket = new SecuLoginPacket(event.getMessageBody());
           activity.pendingText =
@@ -206,7 +206,7 @@ class LoginHandler extends Handler {
         } else {
           return;
         }
-      } else if (2 == activity.currentTradeType.getTypeId()) {
+      } else if (2 == activity.currentTradeType.getAccountType()) {
         if (event.getFunctionId() == 28017) {
           activity.futsLoginPacket = new FutsLoginPacket(event.getMessageBody());
           activity.pendingText =
@@ -218,7 +218,7 @@ class LoginHandler extends Handler {
         } else {
           return;
         }
-      } else if (3 == activity.currentTradeType.getTypeId()) {
+      } else if (3 == activity.currentTradeType.getAccountType()) {
         if (event.getFunctionId() == 200) {
           activity.marginLoginPacket = new MarginLoginPacket(event.getMessageBody());
           activity.pendingText =
@@ -237,7 +237,7 @@ class LoginHandler extends Handler {
 
       // A counter error shows the error task and stores nothing.
       if (!StringUtils.isEmpty(activity.pendingAccountNo)) {
-        activity.runOnUiThread(new LoginErrorTask(this, event));
+        activity.runOnUiThread(new StoredErrorAuthTask(this, event));
       } else {
         // Only the reply to the pending request, or one with event id 0, is accepted, and not
         // while the activity is finishing.
@@ -263,7 +263,7 @@ class LoginHandler extends Handler {
           String clientRight = null;
 
           Map<String, String> param = new HashMap<String, String>();
-          if ((1 == activity.currentTradeType.getTypeId() || 4 == activity.currentTradeType.getTypeId())
+          if ((1 == activity.currentTradeType.getAccountType() || 4 == activity.currentTradeType.getAccountType())
               && (event.getFunctionId() == 200 || event.getFunctionId() == 28017)) {
 
             // 设置返回的登录信息参数
@@ -323,7 +323,7 @@ class LoginHandler extends Handler {
             activity.secuLoginPacket.getClientId();
 
           } else if ((2 == activity.currentTradeType
-              .getTypeId())
+              .getAccountType())
               && event.getFunctionId() == 28017) {
 
             fundAccount = activity.futsLoginPacket.getFundAccount();
@@ -348,7 +348,7 @@ class LoginHandler extends Handler {
             if (!StringUtils.isEmpty((CharSequence) futsSessionNo)) {
               param.put("SessionNo", futsSessionNo);
             }
-            String userCode = activity.futsLoginPacket.getUserData();
+            String userCode = activity.futsLoginPacket.getUserCode();
             if (!StringUtils.isEmpty((CharSequence) userCode)) {
               param.put("UserCode", userCode);
             }
@@ -364,7 +364,7 @@ class LoginHandler extends Handler {
             loginTime = AccountUtils.formatDateTime(initDate1, initTime1);
 
           } else if ((3 == activity.currentTradeType
-              .getTypeId())
+              .getAccountType())
               && event.getFunctionId() == 200) {
 
             // 设置返回的登录信息参数
@@ -429,7 +429,7 @@ class LoginHandler extends Handler {
           param.put("SessionNo", sessionNo);
           // Stores the selected safety type's code, or "0" when there are no safety types.
           param.put("entrust_safety",
-              activity.safetyTypeList.size() > 0 ? ((SafetyTypeItem) activity.safetyTypeList.get(activity.safetyTypeSpinner
+              activity.safetyTypes.size() > 0 ? ((AccountOption) activity.safetyTypes.get(activity.safetyTypeSpinner
                   .getSelectedItemPosition())).getCode() : "0");
           param.put("client_rights", clientRight);
 
@@ -467,14 +467,14 @@ class LoginHandler extends Handler {
           loginInfo.setAccountInfo(accountInfo);
           loginInfo.setLoginAttachment(activity.getLoginAttachment());
           loginInfo.setLoginExtra(activity.getLoginExtra());
-          WinnerApplication.getInstance().getTradeAccountManager().addLogin(loginInfo, true);
+          WinnerApplication.getInstance().getTradeManager().addLogin(loginInfo, true);
           final int marginModel =
-              WinnerApplication.getInstance().getConfig().getInt(
+              WinnerApplication.getInstance().getParamConfig().getInt(
                   "margin_guarantee_submit");
           // For any margin_guarantee_submit value other than 0 or 4, an empty guarantee login is
           // attached to the current login.
           if (marginModel != 0 && marginModel != 4) {
-            WinnerApplication.getInstance().getTradeAccountManager().getCurrentLogin()
+            WinnerApplication.getInstance().getTradeManager().getCurrentSession()
                 .setGuaranteeAccount(new LoginInfo());
           }
           AccountUtils.setCallback((AccountUtilsCallback) null);
@@ -489,20 +489,20 @@ class LoginHandler extends Handler {
             if (activity.hasUnifiedAuth && (activity.tradePackets != null) && ((error_code) < activity.tradePackets.size() - 1)) {
               error_code += 1;
               activity.loginResultHandled = false;
-              activity.getPrivilege(error_code);
+              activity.sendTradePacket(error_code);
               return;
             } else {
-              List<LoginInfo> logininfolist = WinnerApplication.getInstance().getTradeAccountManager().getLoginList();
+              List<LoginInfo> logininfolist = WinnerApplication.getInstance().getTradeManager().getAccounts();
               if (logininfolist != null) {
                 if (activity.tradePackets != null) {
                   if (activity.tradePackets.size() != logininfolist.size()) {
-                    WinnerApplication.getInstance().getTradeAccountManager().logoutAll();
+                    WinnerApplication.getInstance().getTradeManager().logout();
                     return;
                   }
                 }
               }
               LoginInfo loginInfos = logininfolist.get(0);
-              WinnerApplication.getInstance().getTradeAccountManager().setCurrentLogin(loginInfos);
+              WinnerApplication.getInstance().getTradeManager().setCurrentLogin(loginInfos);
             }
 
           }
@@ -511,22 +511,21 @@ class LoginHandler extends Handler {
           // transaction keep each group of puts or removes together. "tradetype" carries no suffix
           // and is written only when remembering; it is never removed here.
           ConfigStore store = ConfigStore.getInstance(activity.getApplicationContext());
-          activity.saveAccountSetting(store, activity.rememberCheck.isChecked());
+          activity.setRememberState(store, activity.rememberCheck.isChecked());
           if (activity.rememberCheck.isChecked()) {
 
             synchronized (store) {
               store.getDatabase().beginTransaction();
-              store.put("remember" + activity.tradeTypeIndex, "true", null);
-              store.put("account" + activity.tradeTypeIndex, activity.accountEdit.getText()
-                  .toString(), null);
-              store.put("acctype" + activity.tradeTypeIndex, String
-                  .valueOf(activity.accountTypeSpinner.getSelectedItemPosition()), null);
+              store.setValue("remember" + activity.tradeTypeIndex, "true");
+              store.setValue("account" + activity.tradeTypeIndex, activity.accountEdit.getText()
+                  .toString());
+              store.setValue("acctype" + activity.tradeTypeIndex, String
+                  .valueOf(activity.accountTypeSpinner.getSelectedItemPosition()));
 
-              store.put("branchno" + activity.tradeTypeIndex, String
-                  .valueOf(activity.salesDeptSpinner.getSelectedItemPosition()),
-                  null);
-              store.put("tradetype", String.valueOf(activity.tradeTypeIndex),
-                  null);
+              store.setValue("branchno" + activity.tradeTypeIndex, String
+                  .valueOf(activity.salesDeptSpinner.getSelectedItemPosition()));
+              store.setValue("tradetype", String.valueOf(activity.tradeTypeIndex)
+                  );
 
               store.getDatabase().setTransactionSuccessful();
               store.getDatabase().endTransaction();
@@ -544,8 +543,8 @@ class LoginHandler extends Handler {
           }
           activity.saveFingerSetting(activity.rememberCheck.isChecked());
 
-          TradeRequests.reportLogin(fundAccount, "2",
-              true);
+          TradeRequests.sendStartupRequest(fundAccount, "2"
+              );
 
           MessageCenter.requestMessages(activity, null);
 
@@ -575,11 +574,11 @@ class LoginHandler extends Handler {
           }else {
             WinnerApplication.getInstance().notifyTradeLogin();
             boolean isshow =
-                WinnerApplication.getInstance().getConfig()
+                WinnerApplication.getInstance().getParamConfig()
                     .getBoolean("trade_login_show_security_info");
 
             // The security info dialog is used only when page 1-21-20 is enabled.
-            if (activity.getWinnerApplication().getPageConfig().isEnabled("1-21-20")) {
+            if (activity.getWinnerApplication().getFunctionConfig().isFunctionEnabled("1-21-20")) {
               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
               LayoutInflater inflater = (LayoutInflater) activity.getSystemService(
@@ -593,9 +592,9 @@ class LoginHandler extends Handler {
               TextView tvDetailAddr = (TextView) layout.findViewById(R.id.addr);
               TextView tvSafetyTips = (TextView) layout.findViewById(R.id.safety_info_tips);
               CheckBox tipsShow = (CheckBox) layout.findViewById(R.id.tips_show);
-              tipsShow.setOnCheckedChangeListener(activity.checkedChangeListener);
+              tipsShow.setOnCheckedChangeListener(activity.rememberCheckedListener);
               LinearLayout detailAddrLayout = (LinearLayout) layout.findViewById(R.id.regon_row);
-              String cl = activity.getWinnerApplication().getConfig().getString("sercices_telephone");
+              String cl = activity.getWinnerApplication().getParamConfig().getConfig("sercices_telephone");
               String tips = activity.getText(R.string.safety_info_tips).toString();
               tvSafetyTips.setText(String.format(tips, cl));
 
@@ -603,8 +602,8 @@ class LoginHandler extends Handler {
               String opstation = null;
               String macAddr = null;
               String regon = null;
-              if ((1 == activity.currentTradeType.getTypeId())
-                  || (4 == activity.currentTradeType.getTypeId())) {
+              if ((1 == activity.currentTradeType.getAccountType())
+                  || (4 == activity.currentTradeType.getAccountType())) {
                 rsvd = activity.secuLoginPacket.getUserReserveMesg();
                 opstation = activity.secuLoginPacket.getLastOpStation();
                 if (opstation != null) {
@@ -616,7 +615,7 @@ class LoginHandler extends Handler {
                 macAddr = activity.secuLoginPacket.getLastMacAddr();
                 regon = activity.secuLoginPacket.getLastLoginRegion();
               } else if ((3 == activity.currentTradeType
-                  .getTypeId())) {
+                  .getAccountType())) {
                 rsvd = activity.marginLoginPacket.getUserReserveMesg();
                 opstation = activity.marginLoginPacket.getLastOpStation();
                 if (opstation != null) {
@@ -650,7 +649,7 @@ class LoginHandler extends Handler {
 
               // unified_ismiss_value hides the region row. For margin accounts it also replaces
               // the security dialog with a blocking alertInfo dialog, or with direct navigation.
-              boolean isdismiss = WinnerApplication.getInstance().getConfig().getBoolean("unified_ismiss_value");
+              boolean isdismiss = WinnerApplication.getInstance().getParamConfig().getBoolean("unified_ismiss_value");
               if (isdismiss) {
                 detailAddrLayout.setVisibility(View.GONE);
               } else {

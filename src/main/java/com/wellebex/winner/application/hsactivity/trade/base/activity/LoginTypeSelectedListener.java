@@ -30,7 +30,7 @@ class LoginTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 		TableRow row = (TableRow) activity.findViewById(R.id.inputtyperow);
 		// Positions past the account info list mean unified auth: the safety and input rows are
 		// hidden and the login button calls doLogin.
-		if(typeIndex>=WinnerApplication.getInstance().getAccountManager().getAccountInfoList().size()) {
+		if(typeIndex>=WinnerApplication.getInstance().getTradeConfig().getTradeTypes().size()) {
 			activity.pendingFlag = false;
 			row.setVisibility(View.GONE);
 			activity.safetyTypeRow.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ class LoginTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 			activity.verifyRow.setVisibility(View.VISIBLE);
 			activity.safetyPwdRow.setVisibility(View.VISIBLE);
 			// currentTradeType must be set before the form and saved accounts are reloaded.
-			activity.currentTradeType = (AccountInfo) WinnerApplication.getInstance().getAccountManager().getAccountInfoList().get(typeIndex);
+			activity.currentTradeType = (AccountInfo) WinnerApplication.getInstance().getTradeConfig().getTradeTypes().get(typeIndex);
 			activity.refreshLoginForm();
 			activity.loadSavedAccounts();
 			row.setVisibility(View.VISIBLE);

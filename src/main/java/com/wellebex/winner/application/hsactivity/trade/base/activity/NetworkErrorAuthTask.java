@@ -32,10 +32,10 @@ class NetworkErrorAuthTask implements Runnable {
             String authProductType = new TradePacket(this.event.getMessageBody()).getInfoByParam("auth_product_type");
             // A missing or empty auth_product_type leaves the current list unchanged.
             if (!StringUtils.isEmpty((CharSequence) authProductType)) {
-                if (this.handler.activity.safetyTypeList.size() > 0) {
-                    this.handler.activity.safetyTypeList.clear();
+                if (this.handler.activity.safetyTypes.size() > 0) {
+                    this.handler.activity.safetyTypes.clear();
                 }
-                LoginActivity.setupSafetyTypes(this.handler.activity, authProductType);
+                this.handler.activity.setupSafetyTypes(authProductType);
             }
         }
         Toast.makeText(this.handler.activity, this.event.getErrorInfo(), 0).show();
@@ -45,9 +45,9 @@ class NetworkErrorAuthTask implements Runnable {
         this.handler.activity.accountSpinner.requestFocus();
         // When the trade packet count differs from the stored login count, sessions are reset. A
         // null on either side skips this.
-        List<LoginInfo> list = WinnerApplication.getInstance().getTradeSessionManager().getLoginInfos();
+        List<LoginInfo> list = WinnerApplication.getInstance().getTradeManager().getAccounts();
         if (list != null && this.handler.activity.tradePackets != null && this.handler.activity.tradePackets.size() != list.size()) {
-            WinnerApplication.getInstance().getTradeSessionManager().resetSessions();
+            WinnerApplication.getInstance().getTradeManager().logout();
         }
     }
 }

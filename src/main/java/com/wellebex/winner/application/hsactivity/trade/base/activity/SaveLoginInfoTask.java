@@ -23,9 +23,10 @@ class SaveLoginInfoTask implements Runnable {
 		// gives "8800,1," followed by the item text.
 		String key = new StringBuilder(activity.accountEdit.getText().toString())
 					.append(",").append(type)
-					.append(",").append(activity.accountSpinner.getAdapter().getItem(activity.accountSpinner.getSelectedItemPosition()))
+					.append(",").append(activity.accountTypeSpinner.getAdapter().getItem(activity.accountTypeSpinner.getSelectedItemPosition()))
 					.toString();
 		AccountUtils.saveLoginInfo(callback, key, remember);
+		activity.saveAccountHistory(remember);
 	}
 
 }

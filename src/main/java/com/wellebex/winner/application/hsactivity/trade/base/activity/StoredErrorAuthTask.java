@@ -30,10 +30,10 @@ class StoredErrorAuthTask implements Runnable {
             // Rebuild the safety type choices from the product types the server reports
             String authProductType = new TradePacket(this.event.getMessageBody()).getInfoByParam("auth_product_type");
             if (!StringUtils.isEmpty((CharSequence) authProductType)) {
-                if (this.handler.activity.safetyTypeList.size() > 0) {
-                    this.handler.activity.safetyTypeList.clear();
+                if (this.handler.activity.safetyTypes.size() > 0) {
+                    this.handler.activity.safetyTypes.clear();
                 }
-                LoginActivity.setupSafetyTypes(this.handler.activity, authProductType);
+                this.handler.activity.setupSafetyTypes(authProductType);
             }
         }
         // Here the toast shows the pending account number, not the server's error text.
@@ -43,9 +43,9 @@ class StoredErrorAuthTask implements Runnable {
         this.handler.activity.captchaView.invalidate();
         this.handler.activity.accountSpinner.requestFocus();
         // Sessions are reset only when both lists exist and their sizes differ.
-        List<LoginInfo> list = WinnerApplication.getInstance().getTradeSessionManager().getLoginInfos();
+        List<LoginInfo> list = WinnerApplication.getInstance().getTradeManager().getAccounts();
         if (list != null && this.handler.activity.tradePackets != null && this.handler.activity.tradePackets.size() != list.size()) {
-            WinnerApplication.getInstance().getTradeSessionManager().resetSessions();
+            WinnerApplication.getInstance().getTradeManager().logout();
         }
     }
 }

@@ -32,15 +32,15 @@ class SwitchAccountDialogListener implements DialogInterface.OnClickListener {
             // TradeSessionItem.
             TradeSessionItem selectItem = (TradeSessionItem) this.activity.accountAdapter.getItem(this.activity.selectedIndex);
             if (selectItem.isLoggedIn()) {
-                List<LoginInfo> list = WinnerApplication.getInstance().getTradeSessionManager().getLoginInfos();
+                List<LoginInfo> list = WinnerApplication.getInstance().getTradeManager().getAccounts();
                 if (list != null && list.size() > 0) {
                     int j = list.size();
                     for (int i = 0; i < j; i++) {
                         LoginInfo loginInfo = list.get(i);
                         // A login matches on trade type plus either fund account or client id. The
                         // first match wins and ends the loop.
-                        if (String.valueOf(list.get(i).getAccountInfo().getTradeType()).equals(selectItem.getTradeType()) && (loginInfo.getFundAccount().equals(selectItem.getAccount()) || loginInfo.getClientId().equals(selectItem.getAccount()))) {
-                            WinnerApplication.getInstance().getTradeSessionManager().setCurrentLoginInfo(loginInfo);
+                        if (String.valueOf(list.get(i).getAccountInfo().getAccountType()).equals(selectItem.getTradeType()) && (loginInfo.getFundAccount().equals(selectItem.getAccount()) || loginInfo.getClientId().equals(selectItem.getAccount()))) {
+                            WinnerApplication.getInstance().getTradeManager().setCurrentLogin(loginInfo);
                             AccountManager.getInstance().refresh();
                             ConfigStore store = ConfigStore.getInstance(this.activity.getApplicationContext());
                             // Locks the store so the remembered-account writes share one database
@@ -49,21 +49,21 @@ class SwitchAccountDialogListener implements DialogInterface.OnClickListener {
                                 store.getDatabase().beginTransaction();
                                 // Stored keys use the trade type's position in the account list
                                 String tradeType = selectItem.getTradeType();
-                                List<AccountInfo> listAccount = WinnerApplication.getInstance().getTradeSessionManager().getAccountInfos();
+                                List<AccountInfo> listAccount = WinnerApplication.getInstance().getTradeConfig().getTradeTypes();
                                 // If no account info has this trade type, the raw trade type
                                 // string stays as the key suffix. Example: a type found at
                                 // position 2 gives keys "remember2", "account2" and "acctype2".
                                 for (int v = 0; v < listAccount.size(); v++) {
-                                    if (tradeType.equals(String.valueOf(listAccount.get(v).getTradeType()))) {
+                                    if (tradeType.equals(String.valueOf(listAccount.get(v).getAccountType()))) {
                                         tradeType = String.valueOf(v);
                                         break;
                                     }
                                 }
-                                store.saveValue("remember" + tradeType, "true", null);
-                                store.saveValue("account" + tradeType, selectItem.getAccount(), null);
-                                store.saveValue("acctype" + tradeType, selectItem.getAccountType(), null);
+                                store.setValue("remember" + tradeType, "true");
+                                store.setValue("account" + tradeType, selectItem.getAccount());
+                                store.setValue("acctype" + tradeType, selectItem.getAccountType());
                                 // Saves the list position, not the raw trade type.
-                                store.saveValue("tradetype", String.valueOf(tradeType), null);
+                                store.setValue("tradetype", String.valueOf(tradeType));
                                 store.getDatabase().setTransactionSuccessful();
                                 store.getDatabase().endTransaction();
                             }

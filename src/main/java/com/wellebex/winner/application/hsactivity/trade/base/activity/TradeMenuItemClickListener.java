@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wellebex.winner.data.menu.TradeMenuItem;
+import com.wellebex.winner.model.menu.TradeMenuItem;
 
 class TradeMenuItemClickListener implements AdapterView.OnItemClickListener {
     final TradeMainActivity activity;
@@ -18,7 +18,7 @@ class TradeMenuItemClickListener implements AdapterView.OnItemClickListener {
         // also open a menu item.
         if (!this.activity.swiping) {
             TradeMenuItem menuItem = (TradeMenuItem) parent.getAdapter().getItem(position);
-            this.activity.openMenuItem(menuItem.getActivityId(), menuItem.getTitle());
+            this.activity.openMenuItem(menuItem.getId(), menuItem.getTitle());
         }
     }
 }

@@ -1,0 +1,17 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.content.DialogInterface;
+
+/** Closes the notice; the login form stays for a new login. */
+class GoldenIdeaNegativeListener implements DialogInterface.OnClickListener {
+	final LoginActivity activity;
+
+	GoldenIdeaNegativeListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
