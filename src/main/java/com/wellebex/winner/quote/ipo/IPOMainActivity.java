@@ -8,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainA
 public class IPOMainActivity extends TradeMainActivity {
 	
 	@Override
-	protected void openFunction(String key, String title) {
+	protected void openMenuItem(String key, String title) {
 		Intent intent = new Intent();
 		intent.putExtra("title", title);
 		if (key != null) {

@@ -30,6 +30,11 @@ public class Dataset implements IDataset {
     }
 
     @Override
+    public String getColumnName(int column) {
+        return columns.get(column);
+    }
+
+    @Override
     public int getColumnCount() {
         return columns.size();
     }

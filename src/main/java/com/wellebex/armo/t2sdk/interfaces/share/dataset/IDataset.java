@@ -9,6 +9,8 @@ public interface IDataset {
 
     int getColumnCount();
 
+    String getColumnName(int column);
+
     int getRowCount();
 
     /** Adds an empty row and makes it the current one. */

@@ -14,8 +14,8 @@ public class OptionTradeActivity extends TradeMainActivity{
 	private LocalActivityManager activityManager;
 
 	@Override
-	public void initContent(Bundle savedInstanceState) {
-		super.initContent(savedInstanceState);
+	public void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		// The table page runs as an embedded activity, and its decor view becomes this activity's
 		// content.
 		activityManager = new LocalActivityManager(this, true);
@@ -50,7 +50,7 @@ public class OptionTradeActivity extends TradeMainActivity{
 	}
 
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getCustomTitle() {
 		
 		return "股票期权";
 	}

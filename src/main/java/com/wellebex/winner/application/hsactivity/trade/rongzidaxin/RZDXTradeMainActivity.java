@@ -11,7 +11,7 @@ import com.wellebex.winner.application.navigation.PageNavigator;
 public class RZDXTradeMainActivity extends TradeMainActivity{
 	
 	@Override
-	protected void openTradePage(String pageId,String strPageName) {
+	protected void openMenuItem(String pageId,String strPageName) {
 		// Pages under 1-21-33 get type "1" and pages under 1-21-34 get type "2". Any other page
 		// gets no type extra, only the title and fromActivity.
 		Intent intentData = new Intent();

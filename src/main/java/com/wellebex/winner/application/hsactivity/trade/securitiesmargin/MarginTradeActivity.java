@@ -41,8 +41,8 @@ public class MarginTradeActivity extends TradeMainActivity {
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
-		super.onActivityCreate(savedInstanceState);
+	public void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		// Each query is sent only when the session has no data yet, so reopening reuses what the
 		// session holds.
 		if(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getGuaranteeStocks() == null)
@@ -52,7 +52,7 @@ public class MarginTradeActivity extends TradeMainActivity {
 	}
 
 	@Override
-	protected void openPage(String item, String title) {
+	protected void openMenuItem(String item, String title) {
 		Intent intent = new Intent();
 		intent.putExtra("title", title);
 		// A null item adds no extras and is passed to navigate unchanged.
@@ -108,7 +108,7 @@ public class MarginTradeActivity extends TradeMainActivity {
 	
 	
 	@Override
-	public DialogInterface.OnClickListener getConfirmListener() {
+	public DialogInterface.OnClickListener getPositiveListener() {
 		return new MarginConfirmListener(this);
 	}
 	@Override

@@ -15,7 +15,7 @@ class EntrustNetworkHandler extends AsyncHandler {
     }
 
     @Override
-    public void onRequestFailed() {
+    public void onError() {
         // Cancels any pending request. The loading reset is posted to the UI thread only when the
         // activity reports it is not active.
         if (this.activity.hasPendingRequest()) {
@@ -31,9 +31,9 @@ class EntrustNetworkHandler extends AsyncHandler {
         INetworkEvent event = (INetworkEvent) msg.obj;
         // A null event counts as a failed request.
         if (event == null) {
-            onRequestFailed();
+            onError();
         } else if (event.getReturnCode() != 0) {
-            onErrorResponse(event);
+            onEvent(event);
         } else if (event.getFunctionId() == this.activity.queryFunctionId) {
             // Replies to the activity's query function get setLoading(true), then
             // handleQueryResult. Every other success goes to handleOtherResult.
@@ -45,7 +45,7 @@ class EntrustNetworkHandler extends AsyncHandler {
     }
 
     @Override
-    protected void onErrorResponse(INetworkEvent networkEevent) {
+    public void onEvent(INetworkEvent networkEevent) {
         new TablePacket(networkEevent.getMessageBody()).getErrorInfo();
         networkEevent.getErrorNo();
         // Function 7766 errors show as a toast, others through showError. Both then go through
@@ -55,6 +55,6 @@ class EntrustNetworkHandler extends AsyncHandler {
         } else {
             this.activity.showError(networkEevent.getErrorInfo());
         }
-        onRequestFailed();
+        onError();
     }
 }

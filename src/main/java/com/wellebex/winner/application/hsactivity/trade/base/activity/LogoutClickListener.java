@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class LogoutClickListener implements View.OnClickListener {
-    final TradeFuctionGuideActivity activity;
+    final TradeMainActivity activity;
 
-    LogoutClickListener(TradeFuctionGuideActivity tradeFuctionGuideActivity) {
+    LogoutClickListener(TradeMainActivity tradeFuctionGuideActivity) {
         this.activity = tradeFuctionGuideActivity;
     }
 

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -27,7 +28,8 @@ import java.util.List;
 
 /**
  * The trade menu ("1-21"): the trade functions of the main_function menu data in pages of nine, paged by a
- * horizontal swipe; "more" shows the other functions, logout ("1-21-3") ends the trade session.
+ * horizontal swipe; "more" shows the other functions, logout ("1-21-3", or the title bar's "注销") ends the trade
+ * session. It is the trade function guide too.
  */
 public class TradeMainActivity extends TradeAbstractActivity {
 	static final int PAGE_SIZE = 9;
@@ -76,7 +78,11 @@ public class TradeMainActivity extends TradeAbstractActivity {
 	protected boolean initTitleBar() {
 		ViewGroup header = (ViewGroup) headerView;
 		leftTitleView = header.getChildAt(0);
-		rightTitleView = header.getChildAt(header.getChildCount() - 1);
+		Button logout = new Button(this);
+		logout.setText("注销");
+		logout.setOnClickListener(new LogoutClickListener(this));
+		header.addView(logout);
+		rightTitleView = logout;
 		ImageButton home = new ImageButton(this);
 		home.setImageResource(android.R.drawable.ic_menu_revert);
 		home.setOnClickListener(getHomeClickListener());

@@ -109,7 +109,7 @@ public class TradeLoginTest {
 
         moreThirdPage();
         assertTrue(driver.texts().containsAll(Arrays.asList("注销", "账号切换", "3/4")));
-        driver.tap("注销");
+        driver.tap(((TradeMainActivity) driver.current).menuLayout, "注销");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(LoginActivity.class);
         assertFalse(WinnerApplication.getInstance().getTradeManager().isLoggedIn());
@@ -212,7 +212,6 @@ public class TradeLoginTest {
     public void anEndedSessionAndAnIdleOneReturnToTheLoginWithTheirNotices() throws Exception {
         loginStock();
         server.endTradeSessions();
-        moreThirdPage();
         driver.tap("注销");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 250 && !(ShadowAlertDialog.getLatestAlertDialog() != null && "会话已失效，请重新登录".equals(
