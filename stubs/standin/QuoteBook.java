@@ -197,7 +197,8 @@ class QuoteBook {
         List<String> row = new ArrayList<String>(java.util.Arrays.asList("code", code, "code_type", stock[0],
                 "new_price", stock[3], "open_price", list.get(0)[1], "max_price", money(high), "min_price", money(low),
                 "total_amount", String.valueOf(volume), "total_money", money(money), "hand", isIndex(stock) ? "1" : "100",
-                "current", list.get(list.size() - 1)[2], "outside", String.valueOf(outside), "inside", String.valueOf(inside)));
+                "current", list.get(list.size() - 1)[2], "outside", String.valueOf(outside), "inside", String.valueOf(inside),
+                "up_price", price(stock, f(stock[2]) * 1.1f), "down_price", price(stock, f(stock[2]) * 0.9f)));
         if (!isIndex(stock)) {
             for (int level = 1; level <= 5; level++) {
                 row.addAll(java.util.Arrays.asList("buy_price" + level, price(stock, last - tick(stock) * level), "buy_count" + level, String.valueOf(100 * level),

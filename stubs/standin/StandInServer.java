@@ -181,7 +181,7 @@ public class StandInServer {
         }
         book = new QuoteBook(stocks, properties);
         seedData = properties;
-        tradeDesk = new TradeDesk(properties, tokens, codes);
+        tradeDesk = new TradeDesk(properties, tokens, codes, stocks);
     }
 
     /** The server seeded from stubs/standin/seed.properties under the project folder. */
@@ -292,6 +292,7 @@ public class StandInServer {
     public void setPrice(String code, String price) throws IOException {
         String[] stock = stocks.get(code);
         book.deal(code, price, 100, null);
+        tradeDesk.fill(code);
         for (Connection connection : connections) {
             if (connection.subjects.contains(QUOTE_SUBJECT) && connection.quoteCodes.contains(code)) {
                 Reply reply = new Reply(QUOTE_FIELDS_FUNCTION);
@@ -345,6 +346,15 @@ public class StandInServer {
     /** The fund accounts logged in at the trade counter. */
     public java.util.Collection<String> getTradeSessions() {
         return tradeDesk.getSessions();
+    }
+
+    /** The orders of the trade counter, as "entrust no|fund account|code|bs|price|amount|status|filled amount". */
+    public java.util.List<String> getOrders() {
+        return tradeDesk.getOrders();
+    }
+
+    public double getFunds(String fundAccount) {
+        return tradeDesk.getFunds(fundAccount);
     }
 
     /** Ends the trade sessions, as when they time out at the counter. */

@@ -1,11 +1,13 @@
 package standin;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The stand-in's trade counter: the trade accounts of the seed (trade.account.<fund account>), their
@@ -18,21 +20,187 @@ class TradeDesk {
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     private final Set<String> tokens;
     private final Map<String, String> codes;
+    private final Map<String, String[]> stocks;
+    /** The available money of each fund account. */
+    private final Map<String, Double> funds = new ConcurrentHashMap<String, Double>();
+    /** The stock accounts of each fund account: exchange type to account. */
+    private final Map<String, Map<String, String>> holders = new ConcurrentHashMap<String, Map<String, String>>();
+    /** The holdings of each fund account: code to {amount, enable amount, cost}. */
+    private final Map<String, Map<String, double[]>> holdings = new ConcurrentHashMap<String, Map<String, double[]>>();
+    /** The orders: entrust no, fund account, code, bs, price, amount, status (2 open, 8 filled, 6 cancelled), business amount. */
+    private final List<String[]> orders = new CopyOnWriteArrayList<String[]>();
 
-    TradeDesk(Properties seed, Set<String> tokens, Map<String, String> codes) {
+    TradeDesk(Properties seed, Set<String> tokens, Map<String, String> codes, Map<String, String[]> stocks) {
         this.tokens = tokens;
         this.codes = codes;
+        this.stocks = stocks;
         for (String key : seed.stringPropertyNames()) {
+            String fundAccount = key.substring(key.lastIndexOf('.') + 1);
             if (key.startsWith("trade.account.")) {
-                String fundAccount = key.substring("trade.account.".length());
                 accounts.put(fundAccount, (fundAccount + "|" + seed.getProperty(key)).split("\\|", -1));
+            } else if (key.startsWith("trade.funds.")) {
+                funds.put(fundAccount, Double.valueOf(seed.getProperty(key)));
+            } else if (key.startsWith("trade.holder.")) {
+                Map<String, String> map = new TreeMap<String, String>();
+                for (String entry : seed.getProperty(key).split(",")) {
+                    map.put(entry.split(":")[0], entry.split(":")[1]);
+                }
+                holders.put(fundAccount, map);
+            } else if (key.startsWith("trade.hold.")) {
+                Map<String, double[]> map = new TreeMap<String, double[]>();
+                for (String entry : seed.getProperty(key).split(",")) {
+                    String[] codeAmountCost = entry.split(":");
+                    double amount = Double.parseDouble(codeAmountCost[1]);
+                    map.put(codeAmountCost[0], new double[] {amount, amount, Double.parseDouble(codeAmountCost[2])});
+                }
+                holdings.put(fundAccount, map);
             }
         }
     }
 
     boolean handles(int functionId) {
         return functionId == 200 || functionId == 28017 || functionId == 28363 || functionId == 28009
-                || functionId == 65040 || functionId == 710030 || functionId == 201;
+                || functionId == 65040 || functionId == 710030 || functionId == 201 || functionId == 217
+                || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403;
+    }
+
+    /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
+    private static String exchange(String codeType) {
+        return (Integer.parseInt(codeType) & 0xff00) == 0x1100 ? "1" : "2";
+    }
+
+    private static String money(double value) {
+        return String.format(java.util.Locale.US, "%.2f", value);
+    }
+
+    /** The requests of a logged-in session: accounts, stocks, orders and holdings. */
+    private StandInServer.Reply session(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        switch (request.functionId) {
+            case 217:
+                for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
+                    int kind = Integer.parseInt(stock.getValue()[0]) & 0xff;
+                    if (kind != 0 && stock.getKey().startsWith(request.get("stock_code"))) {
+                        reply.row("stock_code", stock.getKey(), "stock_type", stock.getValue()[0], "stock_name",
+                                stock.getValue()[1], "exchange_type", exchange(stock.getValue()[0]));
+                    }
+                }
+                return reply;
+            case 407:
+                for (Map.Entry<String, String> holder : holders.get(fundAccount).entrySet()) {
+                    reply.row("exchange_type", holder.getKey(), "stock_account", holder.getValue(), "fund_account", fundAccount);
+                }
+                return reply;
+            case 403:
+                for (Map.Entry<String, double[]> hold : holdings.get(fundAccount).entrySet()) {
+                    String[] stock = stocks.get(hold.getKey());
+                    if (hold.getValue()[0] > 0 && (request.get("stock_code").isEmpty() || request.get("stock_code").equals(hold.getKey()))) {
+                        reply.row("stock_code", hold.getKey(), "stock_name", stock[1], "current_amount", money(hold.getValue()[0]),
+                                "enable_amount", money(hold.getValue()[1]), "cost_price", money(hold.getValue()[2]),
+                                "last_price", stock[3], "market_value", money(hold.getValue()[0] * Double.parseDouble(stock[3])),
+                                "exchange_type", exchange(stock[0]), "stock_account", holders.get(fundAccount).get(exchange(stock[0])));
+                    }
+                }
+                return reply;
+            case 301: {
+                double price = Double.parseDouble(request.get("entrust_price"));
+                double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
+                long enable = "1".equals(request.get("entrust_bs")) ? (long) (funds.get(fundAccount) / price / 100) * 100
+                        : hold == null ? 0 : (long) hold[1];
+                return reply.row("enable_amount", String.valueOf(enable), "enable_balance", money(funds.get(fundAccount)));
+            }
+            default:
+                return entrust(request, reply, fundAccount);
+        }
+    }
+
+    /**
+     * An order (302): the stock account must be the session's for the stock's exchange, price and
+     * amount positive, a buy paid for (its money is held) and a sell held (its shares are held). It
+     * fills at once when its price crosses the stock's last price, or later when the price moves there.
+     */
+    private synchronized StandInServer.Reply entrust(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String[] stock = stocks.get(request.get("stock_code"));
+        if (stock == null) {
+            return reply.error("-61", "证券代码不存在");
+        }
+        if (!request.get("stock_account").equals(holders.get(fundAccount).get(exchange(stock[0])))) {
+            return reply.error("-62", "股东代码不符");
+        }
+        double price;
+        long amount;
+        try {
+            price = Double.parseDouble(request.get("entrust_price"));
+            amount = Long.parseLong(request.get("entrust_amount"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        if (price <= 0 || amount <= 0) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        boolean buy = "1".equals(request.get("entrust_bs"));
+        Map<String, double[]> held = holdings.get(fundAccount);
+        if (buy) {
+            if (amount % 100 != 0) {
+                return reply.error("-64", "买入数量须为100股的整数倍");
+            }
+            if (funds.get(fundAccount) < price * amount) {
+                return reply.error("-65", "可用资金不足");
+            }
+            funds.put(fundAccount, funds.get(fundAccount) - price * amount);
+        } else {
+            double[] hold = held.get(request.get("stock_code"));
+            if (hold == null || hold[1] < amount) {
+                return reply.error("-66", "可卖数量不足");
+            }
+            hold[1] -= amount;
+        }
+        String entrustNo = String.valueOf(orders.size() + 1);
+        orders.add(new String[] {entrustNo, fundAccount, request.get("stock_code"), buy ? "1" : "2", money(price), String.valueOf(amount), "2", "0"});
+        fill(request.get("stock_code"));
+        return reply.row("entrust_no", entrustNo);
+    }
+
+    /** Fills the open orders of the stock that its last price crosses, at that price. */
+    synchronized void fill(String code) {
+        double last = Double.parseDouble(stocks.get(code)[3]);
+        for (String[] order : orders) {
+            double price = Double.parseDouble(order[4]);
+            boolean buy = "1".equals(order[3]);
+            if (order[2].equals(code) && "2".equals(order[6]) && (buy ? price >= last : price <= last)) {
+                long amount = Long.parseLong(order[5]);
+                Map<String, double[]> held = holdings.get(order[1]);
+                double[] hold = held.get(code);
+                if (buy) {
+                    funds.put(order[1], funds.get(order[1]) + (price - last) * amount);
+                    if (hold == null) {
+                        held.put(code, new double[] {amount, amount, last});
+                    } else {
+                        hold[2] = (hold[0] * hold[2] + amount * last) / (hold[0] + amount);
+                        hold[0] += amount;
+                        hold[1] += amount;
+                    }
+                } else {
+                    funds.put(order[1], funds.get(order[1]) + last * amount);
+                    hold[0] -= amount;
+                }
+                order[6] = "8";
+                order[7] = String.valueOf(amount);
+                order[4] = money(price);
+            }
+        }
+    }
+
+    /** The orders recorded, as "entrust no|fund account|code|bs|price|amount|status|filled amount". */
+    java.util.List<String> getOrders() {
+        java.util.List<String> list = new java.util.ArrayList<String>();
+        for (String[] order : orders) {
+            list.add(String.join("|", order));
+        }
+        return list;
+    }
+
+    double getFunds(String fundAccount) {
+        return funds.get(fundAccount);
     }
 
     /** The account an input names: a fund account (input_content 1) or a client id (2). */
@@ -56,6 +224,10 @@ class TradeDesk {
         if (request.functionId == 710030) {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
+        }
+        if (java.util.Arrays.asList(217, 301, 302, 403, 407).contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }
         String[] account = find(request);
         if (account == null) {

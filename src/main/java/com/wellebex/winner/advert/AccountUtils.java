@@ -1,6 +1,19 @@
 package com.wellebex.winner.advert;
 
+import android.content.Context;
+import android.os.Message;
+import android.widget.ArrayAdapter;
+
+import com.wellebex.armo.sdk.common.busi.trade.stock.StockholderQuery;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.model.LoginInfo;
+import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.util.AccountUtilsCallback;
+import com.wellebex.winner.util.TriggerListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /** Helpers about the trade accounts of the session. */
 public class AccountUtils {
@@ -30,5 +43,62 @@ public class AccountUtils {
         } else {
             store.remove("last_login_info");
         }
+    }
+
+    /** Whether the session in use is a margin account. */
+    public static boolean isMarginAccount() {
+        LoginInfo login = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+        return login != null && login.getAccountInfo().getAccountType() == 3;
+    }
+
+    /** Loads the stock accounts of the session (407), then tells the listener. */
+    public static void requestAccounts(final TriggerListener listener) {
+        TradeRequests.sendRequest(new StockholderQuery(), new AsyncHandler() {
+            @Override
+            public void onResponse(Message msg) {
+                LoginInfo login = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+                if (login != null) {
+                    login.setStockholderQuery(new StockholderQuery(((com.wellebex.armo.sdk.interfaces.event.INetworkEvent) msg.obj).getMessageBody()));
+                    listener.onTrigger();
+                }
+            }
+        });
+    }
+
+    /** The stock accounts of the exchange type (all when null). */
+    public static ArrayList<String> getAccounts(String exchangeType) {
+        ArrayList<String> accounts = new ArrayList<String>();
+        LoginInfo login = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+        Map<String, List<String>> map = login == null ? null : login.getStockAccountMap();
+        if (map != null) {
+            for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+                if (exchangeType == null || entry.getKey().equals(exchangeType)) {
+                    accounts.addAll(entry.getValue());
+                }
+            }
+        }
+        return accounts;
+    }
+
+    /** The session's stock accounts as "exchange-account", or null until they are loaded. */
+    public static ArrayAdapter<CharSequence> createAccountAdapter(Context context) {
+        return createAccountAdapter(context, null);
+    }
+
+    public static ArrayAdapter<CharSequence> createAccountAdapter(Context context, String exchangeType) {
+        LoginInfo login = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+        if (login == null || login.getStockAccountMap() == null) {
+            return null;
+        }
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        for (Map.Entry<String, List<String>> entry : login.getStockAccountMap().entrySet()) {
+            if (exchangeType == null || entry.getKey().equals(exchangeType)) {
+                for (String account : entry.getValue()) {
+                    adapter.add(("1".equals(entry.getKey()) ? "沪A" : "2".equals(entry.getKey()) ? "深A" : entry.getKey()) + "-" + account);
+                }
+            }
+        }
+        return adapter;
     }
 }

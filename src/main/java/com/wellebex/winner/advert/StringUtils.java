@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.BackgroundService;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -30,8 +31,8 @@ public class StringUtils {
         return text == null || text.length() == 0;
     }
 
-    public static boolean isBlank(String text) {
-        return text == null || text.trim().length() == 0;
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().length() == 0;
     }
 
     /** The client key of the SDK and HTTPS connections; the app ships none. */
@@ -323,5 +324,15 @@ public class StringUtils {
     /** The security level the security centre gave the user (runtime config security_level). */
     public static int getSecurityLevel() {
         return WinnerApplication.getInstance().getRuntimeConfig().getIntValue("security_level");
+    }
+
+    /** The price in the decimals of the security's type. */
+    public static String formatPrice(CodeInfo code, double price) {
+        return QuoteSimpleInitPacket.getDecimalFormat(code).format(price);
+    }
+
+    /** The number with the given decimals ("1200.5", 0 gives "1201"). */
+    public static String formatDecimal(int decimals, String number) {
+        return String.format(java.util.Locale.US, "%." + decimals + "f", Double.parseDouble(number.trim()));
     }
 }

@@ -1,6 +1,7 @@
 package com.wellebex.winner.model;
 
 import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 
 import java.io.Serializable;
@@ -16,6 +17,7 @@ public class EntrustOrder implements Serializable {
     private float prevClosePrice;
     private float prevSettlementPrice;
     private String cachedText;
+    private transient QuoteRealTimePacket quote;
 
     public EntrustOrder() {
     }
@@ -120,5 +122,14 @@ public class EntrustOrder implements Serializable {
     /** The price an order for the security starts from: the last price, or none (-1). */
     public double getTradeInfo() {
         return newPrice > 0 ? newPrice : -1.0;
+    }
+
+    /** The last full snapshot of the security, or null once a push has moved its price. */
+    public QuoteRealTimePacket getQuote() {
+        return quote;
+    }
+
+    public void setQuote(QuoteRealTimePacket quote) {
+        this.quote = quote;
     }
 }

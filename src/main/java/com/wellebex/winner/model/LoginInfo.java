@@ -1,6 +1,10 @@
 package com.wellebex.winner.model;
 
+import com.wellebex.armo.sdk.common.busi.trade.stock.StockholderQuery;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** One trade login: the account, its trade type and what the login reply gave (params: SessionNo, UserCode, ...). */
@@ -21,6 +25,7 @@ public class LoginInfo {
     private String lastOpStation;
     private String lastMacAddr;
     private String lastLoginRegion;
+    private Map<String, List<String>> stockAccounts;
 
     public boolean isNormalAccount() {
         return accountInfo != null && accountInfo.getAccountType() == 1;
@@ -131,5 +136,22 @@ public class LoginInfo {
 
     public void setLastLoginRegion(String lastLoginRegion) {
         this.lastLoginRegion = lastLoginRegion;
+    }
+
+    /** Keeps the stock accounts of the reply (407) by exchange type. */
+    public void setStockholderQuery(StockholderQuery query) {
+        stockAccounts = new HashMap<String, List<String>>();
+        for (int i = 0; i < query.getRowCount(); i++) {
+            query.setIndex(i);
+            if (!stockAccounts.containsKey(query.getExchangeType())) {
+                stockAccounts.put(query.getExchangeType(), new ArrayList<String>());
+            }
+            stockAccounts.get(query.getExchangeType()).add(query.getStockAccount());
+        }
+    }
+
+    /** The stock accounts by exchange type, or null until they are loaded. */
+    public Map<String, List<String>> getStockAccountMap() {
+        return stockAccounts;
     }
 }

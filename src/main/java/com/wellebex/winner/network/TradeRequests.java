@@ -9,6 +9,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.TradeUserMobileNoQuery;
 import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
 import com.wellebex.armo.sdk.common.busi.macs.MacsInfoF10Packet;
 import com.wellebex.armo.sdk.common.busi.macs.MacsInfoIndexF10Packet;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockInfoIndexPacket;
@@ -264,5 +265,22 @@ public class TradeRequests {
         TradePacket packet = new TradePacket(LOGOUT_FUNCTION);
         packet.setInfoByParam("fund_account", fundAccount);
         return MacsNetManager.sendTablePacket(packet, new Handler(Looper.getMainLooper()), false);
+    }
+
+    /** Looks up the securities whose code starts with the code (217); the type 4 asks stocks, 256 special funds. */
+    public static int queryStock(Handler handler, int queryType, String code) {
+        MacsStockExQuery packet = new MacsStockExQuery();
+        packet.setInfoByParam("query_type", String.valueOf(queryType));
+        packet.setInfoByParam("stock_code", code);
+        return sendRequest(packet, handler);
+    }
+
+    /** The holdings (403) of the stock, or all when none is given; a margin account asks its credit subsystem. */
+    public static int queryHoldings(Handler handler, String stockCode, boolean margin) {
+        TradeQuery query = new TradeQuery(margin ? 112 : TradePacket.SUBSYSTEM_NO, 403);
+        if (stockCode != null && stockCode.length() > 0) {
+            query.setInfoByParam("stock_code", stockCode);
+        }
+        return sendRequest(query, handler);
     }
 }

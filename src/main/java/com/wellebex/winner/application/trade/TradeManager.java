@@ -100,4 +100,17 @@ public class TradeManager {
         activity.finish();
         return true;
     }
+
+    /** The kind of securities the broker's trade deals in (param trade_kind): products, commodities, special funds or stocks. */
+    public boolean isProductTrade() {
+        return "product".equals(WinnerApplication.getInstance().getParamConfig().getConfig("trade_kind"));
+    }
+
+    public boolean isCommodityTrade() {
+        return "commodity".equals(WinnerApplication.getInstance().getParamConfig().getConfig("trade_kind"));
+    }
+
+    public boolean isSpecialFundTrade() {
+        return "special_fund".equals(WinnerApplication.getInstance().getParamConfig().getConfig("trade_kind"));
+    }
 }

@@ -17,6 +17,15 @@ public class QuoteRealTimePacket extends QuotePacket {
         return getFloat("new_price");
     }
 
+    /** The highest and lowest prices the day allows (the limits of the previous close). */
+    public float getUpperLimit() {
+        return getFloat("up_price");
+    }
+
+    public float getLowerLimit() {
+        return getFloat("down_price");
+    }
+
     public float getOpenPrice() {
         return getFloat("open_price");
     }

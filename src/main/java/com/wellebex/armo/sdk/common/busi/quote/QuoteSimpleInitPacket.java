@@ -64,6 +64,12 @@ public class QuoteSimpleInitPacket extends TablePacket {
         return null;
     }
 
+    /** The decimals of the security's prices (2 when unknown). */
+    public static int getDecimalPointSize(CodeInfo code) {
+        SimpleSecuType type = instance.getSecuType(code.getCodeType());
+        return type != null ? type.decimal : 2;
+    }
+
     /** The format of the security's prices, with the decimals of its type (2 when unknown). */
     public static DecimalFormat getDecimalFormat(CodeInfo code) {
         SimpleSecuType type = instance.getSecuType(code.getCodeType());

@@ -3,24 +3,35 @@ package com.wellebex.winner.application.hsactivity.base.watcher;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.wellebex.winner.application.hsactivity.base.callback.MinusInputCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import com.wellebex.winner.application.hsactivity.base.callback.FieldKey;
 
 /**
- * Keeps an input to digits and to at most maxLength of them (the minimum is the length from
- * which the listener hears of it), and tells the listener each new text.
+ * Keeps a number input to digits, with at most one decimal point followed by at most the given
+ * decimals, and to at most maxLength characters; tells its listeners each new text, and the sign
+ * listeners each raw input (so that a typed "-" is heard before it is dropped).
  */
 public class AmountTextWatcher implements TextWatcher {
-    private final int minLength;
+    private final int decimals;
     private final int maxLength;
-    private FieldKey listener;
+    private final List<FieldKey> listeners = new ArrayList<FieldKey>();
+    private final List<MinusInputCallback> signListeners = new ArrayList<MinusInputCallback>();
 
-    public AmountTextWatcher(int minLength, int maxLength) {
-        this.minLength = minLength;
+    public AmountTextWatcher(int decimals, int maxLength) {
+        this.decimals = decimals;
         this.maxLength = maxLength;
     }
 
-    public void setTextChangedListener(FieldKey listener) {
-        this.listener = listener;
+    public void addListener(FieldKey listener) {
+        listeners.add(listener);
+    }
+
+    public void addListener(MinusInputCallback listener) {
+        signListeners.add(listener);
     }
 
     @Override
@@ -29,19 +40,27 @@ public class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        for (MinusInputCallback listener : signListeners) {
+            listener.onTextInput(s.subSequence(start, start + count));
+        }
     }
 
     @Override
     public void afterTextChanged(Editable text) {
-        for (int i = text.length() - 1; i >= 0; i--) {
-            if (!Character.isDigit(text.charAt(i))) {
+        int point = -1;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '.' && point < 0 && decimals > 0) {
+                point = i;
+            } else if (!Character.isDigit(c) || (point >= 0 && i - point > decimals)) {
                 text.delete(i, i + 1);
+                i--;
             }
         }
         if (text.length() > maxLength) {
             text.delete(maxLength, text.length());
         }
-        if (listener != null && (text.length() >= minLength || text.length() == 0)) {
+        for (FieldKey listener : listeners) {
             listener.onTextChanged(text);
         }
     }

@@ -85,7 +85,7 @@ public abstract class RegisterView extends LinearLayout {
 		((TextView)this.findViewById(R.id.register_info)).setText(this.getHelpText());
 		
 		AmountTextWatcher textCheker = new AmountTextWatcher(1, 11);
-		textCheker.setTextChangedListener(new RegisterTextCallback(this));
+		textCheker.addListener(new RegisterTextCallback(this));
 		
 		phoneEdit.addTextChangedListener(textCheker);
 	}

@@ -33,7 +33,7 @@ class NormalEntrustCodeWatcher implements FieldKey {
             if (!normalEntrustView.updating) {
                 
                 if (null == normalEntrustView.selectedStock
-                        || !normalEntrustView.selectedStock.getStockCode().equals(
+                        || !normalEntrustView.selectedStock.getCode().equals(
                             content.toString())) {
                     
                     // decimalDigits is used as the full code length. Longer text is ignored. Exact

@@ -30,7 +30,7 @@ class NormalEntrustHandler extends AsyncHandler {
     }
 
     @Override
-    public void handleEvent(Message msg) {
+    public void onResponse(Message msg) {
         
         // The updater reads this field when it runs, not when it is posted. A newer event that
         // arrives in between is the one that gets dispatched.

@@ -41,7 +41,7 @@ class PriceStepClickListener implements View.OnClickListener {
                 double orderPrice = 0;
                 // An unparsable price counts as 0, so the first add gives exactly one step.
                 try {
-                    orderPrice = StringUtils.parseDouble(priceStr);
+                    orderPrice = StringUtils.toNumber(priceStr);
                 }
                 catch (Exception e) {
                     //NOOP

@@ -304,15 +304,15 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
 
    @Override
    public void registerKeyBoard(MySoftKeyBoard keyBoard) {
-      keyBoard.registerEditText(this.codeEdit);
-      keyBoard.registerEditText(this.priceEdit);
-      keyBoard.registerEditText(this.amountEdit);
+      keyBoard.addEditText(this.codeEdit);
+      keyBoard.addEditText(this.priceEdit);
+      keyBoard.addEditText(this.amountEdit);
    }
 
-   protected void queryCode(CharSequence code) {
+   protected void queryStock(CharSequence code) {
       // The query kind depends on whether the session is a special-fund trade. The answer arrives
       // through queryListener and is routed by dispatchEvent.
-      boolean isSpecialFund = WinnerApplication.getInstance().getTradeSession().isSpecialFundTrade();
+      boolean isSpecialFund = WinnerApplication.getInstance().getTradeManager().isSpecialFundTrade();
       TradeRequests.queryStock(this.queryListener, isSpecialFund?256:4, code.toString());
    }
 
@@ -412,14 +412,14 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       final StringBuilder sb = new StringBuilder();
       String nameTitle = "\n证券名称：";
       String codeTitle = "\n证券代码：";
-      if(WinnerApplication.getInstance().getTradeSession().isProductTrade()) {
+      if(WinnerApplication.getInstance().getTradeManager().isProductTrade()) {
          nameTitle = "产品名称：";
          codeTitle = "\n产品代码：";
-      }else if(WinnerApplication.getInstance().getTradeSession().isCommodityTrade()) {
+      }else if(WinnerApplication.getInstance().getTradeManager().isCommodityTrade()) {
          nameTitle = "商品名称：";
          codeTitle = "\n商品代码：";
       }
-      else if(WinnerApplication.getInstance().getTradeSession().isSpecialFundTrade()) {
+      else if(WinnerApplication.getInstance().getTradeManager().isSpecialFundTrade()) {
          nameTitle = "产品名称：";
          codeTitle = "\n产品代码：";
       }
@@ -528,6 +528,12 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    @Override
    public String getPrice() {
       return StringUtils.isBlank(this.priceEdit.getText())?null:this.priceEdit.getText().toString();
+   }
+
+   /** The normal form has one price. */
+   @Override
+   public String getAlternatePrice() {
+      return this.getPrice();
    }
 
    public void onStockReady() {
@@ -659,7 +665,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    }
 
    protected int getAmountDigits() {
-      return WinnerApplication.getInstance().getTradeSession().isProductTrade() ? 5 : 6;
+      return WinnerApplication.getInstance().getTradeManager().isProductTrade() ? 5 : 6;
    }
 
    /**
@@ -681,6 +687,21 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
          return false;
       } else {
          return true;
+      }
+   }
+
+   /** While a code is looked up the price and amount wait for it. */
+   public void setEnabledState(boolean enabled) {
+      this.priceEdit.setEnabled(enabled);
+      this.amountEdit.setEnabled(enabled);
+   }
+
+   /** The stock accounts have come: offers those of the stock's exchange, or all. */
+   public void switchTrade() {
+      if(this.selectedStock != null && !TextUtils.isEmpty(this.exchangeType)) {
+         this.setAccountList(this.exchangeType);
+      } else {
+         this.loadAccounts();
       }
    }
 

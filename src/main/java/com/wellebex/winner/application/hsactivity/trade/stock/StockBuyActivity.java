@@ -18,10 +18,10 @@ import com.wellebex.winner.advert.AccountUtils;
 public class StockBuyActivity extends BuyEntrustActivity {
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// The layout comes from an overridable method and is set before the base setup runs.
 		initContentView();
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 	}
 
 	protected void initContentView() {
@@ -34,13 +34,13 @@ public class StockBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
+	public void submitEntrust() {
 		if (validateInput()) {
 			TradePacket confirmPackage = null;
 			// isElg is 1 only when feature "1-27" is on and stockType is "Z" or "S". It then adds
 			// confirm flag "1".
 			int isElg = 0;
-			if (WinnerApplication.getInstance().getTradeConfig().isFeatureEnabled("1-27")
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-27")
 					&& ("Z".equals(stockType) || "S".equals(stockType))) {
 				isElg = 1;
 			}
@@ -48,7 +48,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 				MarginEntrustConfirmPacket buyRzPacket = new MarginEntrustConfirmPacket();
 				buyRzPacket.setExchangeType(entrustView.getExchangeType());
 				buyRzPacket
-						.setStockCode(entrustView.getStockCode());
+						.setStockCode(entrustView.getCode());
 				buyRzPacket.setEntrustAmount(entrustView
 						.getAmount());
 				// useAlternatePrice sends the alternate price instead of the typed price.
@@ -72,7 +72,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 				EntrustConfirmPacket buyPackage = new EntrustConfirmPacket();
 				buyPackage.setExchangeType(entrustView.getExchangeType());
 				buyPackage.setStockCode(entrustView
-						.getStockCode());
+						.getCode());
 				buyPackage.setEntrustAmount(entrustView
 						.getAmount());
 				if (useAlternatePrice) {
@@ -90,8 +90,8 @@ public class StockBuyActivity extends BuyEntrustActivity {
 				// "1-21-4-27". The margin packet never carries it.
 				if (WinnerApplication
 						.getInstance()
-						.getTradeConfig()
-						.isFeatureEnabled("1-21-4-27")) {
+						.getFunctionConfig()
+						.isFunctionEnabled("1-21-4-27")) {
 					buyPackage.setEligRiskmatchFlag(eligRiskMatchFlag);
 				}
 				if (isElg != 0) {
@@ -145,7 +145,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getCustomTitle() {
 		return "委托买入";
 	}
 }

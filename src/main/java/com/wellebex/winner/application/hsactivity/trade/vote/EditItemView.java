@@ -40,7 +40,7 @@ class EditItemView extends LinearLayout {
 
         // Every edit runs EditTextChangeListener, which recounts the total over all items in the
         // group.
-        watcher.setTextChangedListener(new EditTextChangeListener(this));
+        watcher.addListener(new EditTextChangeListener(this));
         valueEdit.addTextChangedListener(watcher);
 
     }

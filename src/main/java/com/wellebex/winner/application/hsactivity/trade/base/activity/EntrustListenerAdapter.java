@@ -36,8 +36,13 @@ class EntrustListenerAdapter implements NormalEntrustCallback {
         this.activity.setPrice(_sprice);
     }
 
-    @Override
     public void setAmount(String amt) {
         this.activity.setAmount(amt);
+    }
+
+    /** Another kind of order (market orders): the enable amount depends on it. */
+    @Override
+    public void onEntrustTypeChanged(String entrustType) {
+        this.activity.requestEnableAmount(this.activity.entrustView.getPrice());
     }
 }

@@ -10,7 +10,7 @@ class EntrustPriceWatcher implements PriceChangeListener {
     }
 
     @Override
-    public void onPriceChanged(String newPrice, int direction) {
+    public void onPriceSelected(String newPrice, int direction) {
         // Ignored while no item is selected.
         if (this.activity.currentItem != null) {
             // Null, empty or non-numeric text throws here and is dropped, so the shown price stays

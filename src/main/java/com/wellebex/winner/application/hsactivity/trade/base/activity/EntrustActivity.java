@@ -1,0 +1,294 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustPricePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.items.QuoteUpdateListener;
+import com.wellebex.winner.application.hsactivity.trade.base.view.TradeEntrustView;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
+import com.wellebex.winner.autopush.ConnectionHelper;
+import com.wellebex.winner.autopush.QuoteCallback;
+import com.wellebex.winner.model.EntrustOrder;
+import com.wellebex.winner.network.TradeRequests;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * An order screen: its entrust view takes the stock (looked up by code), account, price and amount;
+ * the stock's quote follows its real-time pushes; "确定" checks the input, asks to confirm the order
+ * the screen builds (submitEntrust) and sends it, and the reply's entrust number is shown.
+ */
+public abstract class EntrustActivity extends TradeAbstractActivity implements QuoteCallback {
+	protected Button submitButton;
+	protected TradeEntrustView entrustView;
+	protected AsyncHandler entrustHandler = new EntrustNetworkHandler(this);
+	/** The function id of the order the screen sends. */
+	protected int entrustFunctionId;
+	/** The function id of the screen's query (holdings, ...). */
+	protected int queryFunctionId;
+	protected EntrustOrder currentItem;
+	/** The latest snapshot of the order's stock. */
+	protected QuoteRealTimePacket stockQuote;
+	protected String stockType;
+	protected boolean useAlternatePrice;
+	protected String eligRiskMatchFlag = "0";
+	/** Whether the order takes a price (market orders do not). */
+	protected boolean priceRequired = true;
+	protected QuoteUpdateListener priceListener;
+	private boolean refreshEnabled = true;
+	/** "1" buy, "2" sell. */
+	private String bsType = "1";
+	private int pendingRequestId = -1;
+
+	@Override
+	public void onCreateContent(Bundle savedInstanceState) {
+		submitButton = (Button) findViewById(R.id.trade_ok_btn);
+		submitButton.setOnClickListener(new EntrustOkClickListener(this));
+		entrustView = findEntrustView(getWindow().getDecorView());
+		entrustView.setCallback(new EntrustListenerAdapter(this));
+		softKeyBoard = new MySoftKeyBoard(this, 0);
+		entrustView.registerKeyBoard(softKeyBoard);
+		requestHoldings();
+		EntrustOrder stock = (EntrustOrder) getIntent().getSerializableExtra("stock_key");
+		if (stock != null) {
+			entrustView.setCode(stock.getCode());
+			String price = getIntent().getStringExtra("stock_price_key");
+			if (price != null) {
+				entrustView.postFocusUpdate(price);
+			}
+		}
+	}
+
+	private static TradeEntrustView findEntrustView(View view) {
+		if (view instanceof TradeEntrustView) {
+			return (TradeEntrustView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TradeEntrustView found = findEntrustView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	protected void onDestroy() {
+		ConnectionHelper.unsubscribe(this);
+		super.onDestroy();
+	}
+
+	protected void setBsType(String bsType) {
+		this.bsType = bsType;
+	}
+
+	/** The title and the caption of the order button. */
+	protected void setTradeTitle(int index, String title) {
+		setPageTitle(title);
+		submitButton.setText(title);
+	}
+
+	/** Asks the screen's query (the holdings the order may take its stock from). */
+	protected void requestHoldings() {
+	}
+
+	/** "确定": the screen builds and confirms its order. */
+	void submitOrder() {
+		hideKeyBoard();
+		submitEntrust();
+	}
+
+	/** Builds the order and hands it to confirmEntrust. */
+	public abstract void submitEntrust();
+
+	protected boolean validateInput() {
+		if (currentItem == null) {
+			showMessage("请输入证券代码");
+			return false;
+		}
+		return entrustView.validateInput();
+	}
+
+	/** A warning about the price, or "" (the price limits of the day). */
+	protected String checkPriceLimit(String price) {
+		return "";
+	}
+
+	/** Asks to confirm the order with its summary; "确定" sends it. */
+	protected void confirmEntrust(TablePacket packet) {
+		String message = entrustView.getConfirmMessage();
+		String warning = priceRequired && entrustView.getPrice() != null ? checkPriceLimit(entrustView.getPrice()) : "";
+		if (warning.length() > 0) {
+			message += "\n\n" + warning;
+		}
+		new AlertDialog.Builder(this).setTitle("委托确认").setMessage(message)
+				.setPositiveButton(android.R.string.ok, new EntrustConfirmDialogListener(this, packet))
+				.setNegativeButton(android.R.string.cancel, new EntrustCancelDialogListener(this)).show();
+	}
+
+	/** Sends the confirmed order. */
+	void submitPacket(TablePacket packet) {
+		setLoading(false);
+		showProgressDialog();
+		entrustFunctionId = packet.getFunctionId();
+		pendingRequestId = TradeRequests.sendRequest(packet, entrustHandler);
+	}
+
+	/** The entrust number of the order's reply. */
+	protected String getEntrustNo(INetworkEvent event) {
+		return new TablePacket(event.getMessageBody()).getInfoByParam("entrust_no");
+	}
+
+	/** Enables the order button again once the request is over. */
+	void setLoading(boolean done) {
+		if (done) {
+			dismissProgressDialog();
+		}
+		runOnUiThread(new EntrustButtonEnableTask(this, done));
+	}
+
+	boolean hasPendingRequest() {
+		return pendingRequestId != -1;
+	}
+
+	void cancelPending() {
+		pendingRequestId = -1;
+	}
+
+	boolean isActive() {
+		return !isFinishing();
+	}
+
+	void showError(String message) {
+		setLoading(true);
+		new AlertDialog.Builder(this).setTitle("提示").setMessage(message)
+				.setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	/** The reply of the screen's query. */
+	protected void handleQueryResult(INetworkEvent event) {
+	}
+
+	/** The order's reply shows its number, the enable amount its form; other replies go to handleNetworkEvent. */
+	void handleOtherResult(INetworkEvent event) {
+		if (event.getFunctionId() == EntrustPricePacket.FUNCTION_ID) {
+			onEntrustPrice(new EntrustPricePacket(event.getMessageBody()));
+		} else if (event.getFunctionId() == entrustFunctionId && hasPendingRequest()) {
+			cancelPending();
+			setLoading(true);
+			new AlertDialog.Builder(this).setTitle("提示").setMessage("委托提交成功！ 委托号：" + getEntrustNo(event))
+					.setPositiveButton(android.R.string.ok, null).show();
+			entrustView.clearInput(true);
+			currentItem = null;
+			requestHoldings();
+		} else {
+			handleNetworkEvent(event);
+		}
+	}
+
+	/** A reply the screen handles itself; true when it has. */
+	protected boolean handleNetworkEvent(INetworkEvent event) {
+		return false;
+	}
+
+	/** A stock picked from a list (the holdings): its code goes into the form. */
+	void applySelection(String code, String name, String stockType) {
+		this.stockType = stockType;
+		entrustView.setCode(code);
+	}
+
+	void setRefreshEnabled(boolean enabled) {
+		refreshEnabled = enabled;
+	}
+
+	/** The form found its stock. */
+	void setCodeInfo(EntrustOrder order) {
+		refreshEnabled = true;
+		onOrderChanged(order);
+	}
+
+	/** The order's stock changed: its quote is followed and the enable amount asked. */
+	protected void onOrderChanged(EntrustOrder order) {
+		currentItem = order;
+		stockQuote = null;
+		ConnectionHelper.subscribe(this);
+		if (priceRequired) {
+			requestEnableAmount(entrustView.getPrice());
+		}
+	}
+
+	void setStockName(String name) {
+		if (currentItem != null && name.length() > 0) {
+			currentItem.setStockName(name);
+		}
+	}
+
+	/** A new price asks the enable amount again. */
+	void setPrice(String price) {
+		if (currentItem != null && priceRequired) {
+			requestEnableAmount(price);
+		}
+	}
+
+	void setAmount(String amount) {
+	}
+
+	/** Asks how much the order may take at the price (301). */
+	protected void requestEnableAmount(String price) {
+		String account = entrustView.getStockAccount();
+		if (currentItem == null || account == null || price == null) {
+			return;
+		}
+		EntrustPricePacket packet = new EntrustPricePacket();
+		packet.setStockAccount(account);
+		packet.setExchangeType(entrustView.getExchangeType());
+		packet.setStockCode(currentItem.getCode());
+		packet.setEntrustPrice(price);
+		packet.setEntrustProp(entrustView.getEntrustProp());
+		packet.setEntrustBs(bsType);
+		TradeRequests.sendRequest(packet, entrustHandler);
+	}
+
+	/** The enable amount of the price. */
+	protected void onEntrustPrice(EntrustPricePacket packet) {
+		entrustView.setEnableAmount(packet.getEnableAmount());
+	}
+
+	@Override
+	public List<CodeInfo> getCodes() {
+		return currentItem == null ? null : Arrays.asList(currentItem.getCodeInfo());
+	}
+
+	/** A push of the order's stock: the quote is kept, and an empty price takes the last one. */
+	@Override
+	public void onRtdUpdate(final QuoteRtdAutoPacket packet) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (refreshEnabled && currentItem != null && packet.getAnsCodeInfo(currentItem.getCodeInfo())) {
+					stockQuote = packet;
+					if (entrustView.getPrice() == null && priceRequired) {
+						entrustView.setPrice(String.valueOf(packet.getNewPrice()));
+					}
+				}
+			}
+		});
+		runOnUiThread(new QuoteRtdUpdateTask(this, packet));
+	}
+}

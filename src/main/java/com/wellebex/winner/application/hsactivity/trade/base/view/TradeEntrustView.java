@@ -1,0 +1,58 @@
+package com.wellebex.winner.application.hsactivity.trade.base.view;
+
+import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustCallback;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
+
+/** The order-entry form of an order screen: the stock, account, price and amount of one order. */
+public interface TradeEntrustView {
+    String getExchangeType();
+
+    void setQuantityRatio(int ratio);
+
+    void setCallback(NormalEntrustCallback callBack);
+
+    void registerKeyBoard(MySoftKeyBoard keyBoard);
+
+    void setCode(String code);
+
+    void clearInput(boolean isClear);
+
+    void setPrice(String price);
+
+    boolean isPriceShown();
+
+    void setStockTypeFilter(String stockTypeCode);
+
+    boolean isPriceEnabled();
+
+    String getConfirmMessage();
+
+    void setEnableAmount(String enableAmount);
+
+    String getAmount();
+
+    void setPendingAccount(String account);
+
+    void postFocusUpdate(String activeItem);
+
+    boolean validateInput();
+
+    String getStockAccount();
+
+    void setEnableAmountLabel(String enableAmount);
+
+    String getStockName();
+
+    String getEntrustProp();
+
+    String getPrice();
+
+    String getEntrustName();
+
+    String getCode();
+
+    void hideAccountRow();
+
+    /** The price an order sends in place of the typed one. */
+    String getAlternatePrice();
+}
