@@ -348,7 +348,7 @@ public class StandInServer {
         return tradeDesk.getSessions();
     }
 
-    /** The orders of the trade counter, as "entrust no|fund account|code|bs|price|amount|status|filled amount". */
+    /** The orders of the trade counter, as "entrust no|fund account|code|bs|price|amount|status|filled amount|fill price". */
     public java.util.List<String> getOrders() {
         return tradeDesk.getOrders();
     }

@@ -1,5 +1,6 @@
 package standin;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -27,8 +28,10 @@ class TradeDesk {
     private final Map<String, Map<String, String>> holders = new ConcurrentHashMap<String, Map<String, String>>();
     /** The holdings of each fund account: code to {amount, enable amount, cost}. */
     private final Map<String, Map<String, double[]>> holdings = new ConcurrentHashMap<String, Map<String, double[]>>();
-    /** The orders: entrust no, fund account, code, bs, price, amount, status (2 open, 8 filled, 6 cancelled), business amount. */
+    /** The orders: entrust no, fund account, code, bs, price, amount, status (2 open, 8 filled, 6 cancelled), filled amount, fill price. */
     private final List<String[]> orders = new CopyOnWriteArrayList<String[]>();
+    /** The new-issue wins of each fund account: date, code, name, amount. */
+    private final Map<String, List<String[]>> wins = new ConcurrentHashMap<String, List<String[]>>();
 
     TradeDesk(Properties seed, Set<String> tokens, Map<String, String> codes, Map<String, String[]> stocks) {
         this.tokens = tokens;
@@ -46,6 +49,12 @@ class TradeDesk {
                     map.put(entry.split(":")[0], entry.split(":")[1]);
                 }
                 holders.put(fundAccount, map);
+            } else if (key.startsWith("trade.win.")) {
+                List<String[]> list = new ArrayList<String[]>();
+                for (String entry : seed.getProperty(key).split(",")) {
+                    list.add(entry.split(":"));
+                }
+                wins.put(fundAccount, list);
             } else if (key.startsWith("trade.hold.")) {
                 Map<String, double[]> map = new TreeMap<String, double[]>();
                 for (String entry : seed.getProperty(key).split(",")) {
@@ -61,7 +70,8 @@ class TradeDesk {
     boolean handles(int functionId) {
         return functionId == 200 || functionId == 28017 || functionId == 28363 || functionId == 28009
                 || functionId == 65040 || functionId == 710030 || functionId == 201 || functionId == 217
-                || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403;
+                || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
+                || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -101,6 +111,38 @@ class TradeDesk {
                     }
                 }
                 return reply;
+            case 401:
+            case 402:
+                for (String[] order : orders) {
+                    boolean deal = request.functionId == 402;
+                    if (order[1].equals(fundAccount) && (!deal || "8".equals(order[6]))
+                            && !("1".equals(request.get("query_type")) && !"2".equals(order[6]))) {
+                        reply.row("stock_name", stocks.get(order[2])[1], "stock_code", order[2], "entrust_bs_name",
+                                "1".equals(order[3]) ? "买入" : "卖出", "entrust_no", order[0],
+                                deal ? "business_price" : "entrust_price", deal ? order[8] : order[4],
+                                deal ? "business_amount" : "entrust_amount", deal ? order[7] : order[5],
+                                "entrust_status_name", "2".equals(order[6]) ? "已报" : "8".equals(order[6]) ? "已成" : "已撤");
+                    }
+                }
+                return reply;
+            case 405: {
+                double value = 0;
+                for (Map.Entry<String, double[]> hold : holdings.get(fundAccount).entrySet()) {
+                    value += hold.getValue()[0] * Double.parseDouble(stocks.get(hold.getKey())[3]);
+                }
+                return reply.row("money_type", "0", "money_type_name", "人民币", "current_balance", money(funds.get(fundAccount)),
+                        "enable_balance", money(funds.get(fundAccount)), "fetch_balance", money(funds.get(fundAccount)),
+                        "market_value", money(value), "asset_balance", money(funds.get(fundAccount) + value));
+            }
+            case 414:
+                for (String[] win : wins.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+                    if (win[0].compareTo(request.get("start_date")) >= 0 && win[0].compareTo(request.get("end_date")) <= 0) {
+                        reply.row("date", win[0], "stock_code", win[1], "stock_name", win[2], "business_amount", win[3]);
+                    }
+                }
+                return reply;
+            case 304:
+                return cancel(request, reply, fundAccount);
             case 301: {
                 double price = Double.parseDouble(request.get("entrust_price"));
                 double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
@@ -155,9 +197,28 @@ class TradeDesk {
             hold[1] -= amount;
         }
         String entrustNo = String.valueOf(orders.size() + 1);
-        orders.add(new String[] {entrustNo, fundAccount, request.get("stock_code"), buy ? "1" : "2", money(price), String.valueOf(amount), "2", "0"});
+        orders.add(new String[] {entrustNo, fundAccount, request.get("stock_code"), buy ? "1" : "2", money(price), String.valueOf(amount), "2", "0", ""});
         fill(request.get("stock_code"));
         return reply.row("entrust_no", entrustNo);
+    }
+
+    /** Cancels an open order of the session: its held money or shares are free again. */
+    private synchronized StandInServer.Reply cancel(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        for (String[] order : orders) {
+            if (order[0].equals(request.get("entrust_no")) && order[1].equals(fundAccount)) {
+                if (!"2".equals(order[6])) {
+                    return reply.error("-67", "该委托不能撤单");
+                }
+                order[6] = "6";
+                if ("1".equals(order[3])) {
+                    funds.put(fundAccount, funds.get(fundAccount) + Double.parseDouble(order[4]) * Long.parseLong(order[5]));
+                } else {
+                    holdings.get(fundAccount).get(order[2])[1] += Long.parseLong(order[5]);
+                }
+                return reply.row("entrust_no", order[0]);
+            }
+        }
+        return reply.error("-68", "委托不存在");
     }
 
     /** Fills the open orders of the stock that its last price crosses, at that price. */
@@ -185,12 +246,12 @@ class TradeDesk {
                 }
                 order[6] = "8";
                 order[7] = String.valueOf(amount);
-                order[4] = money(price);
+                order[8] = money(last);
             }
         }
     }
 
-    /** The orders recorded, as "entrust no|fund account|code|bs|price|amount|status|filled amount". */
+    /** The orders recorded, as "entrust no|fund account|code|bs|price|amount|status|filled amount|fill price". */
     java.util.List<String> getOrders() {
         java.util.List<String> list = new java.util.ArrayList<String>();
         for (String[] order : orders) {
@@ -225,7 +286,7 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 301, 302, 403, 407).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 301, 302, 304, 401, 402, 403, 405, 407, 414).contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }

@@ -283,4 +283,31 @@ public class TradeRequests {
         }
         return sendRequest(query, handler);
     }
+
+    /** Today's orders that may still be cancelled (401, open ones). */
+    public static int queryWithdrawable(Handler handler) {
+        TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000() ? 13005 : 401);
+        query.setInfoByParam("query_type", "1");
+        return sendRequest(query, handler);
+    }
+
+    /** Today's orders (401). */
+    public static int queryTodayEntrusts(Handler handler) {
+        return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000() ? 13006 : 401), handler);
+    }
+
+    /** The funds of each currency (405). */
+    public static int queryMoney(Handler handler) {
+        return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet1500() ? 1508 : 405), handler);
+    }
+
+    /** A trade query; customTradeQuery marks the queries of the trade screens. */
+    public static int sendQuery(TradeQuery query, Handler handler, boolean customTradeQuery) {
+        return MacsNetManager.sendTablePacket(query, handler, customTradeQuery);
+    }
+
+    /** A trade query with a sub-function number (the kind of answer it asks). */
+    public static int sendQuery(Handler handler, TradeQuery query, String subFunctionNo) {
+        return MacsNetManager.sendTablePacketWithSub(query, handler, true, subFunctionNo);
+    }
 }

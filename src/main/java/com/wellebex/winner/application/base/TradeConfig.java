@@ -60,4 +60,14 @@ public class TradeConfig {
     public boolean isCardLoginHidden() {
         return app.getParamConfig().getBoolean("trade_card_login_hidden");
     }
+
+    /** Whether the counter answers with the 13000 function set (param trade_function_set). */
+    public boolean useFunctionSet13000() {
+        return "13000".equals(app.getParamConfig().getConfig("trade_function_set"));
+    }
+
+    /** Whether the counter answers with the 1500 function set. */
+    public boolean useFunctionSet1500() {
+        return "1500".equals(app.getParamConfig().getConfig("trade_function_set"));
+    }
 }

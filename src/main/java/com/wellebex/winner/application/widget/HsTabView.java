@@ -14,6 +14,7 @@ import java.util.List;
 public class HsTabView extends LinearLayout {
     private final List<Button> tabs = new ArrayList<Button>();
     private final List<Integer> viewIds = new ArrayList<Integer>();
+    private TabChangedListener listener;
 
     public HsTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,14 +34,32 @@ public class HsTabView extends LinearLayout {
         addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
+    /** A tab named by a string resource. */
+    public void addTab(int nameResId, int viewId) {
+        addTab(getResources().getString(nameResId), viewId);
+    }
+
+    /** Shows the tab's view (tabs may share one) and tells the listener. */
     public void setCurrentTab(int index) {
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setSelected(i == index);
             View page = getRootView().findViewById(viewIds.get(i));
             if (page != null) {
-                page.setVisibility(i == index ? View.VISIBLE : View.GONE);
+                page.setVisibility(viewIds.get(i).equals(viewIds.get(index)) ? View.VISIBLE : View.GONE);
             }
         }
+        if (listener != null) {
+            listener.onTabChanged(index);
+        }
+    }
+
+    public void setOnTabChangedListener(TabChangedListener listener) {
+        this.listener = listener;
+    }
+
+    /** Hides the row of tabs (one tab needs none). */
+    public void hideTabs() {
+        setVisibility(View.GONE);
     }
 
     /** The height of the tabs, in dp. */

@@ -33,22 +33,22 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 	boolean hasGangBiTab=false;
 	
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// Function 405 is the default. It becomes 1508 when function set 1500 is enabled.
-		requestFunctionId=405;
+		functionId=405;
 		
 		if(WinnerApplication.getInstance().getTradeConfig().useFunctionSet1500()){
-			requestFunctionId=1508;
+			functionId=1508;
 		}
 		setContentView(R.layout.trade_stock_money_activity);
 		moneyType=getIntent().getIntExtra("money_type_key", 0);
 		tabView=(HsTabView)findViewById(R.id.tabview);
 		tabView.setOnTabChangedListener(tabListener);
-		activityCode="1-21-4-7";
+		navigationId="1-21-4-7";
 	}
 
 	@Override
-	protected void onResponse(byte[] result, int functionId) {
+	protected void onReceive(byte[] result, int functionId) {
 		tradeQuery = new TradeQuery(result);
 		tradeQuery.setFunctionId(functionId);
 		if(tradeQuery==null||tradeQuery.getAnsDataObj()==null){
@@ -88,7 +88,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 		try {
 			// The adapter is cleared first, so the list stays empty when no row matches the chosen
 			// type.
-			updateListAdapter((ListAdapter)null);
+			updateAdapter((ListAdapter)null);
 		} catch (Exception e1) {
 		}
 		moneyType=type;
@@ -109,13 +109,13 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 				if(f==moneyType){
 					// The adapter is built from the whole query, not only the matching row. The
 					// first match ends the loop.
-					updateListAdapter(CountdownHelper.createListAdapter(getApplicationContext(), tradeQuery));
+					updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), tradeQuery));
 					break;
 				}
 			}
 			if(tradeQuery.getRowCount()==0){
 				showMessage("没有该种资金信息");
-				updateListAdapter((ListAdapter)null);
+				updateAdapter((ListAdapter)null);
 			}
 		}else{
 			// With no query held yet, this fetches. requestData sends nothing while tradeQuery is
@@ -130,7 +130,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 			return false;
 		} else {
 			showProgressDialog();
-			TradeRequests.queryMoney((Handler) responseHandler);
+			TradeRequests.queryMoney((Handler) requestHandler);
 			return true;
 		}
 	}

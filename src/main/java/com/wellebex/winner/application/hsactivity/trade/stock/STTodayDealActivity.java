@@ -21,44 +21,44 @@ public class STTodayDealActivity extends TradeAbstractListActivity {
 		TradeQuery q = null;
 		// Account type 3 always uses query function 112, whatever queryFunctionId holds.
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType()==3) {
-			q = new TradeQuery(112, requestFunctionId);
+			q = new TradeQuery(112, functionId);
 		} else {
-			q = new TradeQuery(queryFunctionId, requestFunctionId);
+			q = new TradeQuery(queryFunctionId, functionId);
 		}
 		String tb = getActivityId();
 		// Only these two activity ids send query_mode "2" and pass "1" to sendQuery.
 		if (tb.equals("1-21-4-31")||tb.equals("1-21-9-1-14")) {
 			q.setInfoByParam("query_mode", "2");
-			TradeRequests.sendQuery(responseHandler, q, "1");
+			TradeRequests.sendQuery(requestHandler, q, "1");
 		}else{
-			TradeRequests.sendQuery(responseHandler, q, null);
+			TradeRequests.sendQuery(requestHandler, q, null);
 		}
 		return true;
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		if (getActivityId().equals("1-21-4-10")) {
-			requestFunctionId = 402;
+			functionId = 402;
 		} else if (getActivityId().equals("1-21-4-42")) {
-			requestFunctionId = 7630;
+			functionId = 7630;
 		} else {
-			requestFunctionId = 402;
+			functionId = 402;
 		}
 		// Function set 1500 takes precedence over 13000. Either one replaces the id chosen above,
 		// including 7630.
 		if (WinnerApplication.getInstance().getTradeConfig().useFunctionSet1500()) {
-			requestFunctionId = 1506;
+			functionId = 1506;
 			queryFunctionId=118;
 		} else if (WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()) {
-			requestFunctionId = 13007;
+			functionId = 13007;
 		}
 		emptyMessage = "当日没有成交！";
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		
-		// activityCode is "1-21-4-10" for every entry id, including "1-21-4-42".
-		activityCode = "1-21-4-10";
+		// navigationId is "1-21-4-10" for every entry id, including "1-21-4-42".
+		navigationId = "1-21-4-10";
 	}
 
 }

@@ -11,21 +11,21 @@ import com.wellebex.winner.network.TradeRequests;
 
 public class STTodayEntrustActivity extends TradeAbstractListActivity {
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// Function 401 is the default. It becomes 13006 under function set 13000.
-		requestFunctionId = 401;
+		functionId = 401;
 		if (WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()) {
-			requestFunctionId = 13006;
+			functionId = 13006;
 		}
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onActivityCreate(savedInstanceState);
-		activityCode = "1-21-4-9";
+		super.onCreateContent(savedInstanceState);
+		navigationId = "1-21-4-9";
 	}
 
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		TradeRequests.queryTodayEntrusts((Handler) responseHandler);
+		TradeRequests.queryTodayEntrusts((Handler) requestHandler);
 		return true;
 	}
 
@@ -35,7 +35,7 @@ public class STTodayEntrustActivity extends TradeAbstractListActivity {
 		super.onResume();
 		// The list is fetched again on every resume while logged in. Each fetch shows the progress
 		// dialog.
-		if (LoginInfo.isLoggedIn()) {			
+		if (WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {			
 			requestData();
 		}
 	}

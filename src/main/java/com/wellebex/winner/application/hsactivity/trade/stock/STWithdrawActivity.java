@@ -31,7 +31,7 @@ public class STWithdrawActivity extends
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		TradeRequests.queryWithdrawable((Handler) responseHandler);
+		TradeRequests.queryWithdrawable((Handler) requestHandler);
 		return true;
 	}
 
@@ -45,7 +45,7 @@ public class STWithdrawActivity extends
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getConfirmListener() {
+	public DialogInterface.OnClickListener getPositiveListener() {
 		return new ConfirmCancelListener(this);
 	}
 
@@ -55,15 +55,15 @@ public class STWithdrawActivity extends
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
-		requestFunctionId = 401;
+	public void onCreateContent(Bundle savedInstanceState) {
+		functionId = 401;
 		if (WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()) {
-			requestFunctionId = 13005;
+			functionId = 13005;
 		}
 		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
-		super.onActivityCreate(savedInstanceState);
-		activityCode = "1-21-4-5";
+		super.onCreateContent(savedInstanceState);
+		navigationId = "1-21-4-5";
 		// The account type is read once, at creation. Only types 1 and 3 react to a cancel reply;
 		// other types get no message and no refresh.
 		entrustType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType();
@@ -72,7 +72,7 @@ public class STWithdrawActivity extends
 
 	// 网络事件的处理
 	@Override
-	protected void onResponse(final byte[] result, final int functionId) {
+	protected void onReceive(final byte[] result, final int functionId) {
 		switch (functionId) {
 		// 401 and 13005 are the list query ids set in onActivityCreate.
 		case 401:
@@ -114,7 +114,7 @@ public class STWithdrawActivity extends
 	protected void onOtherResponse(byte[] result, int functionId) {
 		// Other responses are routed into onResponse, so cancel replies arriving there are handled
 		// too.
-		this.onResponse(result, functionId);
+		this.onReceive(result, functionId);
 	}
 
 	@Override

@@ -10,16 +10,16 @@ import com.wellebex.winner.network.TradeRequests;
 
 public class STZhongQianQueryActivity extends TradeWithDateActivity {
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		emptyMessage="没有中签记录！";
 		setContentView(R.layout.trade_stock_zhongqian_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		// This is set after super.onActivityCreate: 414, or 13011 under function set 13000.
-		requestFunctionId=414;
+		this.functionId=414;
 		if(WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()){
-			requestFunctionId=13011;
+			this.functionId=13011;
 		}
-		activityCode="1-21-4-14";
+		navigationId="1-21-4-14";
 	}
 	@Override
 	protected boolean queryByDate() {
@@ -47,7 +47,7 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
 			functionId=111;
 		}
 
-		TradeQuery q=new TradeQuery(functionId,requestFunctionId);
+		TradeQuery q=new TradeQuery(functionId,this.functionId);
 		q.setInfoByParam("start_date", st);
 		q.setInfoByParam("end_date", et);
 		
@@ -60,7 +60,7 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
 			q.setInfoByParam("query_type","2");
 		}
 		
-		TradeRequests.sendTradeQuery(q, responseHandler, true);
+		TradeRequests.sendQuery(q, requestHandler, true);
 		
 		return true;
 	}

@@ -110,7 +110,7 @@ public class StockOrderTest {
             Thread.sleep(20);
         }
         assertEquals("委托提交成功！ 委托号：1", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertEquals("[1|10001|600000|1|10.62|1000|8|1000]", server.getOrders().toString());
+        assertEquals("[1|10001|600000|1|10.62|1000|8|1000|10.62]", server.getOrders().toString());
         assertEquals(100000 - 10620, server.getFunds("10001"), 0.001);
     }
 }

@@ -12,7 +12,8 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.AsyncHandler;
-import com.wellebex.winner.advert.CountdownHelper;
+import com.wellebex.winner.application.hsactivity.base.adapter.ItemListAdapter;
+import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
 import com.wellebex.winner.network.TradeRequests;
 
 /**
@@ -26,11 +27,10 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
     /** The page id of the screen. */
     protected String navigationId;
     protected String emptyMessage = "没有查询到数据！";
-    protected TradeQuery tradeQuery;
-    private ListView listView;
+    public TradeQuery tradeQuery;
 
     /** Receives the replies of the screen's requests. */
-    protected AsyncHandler requestHandler = new AsyncHandler() {
+    public AsyncHandler requestHandler = new AsyncHandler() {
         @Override
         public void onResponse(Message msg) {
             dismissProgressDialog();
@@ -55,18 +55,22 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
         }
     };
 
-    /** Sets up the list (of the screen's layout, or a plain one) and sends the query. */
+    /** The screen's layout, a plain list when the screen sets none. */
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        listView = (ListView) findViewById(android.R.id.list);
-        if (listView == null) {
+        if (findViewById(android.R.id.list) == null) {
             setContentView(R.layout.trade_stocklist_activity);
-            listView = (ListView) findViewById(android.R.id.list);
         }
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    }
+
+    /** Once the screen is made, its list hears taps and its query is sent. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItemClicked(listView, view, position, id);
+                onItemClicked(getListView(), view, position, id);
             }
         });
         requestData();
@@ -95,12 +99,14 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
             updateAdapter(null);
             showMessage(emptyMessage);
         } else {
-            updateAdapter(CountdownHelper.createListAdapter(this, query));
+            ItemListAdapter<SixInfoViewIncome> adapter = new ItemListAdapter<SixInfoViewIncome>(this, SixInfoViewIncome.class);
+            adapter.setQuery(query);
+            updateAdapter(adapter);
         }
     }
 
     public void updateAdapter(ListAdapter adapter) {
-        listView.setAdapter(adapter);
+        getListView().setAdapter(adapter);
     }
 
     public void resetList() {
@@ -113,7 +119,7 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
     }
 
     public ListView getListView() {
-        return listView;
+        return (ListView) findViewById(android.R.id.list);
     }
 
     /** A tap on a row. */
