@@ -453,6 +453,9 @@ public class StandInServer {
         if (TRADE_SUBSYSTEMS.contains(request.subSystemNo) && !request.token.isEmpty() && !tokens.contains(request.token)) {
             return new Reply(request.functionId).error(TOKEN_INVALID, "会话已失效，请重新登录");
         }
+        if (TRADE_SUBSYSTEMS.contains(request.subSystemNo) && tradeDesk.handles(request.functionId)) {
+            return tradeDesk.handle(request);
+        }
         switch (request.functionId) {
             case 210:
                 return register(request);
@@ -575,9 +578,6 @@ public class StandInServer {
                 connection.subjects.add(request.subject);
                 return new Reply(SUBSCRIBE_FUNCTION);
             default:
-                if (tradeDesk.handles(request.functionId)) {
-                    return tradeDesk.handle(request);
-                }
                 return new Reply(request.functionId).error("-1", "功能号" + request.functionId + "不支持");
         }
     }

@@ -37,10 +37,24 @@ public class AppDriver {
 
     /** Clears what the app keeps for the life of its process, as a new process would. */
     public static void freshProcess() throws Exception {
+        // The host gives ActivityThread its system context, which embedded screens (LocalActivityManager) need.
+        Object thread = org.robolectric.util.ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+        org.robolectric.util.ReflectionHelpers.setField(thread, "mSystemContext",
+                ((android.content.ContextWrapper) org.robolectric.RuntimeEnvironment.getApplication()).getBaseContext());
+        Object packageManager = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+        Object pm = org.robolectric.util.ReflectionHelpers.getField(packageManager, "mPM");
+        if (!(java.lang.reflect.Proxy.isProxyClass(pm.getClass()) && java.lang.reflect.Proxy.getInvocationHandler(pm) instanceof SandboxNameHandler)) {
+            Class<?> pmType = Class.forName("android.content.pm.IPackageManager");
+            org.robolectric.util.ReflectionHelpers.setField(packageManager, "mPM",
+                    java.lang.reflect.Proxy.newProxyInstance(pmType.getClassLoader(), new Class<?>[] {pmType}, new SandboxNameHandler(pm)));
+        }
         setStatic(SplashActivity.class, "firstRun", false);
         setStatic(AdvertiseHelper.class, "instance", null);
         setStatic(com.wellebex.winner.advert.ConfigStore.class, "instance", null);
         setStatic(com.wellebex.winner.network.MacsNetManager.class, "token", null);
+        com.wellebex.winner.application.framework.AccountManager screens = com.wellebex.winner.application.framework.AccountManager.getInstance();
+        org.robolectric.util.ReflectionHelpers.setField(screens, "currentActivity", null);
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(screens, "activities")).clear();
     }
 
     /** A device registered at the stand-in of the address, with the phone permission granted. */
@@ -60,6 +74,27 @@ public class AppDriver {
         guide.onTouch(pager, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 100, 0));
         guide.onTouch(pager, android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 150, 100, 0));
         guide.onTouch(pager, android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+    }
+
+    /** The package manager the host has: it names the SDK sandbox package (no app here is one). */
+    private static final class SandboxNameHandler implements java.lang.reflect.InvocationHandler {
+        private final Object target;
+
+        SandboxNameHandler(Object target) {
+            this.target = target;
+        }
+
+        @Override
+        public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) throws Throwable {
+            if (method.getName().equals("getSdkSandboxPackageName")) {
+                return "com.android.sdksandbox";
+            }
+            try {
+                return method.invoke(target, args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

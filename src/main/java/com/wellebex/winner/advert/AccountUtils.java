@@ -101,4 +101,19 @@ public class AccountUtils {
         }
         return adapter;
     }
+
+    /** Whether the session carries a risk evaluation. */
+    public static boolean hasRiskInfo() {
+        LoginInfo login = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+        return login != null && login.needsRiskEvaluation();
+    }
+
+    /** The session's risk evaluation (corp_risk_level, corp_valid_flag: 1 valid, 0 expired, 2 never made). */
+    public static Map<String, String> getRiskInfo() {
+        return WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo();
+    }
+
+    public static boolean isRiskEvaluationValid() {
+        return hasRiskInfo() && "1".equals(getRiskInfo().get("corp_valid_flag"));
+    }
 }

@@ -41,16 +41,16 @@ public class CountdownHelper {
         return new TradeQueryListAdapter(context, rows);
     }
 
-    /** A row of the query per list row, each field as "name：value" (the reply's fields, in their order). */
+    /** A row of the query per list row, each field as "title：value" (the reply's fields, in their order). */
     public static TradeQueryListAdapter createListAdapter(Context context, TradeQuery query) {
         List<String[]> rows = new ArrayList<String[]>();
         for (int i = 0; i < query.getRowCount(); i++) {
             query.setIndex(i);
             StringBuilder text = new StringBuilder();
-            for (int c = 0; c < query.getColumnCount(); c++) {
+            for (int c = 1; c <= query.getColumnCount(); c++) {
                 String name = query.getDataset().getColumnName(c);
                 if (!name.equals("error_no") && !name.equals("error_info")) {
-                    text.append(text.length() > 0 ? "\n" : "").append(name).append("：").append(query.getInfoByParam(name));
+                    text.append(text.length() > 0 ? "\n" : "").append(query.getShortTitle(c)).append("：").append(query.getInfoByParam(name));
                 }
             }
             rows.add(new String[] {text.toString()});

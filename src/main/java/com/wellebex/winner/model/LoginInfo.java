@@ -35,8 +35,27 @@ public class LoginInfo {
         this.params = params;
     }
 
-    public Map<String, String> getParams() {
+    /** What the login reply told of the user (SessionNo, UserCode, corp_valid_flag, ...). */
+    public Map<String, String> getUserInfo() {
         return params;
+    }
+
+    public boolean isFuturesAccount() {
+        return accountInfo != null && accountInfo.getAccountType() == 2;
+    }
+
+    public boolean isMarginAccount() {
+        return accountInfo != null && accountInfo.getAccountType() == 3;
+    }
+
+    public boolean isOptionAccount() {
+        return accountInfo != null && accountInfo.getAccountType() == 4;
+    }
+
+    /** Whether the counter rates this client's risk (the login reply had a risk evaluation). */
+    public boolean needsRiskEvaluation() {
+        String flag = params.get("corp_valid_flag");
+        return flag != null && flag.length() > 0;
     }
 
     public String getUserId() {

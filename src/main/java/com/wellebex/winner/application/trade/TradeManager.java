@@ -63,7 +63,7 @@ public class TradeManager {
         String[] sessions = new String[accounts.size()];
         for (int i = 0; i < sessions.length; i++) {
             LoginInfo login = accounts.get(i);
-            sessions[i] = login.getAccount() + "&" + login.getParams().get("content_type") + "&" + login.getBranchNo()
+            sessions[i] = login.getAccount() + "&" + login.getUserInfo().get("content_type") + "&" + login.getBranchNo()
                     + "&" + login.getFundAccount() + "&" + login.getFundAccount() + "&" + login.getAccountInfo().getAccountType();
         }
         return sessions;

@@ -2,6 +2,7 @@ package com.wellebex.winner.model.navigation;
 
 /** A page of the app: its id, title and screen class. */
 public class NavigationItem {
+    private int icon;
     private final String id;
     private final String className;
     private final String title;
@@ -22,5 +23,14 @@ public class NavigationItem {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The icon the page's menu entries show, 0 for none. */
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 }

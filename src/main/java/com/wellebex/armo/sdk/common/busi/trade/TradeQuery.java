@@ -41,7 +41,7 @@ public class TradeQuery extends TradePacket {
         loadTitles();
         List<Integer> indexes = new ArrayList<Integer>();
         for (String field : order) {
-            for (int c = 0; c < getColumnCount(); c++) {
+            for (int c = 1; c <= getColumnCount(); c++) {
                 if (getDataset().getColumnName(c).equals(field)) {
                     indexes.add(c);
                 }

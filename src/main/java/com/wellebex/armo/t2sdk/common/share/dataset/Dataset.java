@@ -31,7 +31,7 @@ public class Dataset implements IDataset {
 
     @Override
     public String getColumnName(int column) {
-        return columns.get(column);
+        return columns.get(column - 1);
     }
 
     @Override

@@ -9,6 +9,7 @@ public interface IDataset {
 
     int getColumnCount();
 
+    /** The name of the column, counted from 1 as getString(int) counts. */
     String getColumnName(int column);
 
     int getRowCount();

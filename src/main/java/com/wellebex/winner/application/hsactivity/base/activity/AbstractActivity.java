@@ -118,6 +118,13 @@ public abstract class AbstractActivity extends Activity {
         }
         titleView.setText(getActivityTitle());
         initTitleBar();
+        // A screen shown as a page of another (extra isview) has neither title bar nor bottom menu.
+        if ("true".equals(getIntent().getStringExtra("isview"))) {
+            header.setVisibility(View.GONE);
+            if (shell.getChildCount() > 3) {
+                shell.getChildAt(3).setVisibility(View.GONE);
+            }
+        }
     }
 
     /** Lets a screen put its own title bar in place of the shell's; true when it has. */

@@ -10,10 +10,10 @@ import com.wellebex.winner.advert.AccountUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTabListActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFunctionAdapter;
-import com.wellebex.winner.application.navigation.PageInfo;
+import com.wellebex.winner.model.navigation.NavigationItem;
 import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.application.navigation.StockNameResolver;
-import com.wellebex.winner.common.TradeItem;
+import com.wellebex.winner.model.TradeItem;
 import com.wellebex.winner.model.menu.TradeMenuItem;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
     private void applyMenuIcon(TradeMenuItem item) {
         String title = item.getTitle();
         StockNameResolver resolver = StockNameResolver.getInstance();
-        PageInfo page = resolver.findPage(item.getId());
+        NavigationItem page = resolver.findPage(item.getId());
         if (page != null) {
             if ("当日成交".equals(title)) {
                 page.setIcon(R.drawable.li_trade_search);
@@ -117,7 +117,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getCustomTitle() {
         return WinnerApplication.getInstance().getMenuConfig().getTitle(this.getActivityId());
     }
 
@@ -170,7 +170,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
                 } else {
                     // The buy goes ahead if the session needs no evaluation, the 1-21-4-27 switch
                     // is off, or the stored evaluation is valid. Otherwise a dialog is shown.
-                    if ((!WinnerApplication.getInstance().getTradeManager().getCurrentSession().needsRiskEvaluation()) || (!WinnerApplication.getInstance().getFunctionSwitch().isEnabled("1-21-4-27")) || (AccountUtils.isRiskEvaluationValid())) {
+                    if ((!WinnerApplication.getInstance().getTradeManager().getCurrentSession().needsRiskEvaluation()) || (!WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-4-27")) || (AccountUtils.isRiskEvaluationValid())) {
                         intent.putExtra("trade_is_buy_key", true);
                         PageNavigator.navigate(this, functionId, intent);
                         return;
@@ -195,7 +195,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
                 return;
             }
         } else {
-            if ((!WinnerApplication.getInstance().getTradeManager().getCurrentSession().needsRiskEvaluation()) || (!WinnerApplication.getInstance().getFunctionSwitch().isEnabled("1-21-4-27")) || (AccountUtils.isRiskEvaluationValid())) {
+            if ((!WinnerApplication.getInstance().getTradeManager().getCurrentSession().needsRiskEvaluation()) || (!WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-4-27")) || (AccountUtils.isRiskEvaluationValid())) {
                 intent.putExtra("trade_is_buy_key", true);
                 PageNavigator.navigate(this, functionId, intent);
                 return;

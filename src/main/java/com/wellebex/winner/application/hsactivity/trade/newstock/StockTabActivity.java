@@ -75,7 +75,7 @@ public class StockTabActivity extends TradeAbstractActivity {
     }
 
     @Override
-    public CharSequence getTitleText() {
+    public CharSequence getCustomTitle() {
         return StockNameResolver.getInstance().findPage(this.getActivityId()).getTitle();
     }
 
@@ -93,7 +93,7 @@ public class StockTabActivity extends TradeAbstractActivity {
                 try {
                     // If trade_default_tab_page is missing or not a number, defaultPage stays 0,
                     // which is the holding page.
-                    defaultPage = Integer.valueOf(WinnerApplication.getInstance().getConfig().getValue("trade_default_tab_page")).intValue();
+                    defaultPage = Integer.valueOf(WinnerApplication.getInstance().getParamConfig().getConfig("trade_default_tab_page")).intValue();
                 }
                 catch(Exception e) {
                 }
@@ -154,7 +154,7 @@ public class StockTabActivity extends TradeAbstractActivity {
         // "other" list either way.
         if ((functions == null) || (functions.size() == 0)) {
             this.menuBar.setMenuItems(new String[]{"持仓", "买入", "卖出", "撤单", "查询"});
-        } else if (WinnerApplication.getInstance().getFunctionSwitch().isMarketPriceTradeEnabled()) {
+        } else if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-4-3")) {
             this.menuBar.setMenuItems(new String[]{"持仓", "买入", "卖出", "撤单", "查询", "市价买卖"});
         } else {
             this.menuBar.setMenuItems(new String[]{"持仓", "买入", "卖出", "撤单", "查询", "其他"});

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -80,6 +81,7 @@ public class StockOrderTest {
         driver.tap("登录");
         for (int i = 0; i < 250 && !(driver.current instanceof StockBuyActivity); i++) {
             driver.runUntil(StockBuyActivity.class, 20);
+            Thread.sleep(20);
         }
         assertTrue(driver.current instanceof StockBuyActivity);
         StockBuyActivity buy = (StockBuyActivity) driver.current;
@@ -112,5 +114,154 @@ public class StockOrderTest {
         assertEquals("委托提交成功！ 委托号：1", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals("[1|10001|600000|1|10.62|1000|8|1000|10.62]", server.getOrders().toString());
         assertEquals(100000 - 10620, server.getFunds("10001"), 0.001);
+    }
+
+    /** From the trade login to the trade menu's "证券委托". */
+    private com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity openStockTabs() throws Exception {
+        driver = AppDriver.start(SplashActivity.class, null);
+        assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
+        driver.tap("登录交易");
+        assertTrue(driver.runUntil(LoginActivity.class, 5000) instanceof LoginActivity);
+        LoginActivity login = (LoginActivity) driver.current;
+        ((EditText) login.findViewById(R.id.accountedit)).setText("10001");
+        ((EditText) login.findViewById(R.id.password)).setText("111111");
+        ((Spinner) login.findViewById(R.id.safety_type)).setSelection(1);
+        idle();
+        ((EditText) login.findViewById(R.id.safety_password)).setText("222222");
+        driver.tap("登录");
+        for (int i = 0; i < 250 && !(driver.current instanceof com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity); i++) {
+            driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity.class, 20);
+            Thread.sleep(20);
+        }
+        driver.tap("证券委托");
+        assertTrue(driver.current instanceof com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity);
+        return (com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity) driver.current;
+    }
+
+    /** Runs until a text of the screen in front contains the part. */
+    private String awaitPart(String part) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            driver.follow();
+            for (String text : driver.texts()) {
+                if (text.contains(part)) {
+                    return text;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no text has " + part + " in " + driver.texts());
+    }
+
+    /** Runs until the latest dialog says the text. */
+    private void awaitDialog(String message) throws Exception {
+        for (int i = 0; i < 250 && !(ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(message, String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+    }
+
+    @Test
+    public void stockTabsShowHoldingsAndTheQueriesOfFundsOrdersAndWins() throws Exception {
+        StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs());
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("持仓", "买入", "卖出", "撤单", "查询")));
+        assertEquals("浦发银行\n600000", awaitPart("浦发银行"));
+        tabs.show(4);
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("持仓查询", "资金查询", "当日委托", "当日成交")));
+        driver.tap("资金查询");
+        assertTrue(driver.current instanceof STMoneyActivity);
+        assertTrue(awaitPart("可用资金：").contains("可用资金：100000.00"));
+        driver.current.finish();
+        driver.current = tabs.activity;
+        android.widget.ListView functions = AppDriver.findList(tabs.page(4).getWindow().getDecorView());
+        for (int i = 0; i < functions.getCount(); i++) {
+            if ("中签查询".equals(((com.wellebex.winner.model.menu.TradeMenuItem) functions.getItemAtPosition(i)).getTitle())) {
+                functions.performItemClick(null, i, i);
+            }
+        }
+        driver.follow();
+        assertTrue(driver.current instanceof STZhongQianQueryActivity);
+        ((TextView) driver.current.findViewById(R.id.trade_startdate)).setText("20261201");
+        driver.tap("查询");
+        assertEquals("申购新股\n732188", awaitPart("732188"));
+    }
+
+    @Test
+    public void anOpenOrderIsListedTodayAndWithdrawn() throws Exception {
+        StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs());
+        tabs.show(1);
+        StockBuyActivity buy = (StockBuyActivity) tabs.page(1);
+        ((EditText) buy.findViewById(R.id.code_et)).setText("600036");
+        awaitText((TextView) buy.findViewById(R.id.name_et), "招商银行");
+        for (int i = 0; i < 250 && ((Spinner) buy.findViewById(R.id.account_sp)).getSelectedItem() == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        ((EditText) buy.findViewById(R.id.price_et)).setText("35.00");
+        ((EditText) buy.findViewById(R.id.amount_et)).setText("200");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDialog("委托提交成功！ 委托号：1");
+        assertEquals("[1|10001|600036|1|35.00|200|2|0|]", server.getOrders().toString());
+        assertEquals(100000 - 7000, server.getFunds("10001"), 0.001);
+
+        tabs.show(3);
+        assertEquals("招商银行\n600036", awaitPart("招商银行"));
+        driver.tap(tabs.page(3).getWindow().getDecorView(), "撤单");
+        awaitDialog("确定撤销委托1（招商银行）吗？");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 250 && !"当前您没有可撤单！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                || server.getOrders().toString().contains("|2|"); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, ((ListView) AppDriver.findList(tabs.page(3).getWindow().getDecorView())).getCount());
+        assertEquals("[1|10001|600036|1|35.00|200|6|0|]", server.getOrders().toString());
+        assertEquals(100000, server.getFunds("10001"), 0.001);
+    }
+
+    @Test
+    public void aSellAboveTheHoldingIsRefusedAndOneWithinItFills() throws Exception {
+        StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs());
+        tabs.show(2);
+        StockSellActivity sell = (StockSellActivity) tabs.page(2);
+        ((EditText) sell.findViewById(R.id.code_et)).setText("600000");
+        awaitText((TextView) sell.findViewById(R.id.name_et), "浦发银行");
+        ((EditText) sell.findViewById(R.id.price_et)).setText("10.50");
+        awaitText((TextView) sell.findViewById(R.id.enableamouunt_tv), "1000");
+        ((EditText) sell.findViewById(R.id.amount_et)).setText("2000");
+        sell.findViewById(R.id.trade_ok_btn).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDialog("可卖数量不足");
+        ((EditText) sell.findViewById(R.id.amount_et)).setText("500");
+        sell.findViewById(R.id.trade_ok_btn).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDialog("委托提交成功！ 委托号：1");
+        assertEquals("[1|10001|600000|2|10.50|500|8|500|10.62]", server.getOrders().toString());
+        assertEquals(100000 + 5310, server.getFunds("10001"), 0.001);
+    }
+
+    /** The pages of the stock tabs. */
+    private final class StockTabActivityDriver {
+        final com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity activity;
+
+        StockTabActivityDriver(com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity activity) {
+            this.activity = activity;
+        }
+
+        void show(int index) throws Exception {
+            driver.tap(new String[] {"持仓", "买入", "卖出", "撤单", "查询"}[index]);
+            idle();
+        }
+
+        android.app.Activity page(int index) {
+            android.app.LocalActivityManager manager = org.robolectric.util.ReflectionHelpers.getField(activity, "activityManager");
+            return manager.getActivity(String.valueOf((char) ('A' + index)));
+        }
     }
 }

@@ -15,6 +15,10 @@ import com.wellebex.winner.application.trade.TradeManager;
  */
 public abstract class TradeAbstractActivity extends AbstractActivity {
     protected ImageButton safetyIconButton;
+    /** The title bar's back button, menu button and action (safety) button. */
+    protected View titleBackView;
+    protected View titleMenuView;
+    protected View titleActionView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +30,25 @@ public abstract class TradeAbstractActivity extends AbstractActivity {
                 openSpecialFlow();
             }
         });
-        ((LinearLayout) headerView).addView(safetyIconButton, 1);
+        LinearLayout header = (LinearLayout) headerView;
+        titleBackView = header.getChildAt(0);
+        titleMenuView = header.getChildAt(header.getChildCount() - 1);
+        header.addView(safetyIconButton, 1);
+        titleActionView = safetyIconButton;
         updateSafetyIcon(safetyIconButton);
+        if (!getSession().isLoggedIn()) {
+            showEmptyView();
+        }
+    }
+
+    /** Makes the screen; a trade screen has nothing of its own to make here. */
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+    }
+
+    /** The screen without a trade session: a screen that needs one says so; true when it has. */
+    protected boolean showEmptyView() {
+        return false;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SwitchSessionActivity extends TradeAbstractActivity {
 		for (LoginInfo login : getSession().getAccounts()) {
 			TradeSessionItem item = new TradeSessionItem(login.getFundAccount(),
 					String.valueOf(login.getAccountInfo().getAccountType()), login.getAccountInfo().getName(), true);
-			item.setAccountType(login.getParams().get("content_type"));
+			item.setAccountType(login.getUserInfo().get("content_type"));
 			sessions.add(item);
 			listed.add(item.getTradeType() + ":" + login.getAccount());
 			listed.add(item.getTradeType() + ":" + login.getFundAccount());

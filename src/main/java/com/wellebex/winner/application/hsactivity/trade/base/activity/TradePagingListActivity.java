@@ -20,7 +20,7 @@ public abstract class TradePagingListActivity extends TradeAbstractListActivity 
     protected MySoftKeyBoard keyBoard;
     private final List<TradeQuery> pages = new ArrayList<TradeQuery>();
     private String position = "";
-    private int columnIndex = -1;
+    private int columnIndex;
     private boolean lastPage;
 
     @Override
@@ -43,7 +43,7 @@ public abstract class TradePagingListActivity extends TradeAbstractListActivity 
         query.setInfoByParam("position_str", position);
     }
 
-    /** The column that holds a row's position. */
+    /** The column (counted from 1) that holds a row's position. */
     protected void setColumnIndex(int columnIndex) {
         this.columnIndex = columnIndex;
     }
@@ -62,7 +62,7 @@ public abstract class TradePagingListActivity extends TradeAbstractListActivity 
         lastPage = page.getRowCount() < PAGE_SIZE;
         if (page.getRowCount() > 0) {
             page.setIndex(page.getRowCount() - 1);
-            position = columnIndex >= 0 ? page.getDataset().getString(columnIndex) : page.getInfoByParam("position_str");
+            position = columnIndex > 0 ? page.getDataset().getString(columnIndex) : page.getInfoByParam("position_str");
             pages.add(page);
         }
         TradeQuery all = new TradeQuery(TradePacket.SUBSYSTEM_NO, functionId);
@@ -70,7 +70,7 @@ public abstract class TradePagingListActivity extends TradeAbstractListActivity 
             for (int r = 0; r < read.getRowCount(); r++) {
                 read.setIndex(r);
                 all.getDataset().appendRow();
-                for (int c = 0; c < read.getColumnCount(); c++) {
+                for (int c = 1; c <= read.getColumnCount(); c++) {
                     String name = read.getDataset().getColumnName(c);
                     all.getDataset().addColumn(name);
                     all.getDataset().updateString(name, read.getInfoByParam(name));

@@ -214,8 +214,8 @@ public class TradeLoginTest {
         server.endTradeSessions();
         driver.tap("注销");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 250 && !(ShadowAlertDialog.getLatestAlertDialog() != null && "会话已失效，请重新登录".equals(
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())); i++) {
+        for (int i = 0; i < 250 && !(driver.current instanceof LoginActivity && ShadowAlertDialog.getLatestAlertDialog() != null
+                && "会话已失效，请重新登录".equals(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())); i++) {
             idle();
             driver.follow();
             Thread.sleep(20);
