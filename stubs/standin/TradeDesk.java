@@ -144,7 +144,7 @@ class TradeDesk {
             case 304:
                 return cancel(request, reply, fundAccount);
             case 301: {
-                double price = Double.parseDouble(request.get("entrust_price"));
+                double price = marketPrice(request);
                 double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
                 long enable = "1".equals(request.get("entrust_bs")) ? (long) (funds.get(fundAccount) / price / 100) * 100
                         : hold == null ? 0 : (long) hold[1];
@@ -171,7 +171,7 @@ class TradeDesk {
         double price;
         long amount;
         try {
-            price = Double.parseDouble(request.get("entrust_price"));
+            price = marketPrice(request);
             amount = Long.parseLong(request.get("entrust_amount"));
         } catch (NumberFormatException e) {
             return reply.error("-63", "委托价格或数量有误");
@@ -219,6 +219,13 @@ class TradeDesk {
             }
         }
         return reply.error("-68", "委托不存在");
+    }
+
+    /** The order's price: a market order (entrust_prop other than "0") takes the stock's last price. */
+    private double marketPrice(StandInServer.Request request) {
+        String prop = request.get("entrust_prop");
+        return prop.isEmpty() || "0".equals(prop) ? Double.parseDouble(request.get("entrust_price"))
+                : Double.parseDouble(stocks.get(request.get("stock_code"))[3]);
     }
 
     /** Fills the open orders of the stock that its last price crosses, at that price. */

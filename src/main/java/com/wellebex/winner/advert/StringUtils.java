@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.wellebex.armo.quote.CodeInfo;
@@ -14,6 +16,7 @@ import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.BackgroundService;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -334,5 +337,50 @@ public class StringUtils {
     /** The number with the given decimals ("1200.5", 0 gives "1201"). */
     public static String formatDecimal(int decimals, String number) {
         return String.format(java.util.Locale.US, "%." + decimals + "f", Double.parseDouble(number.trim()));
+    }
+
+    /** The kinds of order of each exchange (title, entrust_prop): Shanghai "1", Shenzhen "2". */
+    private static final String[][] ENTRUST_PROPS = {
+        {"限价委托", "0"}, {"最优五档即时成交剩余撤销", "U"}, {"最优五档即时成交剩余转限价", "R"},
+        {"对手方最优价格", "Q"}, {"本方最优价格", "S"}, {"即时成交剩余撤销", "T"}, {"全额成交或撤销", "V"}};
+
+    /** The kinds of order of the exchange, priced first; a code (codeFlag) is of a Shanghai security when it starts with 6. */
+    public static ArrayAdapter<CharSequence> createPropAdapter(String exchangeType, Context context, boolean codeFlag) {
+        boolean shanghai = codeFlag ? exchangeType.startsWith("6") : "1".equals(exchangeType);
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(context, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        for (int i = 0; i < ENTRUST_PROPS.length; i++) {
+            if (!shanghai || i < 3) {
+                adapter.add(ENTRUST_PROPS[i][0]);
+            }
+        }
+        return adapter;
+    }
+
+    /** The entrust_prop of a kind of order, or null. */
+    public static String toEntrustType(String title) {
+        for (String[] prop : ENTRUST_PROPS) {
+            if (prop[0].equals(title)) {
+                return prop[1];
+            }
+        }
+        return null;
+    }
+
+    /** The kinds of order of the stock's exchange on the screen's market order form. */
+    public static void applyExchangeType(String exchangeType, Activity activity, boolean codeFlag) {
+        View form = activity.findViewById(R.id.trade_market_entrust_view);
+        if (form instanceof TradeMarketEntrustView && exchangeType != null && exchangeType.length() > 0) {
+            ((TradeMarketEntrustView) form).setPropFlag(codeFlag);
+            ((TradeMarketEntrustView) form).setPropItems(exchangeType);
+        }
+    }
+
+    public static boolean isValidNumber(String text) {
+        return text != null && text.matches("\\d+(\\.\\d+)?");
+    }
+
+    public static String asString(CharSequence text) {
+        return text == null ? null : text.toString();
     }
 }

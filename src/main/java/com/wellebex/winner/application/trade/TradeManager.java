@@ -113,4 +113,8 @@ public class TradeManager {
     public boolean isSpecialFundTrade() {
         return "special_fund".equals(WinnerApplication.getInstance().getParamConfig().getConfig("trade_kind"));
     }
+
+    public boolean isSpecialProductTrade() {
+        return "special_product".equals(WinnerApplication.getInstance().getParamConfig().getConfig("trade_kind"));
+    }
 }

@@ -86,16 +86,16 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
     }
 
     @Override
-    public String getEntrustSummary() {
+    public String getConfirmMessage() {
         StringBuilder builder = new StringBuilder();
         // The default labels start with a newline because the shareholder-code line comes first.
         // The product and commodity labels skip that line, so the name label has no leading
         // newline.
         String s = "\n证券名称：", s2 = "\n证券代码：";
-        if (WinnerApplication.getInstance().getSession().isProductTrade()) {
+        if (WinnerApplication.getInstance().getTradeManager().isProductTrade()) {
             s = "产品名称：";
             s2 = "\n产品代码：";
-        } else if (WinnerApplication.getInstance().getSession().isCommodityTrade()) {
+        } else if (WinnerApplication.getInstance().getTradeManager().isCommodityTrade()) {
             s = "商品名称：";
             s2 = "\n商品代码：";
         } else {
@@ -108,7 +108,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
             builder.append(getStockName());
         }
         builder.append(s2);
-        builder.append(getStockCode());
+        builder.append(getCode());
 
         // The price line appears only when a price is required and the box is editable.
         if (isPriceRequired() && priceEdit.isEnabled()) {
@@ -144,7 +144,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
     }
 
     @Override
-    public boolean validate() {
+    public boolean validateInput() {
         // Checks run in order (account, code, amount, then entrust type) and stop at the first one
         // that fails.
         if (checkAccount() && checkCode() && checkAmount()) {
@@ -153,7 +153,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
         return false;
     }
 
-    @Override
+    /** The entrust_prop of the kind of order chosen. */
     public String getEntrustType() {
         return entrustPropSpinner != null && entrustPropSpinner.getSelectedItem() != null ? StringUtils
                 .toEntrustType(entrustPropSpinner.getSelectedItem().toString())
@@ -193,7 +193,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
         // When auto-select is on, the property list is rebuilt before base handling.
         // Special-product sessions always use "1"; other sessions use the code's exchange type.
         if (autoSelectProp) {
-            if (WinnerApplication.getInstance().getSession().isSpecialProductTrade()) {
+            if (WinnerApplication.getInstance().getTradeManager().isSpecialProductTrade()) {
                 setPropItems("1");
             } else {
                 setPropItems(getExchangeType());

@@ -705,6 +705,22 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       }
    }
 
+   /** A priced kind of order: the price takes numbers again. */
+   public void enablePriceInput() {
+      this.setupPriceWatcher();
+   }
+
+   /** A market kind of order: the price field shows its text ("市价") and takes no input. */
+   public void disablePriceInput() {
+      this.priceEdit.removeTextChangedListener(this.priceWatcher);
+      this.priceEdit.removeTextChangedListener(this.pricePlainWatcher);
+   }
+
+   /** Whether the order sends the typed price. */
+   public boolean isPriceRequired() {
+      return this.priceEdit.isEnabled();
+   }
+
    public boolean checkCode() {
       if(TextUtils.isEmpty(this.getCode())) {
          this.showErrorRes(R.string.codeisnull);

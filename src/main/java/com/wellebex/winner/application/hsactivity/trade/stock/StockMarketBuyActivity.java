@@ -21,9 +21,9 @@ import com.wellebex.winner.advert.StringUtils;
 public class StockMarketBuyActivity extends BuyEntrustActivity {
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_marketbuy_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		setTradeTitle(0, "市价买入");
 		priceRequired = false;
 	}
@@ -43,21 +43,21 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 	}
 	
 	@Override
-	protected void submitEntrust() {
+	public void submitEntrust() {
 		if (validateInput()) {
 			TradePacket confirmPackage = null;
 			// isElg is true only with feature "1-27" and stockType "Z" or "S". It adds confirm
 			// flag "1".
 			boolean isElg=false;
-			if (WinnerApplication.getInstance().getTradeConfig()
-					.isFeatureEnabled("1-27")&&("Z".equals(stockType)||"S".equals(stockType))) {
+			if (WinnerApplication.getInstance().getFunctionConfig()
+					.isFunctionEnabled("1-27")&&("Z".equals(stockType)||"S".equals(stockType))) {
 				isElg=true;
 			}
 			if (AccountUtils.isMarginAccount()) {
 				MarginEntrustConfirmPacket buyRzPacket = new MarginEntrustConfirmPacket();
 				buyRzPacket.setExchangeType(entrustView.getExchangeType());
 				buyRzPacket
-						.setStockCode(entrustView.getStockCode());
+						.setStockCode(entrustView.getCode());
 				buyRzPacket.setEntrustAmount(entrustView
 						.getAmount());
 				//市价委托设置为1
@@ -75,7 +75,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 				EntrustConfirmPacket buyPackage = new EntrustConfirmPacket();
 				buyPackage.setExchangeType(entrustView.getExchangeType());
 				buyPackage.setStockCode(entrustView
-						.getStockCode());
+						.getCode());
 				buyPackage.setEntrustAmount(entrustView
 						.getAmount());
 				//市价委托设置为1
@@ -86,8 +86,8 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 						.getStockAccount());
 				// The risk-match flag goes only on the normal-account packet, and only with
 				// feature "1-21-4-27".
-				if (WinnerApplication.getInstance().getTradeConfig()
-						.isFeatureEnabled("1-21-4-27")) {
+				if (WinnerApplication.getInstance().getFunctionConfig()
+						.isFunctionEnabled("1-21-4-27")) {
 					buyPackage.setEligRiskmatchFlag(eligRiskMatchFlag);
 				}
 				if(isElg){
@@ -114,7 +114,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 		return entrustConfirmPackage.getEntrustNo();
 	}
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getCustomTitle() {
 		return "市价买入";
 	}
 

@@ -246,6 +246,28 @@ public class StockOrderTest {
         assertEquals(100000 + 5310, server.getFunds("10001"), 0.001);
     }
 
+    @Test
+    public void aMarketBuyFromTheOtherFunctionsFillsAtTheLastPrice() throws Exception {
+        StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs());
+        driver.tap("市价买卖");
+        idle();
+        driver.tap(tabs.page(5).getWindow().getDecorView(), "市价买入");
+        assertTrue(driver.current instanceof StockMarketBuyActivity);
+        StockMarketBuyActivity buy = (StockMarketBuyActivity) driver.current;
+        ((EditText) buy.findViewById(R.id.code_et)).setText("600036");
+        awaitText((TextView) buy.findViewById(R.id.name_et), "招商银行");
+        ((Spinner) buy.findViewById(R.id.entrustPropSpinner)).setSelection(1);
+        idle();
+        assertEquals("市价", ((EditText) buy.findViewById(R.id.price_et)).getText().toString());
+        ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        idle();
+        assertTrue(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("委托方式：最优五档即时成交剩余撤销"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDialog("委托提交成功！ 委托号：1");
+        assertEquals("[1|10001|600036|1|35.06|100|8|100|35.06]", server.getOrders().toString());
+    }
+
     /** The pages of the stock tabs. */
     private final class StockTabActivityDriver {
         final com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity activity;
@@ -255,7 +277,7 @@ public class StockOrderTest {
         }
 
         void show(int index) throws Exception {
-            driver.tap(new String[] {"持仓", "买入", "卖出", "撤单", "查询"}[index]);
+            driver.tap(new String[] {"持仓", "买入", "卖出", "撤单", "查询", "市价买卖"}[index]);
             idle();
         }
 
