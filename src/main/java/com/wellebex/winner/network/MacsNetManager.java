@@ -59,6 +59,9 @@ public class MacsNetManager {
 		if (subFuncNo != null && !subFuncNo.trim().equals("")) {
 			evt.setCustonSubFunctionNo(subFuncNo);
 		}
+		if (!StringUtils.isEmpty((CharSequence) token)) {
+			evt.setToken(token);
+		}
 		evt.setCustomTradeQueryTag(customTradeQueryTag);
 		evt.setEventTimeOut(WinnerApplication.getInstance().getParamConfig()
 				.getInt("network_ssl_timeout"));

@@ -208,6 +208,12 @@ public class StockOrderTest {
         assertEquals("[1|10001|600036|1|35.00|200|2|0|]", server.getOrders().toString());
         assertEquals(100000 - 7000, server.getFunds("10001"), 0.001);
 
+        tabs.show(4);
+        driver.tap("当日委托");
+        assertTrue(driver.current instanceof STTodayEntrustActivity);
+        assertEquals("买入\n1", awaitPart("买入\n"));
+        driver.current.finish();
+        driver.current = tabs.activity;
         tabs.show(3);
         assertEquals("招商银行\n600036", awaitPart("招商银行"));
         driver.tap(tabs.page(3).getWindow().getDecorView(), "撤单");
@@ -244,6 +250,10 @@ public class StockOrderTest {
         awaitDialog("委托提交成功！ 委托号：1");
         assertEquals("[1|10001|600000|2|10.50|500|8|500|10.62]", server.getOrders().toString());
         assertEquals(100000 + 5310, server.getFunds("10001"), 0.001);
+        tabs.show(4);
+        driver.tap("当日成交");
+        assertTrue(driver.current instanceof STTodayDealActivity);
+        assertEquals("10.62\n500", awaitPart("10.62\n"));
     }
 
     @Test
