@@ -357,6 +357,10 @@ public class StandInServer {
         return tradeDesk.getFunds(fundAccount);
     }
 
+    public double getBankBalance(String fundAccount, String bankNo) {
+        return tradeDesk.getBankBalance(fundAccount, bankNo);
+    }
+
     /** Ends the trade sessions, as when they time out at the counter. */
     public void endTradeSessions() {
         tradeDesk.endSessions();

@@ -30,6 +30,8 @@ class TradeDesk {
     private final Map<String, Map<String, double[]>> holdings = new ConcurrentHashMap<String, Map<String, double[]>>();
     /** The orders: entrust no, fund account, code, bs, price, amount, status (2 open, 8 filled, 6 cancelled), filled amount, fill price. */
     private final List<String[]> orders = new CopyOnWriteArrayList<String[]>();
+    /** The banks of each fund account: bank no, name, money type, bank account, bank password, password requirement, balance. */
+    private final Map<String, List<String[]>> banks = new ConcurrentHashMap<String, List<String[]>>();
     /** The new-issue wins of each fund account: date, code, name, amount. */
     private final Map<String, List<String[]>> wins = new ConcurrentHashMap<String, List<String[]>>();
 
@@ -49,6 +51,12 @@ class TradeDesk {
                     map.put(entry.split(":")[0], entry.split(":")[1]);
                 }
                 holders.put(fundAccount, map);
+            } else if (key.startsWith("trade.bank.")) {
+                List<String[]> list = new ArrayList<String[]>();
+                for (String entry : seed.getProperty(key).split(";")) {
+                    list.add(entry.split("\\|", -1));
+                }
+                banks.put(fundAccount, list);
             } else if (key.startsWith("trade.win.")) {
                 List<String[]> list = new ArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(",")) {
@@ -71,7 +79,8 @@ class TradeDesk {
         return functionId == 200 || functionId == 28017 || functionId == 28363 || functionId == 28009
                 || functionId == 65040 || functionId == 710030 || functionId == 201 || functionId == 217
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
-                || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414;
+                || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
+                || functionId == 500;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -143,6 +152,14 @@ class TradeDesk {
                 return reply;
             case 304:
                 return cancel(request, reply, fundAccount);
+            case 452:
+                for (String[] bank : banks.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+                    reply.row("bank_no", bank[0], "bank_name", bank[1], "money_type", bank[2], "bank_account", bank[3],
+                            "fund_account", fundAccount, "bank_password_require", bank[5]);
+                }
+                return reply;
+            case 500:
+                return transfer(request, reply, fundAccount);
             case 301: {
                 double price = marketPrice(request);
                 double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
@@ -200,6 +217,48 @@ class TradeDesk {
         orders.add(new String[] {entrustNo, fundAccount, request.get("stock_code"), buy ? "1" : "2", money(price), String.valueOf(amount), "2", "0", ""});
         fill(request.get("stock_code"));
         return reply.row("entrust_no", entrustNo);
+    }
+
+    /**
+     * A transfer (500): "1" moves money from the bank account to the fund account, "2" back; the
+     * passwords its bank asks are checked (the bank's own, the account's password as fund password).
+     */
+    private synchronized StandInServer.Reply transfer(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        for (String[] bank : banks.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+            if (bank[0].equals(request.get("bank_no"))) {
+                boolean in = "1".equals(request.get("transfer_direction"));
+                String[] require = bank[5].split(",");
+                String type = require[Math.min(in ? 0 : 1, require.length - 1)];
+                if (("2".equals(type) || "3".equals(type)) && !bank[4].equals(request.get("bank_password"))
+                        || ("1".equals(type) || "3".equals(type)) && !accounts.get(fundAccount)[1].equals(request.get("fund_password"))) {
+                    return reply.error("-71", "密码错误");
+                }
+                double amount;
+                try {
+                    amount = Double.parseDouble(request.get("occur_balance"));
+                } catch (NumberFormatException e) {
+                    return reply.error("-72", "转账金额有误");
+                }
+                double bankBalance = Double.parseDouble(bank[6]);
+                if (amount <= 0 || (in ? bankBalance : funds.get(fundAccount)) < amount) {
+                    return reply.error("-73", in ? "银行余额不足" : "可取资金不足");
+                }
+                bank[6] = money(bankBalance + (in ? -amount : amount));
+                funds.put(fundAccount, funds.get(fundAccount) + (in ? amount : -amount));
+                return reply.row("error_no", "0", "entrust_no", String.valueOf(System.nanoTime() % 100000));
+            }
+        }
+        return reply.error("-74", "银行不存在");
+    }
+
+    /** The balance of a bank account of the fund account. */
+    double getBankBalance(String fundAccount, String bankNo) {
+        for (String[] bank : banks.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+            if (bank[0].equals(bankNo)) {
+                return Double.parseDouble(bank[6]);
+            }
+        }
+        return 0;
     }
 
     /** Cancels an open order of the session: its held money or shares are free again. */
@@ -293,7 +352,7 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 301, 302, 304, 401, 402, 403, 405, 407, 414).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500).contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }

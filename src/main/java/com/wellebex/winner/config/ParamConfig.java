@@ -50,6 +50,11 @@ public class ParamConfig {
         return value != null && ("true".equalsIgnoreCase(value.trim()) || "1".equals(value.trim()));
     }
 
+    /** Whether the bank transfer is the other-bank one (银商转账, trade_other_bank_transfer). */
+    public boolean isOtherBankTransfer() {
+        return getBoolean("trade_other_bank_transfer");
+    }
+
     public void putString(String key, String value) {
         stored.edit().putString(key, value).commit();
     }

@@ -26,6 +26,7 @@ public class LoginInfo {
     private String lastMacAddr;
     private String lastLoginRegion;
     private Map<String, List<String>> stockAccounts;
+    private BankInfo[] bankInfos;
 
     public boolean isNormalAccount() {
         return accountInfo != null && accountInfo.getAccountType() == 1;
@@ -172,5 +173,18 @@ public class LoginInfo {
     /** The stock accounts by exchange type, or null until they are loaded. */
     public Map<String, List<String>> getStockAccountMap() {
         return stockAccounts;
+    }
+
+    /** The banks of the account, as the transfer screen loaded them. */
+    public BankInfo[] getBankInfos() {
+        return bankInfos;
+    }
+
+    public void setBankInfos(BankInfo[] bankInfos) {
+        this.bankInfos = bankInfos;
+    }
+
+    public void setMixedAccountBankInfos(BankInfo[] bankInfos) {
+        this.bankInfos = bankInfos;
     }
 }

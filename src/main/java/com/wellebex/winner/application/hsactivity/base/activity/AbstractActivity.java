@@ -359,6 +359,11 @@ public abstract class AbstractActivity extends Activity {
         }
     }
 
+    /** Shows the loading bar under the title. */
+    public void showProgress() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
     public void dismissProgress() {
         loadingView.setVisibility(View.GONE);
     }

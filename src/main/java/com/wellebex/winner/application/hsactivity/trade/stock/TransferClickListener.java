@@ -121,7 +121,7 @@ import com.wellebex.winner.network.TradeRequests;
 		// The isOtherBankTransfer switch below must match the one TransferResultTask uses to parse
 		// the bank list and the reply.
 		if (activity.transferType == 1 || activity.transferType == 4) {
-			if (WinnerApplication.getInstance().getConfig().isOtherBankTransfer()) {
+			if (WinnerApplication.getInstance().getParamConfig().isOtherBankTransfer()) {
 				// The password fields set here must follow the same type rules as the checks
 				// above. Otherwise a password that was never checked for blankness is sent.
 				OtherBankTransferPacket tpkg = new OtherBankTransferPacket();
@@ -165,7 +165,7 @@ import com.wellebex.winner.network.TradeRequests;
 				// The progress indicator is dismissed by TransferHandler.onError or by
 				// TransferResultTask when the reply arrives.
 				activity.showProgress();
-				TradeRequests.sendOtherBankTransfer(tpkg, activity.requestHandler);
+				TradeRequests.sendRequest(tpkg, activity.requestHandler);
 			} 
 			else{
 				TransferPacket tpkg = new TransferPacket();
@@ -192,7 +192,7 @@ import com.wellebex.winner.network.TradeRequests;
 				// 设置币种代码
 				tpkg.setMoneyType(moneyType);
 				// 设置银行标识
-				tpkg.setBankNum(bankNo);
+				tpkg.setBankNo(bankNo);
 				// 设置转账金额
 				tpkg.setOccurBalance(amount);
 				
@@ -211,7 +211,7 @@ import com.wellebex.winner.network.TradeRequests;
 				}
 	
 				activity.showProgress();
-				TradeRequests.sendTransfer(tpkg, activity.requestHandler);
+				TradeRequests.sendRequest(tpkg, activity.requestHandler);
 			}
 		} else if (activity.transferType == 3) {// 保证金转账
 			// Margin and futures packets get the bank account by parameter name, while
@@ -254,7 +254,7 @@ import com.wellebex.winner.network.TradeRequests;
 			// 设置转账方向 1-银行到资金账户 2-资金账户到银行
 			tpkg.setTransferDirection(activity.transferIn ? "1" : "2");
 			activity.showProgress();
-			TradeRequests.sendMarginTransfer(tpkg, activity.requestHandler);
+			TradeRequests.sendRequest(tpkg, activity.requestHandler);
 		} else if (activity.transferType == 2) {// 期货转账
 			FutsBankFutuTransBillPacket tpkg = new FutsBankFutuTransBillPacket();
 			if (activity.transferIn) {
@@ -294,7 +294,7 @@ import com.wellebex.winner.network.TradeRequests;
 			// 设置转账方向 1-银行到资金账户 2-资金账户到银行
 			tpkg.setTransferDirection(activity.transferIn ? "1" : "2");
 			activity.showProgress();
-			TradeRequests.sendFuturesTransfer(tpkg, activity.requestHandler);
+			TradeRequests.sendRequest(tpkg, activity.requestHandler);
 		}
 		
 	}

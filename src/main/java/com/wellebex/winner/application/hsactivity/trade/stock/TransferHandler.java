@@ -23,7 +23,7 @@ class TransferHandler extends AsyncHandler{
 	 * The result task shows dialogs and changes views, so it is run on the UI thread.
 	 */
 	@Override
-	public void handleResponse(Message msg) {
+	public void onResponse(Message msg) {
 		activity.runOnUiThread(new TransferResultTask(this, msg));
 	}
 	

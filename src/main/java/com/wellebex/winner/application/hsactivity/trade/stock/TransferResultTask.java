@@ -46,7 +46,7 @@ class TransferResultTask implements Runnable {
         // the server text for the dialog.
         if (evt.getReturnCode() != 0) {
             owner.activity.errorMessage = evt.getErrorInfo();
-            if (WinnerApplication.getInstance().getConfig().isOtherBankTransfer())
+            if (WinnerApplication.getInstance().getParamConfig().isOtherBankTransfer())
                 new AlertDialog.Builder(owner.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new OtherBankErrorCloseListener(this)).setTitle("银商转账").setMessage(owner.activity.errorMessage).show();
             else
                 new AlertDialog.Builder(owner.activity).setIcon(android.R.drawable.ic_dialog_alert).setNegativeButton("关闭", new TransferErrorCloseListener(this)).setTitle(owner.activity.dialogTitle).setMessage(owner.activity.errorMessage).show();
@@ -101,7 +101,7 @@ class TransferResultTask implements Runnable {
             }
         } else if ((owner.activity.transferType == 1 || owner.activity.transferType == 4) && (funcNo == 452 || funcNo == 452)) {
             if (data != null) {
-                if (WinnerApplication.getInstance().getConfig().isOtherBankTransfer()) {
+                if (WinnerApplication.getInstance().getParamConfig().isOtherBankTransfer()) {
                     OtherBankQuery query = new OtherBankQuery(data);
                     int size = query.getRowCount();
                     if (size == 0 || query == null || query.getAnsDataObj() == null) {
@@ -146,10 +146,10 @@ class TransferResultTask implements Runnable {
                         bankInfo = new BankInfo();
                         bankInfo.setBankName(query.getBankName());
                         bankInfo.setMoneyType(query.getMoneyType());
-                        bankInfo.setBankNo(query.getBankNum());
+                        bankInfo.setBankNo(query.getBankNo());
                         bankInfo.setBankAccount(query.getBankAccount());
                         bankInfo.setFundAccount(query.getFundAccount());
-                        String bankPassword = query.getBankPwdRequire();
+                        String bankPassword = query.getBankPasswordRequire();
                         if (bankPassword == null || bankPassword.trim().length() <= 0)
                             bankPassword = query.getShowpassword();
                         bankInfo.setPasswordRequire(bankPassword);

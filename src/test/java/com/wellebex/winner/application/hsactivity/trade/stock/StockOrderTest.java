@@ -118,6 +118,14 @@ public class StockOrderTest {
 
     /** From the trade login to the trade menu's "证券委托". */
     private com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity openStockTabs() throws Exception {
+        openTradeMenu();
+        driver.tap("证券委托");
+        assertTrue(driver.current instanceof com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity);
+        return (com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity) driver.current;
+    }
+
+    /** From the home's "登录交易" through the login of the stock account to the trade menu. */
+    private void openTradeMenu() throws Exception {
         driver = AppDriver.start(SplashActivity.class, null);
         assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
         driver.tap("登录交易");
@@ -133,9 +141,6 @@ public class StockOrderTest {
             driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity.class, 20);
             Thread.sleep(20);
         }
-        driver.tap("证券委托");
-        assertTrue(driver.current instanceof com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity);
-        return (com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity) driver.current;
     }
 
     /** Runs until a text of the screen in front contains the part. */
@@ -276,6 +281,36 @@ public class StockOrderTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitDialog("委托提交成功！ 委托号：1");
         assertEquals("[1|10001|600036|1|35.06|100|8|100|35.06]", server.getOrders().toString());
+    }
+
+    @Test
+    public void bankTransfersAskTheirPasswordsAndMoveTheMoney() throws Exception {
+        openTradeMenu();
+        driver.tap("银证转账");
+        assertTrue(driver.current instanceof BankSecuritiesActivity);
+        BankSecuritiesActivity bank = (BankSecuritiesActivity) driver.current;
+        assertEquals("工商银行", awaitPart("工商银行"));
+        awaitText((TextView) bank.findViewById(R.id.enable_balance), "100000.00");
+        ((EditText) bank.findViewById(R.id.balance)).setText("1000");
+        driver.tap("转账");
+        assertEquals("银行密码不能为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) bank.findViewById(R.id.bankpwd)).setText("888888");
+        driver.tap("转账");
+        awaitDialog("转账委托成功，请查询流水！");
+        assertEquals(101000, server.getFunds("10001"), 0.001);
+        assertEquals(49000, server.getBankBalance("10001", "1"), 0.001);
+        awaitText((TextView) bank.findViewById(R.id.enable_balance), "101000.00");
+
+        driver.tap("证券转银行");
+        ((EditText) bank.findViewById(R.id.balance)).setText("500");
+        ((EditText) bank.findViewById(R.id.securitiespwd)).setText("000000");
+        driver.tap("转账");
+        awaitDialog("密码错误");
+        ((EditText) bank.findViewById(R.id.balance)).setText("500");
+        ((EditText) bank.findViewById(R.id.securitiespwd)).setText("111111");
+        driver.tap("转账");
+        awaitDialog("转账委托成功，请查询流水！");
+        assertEquals(100500, server.getFunds("10001"), 0.001);
     }
 
     /** The pages of the stock tabs. */

@@ -1,0 +1,14 @@
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.BankAccountQuery;
+
+/** The banks of a stock account (function 452). */
+public class QueryBankAccountPacket extends BankAccountQuery {
+    public QueryBankAccountPacket() {
+        super(103, 452);
+    }
+
+    public QueryBankAccountPacket(byte[] body) {
+        super(body);
+    }
+}
