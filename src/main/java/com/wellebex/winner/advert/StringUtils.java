@@ -106,8 +106,9 @@ public class StringUtils {
         return Base64.decode(text, Base64.NO_WRAP);
     }
 
+    /** Whether the text is a number of no sign ("12", "10.62"). */
     public static boolean isNumeric(String text) {
-        return text != null && text.matches("\\d+");
+        return text != null && text.matches("\\d+(\\.\\d+)?");
     }
 
     public static void showToast(Context context, String message) {
@@ -374,10 +375,6 @@ public class StringUtils {
             ((TradeMarketEntrustView) form).setPropFlag(codeFlag);
             ((TradeMarketEntrustView) form).setPropItems(exchangeType);
         }
-    }
-
-    public static boolean isValidNumber(String text) {
-        return text != null && text.matches("\\d+(\\.\\d+)?");
     }
 
     public static String asString(CharSequence text) {

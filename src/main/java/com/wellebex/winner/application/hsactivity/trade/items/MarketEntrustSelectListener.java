@@ -42,7 +42,7 @@ class MarketEntrustSelectListener implements AdapterView.OnItemSelectedListener 
                 // This restores the price saved before a market type was chosen, if it is a valid
                 // number. Otherwise the field is cleared so "市价" does not stay as a price.
                 if (!StringUtils.isEmpty(marketEntrustView.pendingPrice) 
-                        && StringUtils.isValidNumber(marketEntrustView.pendingPrice)) {
+                        && StringUtils.isNumeric(marketEntrustView.pendingPrice)) {
                     
                     marketEntrustView.priceEdit.setText(marketEntrustView.pendingPrice);
                 }

@@ -63,13 +63,19 @@ public class StockOrderTest {
 
     /** From a quote's "买入", through the trade login, to the buy screen of the stock. */
     private StockBuyActivity openBuyFromQuote() throws Exception {
+        return openBuyFromQuote("买入");
+    }
+
+    /** From the quote's view that shows the text, through the trade login, to the buy screen of the stock. */
+    private StockBuyActivity openBuyFromQuote(String entry) throws Exception {
         WinnerApplication.getInstance().getRuntimeConfig().setConfig("my_stocks", "4353-600000");
         driver = AppDriver.start(SplashActivity.class, null);
         assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
         assertTrue(driver.waitForText("浦发银行", 10000));
         driver.tap("浦发银行");
         assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
-        driver.tap("买入");
+        assertTrue(driver.waitForText(entry, 10000));
+        driver.tap(entry);
         assertTrue(driver.runUntil(LoginActivity.class, 5000) instanceof LoginActivity);
         LoginActivity login = (LoginActivity) driver.current;
         login.findViewById(R.id.accountedit);
@@ -166,6 +172,13 @@ public class StockOrderTest {
             Thread.sleep(20);
         }
         assertEquals(message, String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+    }
+
+    @Test
+    public void aTapOnTheQuotesPriceOpensTheBuyWithThatPrice() throws Exception {
+        StockBuyActivity buy = openBuyFromQuote("10.62");
+        assertEquals("10.62", ((EditText) buy.findViewById(R.id.price_et)).getText().toString());
+        awaitText((TextView) buy.findViewById(R.id.enableamouunt_tv), "9400");
     }
 
     @Test
