@@ -80,7 +80,7 @@ class TradeDesk {
                 || functionId == 65040 || functionId == 710030 || functionId == 201 || functionId == 217
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
-                || functionId == 500;
+                || functionId == 500 || functionId == 300;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -160,6 +160,10 @@ class TradeDesk {
                 return reply;
             case 500:
                 return transfer(request, reply, fundAccount);
+            case 300: {
+                double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
+                return reply.row("enable_amount", String.valueOf(hold == null ? 0 : (long) hold[1]));
+            }
             case 301: {
                 double price = marketPrice(request);
                 double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
@@ -352,7 +356,7 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500).contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }

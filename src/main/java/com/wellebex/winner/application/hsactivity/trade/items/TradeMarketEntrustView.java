@@ -153,6 +153,12 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
         return false;
     }
 
+    /** The kind of a market order is its entrust_prop. */
+    @Override
+    public String getEntrustProp() {
+        return getEntrustType();
+    }
+
     /** The entrust_prop of the kind of order chosen. */
     public String getEntrustType() {
         return entrustPropSpinner != null && entrustPropSpinner.getSelectedItem() != null ? StringUtils

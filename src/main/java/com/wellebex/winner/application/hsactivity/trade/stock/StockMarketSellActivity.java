@@ -23,16 +23,16 @@ import com.wellebex.winner.advert.StringUtils;
 public class StockMarketSellActivity extends SellEntrustActivity {
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_marketbuy_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		// The bs type and amount label are set after super.onActivityCreate, so they replace the
 		// base values.
 		setBsType("2");
 		setTradeTitle(1, "市价卖出");
 
 		priceRequired=false;
-		entrustView.setAmountLabel("可卖");
+		entrustView.setEnableAmountLabel("可卖");
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
+	public void submitEntrust() {
 		if(validateInput()){
 			// The helper gets the total amount. The packet is null because sendEntrust builds
 			// orders from entrustView itself.
@@ -99,7 +99,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 		// entrustView must be a TradeMarketEntrustView. The price passed is whatever the view
 		// holds, since price input is not required.
 		moreEntrustHelper.setEntrustInfo(((TradeMarketEntrustView)entrustView).getEntrustType(), entrustView.getExchangeType(),
-				entrustView.getStockCode(), entrustView.getAmount(),
+				entrustView.getCode(), entrustView.getAmount(),
 				entrustView.getPrice(), entrustView.getStockAccount());
 
 		moreEntrustHelper.submit(new EntrustCallback(this));
@@ -110,8 +110,8 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 		// entrustView must also be a TradeNormalEntrustView here. The helper runs the
 		// enable-amount query for the given entrust prop.
 		moreEntrustHelper.queryEnableAmount(entrustHandler, (TradeNormalEntrustView) entrustView,
-				entrustView.getStockCode(), entrustView.getStockAccount(), entrustView
-						.getExchangeType(), entrustView.getEntrustInfo(), entrustprop);
+				entrustView.getCode(), entrustView.getStockAccount(), entrustView
+						.getExchangeType(), entrustView.getEntrustName(), entrustprop);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	Helper_TradeMoreEntrust moreEntrustHelper=new MarketEntrustHelper(this, this);
 
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getCustomTitle() {
 		return "市价卖出";
 	}
 

@@ -297,6 +297,26 @@ public class StockOrderTest {
     }
 
     @Test
+    public void aMarketSellTakesTheHeldSharesAtTheLastPrice() throws Exception {
+        StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs());
+        driver.tap("市价买卖");
+        idle();
+        driver.tap(tabs.page(5).getWindow().getDecorView(), "市价卖出");
+        assertTrue(driver.current instanceof StockMarketSellActivity);
+        StockMarketSellActivity sell = (StockMarketSellActivity) driver.current;
+        ((EditText) sell.findViewById(R.id.code_et)).setText("600000");
+        awaitText((TextView) sell.findViewById(R.id.name_et), "浦发银行");
+        ((Spinner) sell.findViewById(R.id.entrustPropSpinner)).setSelection(1);
+        awaitText((TextView) sell.findViewById(R.id.enableamouunt_tv), "1000");
+        ((EditText) sell.findViewById(R.id.amount_et)).setText("300");
+        sell.findViewById(R.id.trade_ok_btn).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitDialog("委托提交成功！ 委托号：1");
+        assertEquals("[1|10001|600000|2|10.62|300|8|300|10.62]", server.getOrders().toString());
+    }
+
+    @Test
     public void bankTransfersAskTheirPasswordsAndMoveTheMoney() throws Exception {
         openTradeMenu();
         driver.tap("银证转账");

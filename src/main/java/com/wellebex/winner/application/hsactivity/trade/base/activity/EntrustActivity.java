@@ -12,6 +12,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustPricePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustStockPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.AsyncHandler;
@@ -132,7 +133,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 
 	/** Asks to confirm the order with its summary; "确定" sends it. */
 	protected void confirmEntrust(TablePacket packet) {
-		String message = entrustView.getConfirmMessage();
+		String message = getConfirmMessage();
 		String warning = priceRequired && entrustView.getPrice() != null ? checkPriceLimit(entrustView.getPrice()) : "";
 		if (warning.length() > 0) {
 			message += "\n\n" + warning;
@@ -142,12 +143,47 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 				.setNegativeButton(android.R.string.cancel, new EntrustCancelDialogListener(this)).show();
 	}
 
-	/** Sends the confirmed order. */
+	/** The summary the order is confirmed with. */
+	protected String getConfirmMessage() {
+		return entrustView.getConfirmMessage();
+	}
+
+	/** The confirmed order goes. */
 	void submitPacket(TablePacket packet) {
 		setLoading(false);
+		sendEntrust(packet);
+	}
+
+	/** Sends the order. */
+	protected void sendEntrust(TablePacket packet) {
 		showProgressDialog();
 		entrustFunctionId = packet.getFunctionId();
 		pendingRequestId = TradeRequests.sendRequest(packet, entrustHandler);
+	}
+
+	/** Shows an order's entrust number and makes the form ready for the next. */
+	public void onEntrustDone(String entrustNo) {
+		cancelPending();
+		setLoading(true);
+		new AlertDialog.Builder(this).setTitle("提示").setMessage("委托提交成功！ 委托号：" + entrustNo)
+				.setPositiveButton(android.R.string.ok, null).show();
+		resetInput(true);
+		currentItem = null;
+		requestHoldings();
+	}
+
+	/** Clears the form (and its code when clear is set). */
+	protected void resetInput(boolean clear) {
+		entrustView.clearInput(clear);
+	}
+
+	/** How much a kind of order may take (300). */
+	protected void handleEntrustStockPacket(EntrustStockPacket packet) {
+		entrustView.setEnableAmount(packet.getEnableAmount());
+	}
+
+	/** The quote's details of the stock: its client, code and protecting price of market orders. */
+	protected void onStockInfo(String clientId, String stockCode, String assistPrice) {
 	}
 
 	/** The entrust number of the order's reply. */
@@ -175,7 +211,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		return !isFinishing();
 	}
 
-	void showError(String message) {
+	public void showError(String message) {
 		setLoading(true);
 		new AlertDialog.Builder(this).setTitle("提示").setMessage(message)
 				.setPositiveButton(android.R.string.ok, null).show();
@@ -190,13 +226,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		if (event.getFunctionId() == EntrustPricePacket.FUNCTION_ID) {
 			onEntrustPrice(new EntrustPricePacket(event.getMessageBody()));
 		} else if (event.getFunctionId() == entrustFunctionId && hasPendingRequest()) {
-			cancelPending();
-			setLoading(true);
-			new AlertDialog.Builder(this).setTitle("提示").setMessage("委托提交成功！ 委托号：" + getEntrustNo(event))
-					.setPositiveButton(android.R.string.ok, null).show();
-			entrustView.clearInput(true);
-			currentItem = null;
-			requestHoldings();
+			onEntrustDone(getEntrustNo(event));
 		} else {
 			handleNetworkEvent(event);
 		}
