@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * logins, which issue the session tokens the server checks, the SMS codes of the login and logout.
  */
 class TradeDesk {
-    /** An account: fund account, password, branch, account type (1-4), client id, communication password, token, phone, id kind, id number. */
+    /** An account: fund account, password, branch, account type (1-4), client id, communication password, token, phone, id kind, id number[, risk evaluation: 1 valid, 0 expired, 2 never made]. */
     private final Map<String, String[]> accounts = new TreeMap<String, String[]>();
     /** The fund account of each session token. */
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
@@ -403,7 +403,7 @@ class TradeDesk {
         return reply.row("fund_account", account[0], "branch_no", account[2], "client_id", account[4],
                 "session_no", token.substring(0, 8), "user_code", account[4], "asset_type", type == 3 ? "1" : "0",
                 "login_date", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()), "login_time", "93000",
-                "corp_risk_level", "3", "corp_valid_flag", "1");
+                "corp_risk_level", "3", "corp_valid_flag", account.length > 10 ? account[10] : "1");
     }
 
     /** The fund accounts with an open session. */

@@ -8,8 +8,9 @@ public class FunctionConfig {
         this.app = app;
     }
 
+    /** A function the app offers: a page it has or an entry of its menus, that the params do not hide. */
     public boolean isFunctionEnabled(String functionId) {
-        return app.getAppConfig().getActivityMap().containsKey(functionId)
+        return (app.getAppConfig().getActivityMap().containsKey(functionId) || app.getMenuConfig().findMenuItem(functionId) != null)
                 && !app.getTradeConfig().getHiddenFunctions().contains(functionId);
     }
 

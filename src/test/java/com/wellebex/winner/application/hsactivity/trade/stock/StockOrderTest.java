@@ -124,20 +124,24 @@ public class StockOrderTest {
 
     /** From the trade login to the trade menu's "证券委托". */
     private com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity openStockTabs() throws Exception {
-        openTradeMenu();
+        return openStockTabs("10001");
+    }
+
+    private com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity openStockTabs(String account) throws Exception {
+        openTradeMenu(account);
         driver.tap("证券委托");
         assertTrue(driver.current instanceof com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity);
         return (com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity) driver.current;
     }
 
     /** From the home's "登录交易" through the login of the stock account to the trade menu. */
-    private void openTradeMenu() throws Exception {
+    private void openTradeMenu(String account) throws Exception {
         driver = AppDriver.start(SplashActivity.class, null);
         assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
         driver.tap("登录交易");
         assertTrue(driver.runUntil(LoginActivity.class, 5000) instanceof LoginActivity);
         LoginActivity login = (LoginActivity) driver.current;
-        ((EditText) login.findViewById(R.id.accountedit)).setText("10001");
+        ((EditText) login.findViewById(R.id.accountedit)).setText(account);
         ((EditText) login.findViewById(R.id.password)).setText("111111");
         ((Spinner) login.findViewById(R.id.safety_type)).setSelection(1);
         idle();
@@ -317,8 +321,22 @@ public class StockOrderTest {
     }
 
     @Test
+    public void anExpiredRiskEvaluationAsksBeforeABuyOfTheOtherFunctions() throws Exception {
+        StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs("10002"));
+        driver.tap("市价买卖");
+        idle();
+        driver.tap(tabs.page(5).getWindow().getDecorView(), "市价买入");
+        awaitDialog("您的风险承受能力评测已经过期，请重新评测！");
+        assertEquals(tabs.activity, driver.current);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        driver.follow();
+        assertTrue(driver.current instanceof StockMarketBuyActivity);
+    }
+
+    @Test
     public void bankTransfersAskTheirPasswordsAndMoveTheMoney() throws Exception {
-        openTradeMenu();
+        openTradeMenu("10001");
         driver.tap("银证转账");
         assertTrue(driver.current instanceof BankSecuritiesActivity);
         BankSecuritiesActivity bank = (BankSecuritiesActivity) driver.current;
