@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * The app's build-time setup: its pages (assets/pages.properties, "id=class|title") and the home
+ * The app's build-time setup: its pages (assets/pages.properties, "id=class|title[|business class of a generic trade page]") and the home
  * style switches read from the params.
  */
 public class AppConfig {
@@ -34,9 +34,11 @@ public class AppConfig {
             throw new IllegalStateException("assets/pages.properties cannot be read", e);
         }
         for (String id : pages.stringPropertyNames()) {
-            String[] page = pages.getProperty(id).split("\\|", 2);
+            String[] page = pages.getProperty(id).split("\\|", 3);
             activityMap.put(id, page[0].trim());
-            navigationMap.put(id, new NavigationItem(id, page[0].trim(), page.length > 1 ? page[1].trim() : null));
+            NavigationItem item = new NavigationItem(id, page[0].trim(), page.length > 1 ? page[1].trim() : null);
+            item.setBusiness(page.length > 2 ? page[2].trim() : null);
+            navigationMap.put(id, item);
         }
     }
 

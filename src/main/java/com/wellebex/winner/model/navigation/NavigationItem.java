@@ -3,6 +3,7 @@ package com.wellebex.winner.model.navigation;
 /** A page of the app: its id, title and screen class. */
 public class NavigationItem {
     private int icon;
+    private String business;
     private final String id;
     private final String className;
     private final String title;
@@ -32,5 +33,14 @@ public class NavigationItem {
 
     public void setIcon(int icon) {
         this.icon = icon;
+    }
+
+    /** The business class of a generic trade page, or null. */
+    public String getBusiness() {
+        return business;
+    }
+
+    public void setBusiness(String business) {
+        this.business = business;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.fzzq.R;
-import com.wellebex.winner.application.hsactivity.base.listener.FieldKey;
+import com.wellebex.winner.application.hsactivity.base.callback.FieldKey;
 import com.wellebex.winner.application.hsactivity.base.watcher.AmountTextWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
@@ -125,7 +125,7 @@ public class TradeEntrustMainView extends LinearLayout {
 			// The watcher reports back to this view through MainAmountWatcher, which is also the
 			// key stored in the field map.
 			AmountTextWatcher textWatcher = new AmountTextWatcher(digits, 100);
-			textWatcher.setListener(watcher);
+			textWatcher.addListener(watcher);
 			text.addTextChangedListener(textWatcher);
 			putFieldView(watcher, text);
 		}

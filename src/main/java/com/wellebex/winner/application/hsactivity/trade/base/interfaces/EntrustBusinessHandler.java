@@ -1,0 +1,31 @@
+package com.wellebex.winner.application.hsactivity.trade.base.interfaces;
+
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
+
+/** The business of an order page: its form, its list, its checks, its order and its replies. */
+public interface EntrustBusinessHandler {
+    TradeEntrustMainView onCreateEntrustMain();
+
+    View onCreateEntrustViews();
+
+    void onEntrustViewAction(EntrustViewAction action);
+
+    TablePacket onListQuery();
+
+    /** The field of a list row that the form takes when the row is picked. */
+    String getListParam();
+
+    String getEntrustConfirmMsg();
+
+    /** Whether the order may go (an electronic contract signed where one is needed). */
+    boolean checkEtcContract();
+
+    void onSubmit();
+
+    void handleEvent(INetworkEvent event);
+}
