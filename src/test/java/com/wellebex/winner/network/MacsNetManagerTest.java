@@ -45,6 +45,10 @@ public class MacsNetManagerTest {
 
     @Before
     public void startServer() throws Exception {
+        // Connections that earlier tests began report to the same static state: let them end first.
+        for (int i = 0; i < 150 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("sdk-connect")); i++) {
+            Thread.sleep(20);
+        }
         server = StandInServer.fromProject().start(0);
         handler = new Handler(Looper.getMainLooper()) {
             @Override

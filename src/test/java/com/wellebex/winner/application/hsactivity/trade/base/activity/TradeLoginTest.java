@@ -224,10 +224,7 @@ public class TradeLoginTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         fill((LoginActivity) driver.current, 0, "10001", "111111", 1, "222222");
         driver.tap("登录");
-        for (int i = 0; i < 250 && !WinnerApplication.getInstance().getTradeManager().isLoggedIn(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        await(com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity.class);
 
         WinnerApplication.getInstance().getRuntimeConfig().setConfig("trade_timeinterval", "60");
         java.lang.reflect.Field lastActive = com.wellebex.winner.application.trade.TradeManager.class.getDeclaredField("lastActive");
