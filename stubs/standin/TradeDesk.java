@@ -32,6 +32,8 @@ class TradeDesk {
     private final List<String[]> orders = new CopyOnWriteArrayList<String[]>();
     /** The banks of each fund account: bank no, name, money type, bank account, bank password, password requirement, balance. */
     private final Map<String, List<String[]>> banks = new ConcurrentHashMap<String, List<String[]>>();
+    /** The golden idea's experience cards: number to password. */
+    private final Map<String, String> cards = new ConcurrentHashMap<String, String>();
     /** The new-issue wins of each fund account: date, code, name, amount. */
     private final Map<String, List<String[]>> wins = new ConcurrentHashMap<String, List<String[]>>();
 
@@ -57,6 +59,8 @@ class TradeDesk {
                     list.add(entry.split("\\|", -1));
                 }
                 banks.put(fundAccount, list);
+            } else if (key.startsWith("trade.card.")) {
+                cards.put(fundAccount, seed.getProperty(key));
             } else if (key.startsWith("trade.win.")) {
                 List<String[]> list = new ArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(",")) {
@@ -80,7 +84,7 @@ class TradeDesk {
                 || functionId == 65040 || functionId == 710030 || functionId == 201 || functionId == 217
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
-                || functionId == 500 || functionId == 300;
+                || functionId == 500 || functionId == 300 || functionId == 710106;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -351,6 +355,11 @@ class TradeDesk {
             sessions.remove(request.token);
             tokens.remove(request.token);
             return reply;
+        }
+        if (request.functionId == 710106) {
+            String password = cards.get(request.get("experience_no"));
+            return password != null && password.equals(request.get("experience_pwd")) ? reply.row("experience_no", request.get("experience_no"))
+                    : reply.error("-81", "体验卡号或密码错误");
         }
         if (request.functionId == 710030) {
             String[] account = accounts.get(request.get("fund_account"));

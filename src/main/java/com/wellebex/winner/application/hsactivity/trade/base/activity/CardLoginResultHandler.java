@@ -34,8 +34,8 @@ class CardLoginResultHandler extends Handler {
                 StringUtils.showToast("登录成功");
                 // The entered experience number and password go into runtime config before
                 // onLoginSuccess runs.
-                WinnerApplication.getInstance().getRuntimeConfig().put("experience_no", this.activity.experienceNoEdit.getText().toString());
-                WinnerApplication.getInstance().getRuntimeConfig().put("experience_pwd", this.activity.experiencePwdEdit.getText().toString());
+                WinnerApplication.getInstance().getRuntimeConfig().setConfig("experience_no", this.activity.experienceNoEdit.getText().toString());
+                WinnerApplication.getInstance().getRuntimeConfig().setConfig("experience_pwd", this.activity.experiencePwdEdit.getText().toString());
                 this.activity.onLoginSuccess();
                 // Return to the page that asked for the login, else open the default trade page
                 if (StringUtils.isEmpty((CharSequence) this.activity.getIntent().getStringExtra("from_activity_id"))) {

@@ -235,4 +235,29 @@ public class TradeLoginTest {
         assertEquals("交易超时，请重新登录", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(WinnerApplication.getInstance().getTradeManager().isLoggedIn());
     }
+
+    @Test
+    public void anExperienceCardLogsInFromTheTradeLogin() throws Exception {
+        server.setParam("app_type", "xnzq");
+        openLogin();
+        driver.tap("体验卡登录");
+        assertTrue(driver.current instanceof CardLoginActivity);
+        CardLoginActivity card = (CardLoginActivity) driver.current;
+        card.experienceNoEdit.setText("880001");
+        card.experiencePwdEdit.setText("654321");
+        card.passwordEdit.setText(card.captchaImage.getCode());
+        driver.tap("登录");
+        for (int i = 0; i < 250 && !"体验卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("体验卡号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", card.passwordEdit.getText().toString());
+
+        card.experiencePwdEdit.setText("123456");
+        card.passwordEdit.setText(card.captchaImage.getCode());
+        driver.tap("登录");
+        await(com.wellebex.winner.application.hsactivity.info.activity.InfoServiceMainActivity.class);
+        assertEquals("880001", WinnerApplication.getInstance().getRuntimeConfig().getConfig("experience_no"));
+    }
 }
