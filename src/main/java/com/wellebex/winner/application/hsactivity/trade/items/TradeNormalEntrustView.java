@@ -530,6 +530,11 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       return StringUtils.isBlank(this.priceEdit.getText())?null:this.priceEdit.getText().toString();
    }
 
+   @Override
+   public void setFromQuery(boolean fromQuery) {
+      this.awaitingQuery = fromQuery;
+   }
+
    /** The normal form has one price. */
    @Override
    public String getAlternatePrice() {

@@ -256,8 +256,14 @@ public class StockOrderTest {
         StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs());
         tabs.show(2);
         StockSellActivity sell = (StockSellActivity) tabs.page(2);
-        ((EditText) sell.findViewById(R.id.code_et)).setText("600000");
+        ListView holdings = (ListView) sell.findViewById(R.id.chicang_lie_biao);
+        for (int i = 0; i < 250 && holdings.getCount() == 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        driver.tap(holdings, "浦发银行\n600000");
         awaitText((TextView) sell.findViewById(R.id.name_et), "浦发银行");
+        assertEquals("600000", ((EditText) sell.findViewById(R.id.code_et)).getText().toString());
         ((EditText) sell.findViewById(R.id.price_et)).setText("10.50");
         awaitText((TextView) sell.findViewById(R.id.enableamouunt_tv), "1000");
         ((EditText) sell.findViewById(R.id.amount_et)).setText("2000");

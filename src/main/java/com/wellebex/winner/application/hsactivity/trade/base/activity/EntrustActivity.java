@@ -10,6 +10,7 @@ import android.widget.Button;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustPricePacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustStockPacket;
@@ -19,6 +20,7 @@ import com.wellebex.winner.advert.AsyncHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.QuoteUpdateListener;
 import com.wellebex.winner.application.hsactivity.trade.base.view.TradeEntrustView;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.autopush.ConnectionHelper;
 import com.wellebex.winner.autopush.QuoteCallback;
@@ -39,8 +41,9 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	protected AsyncHandler entrustHandler = new EntrustNetworkHandler(this);
 	/** The function id of the order the screen sends. */
 	protected int entrustFunctionId;
-	/** The function id of the screen's query (holdings, ...). */
-	protected int queryFunctionId;
+	/** The function id of the screen's query: the holdings (403) its list shows. */
+	protected int queryFunctionId = 403;
+	private TradeQueryListView holdingsList;
 	protected EntrustOrder currentItem;
 	/** The latest snapshot of the order's stock. */
 	protected QuoteRealTimePacket stockQuote;
@@ -61,6 +64,11 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		submitButton.setOnClickListener(new EntrustOkClickListener(this));
 		entrustView = findEntrustView(getWindow().getDecorView());
 		entrustView.setCallback(new EntrustListenerAdapter(this));
+		holdingsList = findHoldingsList(getWindow().getDecorView());
+		if (holdingsList != null) {
+			holdingsList.initView();
+			holdingsList.setClickListener(new EntrustCallbackAdapter(this));
+		}
 		softKeyBoard = new MySoftKeyBoard(this, 0);
 		entrustView.registerKeyBoard(softKeyBoard);
 		requestHoldings();
@@ -81,6 +89,21 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				TradeEntrustView found = findEntrustView(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static TradeQueryListView findHoldingsList(View view) {
+		if (view instanceof TradeQueryListView) {
+			return (TradeQueryListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TradeQueryListView found = findHoldingsList(((ViewGroup) view).getChildAt(i));
 				if (found != null) {
 					return found;
 				}
@@ -217,8 +240,11 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 				.setPositiveButton(android.R.string.ok, null).show();
 	}
 
-	/** The reply of the screen's query. */
+	/** The reply of the screen's query: the holdings fill the screen's list, whose rows fill the form. */
 	protected void handleQueryResult(INetworkEvent event) {
+		if (holdingsList != null) {
+			holdingsList.fillQuery(new TradeQuery(event.getMessageBody()));
+		}
 	}
 
 	/** The order's reply shows its number, the enable amount its form; other replies go to handleNetworkEvent. */

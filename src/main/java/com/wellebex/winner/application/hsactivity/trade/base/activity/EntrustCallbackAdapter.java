@@ -10,14 +10,14 @@ class EntrustCallbackAdapter implements StockSelectCallback {
     }
 
     /**
-     * Fills the code and name in the entry view, marked as coming from a query, then applies the
-     * same selection to the activity.
+     * A picked holding fills the code, marked as coming from a list, and its stock account is chosen
+     * once the code's accounts are loaded; then the activity takes the selection.
      */
     @Override
     public void onQueryItemSelected(String _stockNo, String _stockName, String entrustAmount, String stockType) {
         this.activity.entrustView.setFromQuery(true);
-        this.activity.entrustView.setStockCode(_stockNo);
-        this.activity.entrustView.setStockName(_stockName);
+        this.activity.entrustView.setCode(_stockNo);
+        this.activity.entrustView.setPendingAccount(_stockName);
         this.activity.applySelection(_stockNo, _stockName, stockType);
     }
 }

@@ -53,6 +53,9 @@ public interface TradeEntrustView {
 
     void hideAccountRow();
 
+    /** A code picked from a list (the holdings): its lookup takes it as it is. */
+    void setFromQuery(boolean fromQuery);
+
     /** The price an order sends in place of the typed one. */
     String getAlternatePrice();
 }
