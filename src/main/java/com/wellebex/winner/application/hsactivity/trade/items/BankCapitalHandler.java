@@ -30,7 +30,7 @@ class BankCapitalHandler extends AsyncHandler {
     }
 
     @Override
-    public void handleEvent(Message msg) {
+    public void onResponse(Message msg) {
 
         INetworkEvent event = (INetworkEvent)msg.obj;
         int functionId = event.getFunctionId();

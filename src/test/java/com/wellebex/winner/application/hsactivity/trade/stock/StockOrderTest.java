@@ -192,6 +192,12 @@ public class StockOrderTest {
         assertEquals("浦发银行\n600000", awaitPart("浦发银行"));
         tabs.show(4);
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("持仓查询", "资金查询", "当日委托", "当日成交")));
+        driver.tap("持仓查询");
+        assertTrue(driver.current instanceof STChiCangActivity);
+        awaitText((TextView) driver.current.findViewById(R.id.money_total), "110620.00");
+        assertEquals("浦发银行\n600000", awaitPart("浦发银行"));
+        driver.current.finish();
+        driver.current = tabs.activity;
         driver.tap("资金查询");
         assertTrue(driver.current instanceof STMoneyActivity);
         assertTrue(awaitPart("可用资金：").contains("可用资金：100000.00"));

@@ -12,6 +12,10 @@ public class BankCapitalQuery extends TradeQuery {
         super(body);
     }
 
+    public String getMoneyType() {
+        return getInfoByParam("money_type");
+    }
+
     public String getEnableBalance() {
         return getInfoByParam("enable_balance");
     }
