@@ -136,17 +136,24 @@ public class AppDriver {
         return false;
     }
 
-    /** Creates the activities started so far; the last one comes to the front. */
+    /** Creates the activities started so far in the order they were started; the last one comes to the front. */
     @SuppressWarnings("unchecked")
     public void follow() throws ClassNotFoundException {
+        java.util.LinkedList<Intent> started = new java.util.LinkedList<Intent>();
         Intent next;
         while ((next = shadowOf(current).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                external = next;
+            started.addFirst(next); // Robolectric hands the latest first
+        }
+        for (Intent intent : started) {
+            if (intent.getComponent() == null) {
+                external = intent;
                 continue;
             }
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            current = Robolectric.buildActivity(type, next).setup().get();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            current = Robolectric.buildActivity(type, intent).setup().get();
+        }
+        if (!started.isEmpty()) {
+            follow();
         }
     }
 
