@@ -30,7 +30,10 @@ class TradeDesk {
     private final Map<String, Map<String, double[]>> holdings = new ConcurrentHashMap<String, Map<String, double[]>>();
     /** The orders: entrust no, fund account, code, bs, price, amount, status (2 open, 8 filled, 6 cancelled), filled amount, fill price. */
     private final List<String[]> orders = new CopyOnWriteArrayList<String[]>();
-    /** The banks of each fund account: bank no, name, money type, bank account, bank password, password requirement, balance. */
+    /**
+     * The banks of each fund account: bank no, name, money type, bank account, bank password, password requirement, balance,
+     * and for a mixed account the fund account that the bank holds (the account itself when none is given).
+     */
     private final Map<String, List<String[]>> banks = new ConcurrentHashMap<String, List<String[]>>();
     /** The golden idea's experience cards: number to password. */
     private final Map<String, String> cards = new ConcurrentHashMap<String, String>();
@@ -84,7 +87,7 @@ class TradeDesk {
                 || functionId == 65040 || functionId == 710030 || functionId == 201 || functionId == 217
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
-                || functionId == 500 || functionId == 300 || functionId == 710106;
+                || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -164,6 +167,17 @@ class TradeDesk {
                 return reply;
             case 500:
                 return transfer(request, reply, fundAccount);
+            case 9601:
+                for (String[] bank : banks.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+                    String account = bankFundAccount(bank, fundAccount);
+                    reply.row("bank_no", bank[0], "bank_name", bank[1], "money_type", bank[2], "bank_account", bank[3],
+                            "fund_account", account, "main_flag", account.equals(fundAccount) ? "1" : "0",
+                            "bank_password_require", bank[5], "current_balance", money(funds.get(account)),
+                            "enable_balance", money(funds.get(account)));
+                }
+                return reply;
+            case 9602:
+                return moveFunds(request, reply, fundAccount);
             case 300: {
                 double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
                 return reply.row("enable_amount", String.valueOf(hold == null ? 0 : (long) hold[1]));
@@ -257,6 +271,35 @@ class TradeDesk {
             }
         }
         return reply.error("-74", "银行不存在");
+    }
+
+    private static String bankFundAccount(String[] bank, String fundAccount) {
+        return bank.length > 7 && !bank[7].isEmpty() ? bank[7] : fundAccount;
+    }
+
+    /** A transfer (9602) between two fund accounts that the banks of the mixed account hold. */
+    private synchronized StandInServer.Reply moveFunds(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        Set<String> own = new java.util.HashSet<String>();
+        for (String[] bank : banks.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+            own.add(bankFundAccount(bank, fundAccount));
+        }
+        String from = request.get("fund_account_out");
+        String to = request.get("fund_account_in");
+        if (!own.contains(from) || !own.contains(to) || from.equals(to)) {
+            return reply.error("-75", "转账账户有误");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(request.get("occur_balance"));
+        } catch (NumberFormatException e) {
+            return reply.error("-72", "转账金额有误");
+        }
+        if (amount <= 0 || funds.get(from) < amount) {
+            return reply.error("-73", "可用资金不足");
+        }
+        funds.put(from, funds.get(from) - amount);
+        funds.put(to, funds.get(to) + amount);
+        return reply.row("serial_no", String.valueOf(System.nanoTime() % 100000));
     }
 
     /** The balance of a bank account of the fund account. */
@@ -365,7 +408,7 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602).contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }

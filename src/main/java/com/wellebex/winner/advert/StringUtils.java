@@ -111,6 +111,11 @@ public class StringUtils {
         return text != null && text.matches("\\d+(\\.\\d+)?");
     }
 
+    /** Whether the text is no amount of money: anything but a number of no sign. */
+    public static boolean isIllegalAmount(String text) {
+        return !isNumeric(text);
+    }
+
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -376,6 +376,37 @@ public class StockOrderTest {
         assertEquals(100500, server.getFunds("10001"), 0.001);
     }
 
+    @Test
+    public void multiBankTransfersAreCheckedAndMoveMoneyBetweenTheBanksFundAccounts() throws Exception {
+        openTradeMenu("10001");
+        driver.tap("多银行转账");
+        com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankMasterSlaveActivity multi =
+                (com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankMasterSlaveActivity) driver.current;
+        assertEquals("工商银行 10001（主）", awaitPart("（主）"));
+        awaitText((TextView) multi.findViewById(R.id.in_enable_balance), "5000.00");
+        assertEquals("100000.00", ((TextView) multi.findViewById(R.id.out_enable_balance)).getText().toString());
+        Spinner target = (Spinner) multi.findViewById(R.id.inAccountSpinner);
+        target.setSelection(0);
+        idle();
+        driver.tap("转账");
+        awaitDialog("转账账户不能是同一个");
+        target.setSelection(1);
+        idle();
+        String[][] refused = {{"", "转账金额不能为空"}, {"1.2.3", "转账金额非法"}, {"000", "转账金额不能小于0.01元"},
+                {"0.009", "转账金额不能小于0.01元"}, {"200000", "可用资金不足"}};
+        for (String[] amountAndMessage : refused) {
+            ((EditText) multi.findViewById(R.id.balance)).setText(amountAndMessage[0]);
+            driver.tap("转账");
+            awaitDialog(amountAndMessage[1]);
+        }
+        ((EditText) multi.findViewById(R.id.balance)).setText("1000");
+        driver.tap("转账");
+        awaitDialog("转账成功！");
+        assertEquals(99000, server.getFunds("10001"), 0.001);
+        assertEquals(6000, server.getFunds("10011"), 0.001);
+        awaitText((TextView) multi.findViewById(R.id.in_enable_balance), "6000.00");
+    }
+
     /** The pages of the stock tabs. */
     private final class StockTabActivityDriver {
         final com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity activity;
