@@ -37,7 +37,7 @@ class TradeDesk {
     private final Map<String, List<String[]>> banks = new ConcurrentHashMap<String, List<String[]>>();
     /** The golden idea's experience cards: number to password. */
     private final Map<String, String> cards = new ConcurrentHashMap<String, String>();
-    /** The new-issue wins of each fund account: date, code, name, amount. */
+    /** The new-issue wins (allotments) of each fund account: date, code, name, amount, issue price. */
     private final Map<String, List<String[]>> wins = new ConcurrentHashMap<String, List<String[]>>();
 
     TradeDesk(Properties seed, Set<String> tokens, Map<String, String> codes, Map<String, String[]> stocks) {
@@ -87,7 +87,8 @@ class TradeDesk {
                 || functionId == 65040 || functionId == 710030 || functionId == 201 || functionId == 217
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
-                || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602;
+                || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
+                || functionId == 355 || functionId == 356;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -159,6 +160,16 @@ class TradeDesk {
                 return reply;
             case 304:
                 return cancel(request, reply, fundAccount);
+            case 355:
+                for (String[] win : wins.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+                    double due = Double.parseDouble(win[3]) * Double.parseDouble(win[4]);
+                    reply.row("stock_name", win[2], "stock_code", win[1], "exchange_type", win[1].startsWith("7") ? "1" : "2",
+                            "ipo_lucky_amount", win[3] + ".00", "issue_price", win[4], "lucky_balance", money(due),
+                            "ipo_short_balance", money(Math.min(due, funds.get(fundAccount))), "pay_amount", "0");
+                }
+                return reply;
+            case 356:
+                return abandon(request, reply, fundAccount);
             case 452:
                 for (String[] bank : banks.getOrDefault(fundAccount, new ArrayList<String[]>())) {
                     reply.row("bank_no", bank[0], "bank_name", bank[1], "money_type", bank[2], "bank_account", bank[3],
@@ -302,6 +313,35 @@ class TradeDesk {
         return reply.row("serial_no", String.valueOf(System.nanoTime() % 100000));
     }
 
+    /** Gives up allotted shares of a new issue (356), once for each issue. */
+    private synchronized StandInServer.Reply abandon(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        for (String[] win : wins.getOrDefault(fundAccount, new ArrayList<String[]>())) {
+            if (win[1].equals(request.get("stock_code"))) {
+                long amount;
+                try {
+                    amount = Long.parseLong(request.get("ipo_accancel_amount"));
+                } catch (NumberFormatException e) {
+                    return reply.error("-72", "放弃数量有误");
+                }
+                if (win.length > 5) {
+                    return reply.error("-93", "已放弃过，不能再次放弃");
+                }
+                long left = Long.parseLong(win[3]) - amount;
+                if (amount <= 0 || left < 0) {
+                    return reply.error("-91", "放弃数量超过中签数量");
+                }
+                double price = Double.parseDouble(win[4]);
+                String[] abandoned = java.util.Arrays.copyOf(win, 6);
+                abandoned[3] = String.valueOf(left);
+                abandoned[5] = String.valueOf(amount);
+                wins.get(fundAccount).set(wins.get(fundAccount).indexOf(win), abandoned);
+                return reply.row("occur_balance", money(amount * price), "ipo_accancel_amount", String.valueOf(amount),
+                        "ipo_lucky_amount", String.valueOf(left), "lucky_balance", money(left * price));
+            }
+        }
+        return reply.error("-92", "没有该中签记录");
+    }
+
     /** The balance of a bank account of the fund account. */
     double getBankBalance(String fundAccount, String bankNo) {
         for (String[] bank : banks.getOrDefault(fundAccount, new ArrayList<String[]>())) {
@@ -408,7 +448,7 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356).contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }

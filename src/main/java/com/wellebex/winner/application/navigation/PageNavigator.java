@@ -33,6 +33,16 @@ public class PageNavigator {
         return true;
     }
 
+    /** Like navigate, but an intent that names its screen opens that screen, the page id only tagging it. */
+    public static boolean forward(Context context, String pageId, Intent intent) {
+        if (intent.getComponent() == null) {
+            return navigate(context, pageId, intent);
+        }
+        intent.putExtra("activity_id", pageId);
+        context.startActivity(intent);
+        return true;
+    }
+
     /**
      * Serves the launch target. Before start-up has finished the splash serves it when it opens
      * the first screen; after that it opens at once.

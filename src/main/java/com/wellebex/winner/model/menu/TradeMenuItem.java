@@ -32,7 +32,7 @@ public class TradeMenuItem {
     }
 
     public boolean matches(String accountType, String parentId, String group) {
-        return this.group.equals(group) && (parentId == null || this.parentId.equals(parentId))
+        return (group == null || this.group.equals(group)) && (parentId == null || this.parentId.equals(parentId))
                 && (accountTypes.isEmpty() || accountType == null || ("," + accountTypes + ",").contains("," + accountType + ","));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.base.items.ListItemView;
+import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
 import com.wellebex.winner.application.hsactivity.trade.items.SixNewStockInfoViewIncome;
 import com.wellebex.winner.application.hsactivity.trade.stock.NewStockTradeListActivity;
 import com.wellebex.winner.network.TradeRequests;
@@ -26,27 +26,27 @@ public class IPOLuckyQueryActivity extends NewStockTradeListActivity<SixNewStock
 		int functionID =355;
 		int traderID = 103;
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			traderID = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getTradeType() == 3 ? 112
-					: (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getTradeType() == 2 ? 111 : 103);
+			traderID = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() == 3 ? 112
+					: (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() == 2 ? 111 : 103);
 		}
 		TradeQuery tradeQuery = new TradeQuery(traderID, functionID);
-		TradeRequests.sendRequest(tradeQuery, queryHandler, true);
+		TradeRequests.sendQuery(tradeQuery, requestHandler, true);
 		return true;
 	}
 
 	@Override
 	public void onCreateContent(Bundle savedInstanceState) {
 		// Function id and empty message are set before the base setup runs.
-		queryFunctionId = 355;
+		functionId = 355;
 		emptyMessage = "没有中签记录！";
 		setContentView(R.layout.trade_newstock_zhongqian_activity);
-		getTradeListView().setOnCreateContextMenuListener(this);
-		getTradeListView().setTextFilterEnabled(false); 
-		getTradeListView().requestFocus();
-		getTradeListView().requestFocusFromTouch();
+		getListView().setOnCreateContextMenuListener(this);
+		getListView().setTextFilterEnabled(false); 
+		getListView().requestFocus();
+		getListView().requestFocusFromTouch();
 		super.onCreateContent(savedInstanceState);
 		// Set after the super call, so this id holds even if the base setup assigns its own.
-		activityId = "1-21-4-14-3";
+		navigationId = "1-21-4-14-3";
 		titleViews[0] = (TextView) findViewById(R.id.leftview);
 		titleViews[1] = (TextView) findViewById(R.id.centerview);
 		titleViews[2] = (TextView) findViewById(R.id.rightview);
@@ -57,26 +57,26 @@ public class IPOLuckyQueryActivity extends NewStockTradeListActivity<SixNewStock
 	}
 
 	@Override
-	protected void onDataReceived(byte[] result, int functionId) {
+	protected void onReceive(byte[] result, int functionId) {
 		// Only parsing happens on the calling thread; the summary views are updated on the UI
 		// thread through SummaryRunnable.
-		resultQuery = new TradeQuery(result);
-		resultQuery.setFunctionId(functionId);
+		tradeQuery = new TradeQuery(result);
+		tradeQuery.setFunctionId(functionId);
 		runOnUiThread(new SummaryRunnable(this));
 	}
 
 	TradeQuery selectedQuery;
 
 	@Override
-	protected void handleItemClick(ListView parent, View view, int position, long rowid) {
+	protected void onItemClicked(ListView parent, View view, int position, long rowid) {
 		// The row data is pointed at the clicked position before anything reads from it.
-		selectedQuery = (TradeQuery) ((ListItemView) view).getData();
+		selectedQuery = ((SixInfoViewIncome) view).getPacket();
 		selectedQuery.setIndex(position);
 		// With counter type 7, a click only selects the row and offers no pay action.
-		if (WinnerApplication.getInstance().getConfig().getInt("counter_type") == 7) {
+		if (WinnerApplication.getInstance().getParamConfig().getInt("counter_type") == 7) {
 			return;
 		}
-		if (WinnerApplication.getInstance().getConfig().getString("waive_payment").equals("1")) {
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("waive_payment").equals("1")) {
 			LinearLayout operationLayout = (LinearLayout) view.findViewById(R.id.newstock_operation_layout);
 			TextView openPayButton = (TextView) operationLayout.findViewById(R.id.cancel);
 			
@@ -88,14 +88,14 @@ public class IPOLuckyQueryActivity extends NewStockTradeListActivity<SixNewStock
 			CheckBox payCheckBox = (CheckBox) view.findViewById(R.id.trade_checkbox);
 			// The listener is attached before the toggle below, so that state change already
 			// reaches NewstockCheckedChangeListener.
-			payCheckBox.setOnCheckedChangeListener(new NewstockCheckedChangeListener(this, operationLayout));
+			payCheckBox.setOnCheckedChangeListener(new LayoutToggleListener(this, operationLayout));
 			selectedCheckBox = payCheckBox;
 			if(payCheckBox.isChecked()){
 				payCheckBox.setChecked(false);
 			}else{
 				payCheckBox.setChecked(true);
 			}
-			openPayButton.setOnClickListener(new OpenPayButtonClickListener(this));
+			openPayButton.setOnClickListener(new OpenPayClickListener(this));
 		}
 	}
 

@@ -49,8 +49,8 @@ public class IPOPayActivity extends TradeAbstractActivity {
 		codeView.setText(stockCode);
 		priceView.setText(businessPrice);
 		try {
-			// Keeps the whole part of the amount, e.g. "500.00" becomes "500".
-			occurAmount = occurAmount.substring(0, occurAmount.indexOf("."));
+			// Keeps the whole part of the amount, e.g. "500.00" becomes "500"; "500" stays.
+			occurAmount = occurAmount.contains(".") ? occurAmount.substring(0, occurAmount.indexOf(".")) : occurAmount;
 			purchaseAmountView.setHint(new StringBuilder("当前中签数量")
 					.append(occurAmount).toString());
 		} catch (NumberFormatException e) {
@@ -59,7 +59,7 @@ public class IPOPayActivity extends TradeAbstractActivity {
 		// Amount due is price times amount, e.g. 10.50 × 500 = 5250.0, then formatted as money.
 		double payMoney = (Double.valueOf(businessPrice) * Double
 				.valueOf(occurAmount));
-		payView.setText(StringUtils.formatMoney(String.valueOf(payMoney)));
+		payView.setText(StringUtils.formatNumber(String.valueOf(payMoney), 2));
 
 	}
 
@@ -96,8 +96,8 @@ public class IPOPayActivity extends TradeAbstractActivity {
 		// 103.
 		int traderId = 103;
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null
-				&& WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getTradeType() != 1) {
-			traderId = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getTradeType() == 3 ? 112
+				&& WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() != 1) {
+			traderId = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() == 3 ? 112
 					: 103;
 		}
 		IPOOperationPacket packet = new IPOOperationPacket();
@@ -107,7 +107,7 @@ public class IPOPayActivity extends TradeAbstractActivity {
 		packet.setIpoAccancelAmount(purchaseAmountView.getAmountText());
 
 		packet.setSubSystemNo(traderId);
-		TradeRequests.postRequest(packet, packetCallback);
+		TradeRequests.sendRequest(packet, packetCallback);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class IPOPayActivity extends TradeAbstractActivity {
 		int error = InputValidator.validateAmount(purchaseAmountView
 				.getAmountText().toString());
 		if (error != 0) {
-			showError(error);
+			showMessage(getString(error));
 			return false;
 		}
 		return true;

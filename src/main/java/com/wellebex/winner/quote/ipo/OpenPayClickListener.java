@@ -29,6 +29,6 @@ import com.wellebex.winner.application.navigation.PageNavigator;
                 activity.selectedQuery.getInfoByParam("ipo_lucky_amount"));
         intent.putExtra("business_price",
                 activity.selectedQuery.getInfoByParam("issue_price"));
-        PageNavigator.navigate(activity, "1-21-4-14-3", intent);
+        PageNavigator.forward(activity, "1-21-4-14-3", intent);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 import com.wellebex.armo.sdk.common.busi.trade.ipo.IPOOperationPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.AsyncHandler;
-import com.wellebex.winner.advert.StringUtils;
 
  class PayResultHandler extends AsyncHandler {
 
@@ -17,13 +16,13 @@ import com.wellebex.winner.advert.StringUtils;
 
     @Override
     public void onError() {
-        activity.cancelLoading();
+        activity.dismissProgressDialog();
     }
 
     @Override
-    public void onSuccess(Message msg) {
+    public void onResponse(Message msg) {
         // Loading is cancelled first so the indicator closes on every path.
-        activity.cancelLoading();
+        activity.dismissProgressDialog();
         INetworkEvent event = (INetworkEvent) msg.obj;
         byte[] data = event.getMessageBody();
         // Only responses with function id 356 are reported. Any other id shows nothing.
@@ -34,7 +33,7 @@ import com.wellebex.winner.advert.StringUtils;
             if (!packet.getErrorNum().equals("0")) {
                 if (packet.getErrorInfo().equals("")
                         || packet.getErrorNum().equals("")) {
-                    StringUtils.showMessage(activity, "委托成功,"
+                    activity.showMessage("委托成功,"
                             + "发生金额："
                             + packet.getOccurBalance()
                             + ",主动放弃数量:"
@@ -44,11 +43,11 @@ import com.wellebex.winner.advert.StringUtils;
                             + ",中签金额"
                             + packet.getLuckyBalance());
                 } else {
-                    StringUtils.showMessage(activity, "委托失败,错误信息："
+                    activity.showMessage("委托失败,错误信息："
                             + packet.getErrorInfo());
                 }
             } else {
-                StringUtils.showMessage(activity, "委托成功,"
+                activity.showMessage("委托成功,"
                         + "发生金额："
                         + packet.getOccurBalance()
                         + ",主动放弃数量:"
@@ -61,12 +60,12 @@ import com.wellebex.winner.advert.StringUtils;
     }
 
     @Override
-    protected void onErrorEvent(INetworkEvent message) {
+    public void onEvent(INetworkEvent message) {
         try {
             // Blank error text shows nothing. An exception here is logged, and onError still runs
             // so loading is cancelled.
             if (!(message.getErrorInfo().trim().length() == 0)) {
-                StringUtils.showMessage(activity, message.getErrorInfo());
+                activity.showMessage(message.getErrorInfo());
             }
         } catch (Exception e) {
             e.printStackTrace();

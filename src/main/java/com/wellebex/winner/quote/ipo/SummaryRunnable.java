@@ -12,32 +12,31 @@ import com.wellebex.winner.advert.StringUtils;
     }
 
     public void run() {
-        activity.fillLuckyList(activity.luckyQuery);
+        activity.showQueryResult(activity.tradeQuery);
         double shouldPay = 0D;
         double alreadyPay = 0D;
         // setIndex moves the shared cursor, so after the loop luckyQuery rests on its last row.
-        for (int i = 0; i < activity.luckyQuery.getRowCount(); i++) {
-            activity.luckyQuery.setIndex(i);
+        for (int i = 0; i < activity.tradeQuery.getRowCount(); i++) {
+            activity.tradeQuery.setIndex(i);
             // Counter type 7 sums amounts and relabels both captions. Any other type sums balance
             // fields and leaves the captions alone.
-            if (WinnerApplication.getInstance().getConfig()
+            if (WinnerApplication.getInstance().getParamConfig()
                     .getInt("counter_type") == 7) {
                 //显示中签数量
-                shouldPay += Double.valueOf((activity.luckyQuery
+                shouldPay += Double.valueOf((activity.tradeQuery
                         .getInfoByParam("ipo_lucky_amount")));
-                alreadyPay += Double.valueOf(activity.luckyQuery
+                alreadyPay += Double.valueOf(activity.tradeQuery
                         .getInfoByParam("pay_amount"));
                 activity.luckyView.setText("中签数量");
                 activity.luckyFillView.setText("中签已缴数量");
             } else {
-                shouldPay += Double.valueOf((activity.luckyQuery
+                shouldPay += Double.valueOf((activity.tradeQuery
                         .getInfoByParam("lucky_balance")));
-                alreadyPay += Double.valueOf(activity.luckyQuery
+                alreadyPay += Double.valueOf(activity.tradeQuery
                         .getInfoByParam("ipo_short_balance"));
             }
         }
-        // The sums are doubles, so 1000 + 500 reaches formatNumber as "1500.0".
-        activity.payTextView.setText(StringUtils.formatNumber(String.valueOf(shouldPay)));
-        activity.fillPayTextView.setText(StringUtils.formatNumber(String.valueOf(alreadyPay)));
+        activity.payTextView.setText(StringUtils.formatNumber(String.valueOf(shouldPay), 2));
+        activity.fillPayTextView.setText(StringUtils.formatNumber(String.valueOf(alreadyPay), 2));
     }
 }

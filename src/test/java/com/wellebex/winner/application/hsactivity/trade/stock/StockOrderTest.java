@@ -136,21 +136,7 @@ public class StockOrderTest {
 
     /** From the home's "登录交易" through the login of the stock account to the trade menu. */
     private void openTradeMenu(String account) throws Exception {
-        driver = AppDriver.start(SplashActivity.class, null);
-        assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
-        driver.tap("登录交易");
-        assertTrue(driver.runUntil(LoginActivity.class, 5000) instanceof LoginActivity);
-        LoginActivity login = (LoginActivity) driver.current;
-        ((EditText) login.findViewById(R.id.accountedit)).setText(account);
-        ((EditText) login.findViewById(R.id.password)).setText("111111");
-        ((Spinner) login.findViewById(R.id.safety_type)).setSelection(1);
-        idle();
-        ((EditText) login.findViewById(R.id.safety_password)).setText("222222");
-        driver.tap("登录");
-        for (int i = 0; i < 250 && !(driver.current instanceof com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity); i++) {
-            driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity.class, 20);
-            Thread.sleep(20);
-        }
+        driver = AppDriver.startInTradeMenu(account);
     }
 
     /** Runs until a text of the screen in front contains the part. */

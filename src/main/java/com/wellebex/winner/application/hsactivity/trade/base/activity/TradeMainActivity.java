@@ -71,6 +71,13 @@ public class TradeMainActivity extends TradeAbstractActivity {
 		contentLayout.addView(altLayout);
 		setContentView(contentLayout);
 		mainItems = MainMenuHelper.getMenuList(getAccountTypeKey());
+		if (getActivityId() != null && !"1-21".equals(getActivityId())) {
+			// A function menu under the trade home (new shares, ...) lists the entries under its own page.
+			mainItems = new ArrayList<TradeItem>();
+			for (TradeMenuItem item : getWinnerApplication().getMenuConfig().getMenuItems(getAccountTypeKey(), getActivityId(), null)) {
+				mainItems.add(new TradeItem(item.getTitle(), 0, item.getId(), null, null));
+			}
+		}
 		showItems(mainItems);
 	}
 

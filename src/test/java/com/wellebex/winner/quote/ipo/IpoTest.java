@@ -1,0 +1,108 @@
+package com.wellebex.winner.quote.ipo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.network.MacsNetManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The new shares' menu, the allotments and giving them up, against the stand-in's trade counter. */
+@RunWith(RobolectricTestRunner.class)
+public class IpoTest {
+    private StandInServer server;
+    private AppDriver driver;
+
+    @Before
+    public void startServer() throws Exception {
+        AppDriver.freshProcess();
+        server = StandInServer.fromProject().start(0);
+        AppDriver.registeredDevice(server.getAddress());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        MacsNetManager.closeSslNetwork();
+        server.stop();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void awaitToast(String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the trade menu's "新股申购" to the allotments, listed with their totals. */
+    private IPOLuckyQueryActivity openAllotments() throws Exception {
+        driver = AppDriver.startInTradeMenu("10001");
+        driver.tap("新股申购");
+        assertTrue(driver.current instanceof IPOMainActivity);
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("中签缴款", "中签查询")));
+        driver.tap("中签缴款");
+        IPOLuckyQueryActivity lucky = (IPOLuckyQueryActivity) driver.current;
+        for (int i = 0; i < 250 && lucky.getListView().getChildCount() == 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("1.05万", ((TextView) lucky.findViewById(R.id.trade_lucky_pay)).getText().toString());
+        assertEquals("名称/代码", ((TextView) lucky.findViewById(R.id.leftview)).getText().toString());
+        return lucky;
+    }
+
+    @Test
+    public void anAllotmentIsGivenUpOnceFromTheNewSharesMenu() throws Exception {
+        WinnerApplication.getInstance().getParamConfig().putString("waive_payment", "1");
+        IPOLuckyQueryActivity lucky = openAllotments();
+        View row = lucky.getListView().getChildAt(0);
+        lucky.getListView().performItemClick(row, 0, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.newstock_operation_layout).getVisibility());
+        row.findViewById(R.id.cancel).performClick();
+        driver.follow();
+        IPOPayActivity pay = (IPOPayActivity) driver.current;
+        assertEquals("732188", ((TextView) pay.findViewById(R.id.code_tv)).getText().toString());
+        assertEquals("当前中签数量1000", ((EditText) pay.findViewById(R.id.amount_et)).getHint().toString());
+
+        driver.tap("确定");
+        assertEquals("委托数量不能为空", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            ((EditText) pay.findViewById(R.id.amount_et)).setText("300");
+            driver.tap("确定");
+            AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("申购代码：732188\n股票名称：申购新股\n放弃数量：300", Shadows.shadowOf(confirm).getMessage());
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            awaitToast(i == 0 ? "委托成功,发生金额：3150.00,主动放弃数量:300,中签数量700,中签金额7350.00" : "已放弃过，不能再次放弃");
+        }
+    }
+
+    @Test
+    public void withoutWaivePaymentATappedAllotmentOffersNothing() throws Exception {
+        IPOLuckyQueryActivity lucky = openAllotments();
+        View row = lucky.getListView().getChildAt(0);
+        lucky.getListView().performItemClick(row, 0, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.newstock_operation_layout).getVisibility());
+    }
+}
