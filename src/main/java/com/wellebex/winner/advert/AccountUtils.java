@@ -51,6 +51,12 @@ public class AccountUtils {
         return login != null && login.getAccountInfo().getAccountType() == 3;
     }
 
+    /** Whether the session in use is a stock account. */
+    public static boolean isStockTrade() {
+        LoginInfo login = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+        return login != null && login.getAccountInfo().getAccountType() == 1;
+    }
+
     /** Loads the stock accounts of the session (407), then tells the listener. */
     public static void requestAccounts(final TriggerListener listener) {
         TradeRequests.sendRequest(new StockholderQuery(), new AsyncHandler() {

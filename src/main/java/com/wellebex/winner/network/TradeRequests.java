@@ -20,6 +20,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.winner.advert.AccountUtils;
 import com.wellebex.armo.sdk.common.net.NetworkFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
@@ -265,6 +266,21 @@ public class TradeRequests {
         TradePacket packet = new TradePacket(LOGOUT_FUNCTION);
         packet.setInfoByParam("fund_account", fundAccount);
         return MacsNetManager.sendTablePacket(packet, new Handler(Looper.getMainLooper()), false);
+    }
+
+    /** The new issue of the code (107): its name, exchange and issue price; a margin account asks its credit subsystem. */
+    public static int requestStockInfo(String code, Handler handler) {
+        TradeQuery query = new TradeQuery(AccountUtils.isMarginAccount() ? 112 : TradePacket.SUBSYSTEM_NO, 107);
+        query.setInfoByParam("stock_code", code);
+        return sendRequest(query, handler);
+    }
+
+    /** The new-issue subscription quota (28525) of the stock account on the exchange. */
+    public static int queryEnableAmount(String stockAccount, String exchangeType, Handler handler) {
+        TradeQuery query = new TradeQuery(AccountUtils.isMarginAccount() ? 112 : TradePacket.SUBSYSTEM_NO, 28525);
+        query.setInfoByParam("stock_account", stockAccount);
+        query.setInfoByParam("exchange_type", exchangeType);
+        return sendRequest(query, handler);
     }
 
     /** Looks up the securities whose code starts with the code (217); the type 4 asks stocks, 256 special funds. */

@@ -34,7 +34,7 @@ class NewStockRationHandler extends AsyncHandler {
     }
 
     @Override
-    public void handleEvent(Message msg) {
+    public void onResponse(Message msg) {
         
         INetworkEvent event = (INetworkEvent) msg.obj;
         // Each reply is dispatched by function id. View updates go through posted runnables,
@@ -69,7 +69,7 @@ class NewStockRationHandler extends AsyncHandler {
         //取委托对应股票的参考委托价格（301）
         else if (301 == event
                     .getFunctionId()
-                    && AccountUtils.isNormalAccount()){
+                    && AccountUtils.isStockTrade()){
             
             EntrustPricePacket pricePacket = new EntrustPricePacket(event.getMessageBody());
             post(new EntrustPriceUpdater(this, pricePacket));
@@ -89,13 +89,13 @@ class NewStockRationHandler extends AsyncHandler {
      * error info, is printed and swallowed, so onError always runs.
      */
     @Override
-    protected void handleError(INetworkEvent event) {
+    public void onEvent(INetworkEvent event) {
         try {
             
             String content = event.getErrorInfo().trim();
             if (content.length() != 0) {
                 
-                StringUtils.showMessage(newStockView.getContext(), event.getErrorInfo());
+                StringUtils.showToast(newStockView.getContext(), event.getErrorInfo());
             }
         }
         catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
         bindViews();
     }
 
-    private void handleAmountQuery(MarginEnabledAmountQuery query) {
+    void handleAmountQuery(MarginEnabledAmountQuery query) {
         String code = query.getErrorNo();
         // An empty or "0" error number counts as success. On any other code the enabled amount is
         // left unchanged, and a toast appears only if error info is present.
@@ -85,16 +84,16 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
     }
 
     @Override
-    public String getEntrustSummary() {
+    public String getConfirmMessage() {
         StringBuilder builder = new StringBuilder();
         String s = "\n证券名称：", s2 = "\n申购代码：";
-        if (WinnerApplication.getInstance().getSession().isProductTrade()) {
+        if (WinnerApplication.getInstance().getTradeManager().isProductTrade()) {
             s = "产品名称：";
             s2 = "\n产品代码：";
-        } else if (WinnerApplication.getInstance().getSession().isCommodityTrade()) {
+        } else if (WinnerApplication.getInstance().getTradeManager().isCommodityTrade()) {
             s = "商品名称：";
             s2 = "\n商品代码：";
-        } else if (WinnerApplication.getInstance().getSession().isSpecialProductTrade()) {
+        } else if (WinnerApplication.getInstance().getTradeManager().isSpecialFundTrade()) {
             s = "产品名称：";
             s2 = "\n产品代码：";
         } else {
@@ -108,9 +107,9 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
             builder.append(getStockName());
         }
         builder.append(s2);
-        builder.append(getStockCode());
+        builder.append(getCode());
         builder.append("\n发行价格：");
-        builder.append(getPriceText());
+        builder.append(fxPriceText.getText());
         builder.append("\n申购数量：");
         builder.append(getAmount());
         return builder.toString();
@@ -120,7 +119,7 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
      * Uses the first account for the exchange and returns null when there is none.
      */
     public String parseStockAccount(String exchange) {
-        ArrayList<String> list = AccountUtils.getStockAccounts(exchange);
+        ArrayList<String> list = AccountUtils.getAccounts(exchange);
         if (list == null || list.size() == 0) {
             return null;
         } else {
@@ -130,7 +129,7 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
 
     protected void queryAmount(String price) {
         // No query is sent for an empty or non-numeric price, or when the exchange has no account.
-        if (StringUtils.isEmpty(price) || !StringUtils.isNumber(price)) {
+        if (StringUtils.isEmpty(price) || !StringUtils.isNumeric(price)) {
             // 价格为空时不作查询
             return;
         }
@@ -144,26 +143,26 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
             EntrustPricePacket pkg = new EntrustPricePacket();
             pkg.setStockAccount(accid);
             pkg.setExchangeType(getExchangeType());
-            pkg.setStockCode(getStockCode());
+            pkg.setStockCode(getCode());
             pkg.setEntrustPrice(price);
             pkg.setEntrustProp("0");
             pkg.setEntrustBs("1");
-            TradeRequests.requestEntrustPrice(pkg, resultCallback);
-        } else if (AccountUtils.isMarginTrade()) {
+            TradeRequests.sendRequest(pkg, resultCallback);
+        } else if (AccountUtils.isMarginAccount()) {
             MarginEnabledAmountQuery query = new MarginEnabledAmountQuery();
             query.setStockAccount(accid);
             query.setExchangeType(getExchangeType());
-            query.setStockCode(getStockCode());
+            query.setStockCode(getCode());
             query.setEntrustPrice(price);
             query.setEntrustProp("0");
             query.setEntrustBs("1");
-            TradeRequests.requestMarginEnabledAmount(query, resultCallback);
+            TradeRequests.sendRequest(query, resultCallback);
         }
     }
 
     @Override
     public void onStockReady() {
-        TradeRequests.requestStockInfo(getStockCode(), resultCallback);
+        TradeRequests.requestStockInfo(getCode(), resultCallback);
     }
 
     @Override
@@ -200,7 +199,7 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
         super.onCodeAccepted();
         // Runs after base acceptance, using the current exchangeType. The account passed may be
         // null when that exchange has none.
-        TradeRequests.requestAccountData(parseStockAccount(exchangeType), exchangeType, (Handler) resultCallback);
+        TradeRequests.queryEnableAmount(parseStockAccount(exchangeType), exchangeType, resultCallback);
     }
 
 }
