@@ -216,15 +216,33 @@ public class StandInServer {
         return this;
     }
 
-    /** Serves the files of stubs/standin/files over HTTP on 127.0.0.1 (port 0 picks a free one). */
+    /** The info API's token request and its new-share lists (JSON) on the HTTP side. */
+    static final String TOKEN_PATH = "/oauth2/token";
+    static final String NEW_SHARE_PATH = "/info/v2/query/new_share/";
+    private volatile String httpToken;
+
+    /**
+     * Serves the files of stubs/standin/files over HTTP on 127.0.0.1 (port 0 picks a free one), the info API's access
+     * token, and with that token its new-share lists.
+     */
     public StandInServer startHttp(int port) throws IOException {
         httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         httpServer.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                File file = new File(home, "files" + exchange.getRequestURI().getPath());
+                String path = exchange.getRequestURI().getPath();
+                File file = new File(home, "files" + path);
                 byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-                exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length > 0 ? body.length : -1);
+                if (path.equals(TOKEN_PATH)) {
+                    httpToken = UUID.randomUUID().toString();
+                    body = ("{\"access_token\":\"" + httpToken + "\",\"token_type\":\"bearer\",\"expires_in\":7200}").getBytes("UTF-8");
+                } else if (path.startsWith(NEW_SHARE_PATH)) {
+                    String query = String.valueOf(exchange.getRequestURI().getQuery());
+                    body = (httpToken != null && query.contains("access_token=" + httpToken)
+                            ? tradeDesk.newShares(path.substring(NEW_SHARE_PATH.length()))
+                            : "{\"error_no\":\"-1\",\"error_info\":\"access_token无效\"}").getBytes("UTF-8");
+                }
+                exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
                 exchange.getResponseBody().write(body);
                 exchange.close();
             }

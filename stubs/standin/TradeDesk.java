@@ -35,6 +35,10 @@ class TradeDesk {
      * and for a mixed account the fund account that the bank holds (the account itself when none is given).
      */
     private final Map<String, List<String[]>> banks = new ConcurrentHashMap<String, List<String[]>>();
+    /** The new issues: code to list, name, market, issue price, PE, allot max, worth, volume, dates, lot rate, naps, industry, brief. */
+    private final Map<String, String[]> ipos = new TreeMap<String, String[]>();
+    /** The new-issue subscription quota of each fund account by exchange type. */
+    private final Map<String, Map<String, String>> quotas = new ConcurrentHashMap<String, Map<String, String>>();
     /** The golden idea's experience cards: number to password. */
     private final Map<String, String> cards = new ConcurrentHashMap<String, String>();
     /** The new-issue wins (allotments) of each fund account: date, code, name, amount, issue price. */
@@ -62,6 +66,14 @@ class TradeDesk {
                     list.add(entry.split("\\|", -1));
                 }
                 banks.put(fundAccount, list);
+            } else if (key.startsWith("ipo.")) {
+                ipos.put(fundAccount, seed.getProperty(key).split("\\|", -1));
+            } else if (key.startsWith("trade.quota.")) {
+                Map<String, String> map = new TreeMap<String, String>();
+                for (String entry : seed.getProperty(key).split(",")) {
+                    map.put(entry.split(":")[0], entry.split(":")[1]);
+                }
+                quotas.put(fundAccount, map);
             } else if (key.startsWith("trade.card.")) {
                 cards.put(fundAccount, seed.getProperty(key));
             } else if (key.startsWith("trade.win.")) {
@@ -88,7 +100,7 @@ class TradeDesk {
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
-                || functionId == 355 || functionId == 356;
+                || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -134,7 +146,7 @@ class TradeDesk {
                     boolean deal = request.functionId == 402;
                     if (order[1].equals(fundAccount) && (!deal || "8".equals(order[6]))
                             && !("1".equals(request.get("query_type")) && !"2".equals(order[6]))) {
-                        reply.row("stock_name", stocks.get(order[2])[1], "stock_code", order[2], "entrust_bs_name",
+                        reply.row("stock_name", ipos.containsKey(order[2]) ? ipos.get(order[2])[1] : stocks.get(order[2])[1], "stock_code", order[2], "entrust_bs_name",
                                 "1".equals(order[3]) ? "买入" : "卖出", "entrust_no", order[0],
                                 deal ? "business_price" : "entrust_price", deal ? order[8] : order[4],
                                 deal ? "business_amount" : "entrust_amount", deal ? order[7] : order[5],
@@ -160,6 +172,20 @@ class TradeDesk {
                 return reply;
             case 304:
                 return cancel(request, reply, fundAccount);
+            case 107:
+                for (Map.Entry<String, String[]> ipo : ipos.entrySet()) {
+                    String[] row = ipo.getValue();
+                    if ("purchase_today".equals(row[0]) && (request.get("stock_code").isEmpty() || ipo.getKey().equals(request.get("stock_code")))) {
+                        reply.row("stock_name", row[1], "stock_code", ipo.getKey(), "last_price", row[3], "high_amount", row[5],
+                                "exchange_type", "XSHG".equals(row[2]) ? "1" : "2");
+                    }
+                }
+                return reply;
+            case 28525:
+                for (Map.Entry<String, String> quota : quotas.getOrDefault(fundAccount, new TreeMap<String, String>()).entrySet()) {
+                    reply.row("exchange_type", quota.getKey(), "enable_amount", quota.getValue());
+                }
+                return reply;
             case 355:
                 for (String[] win : wins.getOrDefault(fundAccount, new ArrayList<String[]>())) {
                     double due = Double.parseDouble(win[3]) * Double.parseDouble(win[4]);
@@ -194,6 +220,9 @@ class TradeDesk {
                 return reply.row("enable_amount", String.valueOf(hold == null ? 0 : (long) hold[1]));
             }
             case 301: {
+                if (ipos.containsKey(request.get("stock_code"))) {
+                    return reply.row("enable_amount", ipos.get(request.get("stock_code"))[5], "enable_balance", money(funds.get(fundAccount)));
+                }
                 double price = marketPrice(request);
                 double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
                 long enable = "1".equals(request.get("entrust_bs")) ? (long) (funds.get(fundAccount) / price / 100) * 100
@@ -211,6 +240,9 @@ class TradeDesk {
      * fills at once when its price crosses the stock's last price, or later when the price moves there.
      */
     private synchronized StandInServer.Reply entrust(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        if (ipos.containsKey(request.get("stock_code"))) {
+            return subscribe(request, reply, fundAccount);
+        }
         String[] stock = stocks.get(request.get("stock_code"));
         if (stock == null) {
             return reply.error("-61", "证券代码不存在");
@@ -311,6 +343,51 @@ class TradeDesk {
         funds.put(from, funds.get(from) - amount);
         funds.put(to, funds.get(to) + amount);
         return reply.row("serial_no", String.valueOf(System.nanoTime() % 100000));
+    }
+
+    /**
+     * A subscription of a new issue on its day (302 at the issue price): the stock account of its market, an amount
+     * in steps (1000 in Shanghai, 500 in Shenzhen) up to its most; recorded as an open order, no money held.
+     */
+    private StandInServer.Reply subscribe(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String[] ipo = ipos.get(request.get("stock_code"));
+        String exchangeType = "XSHG".equals(ipo[2]) ? "1" : "2";
+        if (!"purchase_today".equals(ipo[0])) {
+            return reply.error("-66", "该新股今日不可申购");
+        }
+        if (!request.get("stock_account").equals(holders.get(fundAccount).get(exchangeType))) {
+            return reply.error("-62", "股东代码不符");
+        }
+        long amount;
+        try {
+            amount = Long.parseLong(request.get("entrust_amount"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        if (amount <= 0 || amount % ("1".equals(exchangeType) ? 1000 : 500) != 0 || amount > Long.parseLong(ipo[5])) {
+            return reply.error("-67", "申购数量须为整数倍且不超过" + ipo[5]);
+        }
+        String entrustNo = String.valueOf(orders.size() + 1);
+        orders.add(new String[] {entrustNo, fundAccount, request.get("stock_code"), "1", ipo[3], String.valueOf(amount), "2", "0", ""});
+        return reply.row("entrust_no", entrustNo);
+    }
+
+    /** The new issues of the list (the info API's new_share/{list}) as its JSON rows. */
+    String newShares(String list) {
+        StringBuilder json = new StringBuilder();
+        String[] keys = {"prod_name", "secu_market", "issue_price", "diluted_pe_ratio", "allot_max", "worth_value", "issue_vol",
+                "prospectus_date", "listed_date", "lot_rate_online", "naps", "indurstry", "brief_introduction"};
+        for (Map.Entry<String, String[]> ipo : ipos.entrySet()) {
+            if (ipo.getValue()[0].equals(list)) {
+                json.append(json.length() > 0 ? "," : "").append("{\"prod_code\":\"").append(ipo.getKey())
+                        .append("\",\"stock_code\":\"").append(ipo.getKey()).append('"');
+                for (int i = 0; i < keys.length; i++) {
+                    json.append(",\"").append(keys[i]).append("\":\"").append(ipo.getValue()[i + 1]).append('"');
+                }
+                json.append('}');
+            }
+        }
+        return "{\"data\":[{\"" + list + "\":[" + json + "]}]}";
     }
 
     /** Gives up allotted shares of a new issue (356), once for each issue. */
@@ -448,7 +525,7 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356, 107, 28525).contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }

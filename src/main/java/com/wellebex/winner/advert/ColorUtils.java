@@ -6,6 +6,11 @@ public class ColorUtils {
     public static final int FALL = 0xFF17E100;
     public static final int LEVEL = 0xFF999999;
 
+    /** The colour resource's value. */
+    public static int getColor(int colorResId) {
+        return com.wellebex.winner.application.base.WinnerApplication.getInstance().getResources().getColor(colorResId);
+    }
+
     public static int getPriceColor(float price, float reference) {
         if (price == 0 || reference == 0 || price == reference) {
             return LEVEL;

@@ -116,6 +116,11 @@ public class StringUtils {
         return !isNumeric(text);
     }
 
+    /** The message in a dialog whose button ("确定") goes to the listener. */
+    public static void showMessageDialog(Context context, String message, android.content.DialogInterface.OnClickListener listener) {
+        new android.app.AlertDialog.Builder(context).setMessage(message).setPositiveButton("确定", listener).show();
+    }
+
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -322,6 +322,12 @@ public class TradeRequests {
         return MacsNetManager.sendTablePacket(query, handler, customTradeQuery);
     }
 
+    /** A trade query for the stock account. */
+    public static int sendQuery(TradeQuery query, Handler handler, boolean customTradeQuery, String stockAccount) {
+        query.setInfoByParam("stock_account", stockAccount);
+        return sendQuery(query, handler, customTradeQuery);
+    }
+
     /** A trade query with a sub-function number (the kind of answer it asks). */
     public static int sendQuery(Handler handler, TradeQuery query, String subFunctionNo) {
         return MacsNetManager.sendTablePacketWithSub(query, handler, true, subFunctionNo);

@@ -3,10 +3,12 @@ package com.wellebex.winner.application.trade;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.wellebex.winner.advert.AccountUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.model.LoginInfo;
 import com.wellebex.winner.network.MacsNetManager;
+import com.wellebex.winner.util.TriggerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,12 @@ public class TradeManager {
             this.current = login;
         }
         lastActive = System.currentTimeMillis();
+        // The session's stock accounts (407), which the order and new-share screens pick from.
+        AccountUtils.requestAccounts(new TriggerListener() {
+            @Override
+            public void onTrigger() {
+            }
+        });
     }
 
     public void logout() {

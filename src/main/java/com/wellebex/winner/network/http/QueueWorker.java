@@ -1,5 +1,8 @@
 package com.wellebex.winner.network.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 class QueueWorker implements Runnable {
 	final HttpClient client;
 	
@@ -22,14 +25,20 @@ class QueueWorker implements Runnable {
 				}
 			}
 			if (client.queue.size() > 0) {
-				HttpRequestEntry entry = client.queue.pop();
-				HttpResponse response = client.execute(entry.request);
+				final HttpRequestEntry entry = client.queue.pop();
+				final HttpResponse response = client.execute(entry.request);
 				if (entry.callback != null) {
-					try {
-						entry.callback.onResponse(response);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					// The callbacks show what came, so they run on the main thread.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							try {
+								entry.callback.onResponse(response);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					});
 				}
 			}
 			try {

@@ -25,7 +25,7 @@ import com.wellebex.winner.advert.StringUtils;
      * function id.
      */
     @Override
-    public void onSuccess(Message msg) {
+    public void onResponse(Message msg) {
         ((AbstractActivity) dialog.context).dismissProgressDialog();
         INetworkEvent event = (INetworkEvent) msg.obj;
         if (event != null) {
@@ -41,7 +41,7 @@ import com.wellebex.winner.advert.StringUtils;
      * The error text is shown as a toast and progress is dismissed. Nothing else is retried.
      */
     @Override
-    public void onNetworkError(INetworkEvent event) {
+    public void onEvent(INetworkEvent event) {
         StringUtils.showToast(event.getErrorInfo());
         ((AbstractActivity) dialog.context).dismissProgressDialog();
     }

@@ -22,7 +22,7 @@ class DetailClickListener implements View.OnClickListener {
 
         Intent intent = new Intent();
         try {
-            intent.putExtra("detail", host.dataArray.c(row));
+            intent.putExtra("detail", host.dataArray.getJSONObject(row).toString());
             PageNavigator.navigate(host.getContext(), "1-94-1", intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,15 +74,15 @@ public class EntrustConfirmDialog extends Dialog {
 			}
 		}
 		StringUtils.showMessageDialog(context, msg,
-				new CancelDialogListener(this));
+				new EntrustCancelClickListener(this));
 	}
 
 	/**
 	 * Accounts are loaded only when none are cached. PurchaseConfirmCallback receives the result.
 	 */
 	final void loadAccountsIfNeeded() {
-		if (AccountUtils.getAccounts(getContext()) == null)
-			AccountUtils.loadAccounts(new PurchaseConfirmCallback(this));
+		if (AccountUtils.getAccounts((String) null).isEmpty())
+			AccountUtils.requestAccounts(new EntrustDialogLoadCallback(this));
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class EntrustConfirmDialog extends Dialog {
 	}
 
 	protected void sendRequest(TablePacket packet) {
-		TradeRequests.send(packet, handler);
+		TradeRequests.sendRequest(packet, handler);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class EntrustConfirmDialog extends Dialog {
 			StringUtils
 					.showMessageDialog(context,
 							succeed,
-							new ConfirmDialogListener(
+							new EntrustCloseClickListener(
 									this));
 		} else {
 			String msg = "";
@@ -209,7 +209,7 @@ public class EntrustConfirmDialog extends Dialog {
 	 * stockAccount keeps whatever it held before, which is null on a new dialog.
 	 */
 	public void loadStockAccount(String exchange) {
-		ArrayList<String> accountList = AccountUtils.getStockAccounts(exchange);
+		ArrayList<String> accountList = AccountUtils.getAccounts(exchange);
 		if (accountList != null && accountList.size() != 0) {
 			stockAccount = accountList.get(0);
 		} else {
@@ -241,8 +241,8 @@ public class EntrustConfirmDialog extends Dialog {
 		// or no session keeps 103.
 		int func = 103;
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccount().getAccountType() == 1) {
-			} else if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccount()
+			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() == 1) {
+			} else if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo()
 					.getAccountType() == 3) {
 				func = 112;
 			}
@@ -271,7 +271,7 @@ public class EntrustConfirmDialog extends Dialog {
 			// Single mode sends only the first item and needs a current session, because its
 			// account is read directly.
 			StockPurchaseItem item = items.get(0);
-			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccount().getAccountType() == 1) {
+			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() == 1) {
 				EntrustConfirmPacket confirmPacket = new EntrustConfirmPacket();
 				confirmPacket.setExchangeType(item.getLimitType());
 				// This must run before setStockAccount below, which reads the stockAccount loaded
@@ -284,7 +284,7 @@ public class EntrustConfirmDialog extends Dialog {
 				confirmPacket.setEntrustProp("0");
 				confirmPacket.setStockAccount(stockAccount); // 股东帐号
 				packet = confirmPacket;
-			} else if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccount()
+			} else if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo()
 					.getAccountType() == 3) {
 				MarginEntrustConfirmPacket marginPacket = new MarginEntrustConfirmPacket();
 				marginPacket.setExchangeType(item.getLimitType());

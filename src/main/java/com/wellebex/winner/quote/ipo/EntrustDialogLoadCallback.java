@@ -1,8 +1,8 @@
 package com.wellebex.winner.quote.ipo;
 
-import com.wellebex.winner.advert.LoadCallback;
+import com.wellebex.winner.util.TriggerListener;
 
-class EntrustDialogLoadCallback implements LoadCallback {
+class EntrustDialogLoadCallback implements TriggerListener {
 
 	final EntrustConfirmDialog confirmDialog;
 	
@@ -12,7 +12,7 @@ class EntrustDialogLoadCallback implements LoadCallback {
 	}
 
 	@Override
-	public void onLoad() {
+	public void onTrigger() {
 		// The flag is set before loading, so repeated or nested onLoad calls start the account
 		// load only once per dialog.
 		if (!confirmDialog.pending) {

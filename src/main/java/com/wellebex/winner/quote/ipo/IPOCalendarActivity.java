@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.ColorUtils;
-import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.utils.FormatUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.callback.TradeViewCallback;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEnableEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
-import com.wellebex.winner.application.widget.TabPagerAdapter;
+import com.wellebex.winner.application.items.TabPagerAdapter;
 import com.wellebex.winner.application.widget.TabView;
 import com.wellebex.winner.application.widget.TabViewPager;
 import com.wellebex.winner.network.TradeRequests;
@@ -35,7 +35,7 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 	private TabPagerAdapter pagerAdapter;
 	private TradeViewCallback enableEntrustView;
 
-	Handler handler = new CalendarQueryHandler(this);
+	Handler handler = new TradeQueryHandler(this);
 	TradeQuery calendarQuery = null;
 
 	/**
@@ -47,11 +47,11 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 		int functionID = 107;
 		int traderID = 103;
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null
-				&& WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getTradeType() != 1) {
+				&& WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() != 1) {
 			traderID = 103;
 		}
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getTradeType() == 3) {
+			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType() == 3) {
 				traderID = 112;
 			}
 		}
@@ -59,9 +59,9 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 		query.setInfoByParam("position_str", "");
 		// The collect date comes from the "quote_init_date" config value.
 		query.setInfoByParam("collect_date",
-				WinnerApplication.getInstance().getConfig()
-						.getString("quote_init_date"));
-		TradeRequests.sendRequest(query, handler, true);
+				WinnerApplication.getInstance().getParamConfig()
+						.getConfig("quote_init_date"));
+		TradeRequests.sendQuery(query, handler, true);
 	}
 
 	@Override
@@ -70,14 +70,13 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 		enableEntrustView = (TradeEnableEntrustView) findViewById(R.id.trade_enable_entrustview);
 		// Without a session the enable-entrust view is left unqueried.
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			enableEntrustView.setQueryMode(0);
-			enableEntrustView.refreshData();
+			enableEntrustView.queryEnableAmount();
 		}
 		TabView tabView = (TabView) findViewById(R.id.tab_view);
 		tabPager = (TabViewPager) findViewById(R.id.tab_pager);
 		newStockList = (TradeQueryListView) findViewById(R.id.new_stock_list);
-		newStockList.initList();
-		newStockList.setItemCallback(new PurchaseDetailCallback(this));
+		newStockList.initView();
+		newStockList.setSelectListener(new PurchaseDetailCallback(this));
 		purchaseAllView = (TextView) findViewById(R.id.purchase_all);
 
 		List<String> titles = new ArrayList<String>();
@@ -113,8 +112,8 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 		pagerAdapter = new TabPagerAdapter(views);
 		tabPager.setAdapter(pagerAdapter);
 		tabPager.setTabView(tabView);
-		tabPager.setPageCallback(new Ipo_VisibilityCallback(this));
-		purchaseAllView.setOnClickListener(new Ipo_PurchaseClickListener(this));
+		tabPager.setPageCallback(new VisibilityCallback(this));
+		purchaseAllView.setOnClickListener(new PurchaseClickListener(this));
 	}
 
 	/**
@@ -130,7 +129,7 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 			item.setStockCode(tradeQuery.getInfoByParam("stock_code"));
 			String price = tradeQuery.getInfoByParam("last_price");
 			try {
-				price = StringUtils.formatDecimal(price, 2);
+				price = FormatUtils.formatDecimal(price, 2);
 			} catch (Exception e) {
 				// A price that can't be formatted is shown as "--".
 				price = "--";

@@ -12,9 +12,11 @@ import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.AccountUtils;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.json.JSONObject;
-import com.wellebex.winner.json.JsonValueException;
 import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.utils.FormatUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -65,7 +67,12 @@ public class IPOStockDetailActivity extends AbstractActivity {
 		// Two sources: a non-empty "detail" JSON fills every field; otherwise the "datas" item
 		// fills only name, code, price and limits.
 		Intent intent = getIntent();
-		JSONObject json = (JSONObject) intent.getParcelableExtra("detail");
+		JSONObject json = null;
+		try {
+			json = intent.getStringExtra("detail") == null ? null : new JSONObject(intent.getStringExtra("detail"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		item=(StockPurchaseItem)getIntent().getSerializableExtra("datas");
 		if(json!=null && json.length()>0){
 			// The extra is read under this exact key, so senders must use the same key.
@@ -83,7 +90,7 @@ public class IPOStockDetailActivity extends AbstractActivity {
 				prodNameView.setText(json.getString("prod_name")+"("+json.getString("prod_code")+")");
 				data.setStockCode(json.getString("prod_code"));
 				data.setStockName(json.getString("prod_name"));
-				data.setLimitType(StringUtils.toExchangeType(json.getString("secu_market")));
+				data.setLimitType(FormatUtils.toLimitType(json.getString("secu_market")));
 				prodCodeView.setText( "申购代码:  "+json.getString("prod_code"));
 				String price = json.getString("issue_price");
 				// A missing or empty issue price shows "--" both on screen and in the stored item.
@@ -106,7 +113,7 @@ public class IPOStockDetailActivity extends AbstractActivity {
 				napsView.setText(naps);
 				String worthValue = json.getString("worth_value");
 				try{
-					worthValue = StringUtils.formatDecimal(worthValue, 2);
+					worthValue = FormatUtils.formatDecimal(worthValue, 2);
 				}catch(Exception e){}
 				
 				worthValueView.setText(worthValue);
@@ -122,7 +129,7 @@ public class IPOStockDetailActivity extends AbstractActivity {
 				// display.
 				data.setExchangeType(maxPrice);
 				try {
-					maxPrice = StringUtils.formatDecimal(maxPrice, 0);
+					maxPrice = FormatUtils.formatDecimal(maxPrice, 0);
 				} catch (Exception e) {
 					
 				}
@@ -130,14 +137,14 @@ public class IPOStockDetailActivity extends AbstractActivity {
 				
 				String issueVol = json.getString("issue_vol");
 				try{
-					issueVol = StringUtils.formatDecimal(issueVol, 2);
+					issueVol = FormatUtils.formatDecimal(issueVol, 2);
 				}catch(Exception e){}
 				issueVolView.setText(issueVol);
 				// Market "1" steps the amount by 1000 and "2" by 500; any other market keeps the
 				// default step.
-				if(StringUtils.toExchangeType(json.getString("secu_market")).equals("1")){
+				if(FormatUtils.toLimitType(json.getString("secu_market")).equals("1")){
 					purchaseAmountView.setStep(1000);
-				}else if(StringUtils.toExchangeType(json.getString("secu_market")).equals("2")){
+				}else if(FormatUtils.toLimitType(json.getString("secu_market")).equals("2")){
 					purchaseAmountView.setStep(500);
 				}
 				purchaseAmountView.setHint(new StringBuilder("最大").append(maxPrice).toString());
@@ -146,7 +153,7 @@ public class IPOStockDetailActivity extends AbstractActivity {
 					prospectusDateView.setText("--");
 				}else{
 					// Converts "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd" for display.
-					prospectusDateView.setText(StringUtils.formatDate(json.getString("prospectus_date"),
+					prospectusDateView.setText(FormatUtils.convertDateFormat(json.getString("prospectus_date"),
 							"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
 				}
 
@@ -158,13 +165,13 @@ public class IPOStockDetailActivity extends AbstractActivity {
 				// The entrust limit is queried only in purchase mode and only when a shareholder
 				// account exists for the market.
 				if(isPurchase!=null && isPurchase.equals("true")){
-					if(StringUtils.isEmpty(findStockAccount(StringUtils.toExchangeType(json.getString("secu_market"))))){
+					if(StringUtils.isEmpty(findStockAccount(FormatUtils.toLimitType(json.getString("secu_market"))))){
 						StringUtils.showToast("股东账号不存在");
 					}else{
-						queryEntrustLimit(json.getString("issue_price"),StringUtils.toExchangeType(json.getString("secu_market")),json.getString("prod_code"));
+						queryEntrustLimit(json.getString("issue_price"),FormatUtils.toLimitType(json.getString("secu_market")),json.getString("prod_code"));
 					}
 				}
-			} catch (JsonValueException e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
@@ -186,15 +193,15 @@ public class IPOStockDetailActivity extends AbstractActivity {
 			}
 		
 	}
-		purchaseButton.setOnClickListener(new PurchaseDetailClickListener(this));
+		purchaseButton.setOnClickListener(new IpoPurchaseClickListener(this));
 
 }
-	protected Handler handler = new EntrustDetailHandler(this);
+	protected Handler handler = new IpoEnableAmountHandler(this);
 	protected void queryEntrustLimit(String price, String exchangeType,
 			String stockCode) {
 		// Normal accounts use sendRequest and margin accounts use postRequest. Any other account
 		// type sends no query.
-		if (AccountUtils.isNormalTrade()) {
+		if (AccountUtils.isStockTrade()) {
 			EntrustPricePacket packet = new EntrustPricePacket();
 			packet.setStockAccount(findStockAccount(exchangeType));
 			packet.setExchangeType(exchangeType);
@@ -203,7 +210,7 @@ public class IPOStockDetailActivity extends AbstractActivity {
 			packet.setEntrustProp("0");
 			packet.setEntrustBs("1");
 			TradeRequests.sendRequest(packet, handler);
-		} else if (AccountUtils.isMarginTrade()) {
+		} else if (AccountUtils.isMarginAccount()) {
 			MarginEnabledAmountQuery packet = new MarginEnabledAmountQuery();
 			packet.setStockAccount(findStockAccount(exchangeType));
 			packet.setExchangeType(exchangeType);
@@ -211,14 +218,14 @@ public class IPOStockDetailActivity extends AbstractActivity {
 			packet.setEntrustPrice(price);
 			packet.setEntrustProp("0");
 			packet.setEntrustBs("1");
-			TradeRequests.postRequest(packet, handler);
+			TradeRequests.sendRequest(packet, handler);
 		}
 	}
 	/**
 	 * Returns the first account for the market, or null when there is none.
 	 */
 	public String findStockAccount(String exchangeType) {
-		ArrayList<String> accounts = AccountUtils.getStockAccounts(exchangeType);
+		ArrayList<String> accounts = AccountUtils.getAccounts(exchangeType);
 		if (accounts == null || accounts.size() == 0) {
 			return null;
 		}
@@ -231,8 +238,8 @@ public class IPOStockDetailActivity extends AbstractActivity {
 	}
 	
 	@Override
-	protected void initTitleView() {
-		super.initTitleView();
+	protected boolean initTitleBar() {
 		headerButton.setVisibility(View.GONE);
+		return super.initTitleBar();
 	}
 }

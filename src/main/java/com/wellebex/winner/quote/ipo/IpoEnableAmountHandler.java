@@ -23,7 +23,7 @@ class IpoEnableAmountHandler extends AsyncHandler {
 	}
 
 	@Override
-	public void onReceiveMessage(Message msg) {
+	public void onResponse(Message msg) {
 		INetworkEvent event = (INetworkEvent) msg.obj;
 		// Only function ID 301 is handled. Stock trade is checked before margin, so when both hold
 		// only the stock branch runs.
@@ -44,10 +44,10 @@ class IpoEnableAmountHandler extends AsyncHandler {
 				activity.purchaseAmountView.setHint("\u2264" + amount);
 			} else {
 				if (!StringUtils.isEmpty(entrustPricePacket.getErrorInfo())) {
-					activity.showErrorInfo(entrustPricePacket.getErrorInfo());
+					activity.showMessage(entrustPricePacket.getErrorInfo());
 				}
 			}
-		} else if (301 == Id && AccountUtils.isMarginTrade()) {
+		} else if (301 == Id && AccountUtils.isMarginAccount()) {
 			// 信用账户查询可买数量
 			MarginEnabledAmountQuery marginPacket = new MarginEnabledAmountQuery(event.getMessageBody());
 			if (StringUtils.isEmpty(marginPacket.getErrorNo()) || "0".equals(marginPacket.getErrorNo())) {
@@ -55,7 +55,7 @@ class IpoEnableAmountHandler extends AsyncHandler {
 				activity.purchaseAmountView.setHint("\u2264" + amount);
 			} else {
 				if (!StringUtils.isEmpty(marginPacket.getErrorInfo())) {
-					activity.showErrorInfo(marginPacket.getErrorInfo());
+					activity.showMessage(marginPacket.getErrorInfo());
 				}
 			}
 		}

@@ -20,7 +20,7 @@ class IpoNotIssuedCallback implements AmountSelectionListener
 		try
 		{
 			// The position indexes the raw response, and any failure is only logged.
-			intent.putExtra("detail", page.response.c(position));
+			intent.putExtra("detail", page.response.getJSONObject(position).toString());
 			page.getContext().startActivity(intent);
 		} catch (Exception e)
 		{

@@ -3,7 +3,9 @@ package com.wellebex.winner.quote.ipo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.wellebex.winner.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpCallback;
 import com.wellebex.winner.network.http.HttpManager;
 import com.wellebex.winner.net.request.ShareInfoRequest;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 public class IpoNotIssuedPage extends IpoTabPage
 {
 	TitleListAdapter adapter;
-	com.wellebex.winner.json.b response;
+	JSONArray response;
 	ArrayList<TitleListItem> items;
 	/**
 	 * Snapshot codes in list order; SnapshotResponseHandler pairs codes.get(i) with items.get(i).
@@ -37,22 +39,22 @@ public class IpoNotIssuedPage extends IpoTabPage
 
 		try
 		{
-			JSONObject data = root.f("data").c(0);
-			response = data.f(data.b().b(0));
+			JSONObject data = root.getJSONArray("data").getJSONObject(0);
+			response = data.getJSONArray(data.names().getString(0));
 
-			for (int i = 0; i < response.a(); i++)
+			for (int i = 0; i < response.length(); i++)
 			{
-				JSONObject detail = response.c(i);
+				JSONObject detail = response.getJSONObject(i);
 
 				CombineTitleItem item = new CombineTitleItem();
 
 				// 股票名称
-				ListColumnInfo information = new ListColumnInfo(detail.e("prod_name"));
+				ListColumnInfo information = new ListColumnInfo(detail.optString("prod_name"));
 				item.setColumn1(information);
 
 				// 股票代码
-				ListColumnInfo code = new ListColumnInfo(detail.e("prod_code"));
-				String newCode = detail.e("prod_code");
+				ListColumnInfo code = new ListColumnInfo(detail.optString("prod_code"));
+				String newCode = detail.optString("prod_code");
 				// Codes starting with 6 or 7 get ".XSHG" and all others get ".XSHE". For example,
 				// "600000" becomes "600000.XSHG" and "000001" becomes "000001.XSHE".
 				if(newCode.startsWith("6") || newCode.startsWith("7"))
@@ -63,8 +65,8 @@ public class IpoNotIssuedPage extends IpoTabPage
 				item.setColumn2(code);
 
 				// 发行价
-				String issuePrice = detail.e("issue_price");
-				if (detail.e("issue_price").equals(""))
+				String issuePrice = detail.optString("issue_price");
+				if (detail.optString("issue_price").equals(""))
 					issuePrice = "";
 
 				// An unparsable price is shown as received, and an empty one stays empty.
@@ -80,7 +82,7 @@ public class IpoNotIssuedPage extends IpoTabPage
 				item.setColumn3(column6);
 				
 				// 市盈率
-				String dilutedPE = detail.e("diluted_pe_ratio");
+				String dilutedPE = detail.optString("diluted_pe_ratio");
 				try
 				{
 					String pe = priceFormat.format(Double.valueOf(dilutedPE));
@@ -97,14 +99,14 @@ public class IpoNotIssuedPage extends IpoTabPage
 
 				String purchaseDate = "";
 				// A blank date shows as "--".
-				if (detail.e("prospectus_date").equals(""))
+				if (detail.optString("prospectus_date").equals(""))
 					purchaseDate = "--";
 				else
-					purchaseDate = FormatUtils.convertDateFormat(detail.e("prospectus_date"), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+					purchaseDate = FormatUtils.convertDateFormat(detail.optString("prospectus_date"), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
 
 				ListColumnInfo column1 = new ListColumnInfo(purchaseDate);
 
-				String lotRate = detail.e("lot_rate_online");
+				String lotRate = detail.optString("lot_rate_online");
 
 				try
 				{
@@ -127,7 +129,7 @@ public class IpoNotIssuedPage extends IpoTabPage
 
 			adapter.setItems(items);
 			handler.post(new IpoNotIssuedRefreshTask(this));
-		} catch (com.wellebex.winner.json.c e2)
+		} catch (JSONException e2)
 		{
 			// Only this json exception is caught. The inner try blocks keep number-parse failures
 			// from reaching it.
@@ -150,6 +152,6 @@ public class IpoNotIssuedPage extends IpoTabPage
 		adapter = new TitleListAdapter(getContext());
 		adapter.setColumns(new TitleColumns("申购代码", null, "发行价", null, "", null, "发行日", null));
 		adapter.setItemActionListener(new IpoNotIssuedCallback(this));
-		titleList.setAdapter(adapter);
+		titleList.setDataAdapter(adapter);
 	}
 }

@@ -22,7 +22,7 @@ class IpoPurchaseCallback implements AmountSelectionListener
 		{
 			// The row position indexes the raw response, so list order must match response order.
 			// Lookup or start failures are only logged.
-			intent.putExtra("detail", page.response.c(position));
+			intent.putExtra("detail", page.response.getJSONObject(position).toString());
 			page.getContext().startActivity(intent);
 		} catch (Exception e)
 		{

@@ -24,7 +24,7 @@ class IpoPurchaseClickListener implements View.OnClickListener {
 		String accountStr = activity.purchaseAmountView.getAmountText();
 		// Both branches that need a login or a trade session put "next_activity_id" on the current
 		// intent, navigate away and finish this screen.
-		if (!WinnerApplication.getInstance().getUserInfo().isLoginRequired()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isActivated()) {
 			if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() == null) {
 				Intent purchaseIntent = activity.getIntent();
 				purchaseIntent.putExtra("next_activity_id", "1-94-1");

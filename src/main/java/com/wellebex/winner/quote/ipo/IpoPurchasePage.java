@@ -3,7 +3,8 @@ package com.wellebex.winner.quote.ipo;
 import android.app.Activity;
 import android.content.Context;
 
-import com.wellebex.winner.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpManager;
 import com.wellebex.winner.net.request.ShareInfoRequest;
 import com.wellebex.winner.utils.FormatUtils;
@@ -15,7 +16,7 @@ public class IpoPurchasePage extends IpoTabPage
 {
 	protected TitleListAdapter listAdapter;
 
-	protected com.wellebex.winner.json.b response;
+	protected JSONArray response;
 
 	protected ArrayList<TitleListItem> items;
 
@@ -48,12 +49,12 @@ public class IpoPurchasePage extends IpoTabPage
 
 		try
 		{
-			JSONObject data = root.f("data").c(0);
+			JSONObject data = root.getJSONArray("data").getJSONObject(0);
 
-			response = data.f(data.b().b(0));
+			response = data.getJSONArray(data.names().getString(0));
 			// An empty or missing result turns the purchase button off, and any entries turn it
 			// on.
-			if (response == null || response.a() == 0)
+			if (response == null || response.length() == 0)
 			{
 				if (null != activity)
 				{
@@ -67,25 +68,25 @@ public class IpoPurchasePage extends IpoTabPage
 				}
 			}
 
-			for (int i = 0; i < response.a(); i++)
+			for (int i = 0; i < response.length(); i++)
 			{
 				StockPurchaseItem row = new StockPurchaseItem();
-				JSONObject detail = response.c(i);
+				JSONObject detail = response.getJSONObject(i);
 
 				CombineTitleItem item = new CombineTitleItem();
 
 				// 0.股票名称
-				ListColumnInfo name = new ListColumnInfo(detail.e("prod_name"));
-				row.setStockName(detail.e("prod_name"));
+				ListColumnInfo name = new ListColumnInfo(detail.optString("prod_name"));
+				row.setStockName(detail.optString("prod_name"));
 				item.setColumn1(name);
 
 				// 1.股票代码
-				ListColumnInfo code = new ListColumnInfo(detail.e("prod_code"));
-				row.setStockCode(detail.e("prod_code"));
+				ListColumnInfo code = new ListColumnInfo(detail.optString("prod_code"));
+				row.setStockCode(detail.optString("prod_code"));
 				item.setColumn2(code);
 
 				// 2.发行价
-				String issuePrice = detail.e("issue_price");
+				String issuePrice = detail.optString("issue_price");
 				row.setPrice(FormatUtils.formatDecimal(issuePrice, 2));
 				// Double.valueOf throws on an empty or non-numeric price. That ends the loop in
 				// the catch below with the button off, and rows already added stay.
@@ -96,28 +97,28 @@ public class IpoPurchasePage extends IpoTabPage
 				item.setColumn3(null);
 
 				// 3.市盈率
-				String dilutedPE = detail.e("diluted_pe_ratio");
+				String dilutedPE = detail.optString("diluted_pe_ratio");
 				String pe = priceFormat.format(Double.valueOf(dilutedPE));
 				ListColumnInfo column6 = new ListColumnInfo(pe);
 				item.setColumn4(issue);
 
-				String allot = detail.e("allot_max");
+				String allot = detail.optString("allot_max");
 				row.setExchangeType(allot);
 				allot = FormatUtils.formatDecimal(allot, 0);
 				ListColumnInfo column5 = new ListColumnInfo(allot);
 
-				String price = detail.e("worth_value");
+				String price = detail.optString("worth_value");
 				price = FormatUtils.formatDecimal(price, 2);
 				ListColumnInfo column4 = new ListColumnInfo(price);
 
-				String count = detail.e("issue_vol");
+				String count = detail.optString("issue_vol");
 				count = FormatUtils.formatDecimal(count, 2);
 				ListColumnInfo column3 = new ListColumnInfo(count);
 
-				String date = detail.e("prospectus_date");
+				String date = detail.optString("prospectus_date");
 				date = FormatUtils.convertDateFormat(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
 				ListColumnInfo column2 = new ListColumnInfo(date);
-				row.setLimitType(FormatUtils.toLimitType(detail.e("secu_market")));
+				row.setLimitType(FormatUtils.toLimitType(detail.optString("secu_market")));
 				// Column 8 shows the prospectus date cut down to yyyy-MM-dd.
 				item.setColumn8(column2);
 
@@ -154,7 +155,7 @@ public class IpoPurchasePage extends IpoTabPage
 
 		// Null labels leave those title slots empty.
 		listAdapter.setColumns(new TitleColumns("申购代码", null, "发行价", null, "", null, "申购日期", null));
-		titleList.setAdapter(listAdapter);
+		titleList.setDataAdapter(listAdapter);
 	}
 
 	public List<StockPurchaseItem> getRows()

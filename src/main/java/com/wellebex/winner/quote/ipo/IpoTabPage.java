@@ -18,16 +18,16 @@ public abstract class IpoTabPage extends TabPage {
 
 	protected DivideLineTitleListView titleList;
 	protected Handler handler;
-	protected DecimalFormat format;
-	protected HttpCallback dataHandler;
+	protected DecimalFormat priceFormat;
+	protected HttpCallback dataListener;
 	
 	public IpoTabPage(Context context) {
 		super(context);
 		handler = new Handler();
 		// Two fixed decimals with at least one integer digit, so 3.456 gives "3.46" and 0.5 gives
 		// "0.50".
-		format = new DecimalFormat("#0.00");
-		dataHandler = new BaseResponseHandler(this);
+		priceFormat = new DecimalFormat("#0.00");
+		dataListener = new BaseResponseHandler(this);
 	}
 
 	@Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.wellebex.winner.net.request.ShareInfoRequest;
-import com.wellebex.winner.json.JSONObject;
-import com.wellebex.winner.json.b;
-import com.wellebex.winner.json.c;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpManager;
-import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.utils.FormatUtils;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class IssuedNotListedView extends IpoTabPage {
 	
 	CombineTitleAdapter adapter;
-	b dataArray;
+	JSONArray dataArray;
 
 	public IssuedNotListedView(Context context) {
 		super(context);
@@ -32,22 +32,22 @@ public class IssuedNotListedView extends IpoTabPage {
 		// If c is thrown anywhere in the loop, both setCombineItems and the refresh are skipped,
 		// so the list keeps its previous rows.
 		try {
-		JSONObject data = root.f("data").c(0);
+		JSONObject data = root.getJSONArray("data").getJSONObject(0);
 		// This is kept in a field because DetailClickListener looks up clicked rows in dataArray.
-		dataArray = data.f(data.b().b(0));
-		for (int i = 0; i < dataArray.a(); i++) {
-			JSONObject dataObj = dataArray.c(i);
+		dataArray = data.getJSONArray(data.names().getString(0));
+		for (int i = 0; i < dataArray.length(); i++) {
+			JSONObject dataObj = dataArray.getJSONObject(i);
 			header = new CombineTitleItem();
-			String time = dataObj.e("prospectus_date");
+			String time = dataObj.optString("prospectus_date");
 			// Rows without a prospectus date are left out of the list entirely.
 			if(TextUtils.isEmpty(time)){
 				continue;
 			}
 			header.setColumn1(new ListColumnInfo(dataObj
-					.e("prod_name")));
+					.optString("prod_name")));
 			header.setColumn2(new ListColumnInfo(dataObj
-					.e("stock_code")));
-			String price1 = dataObj.e("issue_price");
+					.optString("stock_code")));
+			String price1 = dataObj.optString("issue_price");
 			try {
 				// A null or non-numeric issue_price throws here, and the raw text is shown
 				// instead.
@@ -56,7 +56,7 @@ public class IssuedNotListedView extends IpoTabPage {
 				// keep the unformatted value
 			}
 			header.setColumn3(new ListColumnInfo(price1));
-			String price = dataObj.e("diluted_pe_ratio");
+			String price = dataObj.optString("diluted_pe_ratio");
 			try {
 				price = priceFormat.format(Double.valueOf(price));
 			} catch (Exception e) {
@@ -65,21 +65,21 @@ public class IssuedNotListedView extends IpoTabPage {
 			new ListColumnInfo(price);
 			header.setColumn4(null);
 			new ListColumnInfo(dataObj
-					.e("allot_max"));
+					.optString("allot_max"));
 			header.setColumn5(null);
-			String valuePrice = dataObj.e("worth_value");
+			String valuePrice = dataObj.optString("worth_value");
 			try {
-				StringUtils.formatDecimal(valuePrice, 2);
+				FormatUtils.formatDecimal(valuePrice, 2);
 			} catch (Exception e) {
 				// ignore formatting errors
 			}
 			header.setColumn6(new ListColumnInfo(null));
-			StringUtils.convertDateFormat(
-					dataObj.e("listed_date"), "yyyy-MM-dd HH:mm:ss",
+			FormatUtils.convertDateFormat(
+					dataObj.optString("listed_date"), "yyyy-MM-dd HH:mm:ss",
 					"yyyy-MM-dd");
 			// Column 7 shows the prospectus date cut from "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd".
 			header.setColumn7(new ListColumnInfo(
-					StringUtils.convertDateFormat(
+					FormatUtils.convertDateFormat(
 							time,
 							"yyyy-MM-dd HH:mm:ss",
 							"yyyy-MM-dd")));
@@ -90,7 +90,7 @@ public class IssuedNotListedView extends IpoTabPage {
 		adapter.setCombineItems(adapterList);
 		// This is posted only after every row is set, so the list is notified once per response.
 		handler.post(new ListRefreshRunnable(this));
-		} catch (c e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
@@ -112,7 +112,7 @@ public class IssuedNotListedView extends IpoTabPage {
 		adapter.setColumns(new TitleColumns("申购代码", null, "发行价", null, "", null,
 				"发行日期", null));
 		adapter.setClickListener(new DetailClickListener(this));
-		titleList.setAdapter(adapter);
+		titleList.setDataAdapter(adapter);
 
 	}
 

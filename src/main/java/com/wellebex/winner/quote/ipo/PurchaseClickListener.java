@@ -23,7 +23,7 @@ class PurchaseClickListener implements View.OnClickListener {
      * this activity.
      */
     public void onClick(View v) {
-        if (WinnerApplication.getInstance().getRuntimeConfig().needsLogin()) {
+        if (!WinnerApplication.getInstance().getRuntimeConfig().isActivated()) {
             Intent intent = new Intent();
             intent.putExtra("next_activity_id", activity.getActivityId());
             PageNavigator.navigate(activity, "1-3", intent);
@@ -40,9 +40,9 @@ class PurchaseClickListener implements View.OnClickListener {
                 // Items from newStockPage take precedence and stockItems is the fallback. Either
                 // list must really be Serializable, or the cast throws.
                 if (activity.newStockPage != null
-                        && activity.newStockPage.getPurchaseItems() != null) {
+                        && activity.newStockPage.getRows() != null) {
                     bundle.putSerializable("purchase_all",
-                            (Serializable) activity.newStockPage.getPurchaseItems());
+                            (Serializable) activity.newStockPage.getRows());
                 } else {
                     bundle.putSerializable("purchase_all", (Serializable) activity.stockItems);
                 }

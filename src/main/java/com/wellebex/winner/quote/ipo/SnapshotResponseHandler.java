@@ -1,6 +1,7 @@
 package com.wellebex.winner.quote.ipo;
 
-import com.wellebex.winner.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.wellebex.winner.network.http.HttpCallback;
 import com.wellebex.winner.network.http.HttpResponse;
 import com.wellebex.winner.net.request.RealQuoteRequest;
@@ -24,14 +25,14 @@ class SnapshotResponseHandler implements HttpCallback
 
 		try
 		{
-			JSONObject data = root.g("data");
-			JSONObject snapshot = data.g("snapshot");
+			JSONObject data = root.getJSONObject("data");
+			JSONObject snapshot = data.getJSONObject("snapshot");
 
 			// Relies on codes and items sharing the same indexes.
 			for (int i = 0; i < page.codes.size(); i++)
 			{
 				float currentPrice = Float.NaN;
-				String is_halt = snapshot.f(page.codes.get(i)).b(2);
+				String is_halt = snapshot.getJSONArray(page.codes.get(i)).getString(2);
 				// Any failure skips only this row, which keeps its earlier columns.
 				try
 				{
@@ -39,7 +40,7 @@ class SnapshotResponseHandler implements HttpCallback
 					// fall back to the next snapshot field when the first price is not positive
 					if (currentPrice <= 0)
 					{
-						is_halt = snapshot.f(page.codes.get(i)).b(3);
+						is_halt = snapshot.getJSONArray(page.codes.get(i)).getString(3);
 						currentPrice = Float.valueOf(is_halt);
 					}
 
@@ -50,7 +51,7 @@ class SnapshotResponseHandler implements HttpCallback
 					// ratio, not an exception.
 					ListColumnInfo column8 = new ListColumnInfo(page.priceFormat.format(((currentPrice - basePrice) / basePrice) * 100) + "%");
 					// Passed as the sort index, which bindCell applies as the text color.
-					column8.setSortIndex(ColorUtils.getCompareColor(currentPrice, basePrice));
+					column8.setSortIndex(ColorUtils.getPriceColor(currentPrice, basePrice));
 					((TitleListItem) page.items.get(i)).setColumn8(column8);
 				} catch (Exception e)
 				{
@@ -59,7 +60,7 @@ class SnapshotResponseHandler implements HttpCallback
 
 			page.adapter.setItems(page.items);
 			page.handler.post(new SnapshotRefreshTask(this));
-		} catch (com.wellebex.winner.json.c e2)
+		} catch (JSONException e2)
 		{
 			e2.printStackTrace();
 		}

@@ -24,7 +24,7 @@ import com.wellebex.winner.advert.AsyncHandler;
      * response.
      */
     @Override
-    public void onSuccess(Message msg) {
+    public void onResponse(Message msg) {
         INetworkEvent event = (INetworkEvent) msg.obj;
         activity.calendarQuery = new TradeQuery(event.getMessageBody());
         activity.runOnUiThread(new TradeQueryRefreshRunnable(this));

@@ -17,7 +17,7 @@ package com.wellebex.winner.quote.ipo;
         }
         if (handler.activity.newStockList != null) {
             handler.activity.newStockList
-                    .updateData(handler.activity.calendarQuery);
+                    .fillQuery(handler.activity.calendarQuery);
         }
     }
 }

@@ -73,6 +73,76 @@ public class IpoTest {
         return lucky;
     }
 
+    /** Runs until a view of the screen in front shows the text. */
+    private void awaitText(String text) throws Exception {
+        for (int i = 0; i < 250 && !driver.texts().contains(text); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(text + " in " + driver.texts(), driver.texts().contains(text));
+    }
+
+    /** The new shares' calendar, its tabs from the info API, and a subscription from a row's details. */
+    @Test
+    public void theCalendarListsTheNewSharesAndARowIsSubscribedFromItsDetails() throws Exception {
+        server.startHttp(0);
+        server.setParam("new_stock_calendar_quote_url", server.getHttpAddress() + "/oauth2/token," + server.getHttpAddress());
+        driver = AppDriver.startInTradeMenu("10001");
+        driver.tap("新股申购");
+        driver.tap("新股日历");
+        assertTrue(driver.current instanceof IPOCalendarActivity);
+        awaitText("沪新股");
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("深新股", "8.80", "2026-12-17", "12000", "8000")));
+        driver.tap("未上市");
+        awaitText("未上市股");
+        driver.tap("未发行");
+        awaitText("待发新股");
+        assertTrue(driver.texts().contains("2026-12-22"));
+        driver.tap("申购中");
+
+        driver.tap("沪新股");
+        driver.follow();
+        IPOStockDetailActivity detail = (IPOStockDetailActivity) driver.current;
+        awaitText("沪新股(732199)");
+        EditText amount = (EditText) detail.findViewById(R.id.amount_et);
+        for (int i = 0; i < 250 && !"\u226412000".equals(String.valueOf(amount.getHint())); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("\u226412000", amount.getHint().toString());
+        String[][] tries = {{"1500", "申购数量须为整数倍且不超过12000"}, {"2000", null}};
+        for (String[] amountAndRefusal : tries) {
+            amount.setText(amountAndRefusal[0]);
+            driver.tap("申购");
+            android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            confirm.findViewById(R.id.confirm_btn).performClick();
+            if (amountAndRefusal[1] != null) {
+                awaitToast(amountAndRefusal[1]);
+            }
+        }
+        for (int i = 0; i < 250 && !(ShadowAlertDialog.getLatestAlertDialog() != null && "委托提交成功！ 委托号：1".equals(
+                String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("委托提交成功！ 委托号：1", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("[1|10001|732199|1|8.80|2000|2|0|]", server.getOrders().toString());
+    }
+
+    @Test
+    public void todaysNewSharesComeFromTheCounterAndARowShowsItsFields() throws Exception {
+        driver = AppDriver.startInTradeMenu("10001");
+        driver.tap("新股申购");
+        driver.tap("今日新股");
+        assertTrue(driver.current instanceof IPOCalendarActivity);
+        awaitText("沪新股\n732199");
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("名称/代码", "深新股\n002999", "12.30")));
+        driver.tap("沪新股\n732199");
+        idle();
+        assertTrue(AppDriver.texts(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .containsAll(java.util.Arrays.asList("申购详情", "名称：沪新股", "代码：732199")));
+    }
+
     @Test
     public void anAllotmentIsGivenUpOnceFromTheNewSharesMenu() throws Exception {
         WinnerApplication.getInstance().getParamConfig().putString("waive_payment", "1");

@@ -51,6 +51,8 @@ public abstract class AbstractActivity extends Activity {
     public TextView titleChildText;
     public ImageButton homeButton;
     public ImageButton searchButton;
+    /** The title bar's menu button. */
+    protected Button headerButton;
     protected View loadingView;
     protected PopupWindow leftMenu;
     protected PopupWindow rightMenu;
@@ -82,6 +84,7 @@ public abstract class AbstractActivity extends Activity {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         header.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button menuButton = new Button(this);
+        headerButton = menuButton;
         menuButton.setText("菜单");
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,7 +62,7 @@ public class TradeEnableEntrustView extends FrameLayout implements
 		// 按交易类型选择子系统号
 		int qt = 103;
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			int accountType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getTradeType();
+			int accountType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType();
 			switch (accountType) {
 			case 1:
 				qt = 103;
