@@ -100,7 +100,7 @@ class TradeDesk {
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
-                || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525;
+                || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
@@ -186,6 +186,8 @@ class TradeDesk {
                     reply.row("exchange_type", quota.getKey(), "enable_amount", quota.getValue());
                 }
                 return reply;
+            case 1731:
+                return subscribeAll(request, reply, fundAccount);
             case 355:
                 for (String[] win : wins.getOrDefault(fundAccount, new ArrayList<String[]>())) {
                     double due = Double.parseDouble(win[3]) * Double.parseDouble(win[4]);
@@ -350,26 +352,44 @@ class TradeDesk {
      * in steps (1000 in Shanghai, 500 in Shenzhen) up to its most; recorded as an open order, no money held.
      */
     private StandInServer.Reply subscribe(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
-        String[] ipo = ipos.get(request.get("stock_code"));
-        String exchangeType = "XSHG".equals(ipo[2]) ? "1" : "2";
-        if (!"purchase_today".equals(ipo[0])) {
-            return reply.error("-66", "该新股今日不可申购");
+        String[] result = subscribe(request.get("stock_code"), request.get("stock_account"), request.get("entrust_amount"), fundAccount);
+        return result[1] == null ? reply.row("entrust_no", result[0]) : reply.error(result[0], result[1]);
+    }
+
+    /** A subscription: its entrust no, or the error no and text. */
+    private synchronized String[] subscribe(String code, String stockAccount, String amountText, String fundAccount) {
+        String[] ipo = ipos.get(code);
+        if (ipo == null || !"purchase_today".equals(ipo[0])) {
+            return new String[] {"-66", "该新股今日不可申购"};
         }
-        if (!request.get("stock_account").equals(holders.get(fundAccount).get(exchangeType))) {
-            return reply.error("-62", "股东代码不符");
+        String exchangeType = "XSHG".equals(ipo[2]) ? "1" : "2";
+        if (!stockAccount.equals(holders.get(fundAccount).get(exchangeType))) {
+            return new String[] {"-62", "股东代码不符"};
         }
         long amount;
         try {
-            amount = Long.parseLong(request.get("entrust_amount"));
+            amount = Long.parseLong(amountText);
         } catch (NumberFormatException e) {
-            return reply.error("-63", "委托价格或数量有误");
+            return new String[] {"-63", "委托价格或数量有误"};
         }
         if (amount <= 0 || amount % ("1".equals(exchangeType) ? 1000 : 500) != 0 || amount > Long.parseLong(ipo[5])) {
-            return reply.error("-67", "申购数量须为整数倍且不超过" + ipo[5]);
+            return new String[] {"-67", "申购数量须为整数倍且不超过" + ipo[5]};
         }
         String entrustNo = String.valueOf(orders.size() + 1);
-        orders.add(new String[] {entrustNo, fundAccount, request.get("stock_code"), "1", ipo[3], String.valueOf(amount), "2", "0", ""});
-        return reply.row("entrust_no", entrustNo);
+        orders.add(new String[] {entrustNo, fundAccount, code, "1", ipo[3], String.valueOf(amount), "2", "0", ""});
+        return new String[] {entrustNo, null};
+    }
+
+    /** Subscriptions of several new issues at once (1731, "exchange,account,code,bs,price,amount,prop;..."): a row each. */
+    private StandInServer.Reply subscribeAll(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        for (String entry : request.get("batch_entrust_info").split(";")) {
+            String[] fields = entry.split(",", -1);
+            String[] result = fields.length < 7 ? new String[] {"-63", "委托价格或数量有误"}
+                    : subscribe(fields[2], fields[1], fields[5], fundAccount);
+            reply.row("stock_code", fields.length > 2 ? fields[2] : "", "entrust_no", result[1] == null ? result[0] : "-1",
+                    "error_result", result[1] == null ? "" : result[1], "entrust_result", result[1] == null ? "委托成功" : "");
+        }
+        return reply;
     }
 
     /** The new issues of the list (the info API's new_share/{list}) as its JSON rows. */
@@ -525,7 +545,7 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356, 107, 28525).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356, 107, 28525, 1731).contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
         }

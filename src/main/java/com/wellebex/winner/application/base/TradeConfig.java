@@ -66,6 +66,11 @@ public class TradeConfig {
         return "13000".equals(app.getParamConfig().getConfig("trade_function_set"));
     }
 
+    /** Whether orders go to the OTC counter (param trade_otc_mode). */
+    public boolean isOtcMode() {
+        return app.getParamConfig().getBoolean("trade_otc_mode");
+    }
+
     /** Whether the counter answers with the 1500 function set. */
     public boolean useFunctionSet1500() {
         return "1500".equals(app.getParamConfig().getConfig("trade_function_set"));

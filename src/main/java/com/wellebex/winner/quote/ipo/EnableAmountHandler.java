@@ -26,13 +26,13 @@ class EnableAmountHandler extends AsyncHandler {
 
 	
 	@Override
-	public void onError(INetworkEvent networkEvent) {
+	public void onEvent(INetworkEvent networkEvent) {
 		StringUtils.showToast(networkEvent.getErrorInfo());
 	}
 
 
 	@Override
-	public void onReceiveMessage(Message msg) {
+	public void onResponse(Message msg) {
 		INetworkEvent networkEvent = (INetworkEvent) msg.obj;
 		TablePacket table = new TablePacket(networkEvent.getMessageBody());
 		// Compared with the request IDs that sendRequest returned.

@@ -22,6 +22,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 		}
 
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getCustomTitle() {
 		return "\u6279\u91cf\u7533\u8d2d";
 	}
 
@@ -126,7 +127,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 		purchaseMore = (LinearLayout) findViewById(R.id.purchase_more);
 		purchaseBtn = (TextView) findViewById(R.id.purchase_btn);
 		purchaseBtn.setOnClickListener(clickListener);
-		softKeyBoard.bindScrollView((ScrollView) findViewById(R.id.sv));
+		softKeyBoard.setScrollView((ScrollView) findViewById(R.id.sv));
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
 				StockPurchaseItem item = items.get(i);
@@ -146,7 +147,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 				((TextView) layout.findViewById(R.id.stock_code)).setText(item.getStockCode());
 				((TextView) layout.findViewById(R.id.stock_price)).setText(item.getPrice());
 				PurchaseAmountNumber number = (PurchaseAmountNumber) layout.findViewById(R.id.purchase_amount);
-				softKeyBoard.registerEditText(number.getAmountEdit());
+				softKeyBoard.addEditText(number.getAmountEdit());
 				amountNumbers.add(number);
 				number.setTag(i + "");
 				// Sets the step: 1000 for "1", 500 for "2", otherwise the widget default of 100.
@@ -206,7 +207,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 					entrustPricePacket.setEntrustBs("1");
 					nRequest = TradeRequests.sendRequest(entrustPricePacket, handler);
 				}
-			} else if (AccountUtils.isMarginTrade()) {
+			} else if (AccountUtils.isMarginAccount()) {
 				MarginEnabledAmountQuery marginEnabledAmountQuery = new MarginEnabledAmountQuery();
 				marginEnabledAmountQuery.setStockAccount(account);
 				marginEnabledAmountQuery.setExchangeType(market);
@@ -232,10 +233,10 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 			String value=entry.getValue();
 			for(int i=0;i<items.size();i++){
 				if(items.get(i).getStockCode().equals(key2)){
-					if(StringUtils.formatAmount(value).equals("0")){
+					if(FormatUtils.formatDecimal(value, 0).equals("0")){
 						amountNumbers.get(i).setHint("0");
 					}else{
-						amountNumbers.get(i).setHint("\u2264"+StringUtils.formatAmount(value));
+						amountNumbers.get(i).setHint("\u2264"+FormatUtils.formatDecimal(value, 0));
 					}
 					break;
 				}
@@ -248,7 +249,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 	 * toast.
 	 */
 	public void loadStockAccount(String ExchangeType) {
-		ArrayList<String> accounts = AccountUtils.getStockAccounts(ExchangeType);
+		ArrayList<String> accounts = AccountUtils.getAccounts(ExchangeType);
 
 		if ((accounts == null) || accounts.size() == 0) {
 			StringUtils.showToast("\u80a1\u4e1c\u8d26\u53f7\u9519\u8bef");

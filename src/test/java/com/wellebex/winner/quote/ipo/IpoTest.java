@@ -130,6 +130,41 @@ public class IpoTest {
     }
 
     @Test
+    public void severalNewSharesAreSubscribedAtOnceEachWithItsResult() throws Exception {
+        driver = AppDriver.startInTradeMenu("10001");
+        driver.tap("新股申购");
+        driver.tap("今日新股");
+        awaitText("沪新股\n732199");
+        driver.tap("一键申购");
+        driver.follow();
+        PurchaseAllActivity all = (PurchaseAllActivity) driver.current;
+        awaitText("沪新股");
+        driver.tap("申购");
+        assertEquals("请选择要申购的代码", ShadowToast.getTextOfLatestToast());
+        driver.tap("沪新股");
+        driver.tap("深新股");
+        android.widget.LinearLayout rows = (android.widget.LinearLayout) all.findViewById(R.id.purchase_more);
+        EditText shanghai = (EditText) rows.getChildAt(2).findViewById(R.id.amount_et);
+        for (int i = 0; i < 250 && !"\u226412000".equals(String.valueOf(shanghai.getHint())); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("\u226412000", shanghai.getHint().toString());
+        shanghai.setText("3000");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.amount_et)).setText("700");
+        driver.tap("申购");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        String results = "732199 委托号：1\n002999委托提交失败！申购数量须为整数倍且不超过8000\n";
+        for (int i = 0; i < 250 && !(ShadowAlertDialog.getLatestAlertDialog() != null && results.equals(
+                String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(results, Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("[1|10001|732199|1|8.80|3000|2|0|]", server.getOrders().toString());
+    }
+
+    @Test
     public void todaysNewSharesComeFromTheCounterAndARowShowsItsFields() throws Exception {
         driver = AppDriver.startInTradeMenu("10001");
         driver.tap("新股申购");
