@@ -19,6 +19,12 @@ class DetailClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         Integer row = (Integer) v.getTag();
+        // The list leaves out the rows without a prospectus date: the row's place in the data counts them back in.
+        for (int i = 0; i <= row && i < host.dataArray.length(); i++) {
+            if (host.dataArray.optJSONObject(i).optString("prospectus_date").isEmpty()) {
+                row++;
+            }
+        }
 
         Intent intent = new Intent();
         try {

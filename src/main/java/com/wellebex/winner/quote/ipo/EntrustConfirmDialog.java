@@ -101,7 +101,7 @@ public class EntrustConfirmDialog extends Dialog {
 			StockPurchaseItem item = items.get(i);
 			if (item.getPurchaseAmount() == null
 					|| item.getPurchaseAmount().equals("")
-					|| item.getPurchaseAmount().equals("")) {
+					|| item.getPurchaseAmount().equals("0")) {
 				continue;
 			}
 			LinearLayout rootLayout = new LinearLayout(context);
@@ -206,7 +206,7 @@ public class EntrustConfirmDialog extends Dialog {
 
 	/**
 	 * This takes the first account for the exchange type. When there is none, it shows a toast and
-	 * stockAccount keeps whatever it held before, which is null on a new dialog.
+	 * clears stockAccount.
 	 */
 	public void loadStockAccount(String exchange) {
 		ArrayList<String> accountList = AccountUtils.getAccounts(exchange);
@@ -214,6 +214,7 @@ public class EntrustConfirmDialog extends Dialog {
 			stockAccount = accountList.get(0);
 		} else {
 			StringUtils.showToast("股东账号不存在");
+			stockAccount = null;
 		}
 	}
 

@@ -98,8 +98,7 @@ public class IpoPurchasePage extends IpoTabPage
 
 				// 3.市盈率
 				String dilutedPE = detail.optString("diluted_pe_ratio");
-				String pe = priceFormat.format(Double.valueOf(dilutedPE));
-				ListColumnInfo column6 = new ListColumnInfo(pe);
+				ListColumnInfo column6 = new ListColumnInfo(dilutedPE);
 				item.setColumn4(issue);
 
 				String allot = detail.optString("allot_max");

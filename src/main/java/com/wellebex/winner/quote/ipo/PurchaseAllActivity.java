@@ -171,8 +171,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 			// amountNumbers for every item.
 			for(int i=0;i<items.size();i++){
 				StockPurchaseItem item = items.get(i);
-				// Sets the stockAccount field. If no account is found, the field keeps its
-				// previous value, which is null for the first item.
+				// Sets the stockAccount field, null when no account is found.
 				loadStockAccount(item.getLimitType());
 				int requestID=queryEnableAmount(item.getStockCode(), item.getPrice(), item.getLimitType(),
 						stockAccount);
@@ -245,14 +244,15 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 	}
 	
 	/**
-	 * Uses the first account listed for the exchange type. An empty or null list only shows a
-	 * toast.
+	 * Uses the first account listed for the exchange type. An empty or null list shows a toast and
+	 * clears the account.
 	 */
 	public void loadStockAccount(String ExchangeType) {
 		ArrayList<String> accounts = AccountUtils.getAccounts(ExchangeType);
 
 		if ((accounts == null) || accounts.size() == 0) {
 			StringUtils.showToast("\u80a1\u4e1c\u8d26\u53f7\u9519\u8bef");
+			stockAccount = null;
 			return;
 		} else {
 			stockAccount = accounts.get(0);
