@@ -361,6 +361,11 @@ public class StandInServer {
         return codes.get(phone);
     }
 
+    /** The holder's name and mobile ("name|mobile") of an activated experience card, or null. */
+    public String getCardActivation(String card) {
+        return tradeDesk.getActivation(card);
+    }
+
     /** The fund accounts logged in at the trade counter. */
     public java.util.Collection<String> getTradeSessions() {
         return tradeDesk.getSessions();
@@ -481,6 +486,8 @@ public class StandInServer {
         switch (request.functionId) {
             case 210:
                 return register(request);
+            case 710113:
+                return tradeDesk.activateCard(request);
             case 831000:
                 return phoneLogin(request);
             case 300:

@@ -39,6 +39,8 @@ class TradeDesk {
     private final Map<String, String[]> ipos = new TreeMap<String, String[]>();
     /** The new-issue subscription quota of each fund account by exchange type. */
     private final Map<String, Map<String, String>> quotas = new ConcurrentHashMap<String, Map<String, String>>();
+    /** The experience cards activated: number to the holder's name and mobile. */
+    private final Map<String, String> activations = new ConcurrentHashMap<String, String>();
     /** The golden idea's experience cards: number to password. */
     private final Map<String, String> cards = new ConcurrentHashMap<String, String>();
     /** The new-issue wins (allotments) of each fund account: date, code, name, amount, issue price. */
@@ -408,6 +410,29 @@ class TradeDesk {
             }
         }
         return "{\"data\":[{\"" + list + "\":[" + json + "]}]}";
+    }
+
+    /** Activates an experience card (710113) for its holder, whose mobile got the verify code (210 action 1); once. */
+    StandInServer.Reply activateCard(StandInServer.Request request) {
+        StandInServer.Reply reply = new StandInServer.Reply(request.functionId);
+        String card = request.get("trial_code");
+        String mobile = request.get("mobile_tel");
+        if (!cards.containsKey(card)) {
+            return reply.error("-82", "体验卡不存在");
+        }
+        if (!request.get("auth_check_code").equals(codes.get(mobile))) {
+            return reply.error("-8", "验证码错误");
+        }
+        if (activations.putIfAbsent(card, request.get("client_name") + "|" + mobile) != null) {
+            return reply.error("-83", "体验卡已激活");
+        }
+        codes.remove(mobile);
+        return reply.row("trial_code", card);
+    }
+
+    /** The holder's name and mobile of an activated experience card, or null. */
+    String getActivation(String card) {
+        return activations.get(card);
     }
 
     /** Gives up allotted shares of a new issue (356), once for each issue. */

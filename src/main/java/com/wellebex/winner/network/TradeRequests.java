@@ -254,6 +254,19 @@ public class TradeRequests {
         return sendRequest(packet, handler);
     }
 
+    /** Sends a verify code to the mobile (210 with action 1), as the registration does. */
+    public static int sendVerifyCode(String mobile, Handler handler) {
+        com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket packet = new com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket();
+        packet.setActionIn(1L);
+        packet.setMobileTel(mobile);
+        return sendRequest(packet, handler);
+    }
+
+    /** A request of the golden idea (the message subsystem's 7101xx functions). */
+    public static int sendGoldIdeaRequest(TablePacket packet, Handler handler) {
+        return sendRequest(packet, handler);
+    }
+
     /** Applies for a golden-idea card for the fund account (710117). */
     public static int applyGoldenIdeaCard(String fundAccount, Handler handler) {
         TradePacket packet = new TradePacket(710117);

@@ -13,9 +13,9 @@ import com.wellebex.winner.application.navigation.TitleBuilder;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.business.goldenidea.GoldenIdeaManager;
-import com.wellebex.winner.request.TradeRequests;
-import com.wellebex.winner.util.NetworkCallback;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.network.TradeRequests;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.advert.StringUtils;
 
 /**
  * Form for activating a trial card. It collects card number, password, name, gender, mobile and a
@@ -33,7 +33,7 @@ public class GoldenIdeaActiveCardActivity extends AbstractActivity {
 
     private View.OnClickListener clickListener = new ActiveCardClickListener(this);
 
-    private NetworkCallback requestCallback = new ActiveCardResponseHandler(this);
+    private AsyncHandler requestCallback = new ActiveCardResponseHandler(this);
 
     private void initViews()
     {
@@ -50,11 +50,11 @@ public class GoldenIdeaActiveCardActivity extends AbstractActivity {
         // The name field is not bound to the custom keyboard and gets its own focus listener
         // instead. The other four edit fields are bound here.
         this.softKeyBoard = new MySoftKeyBoard(this, 0);
-        this.softKeyBoard.attachScrollView(scrollView);
-        this.softKeyBoard.bindEditText(cardNoEdit);
-        this.softKeyBoard.bindEditText(cardPasswordEdit);
-        this.softKeyBoard.bindEditText(mobileEdit);
-        this.softKeyBoard.bindEditText(codeEdit);
+        this.softKeyBoard.setScrollView(scrollView);
+        this.softKeyBoard.addEditText(cardNoEdit);
+        this.softKeyBoard.addEditText(cardPasswordEdit);
+        this.softKeyBoard.addEditText(mobileEdit);
+        this.softKeyBoard.addEditText(codeEdit);
 
         findViewById(R.id.active_btn).setOnClickListener(clickListener);
         findViewById(R.id.get_code_btn).setOnClickListener(clickListener);
@@ -161,6 +161,6 @@ public class GoldenIdeaActiveCardActivity extends AbstractActivity {
 
     @Override
     public CharSequence getCustomTitle() {
-        return TitleBuilder.getInstance().getActivityConfig(getActivityId()).getTitle();
+        return TitleBuilder.getInstance().getItem(getActivityId()).getTitle();
     }
 }

@@ -36,6 +36,6 @@ public class GoldenIdeaCardActivity extends AbstractActivity {
 
     @Override
     public CharSequence getCustomTitle() {
-        return TitleBuilder.getInstance().getActivityConfig(getActivityId()).getTitle();
+        return TitleBuilder.getInstance().getItem(getActivityId()).getTitle();
     }
 }

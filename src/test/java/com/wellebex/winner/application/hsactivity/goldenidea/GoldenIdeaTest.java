@@ -1,0 +1,102 @@
+package com.wellebex.winner.application.hsactivity.goldenidea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
+import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.CardLoginActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
+import com.wellebex.winner.network.MacsNetManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The golden idea's experience cards, from the trade login's card login. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldenIdeaTest {
+    private StandInServer server;
+    private AppDriver driver;
+
+    @Before
+    public void startServer() throws Exception {
+        AppDriver.freshProcess();
+        server = StandInServer.fromProject().start(0);
+        AppDriver.registeredDevice(server.getAddress());
+        server.setParam("app_type", "xnzq");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        MacsNetManager.closeSslNetwork();
+        server.stop();
+    }
+
+    private void awaitToast(String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the home's trade login to its card login. */
+    private void openCardLogin() throws Exception {
+        driver = AppDriver.start(SplashActivity.class, null);
+        assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
+        driver.tap("登录交易");
+        assertTrue(driver.runUntil(LoginActivity.class, 5000) instanceof LoginActivity);
+        driver.tap("体验卡登录");
+        assertTrue(driver.current instanceof CardLoginActivity);
+    }
+
+    @Test
+    public void theCardPageLeadsToApplyingActivatingAndLoggingIn() throws Exception {
+        openCardLogin();
+        driver.tap("了解体验卡");
+        driver.follow();
+        assertTrue(driver.current instanceof GoldenIdeaCardActivity);
+        assertTrue(driver.texts().contains("了解体验卡"));
+        assertTrue(String.valueOf(driver.texts()).contains("金点子体验卡是为新客户准备的试用卡"));
+        driver.tap("体验卡登录");
+        driver.follow();
+        assertTrue(driver.current instanceof CardLoginActivity);
+    }
+
+    @Test
+    public void aCardIsActivatedWithTheCodeItsHoldersMobileGot() throws Exception {
+        openCardLogin();
+        driver.tap("激活体验卡");
+        driver.follow();
+        GoldenIdeaActiveCardActivity active = (GoldenIdeaActiveCardActivity) driver.current;
+        driver.tap("激活");
+        assertEquals("体验卡卡号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) active.findViewById(R.id.card_no)).setText("880001");
+        ((EditText) active.findViewById(R.id.card_password)).setText("123456");
+        ((EditText) active.findViewById(R.id.name)).setText("张三");
+        driver.tap("激活");
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) active.findViewById(R.id.mobile)).setText("13900000001");
+        driver.tap("获取验证码");
+        awaitToast("验证码已发送，请查收！");
+        for (String code : new String[] {"-1", server.getCode("13900000001")}) {
+            ((EditText) active.findViewById(R.id.code)).setText(code);
+            driver.tap("激活");
+            awaitToast("-1".equals(code) ? "验证码错误" : "体验卡激活成功");
+        }
+        assertEquals("张三|13900000001", server.getCardActivation("880001"));
+        assertEquals("", ((EditText) active.findViewById(R.id.card_no)).getText().toString());
+    }
+}
