@@ -361,6 +361,11 @@ public class StandInServer {
         return codes.get(phone);
     }
 
+    /** The golden-idea card applications: "product|name|branch|mobile" of a visitor, "product|client|branch" of a client. */
+    public List<String> getCardApplications() {
+        return tradeDesk.getApplications();
+    }
+
     /** The holder's name and mobile ("name|mobile") of an activated experience card, or null. */
     public String getCardActivation(String card) {
         return tradeDesk.getActivation(card);
@@ -488,6 +493,11 @@ public class StandInServer {
                 return register(request);
             case 710113:
                 return tradeDesk.activateCard(request);
+            case 710111:
+            case 710112:
+                return tradeDesk.applyCard(request);
+            case 20460:
+                return tradeDesk.branches(request);
             case 831000:
                 return phoneLogin(request);
             case 300:

@@ -39,6 +39,10 @@ class TradeDesk {
     private final Map<String, String[]> ipos = new TreeMap<String, String[]>();
     /** The new-issue subscription quota of each fund account by exchange type. */
     private final Map<String, Map<String, String>> quotas = new ConcurrentHashMap<String, Map<String, String>>();
+    /** The branches that take new clients: id to name and city. */
+    private final Map<String, String[]> branches = new TreeMap<String, String[]>();
+    /** The golden idea's card applications: product, name, branch and mobile (or client id). */
+    private final List<String> applications = new CopyOnWriteArrayList<String>();
     /** The experience cards activated: number to the holder's name and mobile. */
     private final Map<String, String> activations = new ConcurrentHashMap<String, String>();
     /** The golden idea's experience cards: number to password. */
@@ -70,6 +74,8 @@ class TradeDesk {
                 banks.put(fundAccount, list);
             } else if (key.startsWith("ipo.")) {
                 ipos.put(fundAccount, seed.getProperty(key).split("\\|", -1));
+            } else if (key.startsWith("branch.")) {
+                branches.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("trade.quota.")) {
                 Map<String, String> map = new TreeMap<String, String>();
                 for (String entry : seed.getProperty(key).split(",")) {
@@ -428,6 +434,43 @@ class TradeDesk {
         }
         codes.remove(mobile);
         return reply.row("trial_code", card);
+    }
+
+    /** The branches that take new clients (20460), by city. */
+    StandInServer.Reply branches(StandInServer.Request request) {
+        StandInServer.Reply reply = new StandInServer.Reply(request.functionId);
+        for (Map.Entry<String, String[]> branch : branches.entrySet()) {
+            reply.row("branch_id", branch.getKey(), "branch_name", branch.getValue()[0], "city_name", branch.getValue()[1]);
+        }
+        return reply;
+    }
+
+    /**
+     * An application for a golden-idea card: a visitor's (710112) with the verify code its mobile got and a branch, or a
+     * client's (710111); each needs a product.
+     */
+    StandInServer.Reply applyCard(StandInServer.Request request) {
+        StandInServer.Reply reply = new StandInServer.Reply(request.functionId);
+        if (request.get("pdt_id").isEmpty()) {
+            return reply.error("-84", "请选择套餐类型");
+        }
+        if (request.functionId == 710112) {
+            if (!request.get("auth_check_code").equals(codes.get(request.get("mobile_tel")))) {
+                return reply.error("-8", "验证码错误");
+            }
+            if (!branches.containsKey(request.get("branch_id"))) {
+                return reply.error("-85", "营业部不存在");
+            }
+            codes.remove(request.get("mobile_tel"));
+            applications.add(request.get("pdt_id") + "|" + request.get("client_name") + "|" + request.get("branch_id") + "|" + request.get("mobile_tel"));
+        } else {
+            applications.add(request.get("pdt_id") + "|" + request.get("app_client_id") + "|" + request.get("branch_id"));
+        }
+        return reply.row("pdt_id", request.get("pdt_id"));
+    }
+
+    List<String> getApplications() {
+        return applications;
     }
 
     /** The holder's name and mobile of an activated experience card, or null. */

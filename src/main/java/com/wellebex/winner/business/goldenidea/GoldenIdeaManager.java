@@ -1,6 +1,12 @@
 package com.wellebex.winner.business.goldenidea;
 
+import android.os.Message;
+
+import com.wellebex.armo.sdk.common.busi.goldidea.GoldIdeaClientInfoQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.advert.AsyncHandler;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.network.TradeRequests;
 
 import org.w3c.dom.Document;
 
@@ -12,6 +18,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class GoldenIdeaManager {
     private static final GoldenIdeaManager INSTANCE = new GoldenIdeaManager();
     private Document config;
+    private volatile GoldIdeaClientInfoQuery clientInfo;
 
     public static GoldenIdeaManager getInstance() {
         return INSTANCE;
@@ -32,6 +39,26 @@ public class GoldenIdeaManager {
     private String text(String element) {
         loadConfig();
         return config.getElementsByTagName(element).item(0).getTextContent().trim();
+    }
+
+    /** Asks the client info of the session's fund account (710108); getClientInfo holds the reply once it came. */
+    public void queryClientInfo() {
+        GoldIdeaClientInfoQuery query = new GoldIdeaClientInfoQuery();
+        query.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
+        TradeRequests.sendGoldIdeaRequest(query, new AsyncHandler() {
+            @Override
+            public void onResponse(Message msg) {
+                INetworkEvent event = (INetworkEvent) msg.obj;
+                if (event.getReturnCode() == 0) {
+                    clientInfo = new GoldIdeaClientInfoQuery(event.getMessageBody());
+                }
+            }
+        });
+    }
+
+    /** The client info that queryClientInfo got, or null. */
+    public GoldIdeaClientInfoQuery getClientInfo() {
+        return clientInfo;
     }
 
     public String getCardInfo() {

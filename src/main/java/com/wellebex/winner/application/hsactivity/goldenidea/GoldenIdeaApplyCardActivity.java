@@ -22,10 +22,9 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.business.goldenidea.GoldenIdeaManager;
 import com.wellebex.winner.model.BranchInfo;
-import com.wellebex.winner.request.QueryRequests;
-import com.wellebex.winner.request.TradeRequests;
-import com.wellebex.winner.util.NetworkCallback;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.network.TradeRequests;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -70,7 +69,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
 
     private View.OnClickListener typeClickListener = new CardTypeClickListener(this);
     private View.OnClickListener actionClickListener = new ApplyCardClickListener(this);
-    private NetworkCallback requestCallback = new ApplyCardResponseHandler(this);
+    private AsyncHandler requestCallback = new ApplyCardResponseHandler(this);
 
     private void initApplyViews()
     {
@@ -84,7 +83,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
         applyNameEdit = (EditText)findViewById(R.id.apply_name);
 
         this.softKeyBoard = new MySoftKeyBoard(this, 0);
-        this.softKeyBoard.attachScrollView(scrollView);
+        this.softKeyBoard.setScrollView(scrollView);
         applyNameEdit.setOnFocusChangeListener(new ApplyNameFocusListener(this));
     }
     
@@ -138,9 +137,9 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
         nameEdit.setOnFocusChangeListener(new TrialNameFocusListener(this));
 
         this.softKeyBoard = new MySoftKeyBoard(this, 0);
-        this.softKeyBoard.attachScrollView(scrollView);
-        this.softKeyBoard.bindEditText(mobileEdit);
-        this.softKeyBoard.bindEditText(codeEdit);
+        this.softKeyBoard.setScrollView(scrollView);
+        this.softKeyBoard.addEditText(mobileEdit);
+        this.softKeyBoard.addEditText(codeEdit);
         
         citySpinner.setOnItemSelectedListener(new CitySelectedListener(this));
     }
@@ -169,7 +168,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
             {
             	GoldIdeaApplyCardPacket packet = new GoldIdeaApplyCardPacket();
             	packet.setAppClientId(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getClientId());
-            	packet.setInfoByParam("branch_id", WinnerApplication.getInstance().getTradeManager().getCurrentSession().getBranchId());
+            	packet.setInfoByParam("branch_id", WinnerApplication.getInstance().getTradeManager().getCurrentSession().getBranchNo());
             	packet.setPdtId(productId);
             	TradeRequests.sendGoldIdeaRequest(packet, requestCallback);
             }
@@ -219,7 +218,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
         CustomerCityQuery query = new CustomerCityQuery();
         query.setBranch("");
         query.setProvinceId(0L);
-        QueryRequests.sendQuery(query, requestCallback);
+        TradeRequests.sendRequest(query, requestCallback);
     }
 
     private void queryBranches()
@@ -228,7 +227,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
         CustomerBranchInfoQuery packet = new CustomerBranchInfoQuery();
         packet.setAuditNo("8888");
         packet.setAuditDepart(10000L);
-        QueryRequests.sendQuery(packet, requestCallback);
+        TradeRequests.sendRequest(packet, requestCallback);
     }
     
     /**
@@ -328,7 +327,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
 
     @Override
     public CharSequence getCustomTitle() {
-        return TitleBuilder.getInstance().getActivityConfig(getActivityId()).getTitle();
+        return TitleBuilder.getInstance().getItem(getActivityId()).getTitle();
     }
 
     @Override

@@ -76,6 +76,42 @@ public class GoldenIdeaTest {
     }
 
     @Test
+    public void aVisitorAppliesForACardAtABranchOfItsCity() throws Exception {
+        openCardLogin();
+        driver.tap("申请体验卡");
+        driver.follow();
+        GoldenIdeaApplyCardActivity apply = (GoldenIdeaApplyCardActivity) driver.current;
+        android.widget.Spinner cities = (android.widget.Spinner) apply.findViewById(R.id.city_spinner);
+        for (int i = 0; i < 250 && cities.getCount() < 2; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < cities.getCount(); i++) {
+            if ("上海".equals(cities.getItemAtPosition(i).toString())) {
+                cities.setSelection(i);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Spinner branches = (android.widget.Spinner) apply.findViewById(R.id.branch_spinner);
+        assertEquals("浦东营业部", branches.getItemAtPosition(1).toString());
+        branches.setSelection(1);
+        driver.tap("申请");
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.name)).setText("李四");
+        ((EditText) apply.findViewById(R.id.mobile)).setText("13900000002");
+        driver.tap("获取验证码");
+        awaitToast("验证码已发送，请查收！");
+        ((EditText) apply.findViewById(R.id.code)).setText(server.getCode("13900000002"));
+        driver.tap("申请");
+        assertEquals("请选择套餐类型", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.jinzuan).performClick();
+        assertTrue(apply.findViewById(R.id.jinzuan).isSelected());
+        driver.tap("申请");
+        awaitToast("申请已提交，请留意短信通知");
+        assertEquals("[3|李四|2002|13900000002]", server.getCardApplications().toString());
+    }
+
+    @Test
     public void aCardIsActivatedWithTheCodeItsHoldersMobileGot() throws Exception {
         openCardLogin();
         driver.tap("激活体验卡");
