@@ -498,6 +498,8 @@ public class StandInServer {
                 return tradeDesk.applyCard(request);
             case 20460:
                 return tradeDesk.branches(request);
+            case 710108:
+                return tradeDesk.clientInfo(request);
             case 831000:
                 return phoneLogin(request);
             case 300:

@@ -39,6 +39,8 @@ class TradeDesk {
     private final Map<String, String[]> ipos = new TreeMap<String, String[]>();
     /** The new-issue subscription quota of each fund account by exchange type. */
     private final Map<String, Map<String, String>> quotas = new ConcurrentHashMap<String, Map<String, String>>();
+    /** The clients' names by fund account. */
+    private final Map<String, String> names = new ConcurrentHashMap<String, String>();
     /** The branches that take new clients: id to name and city. */
     private final Map<String, String[]> branches = new TreeMap<String, String[]>();
     /** The golden idea's card applications: product, name, branch and mobile (or client id). */
@@ -74,6 +76,8 @@ class TradeDesk {
                 banks.put(fundAccount, list);
             } else if (key.startsWith("ipo.")) {
                 ipos.put(fundAccount, seed.getProperty(key).split("\\|", -1));
+            } else if (key.startsWith("trade.name.")) {
+                names.put(fundAccount, seed.getProperty(key));
             } else if (key.startsWith("branch.")) {
                 branches.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("trade.quota.")) {
@@ -434,6 +438,18 @@ class TradeDesk {
         }
         codes.remove(mobile);
         return reply.row("trial_code", card);
+    }
+
+    /** The client info of a fund account (710108): name, mobile, id number and branch. */
+    StandInServer.Reply clientInfo(StandInServer.Request request) {
+        StandInServer.Reply reply = new StandInServer.Reply(request.functionId);
+        String[] account = accounts.get(request.get("fund_account"));
+        if (account == null) {
+            return reply.error("-1", "客户不存在");
+        }
+        String[] branch = branches.get(account[2]);
+        return reply.row("fund_account", account[0], "client_name", names.getOrDefault(account[0], ""), "mobile_tel", account[7],
+                "id_no", account[9], "telephone", "", "branch_id", account[2], "branch_name", branch == null ? "" : branch[0]);
     }
 
     /** The branches that take new clients (20460), by city. */
