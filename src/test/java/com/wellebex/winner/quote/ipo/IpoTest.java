@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.StandInTest;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.network.MacsNetManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,31 +20,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 /** The new shares' menu, the allotments and giving them up, against the stand-in's trade counter. */
 @RunWith(RobolectricTestRunner.class)
-public class IpoTest {
-    private StandInServer server;
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        AppDriver.freshProcess();
-        server = StandInServer.fromProject().start(0);
-        AppDriver.registeredDevice(server.getAddress());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        MacsNetManager.closeSslNetwork();
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class IpoTest extends StandInTest {
     private void awaitToast(String text) throws Exception {
         for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();

@@ -3,18 +3,16 @@ package com.wellebex.winner.application.hsactivity.goldenidea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.StandInTest;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.CardLoginActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
-import com.wellebex.winner.network.MacsNetManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,31 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
 
 /** The golden idea's experience cards, from the trade login's card login. */
 @RunWith(RobolectricTestRunner.class)
-public class GoldenIdeaTest {
-    private StandInServer server;
-    private AppDriver driver;
-
+public class GoldenIdeaTest extends StandInTest {
     @Before
-    public void startServer() throws Exception {
-        AppDriver.freshProcess();
-        server = StandInServer.fromProject().start(0);
-        AppDriver.registeredDevice(server.getAddress());
+    public void cardLoginShown() throws Exception {
         server.setParam("app_type", "xnzq");
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        MacsNetManager.closeSslNetwork();
-        server.stop();
     }
 
     private void awaitToast(String text) throws Exception {
         for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
@@ -83,7 +68,7 @@ public class GoldenIdeaTest {
         GoldenIdeaApplyCardActivity apply = (GoldenIdeaApplyCardActivity) driver.current;
         android.widget.Spinner cities = (android.widget.Spinner) apply.findViewById(R.id.city_spinner);
         for (int i = 0; i < 250 && cities.getCount() < 2; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(20);
         }
         for (int i = 0; i < cities.getCount(); i++) {
@@ -91,7 +76,7 @@ public class GoldenIdeaTest {
                 cities.setSelection(i);
             }
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         android.widget.Spinner branches = (android.widget.Spinner) apply.findViewById(R.id.branch_spinner);
         assertEquals("浦东营业部", branches.getItemAtPosition(1).toString());
         branches.setSelection(1);

@@ -10,15 +10,13 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.StandInTest;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoSerialsActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceListActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceMainActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
-import com.wellebex.winner.network.MacsNetManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,27 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import standin.StandInServer;
 
 /** The info services of the bottom menu's "资讯" (page "1-18"), against the stand-in's services and articles. */
 @RunWith(RobolectricTestRunner.class)
-public class InfoServiceTest {
-    private StandInServer server;
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        AppDriver.freshProcess();
-        server = StandInServer.fromProject().start(0);
-        AppDriver.registeredDevice(server.getAddress());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        MacsNetManager.closeSslNetwork();
-        server.stop();
-    }
-
+public class InfoServiceTest extends StandInTest {
     private void openInfo() throws Exception {
         driver = AppDriver.start(SplashActivity.class, null);
         assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);

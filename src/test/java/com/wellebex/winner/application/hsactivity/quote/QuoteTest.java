@@ -256,8 +256,12 @@ public class QuoteTest {
         assertTrue(driver.waitForText("2.5000", 10000));
         assertTrue(driver.texts().containsAll(Arrays.asList("12月\n(6天)".replace("6", String.valueOf(daysTo("20261223"))), "0.1249", "0.1251", "2.6000", "0.0759")));
 
-        server.setPrice("10000001", "0.1300");
-        assertTrue(driver.waitForText("0.1299", 10000));
+        // The T quote subscribes to its contracts' pushes once shown: the price is set again until the push comes.
+        for (int i = 0; i < 5 && !driver.texts().contains("0.1299"); i++) {
+            server.setPrice("10000001", "0.1300");
+            driver.waitForText("0.1299", 2000);
+        }
+        assertTrue(driver.texts().contains("0.1299"));
         driver.tap("0.1299");
         assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
         assertTrue(driver.waitForText("50ETF购12月2500", 10000));

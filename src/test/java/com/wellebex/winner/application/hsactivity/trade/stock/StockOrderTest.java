@@ -12,46 +12,23 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.StandInTest;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.quote.stock_detail.StockDetailActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
-import com.wellebex.winner.network.MacsNetManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.StandInServer;
 
 /** Orders of a stock account against the stand-in's trade counter. */
 @RunWith(RobolectricTestRunner.class)
-public class StockOrderTest {
-    private StandInServer server;
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        AppDriver.freshProcess();
-        server = StandInServer.fromProject().start(0);
-        AppDriver.registeredDevice(server.getAddress());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        MacsNetManager.closeSslNetwork();
-        server.stop();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class StockOrderTest extends StandInTest {
     /** Runs until the text view shows the text. */
     private void awaitText(TextView view, String text) throws Exception {
         for (int i = 0; i < 250 && !text.equals(view.getText().toString()); i++) {

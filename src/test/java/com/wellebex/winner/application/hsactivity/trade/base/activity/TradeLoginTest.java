@@ -10,13 +10,11 @@ import android.widget.Spinner;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.StandInTest;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
-import com.wellebex.winner.network.MacsNetManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,27 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import standin.StandInServer;
 
 /** The trade login (page "1-21-1") and the trade menu ("1-21") against the stand-in's trade accounts. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeLoginTest {
-    private StandInServer server;
-    private AppDriver driver;
-
-    @Before
-    public void startServer() throws Exception {
-        AppDriver.freshProcess();
-        server = StandInServer.fromProject().start(0);
-        AppDriver.registeredDevice(server.getAddress());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        MacsNetManager.closeSslNetwork();
-        server.stop();
-    }
-
+public class TradeLoginTest extends StandInTest {
     /** From the home's "登录交易" to the filled login form. */
     private LoginActivity openLogin() throws Exception {
         driver = AppDriver.start(SplashActivity.class, null);
@@ -65,10 +46,6 @@ public class TradeLoginTest {
             idle();
             login.safetyPasswordEdit.setText(safety);
         }
-    }
-
-    private static void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Logs in the stock account with its communication password and comes to the trade menu. */
