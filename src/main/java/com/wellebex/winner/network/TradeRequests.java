@@ -9,6 +9,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.TradeUserMobileNoQuery;
 import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
 import com.wellebex.armo.sdk.common.busi.macs.MacsInfoF10Packet;
 import com.wellebex.armo.sdk.common.busi.macs.MacsInfoIndexF10Packet;
@@ -256,14 +257,9 @@ public class TradeRequests {
 
     /** Sends a verify code to the mobile (210 with action 1), as the registration does. */
     public static int sendVerifyCode(String mobile, Handler handler) {
-        com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket packet = new com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket();
+        MacsRegOrActivePacket packet = new MacsRegOrActivePacket();
         packet.setActionIn(1L);
         packet.setMobileTel(mobile);
-        return sendRequest(packet, handler);
-    }
-
-    /** A request of the golden idea (the message subsystem's 7101xx functions). */
-    public static int sendGoldIdeaRequest(TablePacket packet, Handler handler) {
         return sendRequest(packet, handler);
     }
 

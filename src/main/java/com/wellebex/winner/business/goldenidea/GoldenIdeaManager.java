@@ -45,7 +45,7 @@ public class GoldenIdeaManager {
     public void queryClientInfo() {
         GoldIdeaClientInfoQuery query = new GoldIdeaClientInfoQuery();
         query.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
-        TradeRequests.sendGoldIdeaRequest(query, new AsyncHandler() {
+        TradeRequests.sendRequest(query, new AsyncHandler() {
             @Override
             public void onResponse(Message msg) {
                 INetworkEvent event = (INetworkEvent) msg.obj;

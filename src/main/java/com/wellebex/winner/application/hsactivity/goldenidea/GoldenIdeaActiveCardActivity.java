@@ -105,7 +105,7 @@ public class GoldenIdeaActiveCardActivity extends AbstractActivity {
             // Gender is sent as the one-based spinner position, so the first entry gives "1" and
             // the second gives "2".
             packet.setGender(String.valueOf(sexSpinner.getSelectedItemPosition() + 1));
-            TradeRequests.sendGoldIdeaRequest(packet, requestCallback);
+            TradeRequests.sendRequest(packet, requestCallback);
     	}
     }
 

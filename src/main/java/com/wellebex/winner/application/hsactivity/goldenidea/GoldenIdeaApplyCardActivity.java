@@ -170,7 +170,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
             	packet.setAppClientId(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getClientId());
             	packet.setInfoByParam("branch_id", WinnerApplication.getInstance().getTradeManager().getCurrentSession().getBranchNo());
             	packet.setPdtId(productId);
-            	TradeRequests.sendGoldIdeaRequest(packet, requestCallback);
+            	TradeRequests.sendRequest(packet, requestCallback);
             }
             else
             {
@@ -184,7 +184,7 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
             	// position indexes that city's list. The branch spinner must list branches in the
             	// same order as that list.
             	packet.setBranchId(branchesByCity.get(citySpinner.getSelectedItem().toString()).get(branchSpinner.getSelectedItemPosition()).branchId);
-            	TradeRequests.sendGoldIdeaRequest(packet, requestCallback);
+            	TradeRequests.sendRequest(packet, requestCallback);
             }
         }
     }
