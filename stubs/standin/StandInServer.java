@@ -500,6 +500,13 @@ public class StandInServer {
                 return tradeDesk.branches(request);
             case 710108:
                 return tradeDesk.clientInfo(request);
+            case 710107:
+            case 710109:
+            case 710114:
+            case 710115:
+            case 710116:
+            case 710117:
+                return tradeDesk.goldenIdea(request);
             case 831000:
                 return phoneLogin(request);
             case 300:

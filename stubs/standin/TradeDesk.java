@@ -51,6 +51,13 @@ class TradeDesk {
     private final Map<String, String> cards = new ConcurrentHashMap<String, String>();
     /** The new-issue wins (allotments) of each fund account: date, code, name, amount, issue price. */
     private final Map<String, List<String[]>> wins = new ConcurrentHashMap<String, List<String[]>>();
+    /** The golden idea's products by id: commission (per mille) and the assets they need. */
+    private final Map<String, String[]> products = new TreeMap<String, String[]>();
+    /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
+    private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
+    /** The days of an activated card's trial, from the date it was activated. */
+    private final Map<String, String> activationDates = new ConcurrentHashMap<String, String>();
+    private String standardRate = "3";
 
     TradeDesk(Properties seed, Set<String> tokens, Map<String, String> codes, Map<String, String[]> stocks) {
         this.tokens = tokens;
@@ -86,6 +93,10 @@ class TradeDesk {
                     map.put(entry.split(":")[0], entry.split(":")[1]);
                 }
                 quotas.put(fundAccount, map);
+            } else if (key.startsWith("golden.product.")) {
+                products.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.equals("golden.rate")) {
+                standardRate = seed.getProperty(key);
             } else if (key.startsWith("trade.card.")) {
                 cards.put(fundAccount, seed.getProperty(key));
             } else if (key.startsWith("trade.win.")) {
@@ -437,6 +448,7 @@ class TradeDesk {
             return reply.error("-83", "体验卡已激活");
         }
         codes.remove(mobile);
+        activationDates.put(card, today());
         return reply.row("trial_code", card);
     }
 
@@ -483,6 +495,111 @@ class TradeDesk {
             applications.add(request.get("pdt_id") + "|" + request.get("app_client_id") + "|" + request.get("branch_id"));
         }
         return reply.row("pdt_id", request.get("pdt_id"));
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+    }
+
+    /** The date the days after the date (yyyyMMdd). */
+    private static String after(String date, int days) {
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        return java.time.LocalDate.parse(date, format).plusDays(days).format(format);
+    }
+
+    /** The account's assets: its money and its holdings at their last prices. */
+    private double assets(String fundAccount) {
+        double assets = funds.getOrDefault(fundAccount, 0.0);
+        for (Map.Entry<String, double[]> hold : holdings.getOrDefault(fundAccount, new TreeMap<String, double[]>()).entrySet()) {
+            String[] stock = stocks.get(hold.getKey());
+            assets += hold.getValue()[0] * (stock == null ? hold.getValue()[2] : Double.parseDouble(stock[3]));
+        }
+        return assets;
+    }
+
+    /** The product the account holds, or "". */
+    private String level(String fundAccount) {
+        return members.containsKey(fundAccount) ? members.get(fundAccount)[0] : "";
+    }
+
+    /** Whether the account's assets reach the product's and the product is above the one it holds. */
+    private boolean mayOrder(String fundAccount, String product) {
+        return products.containsKey(product) && product.compareTo(level(fundAccount)) > 0
+                && assets(fundAccount) >= Double.parseDouble(products.get(product)[1]);
+    }
+
+    /**
+     * The golden idea of a fund account: the products it may join or move up to (710107), the current product and rate of
+     * the session (710115), its level or whether its assets reach a product (710116), the order (710109), a card apply
+     * while no member (710117), and the membership by client id or by experience card (710114).
+     */
+    synchronized StandInServer.Reply goldenIdea(StandInServer.Request request) {
+        StandInServer.Reply reply = new StandInServer.Reply(request.functionId);
+        String fundAccount = request.functionId == 710115 ? sessions.get(request.token) : request.get("fund_account");
+        if (request.functionId == 710114) {
+            return membership(request, reply);
+        }
+        if (fundAccount == null || !accounts.containsKey(fundAccount)) {
+            return reply.error("-1", "客户不存在");
+        }
+        switch (request.functionId) {
+            case 710107:
+                for (String product : products.keySet()) {
+                    if (mayOrder(fundAccount, product)) {
+                        reply.row("pdt_id", product);
+                    }
+                }
+                return reply.packet.getRowCount() > 0 ? reply : reply.error("-86", "您的资产暂不满足可加入的金点子产品");
+            case 710115:
+                return reply.row("pdt_id", level(fundAccount), "rate", members.containsKey(fundAccount) ? members.get(fundAccount)[1] : standardRate);
+            case 710116:
+                if (!request.get("pdt_id").isEmpty() && !mayOrder(fundAccount, request.get("pdt_id"))) {
+                    return reply.error("-87", "您的资产不满足所选套餐的要求");
+                }
+                return reply.row("asset_level", level(fundAccount), "asset", money(assets(fundAccount)));
+            case 710117:
+                return members.containsKey(fundAccount) ? reply.error("-88", "您已是金点子会员，无需申请体验卡") : reply.row("fund_account", fundAccount);
+            default:
+                if (!request.get("client_name").equals(names.get(fundAccount))) {
+                    return reply.error("-89", "申请人与客户姓名不符");
+                }
+                if (!request.get("order_pdt_id").equals(level(fundAccount))) {
+                    return reply.error("-90", "原套餐不符，请重新选择");
+                }
+                if (!mayOrder(fundAccount, request.get("pdt_id"))) {
+                    return reply.error("-87", "您的资产不满足所选套餐的要求");
+                }
+                String orderId = String.valueOf(members.size() + 1);
+                members.put(fundAccount, new String[] {request.get("pdt_id"), products.get(request.get("pdt_id"))[0], after(today(), 1),
+                        after(today(), 366), orderId});
+                return reply.row("order_id", orderId);
+        }
+    }
+
+    /** The membership (710114): an experience card's trial with its password, or a client's product by client id. */
+    private StandInServer.Reply membership(StandInServer.Request request, StandInServer.Reply reply) {
+        String card = request.get("experience_no");
+        if (!card.isEmpty()) {
+            if (!request.get("experience_pwd").equals(cards.get(card))) {
+                return reply.error("-81", "体验卡号或密码错误");
+            }
+            String activation = activations.get(card);
+            String begin = activationDates.getOrDefault(card, "");
+            return reply.row("experience_no", card, "pdt_id", "1", "client_name", activation == null ? "" : activation.split("\\|")[0],
+                    "effect_begin_time", begin, "effect_end_time", begin.isEmpty() ? "" : after(begin, 30), "status",
+                    activation == null ? "未激活" : "体验中");
+        }
+        for (String[] account : accounts.values()) {
+            if (account[4].equals(request.get("app_client_id"))) {
+                String[] member = members.get(account[0]);
+                if (member == null) {
+                    return reply.error("-91", "您尚未加入金点子");
+                }
+                return reply.row("pdt_id", member[0], "after_commision", member[1], "effect_begin_time", member[2],
+                        "effect_end_time", member[3], "status", "正常", "client_name", names.getOrDefault(account[0], ""));
+            }
+        }
+        return reply.error("-1", "客户不存在");
     }
 
     List<String> getApplications() {

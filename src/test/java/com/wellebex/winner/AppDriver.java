@@ -144,18 +144,23 @@ public class AppDriver {
         AppDriver driver = start(com.wellebex.winner.application.hsactivity.splash.SplashActivity.class, null);
         driver.runUntil(com.wellebex.winner.application.hsactivity.home.HomeConfigActivity.class, 15000);
         driver.tap("登录交易");
-        Activity login = driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity.class, 5000);
-        ((android.widget.EditText) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.accountedit)).setText(account);
-        ((android.widget.EditText) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.password)).setText("111111");
-        ((android.widget.Spinner) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.safety_type)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((android.widget.EditText) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.safety_password)).setText("222222");
-        driver.tap("登录");
+        driver.logIn(account);
         for (int i = 0; i < 250 && !(driver.current instanceof com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity); i++) {
             driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity.class, 20);
             Thread.sleep(20);
         }
         return driver;
+    }
+
+    /** Logs the account in at the trade login that comes to the front (password 111111, communication password 222222). */
+    public void logIn(String account) throws Exception {
+        Activity login = runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity.class, 5000);
+        ((android.widget.EditText) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.accountedit)).setText(account);
+        ((android.widget.EditText) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.password)).setText("111111");
+        ((android.widget.Spinner) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.safety_type)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.EditText) login.findViewById(com.wellebex.stockwinner.fzzq.R.id.safety_password)).setText("222222");
+        tap("登录");
     }
 
     /** Creates the activities started so far in the order they were started; the last one comes to the front. */

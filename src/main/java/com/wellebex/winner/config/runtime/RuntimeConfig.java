@@ -52,6 +52,12 @@ public class RuntimeConfig {
         return hidden != null && ("," + hidden + ",").contains("," + pageId + ",");
     }
 
+    /** Whether an experience card has logged in (its number kept as experience_no). */
+    public boolean isExperienceLogin() {
+        String experienceNo = getConfig("experience_no");
+        return experienceNo != null && experienceNo.length() > 0;
+    }
+
     public boolean isRegistered() {
         return getBoolean("is_registed");
     }

@@ -14,12 +14,11 @@ import android.widget.ExpandableListView;
 import com.wellebex.armo.sdk.common.busi.message.MsgSubPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
-import com.wellebex.winner.application.navigation.ActivityNavigator;
+import com.wellebex.winner.application.navigation.PageNavigator;
 import com.wellebex.winner.application.navigation.TitleBuilder;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.items.ViewPagerAdapter;
 import com.wellebex.winner.business.goldenidea.GoldenIdeaManager;
-import com.wellebex.winner.util.ActivityRouter;
 
 import java.util.ArrayList;
 
@@ -40,7 +39,7 @@ public class GoldenIdeaDetailActivity extends AbstractActivity {
      * Shows the server error in a dialog with a shortcut when error_no is set and is not "0". An
      * empty or missing error_no counts as success.
      */
-    private void handleResult(INetworkEvent message, String method)
+    void handleResult(INetworkEvent message, String method)
     {
         MsgSubPacket packet = new MsgSubPacket(message.getMessageBody());
         String errorID = packet.getInfoByParam("error_no");
@@ -55,7 +54,7 @@ public class GoldenIdeaDetailActivity extends AbstractActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						
-						 ActivityRouter.openActivity(GoldenIdeaDetailActivity.this, "1-40-1");
+						 PageNavigator.navigate(GoldenIdeaDetailActivity.this, "1-40-1");
 					}
                 }).setNegativeButton("确定", null).show();
         }
@@ -65,7 +64,7 @@ public class GoldenIdeaDetailActivity extends AbstractActivity {
         	// its name and the product list on.
         	if(method.equals("GOLDEN_IDEA_APPLY_CARD"))
         	{
-        		  ActivityNavigator.openActivity(GoldenIdeaDetailActivity.this, "1-47-1");
+        		  PageNavigator.navigate(GoldenIdeaDetailActivity.this, "1-47-1");
         	}
         	else
         	{
@@ -80,7 +79,7 @@ public class GoldenIdeaDetailActivity extends AbstractActivity {
                       signStr = signStr + packet.getInfoByParam("pdt_id") + ",";
                   }
                   intent.putExtra("golden_idea_sign_type", signStr);
-                  ActivityRouter.startActivity(this, "1-40-1", intent);
+                  PageNavigator.navigate(this, "1-40-1", intent);
         	}
         }
     }
@@ -136,7 +135,7 @@ public class GoldenIdeaDetailActivity extends AbstractActivity {
 
     @Override
     public CharSequence getCustomTitle() {
-        return TitleBuilder.getInstance().getActivityConfig(getActivityId()).getTitle();
+        return TitleBuilder.getInstance().getItem(getActivityId()).getTitle();
     }
 
     @Override

@@ -12,9 +12,8 @@ import com.wellebex.armo.sdk.common.busi.message.MsgSubPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.navigation.ActivityNavigator;
-import com.wellebex.winner.data.goldenidea.GoldenIdeaManager;
-import com.wellebex.winner.util.ActivityRouter;
+import com.wellebex.winner.application.navigation.PageNavigator;
+import com.wellebex.winner.business.goldenidea.GoldenIdeaManager;
 
 /**
  * 
@@ -65,12 +64,12 @@ public class GoldenIdeaMangerActivity extends AbstractActivity {
 	 * navigation entry, and every other trade type opens the signing screen with the two extras
 	 * GoldenIdeaSignActivity reads.
 	 */
-	private void handleEvent(INetworkEvent event, String tradeType) {
+	void handleEvent(INetworkEvent event, String tradeType) {
 		MsgSubPacket subPacket = new MsgSubPacket(event.getMessageBody());
 		String errno = subPacket.getInfoByParam("error_no");
 		if (TextUtils.isEmpty(errno) || errno.equals("0")) {
 			if (tradeType.equals("GOLDEN_IDEA_APPLY_CARD")) {
-				ActivityNavigator.open(this, "1-47-1");
+				PageNavigator.navigate(this, "1-47-1");
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra("trade_type", tradeType);
@@ -83,7 +82,7 @@ public class GoldenIdeaMangerActivity extends AbstractActivity {
 					productIds += subPacket.getInfoByParam("pdt_id") + ",";
 				}
 				intent.putExtra("golden_idea_sign_type", productIds);
-				ActivityRouter.openActivity(this, "1-40-1", intent);
+				PageNavigator.navigate(this, "1-40-1", intent);
 			}
 		} else {
 			// On error only the positive button has a listener; "确定" just dismisses the dialog.

@@ -23,11 +23,11 @@ import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.navigation.TitleBuilder;
-import com.wellebex.winner.data.goldenidea.GoldenIdeaManager;
-import com.wellebex.winner.network.QueryRequests;
-import com.wellebex.winner.trade.TradeAccount;
-import com.wellebex.winner.util.NetworkCallback;
-import com.wellebex.winner.util.StringUtils;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.business.goldenidea.GoldenIdeaManager;
+import com.wellebex.winner.model.LoginInfo;
+import com.wellebex.winner.network.TradeRequests;
 
 import org.w3c.dom.NodeList;
 
@@ -42,7 +42,7 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 
 	
 	/**
-	 * Overwritten in onCreateContent by the "trade_type" intent extra.
+	 * Overwritten in onCreateContent by the "trade_type" intent extra when there is one.
 	 */
 	private String tradeType = "GOLDEN_IDEA_JOIN";
 	private String signType = "";
@@ -66,7 +66,7 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 
 	private View.OnClickListener clickListener = new SignClickListener(this);
 
-	NetworkCallback callback = new SignCallback(this);
+	AsyncHandler callback = new SignCallback(this);
 
 	private CompoundButton.OnCheckedChangeListener checkListener = new SignCheckListener(this);
 
@@ -77,12 +77,12 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 		runOnUiThread(new SignRefreshTask(this));
 	}
 
-	private void handleCheckAssetResult(INetworkEvent event) {
+	void handleCheckAssetResult(INetworkEvent event) {
 		GoldIdeaCheckAssetPacket packet = new GoldIdeaCheckAssetPacket(
 				event.getMessageBody());
 		String errno = packet.getInfoByParam("error_no");
 		if (!TextUtils.isEmpty(errno) && !errno.equals("0")) {
-			StringUtils.showMessage(packet.getErrorInfo());
+			StringUtils.showToast(packet.getErrorInfo());
 			// fall back to the previous product in the group
 			RadioButton selected = (RadioButton) findViewById(productGroup
 					.getCheckedRadioButtonId());
@@ -123,22 +123,22 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 				String applyName = applyNameEdit.getText().toString();
 				String recommender = recommenderEdit.getText().toString();
 				if (TextUtils.isEmpty(applyName)) {
-					StringUtils.showMessage("请输入申请人");
+					StringUtils.showToast("请输入申请人");
 				} else {
 					String clientName=nameView.getText().toString();
 					// The typed applicant must match the displayed client name exactly, with no
 					// trimming.
 					if(!applyName.equals(clientName)){
-						StringUtils.showMessage("申请人签署不符合");
+						StringUtils.showToast("申请人签署不符合");
 					}else if(productGroup.getCheckedRadioButtonId() <= 0){
-						StringUtils.showMessage("请选择套餐类型");
+						StringUtils.showToast("请选择套餐类型");
 					}else{
 						RadioButton button = (RadioButton) findViewById(productGroup
 								.getCheckedRadioButtonId());
 						String commission = button.getText().toString();
 						// Strips the per-mille sign, so a label "0.8‰" sends "0.8".
 						commission = commission.replace("‰", "");
-						TradeAccount account = WinnerApplication.getInstance().getTradeManager().getCurrentAccount();
+						LoginInfo account = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
         				GoldIdeaDoOrderPacket packet = new GoldIdeaDoOrderPacket();
         				packet.setAfterCommision(commission);
         				// branchView's tag carries the branch id and must be set before submit;
@@ -158,7 +158,7 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
         				if(tradeType.equals("GOLDEN_IDEA_UPDATE")){
         					packet.setOrderPdtId(GoldenIdeaManager.getInstance().getClientAssetPacket().getInfoByParam("asset_level"));
         				}
-        				QueryRequests.send(packet, callback);
+        				TradeRequests.sendRequest(packet, callback);
         				showProgressDialog();
 					}
 					
@@ -175,7 +175,9 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 
 
 		Intent intent = getIntent();
-		tradeType = intent.getStringExtra("trade_type");
+		if (intent.hasExtra("trade_type")) {
+			tradeType = intent.getStringExtra("trade_type");
+		}
 		signType = intent.getStringExtra("golden_idea_sign_type");
 
 		flipper = (ViewFlipper) findViewById(R.id.viewflipper);

@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.goldidea.GoldIdeaMyClubQuery;
+import com.wellebex.winner.advert.AsyncHandler;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.navigation.TitleBuilder;
-import com.wellebex.winner.network.QueryRequests;
-import com.wellebex.winner.trade.TradeAccount;
-import com.wellebex.winner.util.NetworkCallback;
+import com.wellebex.winner.model.LoginInfo;
+import com.wellebex.winner.network.TradeRequests;
 
 /**
  * Shows the client's golden idea membership, queried either with the experience account's
@@ -20,7 +20,7 @@ import com.wellebex.winner.util.NetworkCallback;
  */
 public class MyGoldenIdeaActivity extends AbstractActivity {
 
-	private NetworkCallback queryCallback = new MyIdeaCallback(this);
+	private AsyncHandler queryCallback = new MyIdeaCallback(this);
 
 	TextView nameView, levelView, rateView, dateView, stateView, levelCardView,
 			dateCardView, stateCardView;
@@ -74,12 +74,12 @@ public class MyGoldenIdeaActivity extends AbstractActivity {
 					.getConfig("experience_no"));
 			query.setExperiencePwd(WinnerApplication.getInstance().getRuntimeConfig()
 					.getConfig("experience_pwd"));
-			QueryRequests.send(query, queryCallback);
+			TradeRequests.sendRequest(query, queryCallback);
 		} else {
-			TradeAccount account = WinnerApplication.getInstance().getTradeManager().getCurrentAccount();
+			LoginInfo account = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 			GoldIdeaMyClubQuery query = new GoldIdeaMyClubQuery();
 			query.setAppClientId(account.getClientId());
-			QueryRequests.send(query, queryCallback);
+			TradeRequests.sendRequest(query, queryCallback);
 		}
 
 	}

@@ -18,10 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The golden idea's experience cards, from the trade login's card login. */
+/** The golden idea: its hub from the trade menu, the sign form and the membership; the experience cards, from the card login. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldenIdeaTest extends StandInTest {
     @Before
@@ -45,6 +46,105 @@ public class GoldenIdeaTest extends StandInTest {
         assertTrue(driver.runUntil(LoginActivity.class, 5000) instanceof LoginActivity);
         driver.tap("体验卡登录");
         assertTrue(driver.current instanceof CardLoginActivity);
+    }
+
+    /** The hub from the home's services: after the account's trade login, or without one when the account is null. */
+    private GoldenIdeaMangerActivity openHub(String account) throws Exception {
+        if (account != null) {
+            driver = AppDriver.startInTradeMenu(account);
+            driver.tap("首页");
+        } else {
+            driver = AppDriver.start(SplashActivity.class, null);
+        }
+        driver.runUntil(HomeConfigActivity.class, 15000);
+        driver.tap("金点子财富管理");
+        return (GoldenIdeaMangerActivity) driver.current;
+    }
+
+    private <T extends android.app.Activity> T await(Class<T> screen) throws Exception {
+        for (int i = 0; i < 250 && !screen.isInstance(driver.runUntil(screen, 20)); i++) {
+            Thread.sleep(20);
+        }
+        return screen.cast(driver.current);
+    }
+
+    private void awaitText(android.widget.TextView view, String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(view.getText().toString()); i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    @Test
+    public void aClientJoinsTheProductItsAssetsReachAndSeesItsMembership() throws Exception {
+        GoldenIdeaMangerActivity hub = openHub("10001");
+        assertTrue(driver.texts().toString().contains("金点子是面向证券客户的财富管理服务"));
+        driver.tap("加入");
+        GoldenIdeaSignActivity sign = await(GoldenIdeaSignActivity.class);
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("《金久服务协议》", "《金尊服务协议》", "已阅读且同意")));
+        driver.tap("已阅读且同意");
+        assertEquals("提交", sign.nextButton.getText().toString());
+        assertTrue(!sign.nextButton.isEnabled());
+        awaitText(sign.nameView, "王五");
+        assertEquals(java.util.Arrays.asList("未加入", "10001", "总部营业部", "3‰"), java.util.Arrays.asList(sign.levelView.getText().toString(),
+                sign.fundAccountView.getText().toString(), sign.branchView.getText().toString(), sign.rateView.getText().toString()));
+        assertTrue(sign.findViewById(R.id.golden_idea_jiu).isEnabled() && !sign.findViewById(R.id.golden_idea_ding).isEnabled());
+        ((EditText) sign.findViewById(R.id.apply_name)).setText("张三");
+        sign.agreeCheck.setChecked(true);
+        driver.tap("提交");
+        assertEquals("申请人签署不符合", ShadowToast.getTextOfLatestToast());
+        ((EditText) sign.findViewById(R.id.apply_name)).setText("王五");
+        driver.tap("提交");
+        assertEquals("请选择套餐类型", ShadowToast.getTextOfLatestToast());
+        sign.findViewById(R.id.golden_idea_jiu).performClick();
+        driver.tap("提交");
+        awaitToast("签约成功，订单号：1");
+
+        driver.current = hub;
+        driver.tap("我的金点子");
+        MyGoldenIdeaActivity mine = (MyGoldenIdeaActivity) driver.current;
+        awaitText(mine.levelView, "金久");
+        assertEquals("0.8‰ 正常 王五", mine.rateView.getText() + " " + mine.stateView.getText() + " " + mine.nameView.getText());
+    }
+
+    @Test
+    public void assetsShortOfAProductAreRefusedAndTheFormFallsBackAProduct() throws Exception {
+        openHub(null);
+        driver.tap("加入");
+        driver.logIn("10002");
+        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("您的资产暂不满足可加入的金点子产品", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        driver.follow();
+        GoldenIdeaSignActivity sign = (GoldenIdeaSignActivity) driver.current;
+        driver.tap("已阅读且同意");
+        sign.findViewById(R.id.golden_idea_ding).performClick();
+        sign.agreeCheck.setChecked(true);
+        awaitToast("您的资产不满足所选套餐的要求");
+        assertTrue(((android.widget.RadioButton) sign.findViewById(R.id.golden_idea_jiu)).isChecked());
+    }
+
+    @Test
+    public void aClientAppliesForACardFromAProductsDetails() throws Exception {
+        openHub("10001");
+        driver.tap("金鼎");
+        GoldenIdeaDetailActivity detail = (GoldenIdeaDetailActivity) driver.current;
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) detail.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("金尊", pager.getAdapter().getPageTitle(3));
+        driver.tap("申请体验卡");
+        GoldenIdeaApplyCardActivity apply = await(GoldenIdeaApplyCardActivity.class);
+        awaitText((android.widget.TextView) apply.findViewById(R.id.name_table1), "王五");
+        ((EditText) apply.findViewById(R.id.apply_name)).setText("王五");
+        apply.findViewById(R.id.jinding).performClick();
+        driver.tap("申请");
+        awaitToast("申请已提交，请留意短信通知");
+        assertEquals("[2|C10001|1001]", server.getCardApplications().toString());
     }
 
     @Test
@@ -119,5 +219,19 @@ public class GoldenIdeaTest extends StandInTest {
         }
         assertEquals("张三|13900000001", server.getCardActivation("880001"));
         assertEquals("", ((EditText) active.findViewById(R.id.card_no)).getText().toString());
+
+        openCardLogin();
+        ((EditText) driver.current.findViewById(R.id.accountedit)).setText("880001");
+        ((EditText) driver.current.findViewById(R.id.password)).setText("123456");
+        ((EditText) driver.current.findViewById(R.id.safety_password)).setText(
+                ((com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix) driver.current.findViewById(R.id.captcha_view)).getCode());
+        driver.tap("登录");
+        awaitToast("登录成功");
+        openHub(null);
+        driver.tap("我的金点子");
+        MyGoldenIdeaActivity mine = (MyGoldenIdeaActivity) driver.current;
+        awaitText(mine.stateCardView, "体验中");
+        assertEquals("金久 张三", mine.levelCardView.getText() + " " + mine.nameView.getText());
+        assertTrue(mine.findViewById(R.id.golden_idea_product).getVisibility() == android.view.View.GONE);
     }
 }

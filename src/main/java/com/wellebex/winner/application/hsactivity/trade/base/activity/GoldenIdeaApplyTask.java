@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 
 /**
- * Posted by LoginHandler for a 710117 reply with a nonzero return code.
+ * Posted by LoginHandler for a 710117 or 710107 reply with a nonzero return code.
  */
 class GoldenIdeaApplyTask implements Runnable {
 

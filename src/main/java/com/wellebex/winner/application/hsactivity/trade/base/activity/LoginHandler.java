@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
+import com.wellebex.armo.sdk.common.busi.goldidea.GoldIdeaCheckJoinPacket;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +97,8 @@ class LoginHandler extends Handler {
           String tradeType = intent.getStringExtra("trade_type");
 
           // With no trade_type the page is opened directly. With GOLDEN_IDEA_APPLY_CARD a card
-          // request is sent and its reply goes to the activity's handler instead of this one.
+          // request is sent, with another trade type whether the client may join (710107); their
+          // replies go to the activity's handler instead of this one.
           if (tradeType == null) {
 
             PageNavigator.navigate(activity, nextActivityId, intent);
@@ -105,6 +107,10 @@ class LoginHandler extends Handler {
             TradeRequests.applyGoldenIdeaCard(WinnerApplication.getInstance().getTradeManager().getCurrentSession()
                 .getFundAccount(), activity.handler);
 
+          } else {
+            GoldIdeaCheckJoinPacket packet = new GoldIdeaCheckJoinPacket();
+            packet.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
+            TradeRequests.sendRequest(packet, activity.handler);
           }
         } else {
           PageNavigator.navigate(activity, nextActivityId, intent);
@@ -141,7 +147,7 @@ class LoginHandler extends Handler {
     // A nonzero return code ends processing here and stores no login. 710117 failures go to the
     // card task and all others to the auth error task, both on the UI thread.
     if (event.getReturnCode() != 0) {
-      if (710117 == event.getFunctionId()) {
+      if (710117 == event.getFunctionId() || GoldIdeaCheckJoinPacket.FUNCTION_ID == event.getFunctionId()) {
         activity.runOnUiThread(new GoldenIdeaApplyTask(this, event));
       } else {
         activity.runOnUiThread(new NetworkErrorAuthTask(this, event));
@@ -190,6 +196,9 @@ class LoginHandler extends Handler {
       }else if (710117 == event.getFunctionId()) {
         activity.runOnUiThread(new GoldenIdeaApplyTask2(this, event));
           return;
+      } else if (GoldIdeaCheckJoinPacket.FUNCTION_ID == event.getFunctionId()) {
+        activity.onGoldenIdeaReply(event, activity.getIntent().getStringExtra("trade_type"));
+        return;
       } else if (1 == activity.currentTradeType.getAccountType()
           || 4 == activity.currentTradeType.getAccountType()) {
         if (event.getFunctionId() == 200 || event.getFunctionId() == 28017) {
