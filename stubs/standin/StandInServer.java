@@ -376,9 +376,17 @@ public class StandInServer {
         return tradeDesk.getSessions();
     }
 
-    /** The orders of the trade counter, as "entrust no|fund account|code|bs|price|amount|status|filled amount|fill price". */
+    /**
+     * The orders of the trade counter, as "entrust no|fund account|code|bs|price|amount|status|filled amount|fill price",
+     * a Stock Connect order with "|its RMB cost".
+     */
     public java.util.List<String> getOrders() {
         return tradeDesk.getOrders();
+    }
+
+    /** The Stock Connect vote declarations, as "code|announcement|motion|for|against|abstaining". */
+    public List<String> getDeclarations() {
+        return tradeDesk.getDeclarations();
     }
 
     public double getFunds(String fundAccount) {

@@ -53,6 +53,11 @@ class TradeDesk {
     private final Map<String, List<String[]>> wins = new ConcurrentHashMap<String, List<String[]>>();
     /** The golden idea's products by id: commission (per mille) and the assets they need. */
     private final Map<String, String[]> products = new TreeMap<String, String[]>();
+    /** Stock Connect: the lot of each code, the reference rates (buy, sell) and settlement rate, the price steps. */
+    private final Map<String, Long> lots = new TreeMap<String, Long>();
+    private String[] hkRates = {"1", "1", "1"};
+    private final List<String[]> spreads = new ArrayList<String[]>();
+    private final List<String> declarations = new CopyOnWriteArrayList<String>();
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -95,6 +100,14 @@ class TradeDesk {
                 quotas.put(fundAccount, map);
             } else if (key.startsWith("golden.product.")) {
                 products.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("hk.lot.")) {
+                lots.put(fundAccount, Long.valueOf(seed.getProperty(key)));
+            } else if (key.equals("hk.rate")) {
+                hkRates = seed.getProperty(key).split("\\|");
+            } else if (key.equals("hk.spread")) {
+                for (String entry : seed.getProperty(key).split(";")) {
+                    spreads.add(entry.split(":"));
+                }
             } else if (key.equals("golden.rate")) {
                 standardRate = seed.getProperty(key);
             } else if (key.startsWith("trade.card.")) {
@@ -123,12 +136,14 @@ class TradeDesk {
                 || functionId == 407 || functionId == 301 || functionId == 302 || functionId == 403 || functionId == 401
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
-                || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731;
+                || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
+                || functionId >= 7760 && functionId <= 7769;
     }
 
-    /** The exchange of a code type: 1 Shanghai, 2 Shenzhen. */
+    /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
     private static String exchange(String codeType) {
-        return (Integer.parseInt(codeType) & 0xff00) == 0x1100 ? "1" : "2";
+        int type = Integer.parseInt(codeType);
+        return (type & 0xf000) == 0x2000 ? "G" : (type & 0xff00) == 0x1100 ? "1" : "2";
     }
 
     private static String money(double value) {
@@ -155,7 +170,8 @@ class TradeDesk {
             case 403:
                 for (Map.Entry<String, double[]> hold : holdings.get(fundAccount).entrySet()) {
                     String[] stock = stocks.get(hold.getKey());
-                    if (hold.getValue()[0] > 0 && (request.get("stock_code").isEmpty() || request.get("stock_code").equals(hold.getKey()))) {
+                    if (hold.getValue()[0] > 0 && !"G".equals(exchange(stock[0]))
+                            && (request.get("stock_code").isEmpty() || request.get("stock_code").equals(hold.getKey()))) {
                         reply.row("stock_code", hold.getKey(), "stock_name", stock[1], "current_amount", money(hold.getValue()[0]),
                                 "enable_amount", money(hold.getValue()[1]), "cost_price", money(hold.getValue()[2]),
                                 "last_price", stock[3], "market_value", money(hold.getValue()[0] * Double.parseDouble(stock[3])),
@@ -669,6 +685,133 @@ class TradeDesk {
         return reply.error("-68", "委托不存在");
     }
 
+    /**
+     * Stock Connect (exchange G), priced in HKD and paid in RMB at the reference rate: the rates (7760), the price steps
+     * (7761), how much a sell (7762) or a buy at the price (7763) may take in whole lots, an order (7764: the stock account,
+     * price and amount, a buy in whole lots and paid for, a sell held; it stays open) and its cancel (7765), the holdings
+     * (7766), the money (7767), the day's orders, or with query kind 1 those still open (7768), a vote declaration (7769).
+     */
+    private synchronized StandInServer.Reply stockConnect(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String code = request.get("stock_code");
+        String[] stock = stocks.get(code);
+        long lot = lots.getOrDefault(code, 1L);
+        switch (request.functionId) {
+            case 7760:
+                return reply.row("money_type", "2", "buy_exchange_rate", hkRates[0], "sell_exchange_rate", hkRates[1], "settle_rate", hkRates[2]);
+            case 7761:
+                for (String[] spread : spreads) {
+                    reply.row("spread_type", "2", "begin_price", spread[0], "end_price", spread[1], "step_price", spread[2]);
+                }
+                return reply;
+            case 7762: {
+                double[] hold = holdings.get(fundAccount).get(code);
+                return reply.row("stock_code", code, "enable_amount", String.valueOf(hold == null ? 0 : (long) hold[1]), "amount_per_hand", String.valueOf(lot));
+            }
+            case 7763: {
+                double price = Double.parseDouble(request.get("entrust_price"));
+                long enable = price <= 0 ? 0 : (long) (funds.get(fundAccount) / (price * Double.parseDouble(hkRates[0])) / lot) * lot;
+                return reply.row("stock_code", code, "enable_amount", String.valueOf(enable), "amount_per_hand", String.valueOf(lot));
+            }
+            case 7764: {
+                if (stock == null || !"G".equals(exchange(stock[0]))) {
+                    return reply.error("-61", "证券代码不存在");
+                }
+                if (!request.get("stock_account").equals(holders.get(fundAccount).get("G"))) {
+                    return reply.error("-62", "股东代码不符");
+                }
+                double price;
+                long amount;
+                try {
+                    price = Double.parseDouble(request.get("entrust_price"));
+                    amount = Long.parseLong(request.get("entrust_amount"));
+                } catch (NumberFormatException e) {
+                    return reply.error("-63", "委托价格或数量有误");
+                }
+                if (price <= 0 || amount <= 0) {
+                    return reply.error("-63", "委托价格或数量有误");
+                }
+                boolean buy = "1".equals(request.get("entrust_bs"));
+                double cost = price * amount * Double.parseDouble(hkRates[0]);
+                if (buy) {
+                    if (amount % lot != 0) {
+                        return reply.error("-64", "买入数量须为每手股数的整数倍");
+                    }
+                    if (funds.get(fundAccount) < cost) {
+                        return reply.error("-65", "可用资金不足");
+                    }
+                    funds.put(fundAccount, funds.get(fundAccount) - cost);
+                } else {
+                    double[] hold = holdings.get(fundAccount).get(code);
+                    if (hold == null || hold[1] < amount) {
+                        return reply.error("-66", "可卖数量不足");
+                    }
+                    hold[1] -= amount;
+                }
+                String entrustNo = String.valueOf(orders.size() + 1);
+                orders.add(new String[] {entrustNo, fundAccount, code, buy ? "1" : "2", String.valueOf(price), String.valueOf(amount), "2", "0", "",
+                        money(cost)});
+                return reply.row("entrust_no", entrustNo);
+            }
+            case 7765:
+                for (String[] order : orders) {
+                    if (order[0].equals(request.get("entrust_no")) && order[1].equals(fundAccount) && order.length > 9) {
+                        if (!"2".equals(order[6])) {
+                            return reply.error("-67", "该委托不能撤单");
+                        }
+                        order[6] = "6";
+                        if ("1".equals(order[3])) {
+                            funds.put(fundAccount, funds.get(fundAccount) + Double.parseDouble(order[9]));
+                        } else {
+                            holdings.get(fundAccount).get(order[2])[1] += Long.parseLong(order[5]);
+                        }
+                        return reply.row("entrust_no", order[0]);
+                    }
+                }
+                return reply.error("-68", "委托不存在");
+            case 7766:
+                for (Map.Entry<String, double[]> hold : holdings.get(fundAccount).entrySet()) {
+                    String[] held = stocks.get(hold.getKey());
+                    if (hold.getValue()[0] > 0 && "G".equals(exchange(held[0]))) {
+                        reply.row("stock_code", hold.getKey(), "stock_name", held[1], "current_amount", String.valueOf((long) hold.getValue()[0]),
+                                "enable_amount", String.valueOf((long) hold.getValue()[1]), "cost_price", held[3].isEmpty() ? "" : money(hold.getValue()[2]),
+                                "last_price", held[3], "market_value", money(hold.getValue()[0] * Double.parseDouble(held[3])),
+                                "exchange_type", "G", "stock_account", holders.get(fundAccount).get("G"));
+                    }
+                }
+                return reply;
+            case 7767: {
+                double frozen = 0;
+                for (String[] order : orders) {
+                    if (order[1].equals(fundAccount) && order.length > 9 && "2".equals(order[6]) && "1".equals(order[3])) {
+                        frozen += Double.parseDouble(order[9]);
+                    }
+                }
+                return reply.row("money_type", "0", "money_type_name", "人民币", "enable_balance", money(funds.get(fundAccount)),
+                        "frozen_balance", money(frozen));
+            }
+            case 7768:
+                for (String[] order : orders) {
+                    if (order[1].equals(fundAccount) && order.length > 9 && !("1".equals(request.get("query_kind")) && !"2".equals(order[6]))) {
+                        reply.row("entrust_no", order[0], "stock_code", order[2], "stock_name", stocks.get(order[2])[1], "entrust_bs_name",
+                                "1".equals(order[3]) ? "买入" : "卖出", "entrust_price", order[4], "entrust_amount", order[5],
+                                "entrust_status_name", "2".equals(order[6]) ? "已报" : "已撤");
+                    }
+                }
+                return reply;
+            default:
+                if (!request.get("stock_account").equals(holders.get(fundAccount).get("G")) || stock == null) {
+                    return reply.error("-69", "申报的证券或股东代码不符");
+                }
+                declarations.add(code + "|" + request.get("placard_id") + "|" + request.get("motion_id") + "|" + request.get("approve_amount")
+                        + "|" + request.get("oppose_amount") + "|" + request.get("waive_amount"));
+                return reply.row("stock_code", code);
+        }
+    }
+
+    List<String> getDeclarations() {
+        return declarations;
+    }
+
     /** The order's price: a market order (entrust_prop other than "0") takes the stock's last price. */
     private double marketPrice(StandInServer.Request request) {
         String prop = request.get("entrust_prop");
@@ -746,9 +889,12 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
-        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356, 107, 28525, 1731).contains(request.functionId)) {
+        if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356, 107, 28525, 1731).contains(request.functionId)
+                || request.functionId >= 7760 && request.functionId <= 7769) {
             String fundAccount = sessions.get(request.token);
-            return fundAccount == null ? reply.error("-60", "请先登录") : session(request, reply, fundAccount);
+            return fundAccount == null ? reply.error("-60", "请先登录")
+                    : request.functionId >= 7760 && request.functionId <= 7769 ? stockConnect(request, reply, fundAccount)
+                    : session(request, reply, fundAccount);
         }
         String[] account = find(request);
         if (account == null) {

@@ -175,6 +175,12 @@ public class LoginInfo {
         return stockAccounts;
     }
 
+    /** The index-th stock account of the exchange type, or null when there is none. */
+    public String getStockAccount(String exchangeType, int index) {
+        List<String> accounts = stockAccounts == null ? null : stockAccounts.get(exchangeType);
+        return accounts == null || index >= accounts.size() ? null : accounts.get(index);
+    }
+
     /** The banks of the account, as the transfer screen loaded them. */
     public BankInfo[] getBankInfos() {
         return bankInfos;

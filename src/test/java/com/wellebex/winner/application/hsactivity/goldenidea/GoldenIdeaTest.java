@@ -113,7 +113,8 @@ public class GoldenIdeaTest extends StandInTest {
         openHub(null);
         driver.tap("加入");
         driver.logIn("10002");
-        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 250 && !(ShadowAlertDialog.getLatestAlertDialog() != null && "您的资产暂不满足可加入的金点子产品".equals(
+                String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))); i++) {
             idle();
             Thread.sleep(20);
         }

@@ -17,6 +17,10 @@ public class QuoteRealTimePacket extends QuotePacket {
         return getFloat("new_price");
     }
 
+    public String getNewPriceStr() {
+        return getInfoByParam("new_price");
+    }
+
     /** The highest and lowest prices the day allows (the limits of the previous close). */
     public float getUpperLimit() {
         return getFloat("up_price");

@@ -11,7 +11,7 @@ import com.wellebex.winner.network.TradeRequests;
 public class HKFundsQueryActivity extends STMoneyActivity {
 
 	@Override
-	protected boolean sendQuery() {
+	protected boolean requestData() {
 		// Returns false and sends nothing once tradeQuery holds a result; true means a request for
 		// 7767 went out.
 		boolean flag = true;
@@ -20,9 +20,9 @@ public class HKFundsQueryActivity extends STMoneyActivity {
 		} else {
 			// 资金查询
 			showProgressDialog();
-			currentFunctionId = 7767;
+			functionId = 7767;
 			HKFundInfoQueryPacket hkFundInfoQueryPacket = new HKFundInfoQueryPacket();
-			TradeRequests.sendTradeRequest(hkFundInfoQueryPacket, this.queryHandler,true);
+			TradeRequests.sendRequest(hkFundInfoQueryPacket, this.requestHandler);
 		}
 		return flag;
 	}

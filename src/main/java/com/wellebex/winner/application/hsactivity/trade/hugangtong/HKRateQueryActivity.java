@@ -18,12 +18,12 @@ public class HKRateQueryActivity extends TradeAbstractListActivity {
 	
 	
 	@Override
-	public void onCreateActivity(Bundle paramBundle) {
+	public void onCreateContent(Bundle paramBundle) {
 		setContentView(R.layout.winner_detail_activity);
 	}
 	
 	@Override
-	protected boolean sendQuery() {
+	protected boolean requestData() {
 		boolean flag = true;
 
 		// Once a result is held in tradeQuery, no new request is sent and false is returned.
@@ -33,14 +33,14 @@ public class HKRateQueryActivity extends TradeAbstractListActivity {
 		}else{
 			// 发出汇率查询请求
 			showProgressDialog();
-			currentFunctionId = 7760;
-			TradeRequests.sendTradeRequest(new HKExchangeRateQueryPacket(), queryHandler, true);
+			functionId = 7760;
+			TradeRequests.sendRequest(new HKExchangeRateQueryPacket(), requestHandler);
 		}
 		
 		return flag;
 	}
 	@Override
-	protected void onQueryResult(byte[] result, int functionId){
+	protected void onReceive(byte[] result, int functionId){
 		// Each reply replaces tradeQuery. Rows are shown only when answer data is present, after
 		// moving to index 1.
 		tradeQuery = new TradeQuery(result);
@@ -50,7 +50,7 @@ public class HKRateQueryActivity extends TradeAbstractListActivity {
 			if (tradeQuery.getAnsDataObj() != null) {
 				tradeQuery.setIndex(1);
 				// 成功后并且返回的结果不为空，展现数据
-				showListData(CountdownHelper.setAdData2View(getApplicationContext(), tradeQuery));
+				updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), tradeQuery));
 			}
 		}
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleStockInfoPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.hk.HKAboutCanBuyPacket;
 import com.wellebex.armo.sdk.common.busi.trade.hk.HKEntrustConfirmPacket;
@@ -31,9 +30,9 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	 * setup. The spread reply comes back as 7761 and is kept for later price checks.
 	 */
 	@Override
-	public void onCreateActivity(Bundle paramBundle) {
+	public void onCreateContent(Bundle paramBundle) {
 		setContentView(R.layout.trade_stock_hk_buy_layout);
-		super.onCreateActivity(paramBundle);
+		super.onCreateContent(paramBundle);
 		priceInfoView.setTitles("现价", "昨收价");
 		// 查询港股通的最小买卖价位
 		HKSpreadQueryPacket hkSpreadQueryPacket = new HKSpreadQueryPacket();
@@ -42,30 +41,30 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	}
 	
 	@Override
-	protected boolean handleEvent(INetworkEvent message) {
+	protected boolean handleNetworkEvent(INetworkEvent message) {
 		// 7763 replies are consumed here only while logged in; otherwise they, like every other
 		// event, go to the superclass.
-		if (7763 == message.getFunctionId() && AccountUtils.isLogin()) {
+		if (7763 == message.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
 			EntrustPricePacket iPacket = new EntrustPricePacket(message.getMessageBody());
 			handleTablePacket((TablePacket) iPacket);
 			onEntrustPrice(iPacket);
 			return true;
-		} else if (7761 == message.getFunctionId() && AccountUtils.isLogin()) {
+		} else if (7761 == message.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
 			// 解析
 			spreadQueryPacket = new HKSpreadQueryPacket(message.getMessageBody());
 		}
 		// The stored 7761 spread reply is still passed on to the superclass.
-		return super.handleEvent(message);
+		return super.handleNetworkEvent(message);
 	}
 	
 	@Override
-	protected void queryPosition(){
+	protected void requestHoldings(){
 		// 查询港股持仓接口
 		queryFunctionId = 7766;
 		HKPositionQueryPacket hkPositionQueryPacket = new HKPositionQueryPacket();
 		// "G" is the same exchange type used by the withdraw query and the vote account lookup.
 		hkPositionQueryPacket.setExchangeType("G");
-		TradeRequests.sendTradeRequest(hkPositionQueryPacket, this.entrustHandler,true);
+		TradeRequests.sendRequest(hkPositionQueryPacket, this.entrustHandler);
 	}
 	
 	@Override
@@ -73,7 +72,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 		if(paramEntrustPricePacket != null){
 			// The lot size is set on the view before the base class handles the price reply.
 			String orderCount = paramEntrustPricePacket.getInfoByParam("amount_per_hand");
-			((TradeHKEntrustView)entrustView).setAmountPerHand(orderCount);
+			((TradeHKEntrustView)entrustView).setMeishou(orderCount);
 			super.onEntrustPrice(paramEntrustPricePacket);
 		}
 	}
@@ -81,19 +80,18 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	 * 更新界面数据
 	 */
 	@Override
-	protected void onQuoteReceived(QuoteRealTimePacket paramQuoteRealTimePacket,
-			QuoteSimpleStockInfoPacket paramQuoteSimpleStockInfoPacket) {
+	protected void onQuoteReceived(QuoteRealTimePacket paramQuoteRealTimePacket) {
 		// Runs after super, so these two values are what the price view ends with.
-		super.onQuoteReceived(paramQuoteRealTimePacket, paramQuoteSimpleStockInfoPacket);
-		priceInfoView.setValues(paramQuoteRealTimePacket.getNewPriceStr(), currentStock.getPreClosePrice());
+		super.onQuoteReceived(paramQuoteRealTimePacket);
+		priceInfoView.setValues(paramQuoteRealTimePacket.getNewPriceStr(), currentItem.getPrevClosePriceText());
 	}
 
 	@Override
 	public void submitEntrust() {
 		// 此校验结果未被使用
-		boolean safepassCheck = WinnerApplication.getInstance().getFuncConfig().isSupported("1-27");
+		boolean safepassCheck = WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-27");
 		if (safepassCheck){
-			if("Z".equals(this.checkFlag) || "S".equals(this.checkFlag))
+			if("Z".equals(this.stockType) || "S".equals(this.stockType))
 				safepassCheck = true;
 			else
 				safepassCheck = false;
@@ -103,9 +101,9 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 		entrustFunctionId = 7764;
 		HKEntrustConfirmPacket hkEntrustConfirmPacket = new HKEntrustConfirmPacket();
 		hkEntrustConfirmPacket.setExchangeType(entrustView.getExchangeType());
-		hkEntrustConfirmPacket.setStockCode(entrustView.getStockCode());
-		hkEntrustConfirmPacket.setEntrustAmount(entrustView.getEntrustAmount());
-		hkEntrustConfirmPacket.setEntrustPrice(entrustView.getEntrustPrice());
+		hkEntrustConfirmPacket.setStockCode(entrustView.getCode());
+		hkEntrustConfirmPacket.setEntrustAmount(entrustView.getAmount());
+		hkEntrustConfirmPacket.setEntrustPrice(entrustView.getPrice());
 		// 1为买入
 		hkEntrustConfirmPacket.setEntrustBs("1");
 		hkEntrustConfirmPacket.setStockAccount(entrustView.getStockAccount());
@@ -123,15 +121,15 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void onPriceChanged(String stockcode) {
-		if (currentStock == null) {
+	protected void requestEnableAmount(String stockcode) {
+		if (currentItem == null) {
 			return;
 		}
 		String zhanghao = this.entrustView.getStockAccount();
 		// The parameter holds the entrust price: it is sent as the price and parsed as a double.
 		// Without a shareholder account, only a toast is shown and nothing is sent.
 		if (zhanghao == null || zhanghao.length() <= 0) {
-			this.showToast("股东代码不存在!");
+			this.showMessage("股东代码不存在!");
 			return;
 		} else {
 			if (!StringUtils.isEmpty((CharSequence) stockcode) && StringUtils.isNumeric(stockcode)) {
@@ -139,13 +137,13 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 				HKAboutCanBuyPacket hKAboutCanBuyPacket = new HKAboutCanBuyPacket();
 				hKAboutCanBuyPacket.setExchangeType(this.entrustView.getExchangeType());
 				hKAboutCanBuyPacket.setStockAccount(zhanghao);
-				hKAboutCanBuyPacket.setStockCode(currentStock.getCode());
+				hKAboutCanBuyPacket.setStockCode(currentItem.getCode());
 				hKAboutCanBuyPacket.setEntrustPrice(stockcode);
 				hKAboutCanBuyPacket.setEntrustProp(this.entrustView.getEntrustProp());
 				// spreadQueryPacket stays null until the 7761 reply arrives, and it is passed on
 				// as it stands.
 				TradeRequests.sendRequest(hKAboutCanBuyPacket, this.entrustHandler);
-				((TradeHKEntrustView) entrustView).updatePriceSpread(spreadQueryPacket, Double.parseDouble(stockcode));
+				((TradeHKEntrustView) entrustView).updatePriceStep(spreadQueryPacket, Double.parseDouble(stockcode));
 
 			} else {
 				return;
@@ -176,7 +174,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 			} else
 				errorInfo = "委托失败！";
 		}
-		StringUtils.showAlert(this, errorInfo, new DialogInterface.OnClickListener() {
+		StringUtils.showMessageDialog(this, errorInfo, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});

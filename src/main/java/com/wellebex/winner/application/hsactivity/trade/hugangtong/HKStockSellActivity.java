@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleStockInfoPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.hk.HKCodeInConfirmPacket;
 import com.wellebex.armo.sdk.common.busi.trade.hk.HKEntrustConfirmPacket;
@@ -17,6 +16,7 @@ import com.wellebex.winner.advert.AccountUtils;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeHKEntrustView;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.network.TradeRequests;
 
 /**
@@ -27,12 +27,12 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	private HKSpreadQueryPacket spreadQueryPacket;
 
 	@Override
-	public void onCreateActivity(Bundle paramBundle) {
+	public void onCreateContent(Bundle paramBundle) {
 		setContentView(R.layout.trade_stock_hk_buy_layout);
-		super.onCreateActivity(paramBundle);
+		super.onCreateContent(paramBundle);
 		// Direction "2" matches the entrust_bs sent on submit. The entrust property cannot be
 		// edited on this tab.
-		setEntrustDirection("2");
+		setBsType("2");
 		priceInfoView.setTitles("现价", "昨收价");
 		((TradeHKEntrustView) entrustView).setEntrustPropEditable(false);
 		// 查询港股通的最小买卖价位
@@ -42,7 +42,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected boolean handleEvent(INetworkEvent event) {
+	protected boolean handleNetworkEvent(INetworkEvent event) {
 		// 7762 replies are consumed here. Every other event returns false, and the 7761 spread
 		// reply is only stored. Nothing is passed to the superclass.
 		if (7762 == event.getFunctionId()) {
@@ -51,10 +51,10 @@ public class HKStockSellActivity extends SellEntrustActivity {
 			handleTablePacket(stockPacket);
 
 			String orderCount = stockPacket.getInfoByParam("amount_per_hand");
-			((TradeHKEntrustView) entrustView).setAmountPerHand(orderCount);
+			((TradeHKEntrustView) entrustView).setMeishou(orderCount);
 			return true;
 		} else if (7761 == event
-				.getFunctionId() && AccountUtils.isLogin()) {
+				.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
 			// 解析
 			spreadQueryPacket = new HKSpreadQueryPacket(event.getMessageBody());
 		}
@@ -62,11 +62,10 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void onQuoteReceived(QuoteRealTimePacket quotePacket,
-			QuoteSimpleStockInfoPacket infoPacket) {
+	protected void onQuoteReceived(QuoteRealTimePacket quotePacket) {
 		// The superclass is not called; only the last price and previous close are shown.
 		// currentStock must be set when a quote arrives.
-		priceInfoView.setValues(quotePacket.getNewPriceStr(), currentStock.getPreClosePrice());
+		priceInfoView.setValues(quotePacket.getNewPriceStr(), currentItem.getPrevClosePriceText());
 	}
 
 	@Override
@@ -80,21 +79,21 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	@Override
 	protected void refreshEntrustInfo() {
 		// 港股代码为5位时，按当前委托价格重新查询
-		if (this.entrustView.getStockCode().length() == 5) {
+		if (this.entrustView.getCode().length() == 5) {
 			// The current entrust price is passed on, since onPriceChanged expects a price.
-			onPriceChanged(this.entrustView.getEntrustPrice());
+			requestEnableAmount(this.entrustView.getPrice());
 		}
 
 	}
 
 	@Override
-	protected void queryPosition() {
+	protected void requestHoldings() {
 		// 查询港股持仓接口
 		queryFunctionId = 7766;
 		HKPositionQueryPacket hkPositionQueryPacket = new HKPositionQueryPacket();
 		// Uses the same exchange type "G" as the buy tab's position query.
 		hkPositionQueryPacket.setExchangeType("G");
-		TradeRequests.sendTradeRequest(hkPositionQueryPacket, this.entrustHandler, true);
+		TradeRequests.sendRequest(hkPositionQueryPacket, this.entrustHandler);
 	}
 
 	@Override
@@ -104,9 +103,9 @@ public class HKStockSellActivity extends SellEntrustActivity {
 		entrustFunctionId = 7764;
 		HKEntrustConfirmPacket hkEntrustConfirmPacket = new HKEntrustConfirmPacket();
 		hkEntrustConfirmPacket.setExchangeType(entrustView.getExchangeType());
-		hkEntrustConfirmPacket.setStockCode(entrustView.getStockCode());
-		hkEntrustConfirmPacket.setEntrustAmount(entrustView.getEntrustAmount());
-		hkEntrustConfirmPacket.setEntrustPrice(entrustView.getEntrustPrice());
+		hkEntrustConfirmPacket.setStockCode(entrustView.getCode());
+		hkEntrustConfirmPacket.setEntrustAmount(entrustView.getAmount());
+		hkEntrustConfirmPacket.setEntrustPrice(entrustView.getPrice());
 		// 2为卖出
 		hkEntrustConfirmPacket.setEntrustBs("2");
 		hkEntrustConfirmPacket.setStockAccount(entrustView.getStockAccount());
@@ -137,35 +136,35 @@ public class HKStockSellActivity extends SellEntrustActivity {
 			} else
 				errorInfo = "委托失败！";
 		}
-		StringUtils.showAlert(this, errorInfo, new DialogInterface.OnClickListener() {
+		StringUtils.showMessageDialog(this, errorInfo, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
 	}
 
 	@Override
-	protected void onPriceChanged(String stockcode) {
+	protected void requestEnableAmount(String stockcode) {
 		// The argument is the entrust price. It is not sent in the request, which fixes odd_flag
 		// at "0"; it is only parsed for the price spread check. An empty account stops with a
 		// toast.
-		if (currentStock == null) {
+		if (currentItem == null) {
 			return;
 		}
 		String zhanghao = this.entrustView.getStockAccount();
 		if (zhanghao == null || zhanghao.length() <= 0) {
-			this.showToast("股东代码不存在!");
+			this.showMessage("股东代码不存在!");
 			return;
 		} else {
 			if (!StringUtils.isEmpty((CharSequence) stockcode) && StringUtils.isNumeric(stockcode)) {
 				HKCodeInConfirmPacket hkCodeInConfirmPacket = new HKCodeInConfirmPacket();
 				hkCodeInConfirmPacket.setExchangeType(this.entrustView.getExchangeType());
 				hkCodeInConfirmPacket.setStockAccount(zhanghao);
-				hkCodeInConfirmPacket.setStockCode(currentStock.getCode());
+				hkCodeInConfirmPacket.setStockCode(currentItem.getCode());
 				hkCodeInConfirmPacket.setEntrustProp(this.entrustView.getEntrustProp());
 				hkCodeInConfirmPacket.setInfoByParam("odd_flag", "0");
 				// spreadQueryPacket stays null until the 7761 reply has been stored.
 				TradeRequests.sendRequest(hkCodeInConfirmPacket, this.entrustHandler);
-				((TradeHKEntrustView) entrustView).updatePriceSpread(spreadQueryPacket,
+				((TradeHKEntrustView) entrustView).updatePriceStep(spreadQueryPacket,
 						Double.parseDouble(stockcode));
 
 			} else {

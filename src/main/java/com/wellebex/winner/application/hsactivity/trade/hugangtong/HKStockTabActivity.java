@@ -9,7 +9,7 @@ import android.view.Window;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.config.StockNameResolver;
+import com.wellebex.winner.application.navigation.StockNameResolver;
 import com.wellebex.winner.application.hsactivity.info.item.ScrollMenuBar;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
@@ -30,8 +30,8 @@ public class HKStockTabActivity extends TradeAbstractActivity {
 
 
 	@Override
-	public void onCreateActivity(Bundle paramBundle) {
-		super.onCreateActivity(paramBundle);
+	public void onCreateContent(Bundle paramBundle) {
+		super.onCreateContent(paramBundle);
 		// Single mode keeps only one child activity resumed. dispatchCreate must run before any
 		// startActivity call in setupTabs.
 		localActivityManager = new LocalActivityManager(this, true);
@@ -72,7 +72,7 @@ public class HKStockTabActivity extends TradeAbstractActivity {
 		// Titles, tags "A" to "F" and tabViews are added in the same order, so index 0 is holdings
 		// and index 5 is other.
 		topMenuBar.setMenuItems(tabtitles);
-		topMenuBar.setOnMenuItemClickListener(new HKStockTabMenuListener(this));
+		topMenuBar.setOnMenuClickListener(new HKStockTabMenuListener(this));
 		
 		// 持仓
 		Intent chicangintent = new Intent(this, HKChiCangActivity.class);
@@ -155,15 +155,15 @@ public class HKStockTabActivity extends TradeAbstractActivity {
 
 
 	@Override
-	protected boolean handleHeaderAction() {
-		super.handleHeaderAction();
+	protected boolean showEmptyView() {
+		super.showEmptyView();
 		return true;
 	}
 	
 	// 获取标题
 	@Override
-	public CharSequence getTitleText() {
-		return StockNameResolver.getInstance().getMenuItem(getActivityId()).getTitle();
+	public CharSequence getCustomTitle() {
+		return StockNameResolver.getInstance().findPage(getActivityId()).getTitle();
 	}
 
 

@@ -29,9 +29,9 @@ public class HKVoteDeclarationActivity extends TradeAbstractActivity{
 	String savedAccount;
 	AsyncHandler inputListener = new HKVoteInputHandler(this);
 	@Override
-	public void onCreateActivity(Bundle paramBundle) {
+	public void onCreateContent(Bundle paramBundle) {
 		setContentView(R.layout.trade_stock_hk_vote_declaration_layout);
-		super.onCreateActivity(paramBundle);
+		super.onCreateContent(paramBundle);
 		
 		// Account for exchange type "G", index 0. Null becomes "", so later reads need no null
 		// check.
@@ -46,21 +46,21 @@ public class HKVoteDeclarationActivity extends TradeAbstractActivity{
 	
 	private void initViews() {
 
-		softKeyboard = new MySoftKeyBoard(
+		softKeyBoard = new MySoftKeyBoard(
 				this, 0);
-		softKeyboard.setScrollView((ScrollView) findViewById(R.id.sv));
+		softKeyBoard.setScrollView((ScrollView) findViewById(R.id.sv));
 		zhengquanCodeEt = (EditText)findViewById(R.id.trade_hk_zhengquan_code_et);
 		announcementIdEt = (EditText)findViewById(R.id.trade_hk_announcement_id_et);
 		motionIdEt = (EditText)findViewById(R.id.trade_hk_motion_id_et);
 		prosCountEt = (EditText)findViewById(R.id.trade_hk_pros_count_et);
 		oppositionCountEt = (EditText)findViewById(R.id.trade_hk_opposition_count_et);
 		abstainingCountEt = (EditText)findViewById(R.id.trade_hk_abstaining_count_et);
-		softKeyboard.addEditText(zhengquanCodeEt);
-		softKeyboard.addEditText(announcementIdEt);
-		softKeyboard.addEditText(motionIdEt);
-		softKeyboard.addEditText(prosCountEt);
-		softKeyboard.addEditText(oppositionCountEt);
-		softKeyboard.addEditText(abstainingCountEt);
+		softKeyBoard.addEditText(zhengquanCodeEt);
+		softKeyBoard.addEditText(announcementIdEt);
+		softKeyBoard.addEditText(motionIdEt);
+		softKeyBoard.addEditText(prosCountEt);
+		softKeyBoard.addEditText(oppositionCountEt);
+		softKeyBoard.addEditText(abstainingCountEt);
 		
 		declarationButton = (Button) findViewById(R.id.declaration);
 		declarationButton.setOnClickListener(new HKVoteDeclareListener(this));

@@ -24,7 +24,7 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	int selectedIndex;
 
 	@Override
-	public String getListTitle() {
+	public String getActionName() {
 		return "撤单";
 	}
 
@@ -33,23 +33,23 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	 *  查询可撤单的委托
 	 */
 	@Override
-	protected boolean sendQuery() {
+	protected boolean requestData() {
 		// Always sends and returns true, even when a list is already shown. Uses query kind "1"
 		// with exchange type "G".
 		showProgressDialog();
-		currentFunctionId = 7768;
+		functionId = 7768;
 		HKBusinessEntrustQueryPacket hkBusinessEntrustQueryPacket = new HKBusinessEntrustQueryPacket();
 		hkBusinessEntrustQueryPacket.setQueryKind("1");
 		hkBusinessEntrustQueryPacket.setExchangeType("G");
-		TradeRequests.sendTradeRequest(hkBusinessEntrustQueryPacket, this.queryHandler,true);
+		TradeRequests.sendRequest(hkBusinessEntrustQueryPacket, this.requestHandler);
 		return true;
 	}
 	
 	@Override
-	protected void onQueryResult(byte[] result, int functionId) {
+	protected void onReceive(byte[] result, int functionId) {
 		// Keys on currentFunctionId, not the argument. sendQuery below resets it to 7768, so the
 		// reply to that query goes to the superclass.
-		if (this.currentFunctionId == 7765) {
+		if (this.functionId == 7765) {
 			// 这里要展现结果
 			HKEntrustWithdrawalsPacket hkEntrustWithdrawalsPacket = new HKEntrustWithdrawalsPacket(
 					result);
@@ -58,21 +58,21 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 			if (!"".equals(hkEntrustWithdrawalsPacket.getErrorNum())
 					&& !"0".equals(hkEntrustWithdrawalsPacket.getErrorNum())) {
 				// 撤单失败
-				showToast(hkEntrustWithdrawalsPacket.getErrorInfo());
+				showMessage(hkEntrustWithdrawalsPacket.getErrorInfo());
 			} else {
-				showToast("撤单委托提交成功！");
+				showMessage("撤单委托提交成功！");
 			}
 			// 重新发起请求
-			sendQuery();
+			requestData();
 		}else{
-			super.onQueryResult(result, functionId);
+			super.onReceive(result, functionId);
 		}
 	}
 	
 	@Override
-	protected void handleOtherResult(byte[] result, int functionId) {
+	protected void onOtherResponse(byte[] result, int functionId) {
 		// Other results take the same path, so a withdrawal reply also reaches the 7765 branch.
-		onQueryResult(result,functionId);
+		onReceive(result,functionId);
 	}
 
 	@Override
@@ -86,12 +86,12 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getConfirmListener() {
+	public DialogInterface.OnClickListener getPositiveListener() {
 		return new HKWithdrawConfirmListener(this);
 	}
 
 	@Override
-	public View.OnClickListener getItemClickListener() {
+	public View.OnClickListener getButtonClickListener() {
 		// Created once and reused for every row.
 		if (this.withdrawClickListener == null)
 			this.withdrawClickListener = new HKWithdrawItemListener(this);
@@ -100,10 +100,10 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 
 
 	@Override
-	public void onCreateActivity(Bundle paramBundle) {
+	public void onCreateContent(Bundle paramBundle) {
 		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
-		super.onCreateActivity(paramBundle);
+		super.onCreateContent(paramBundle);
 		linkedActivityId = "1-21-4-5";
 		needRefresh = true;
 	}

@@ -27,7 +27,7 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 	private double stepPrice = 0.01; // 价格步长
 	private TextView meishouText;
 	private boolean priceStepEnabled = true;
-	private Spinner luopanSpinner;
+	Spinner luopanSpinner;
 	private double maxPrice = -1;
 
 	public TradeHKEntrustView(Context context, AttributeSet attrs) {
@@ -56,7 +56,6 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 		meishouText = (TextView) findViewById(R.id.meishougushu);
 	}
 
-	@Override
 	public String getMarketType() {
 		return "G";
 	}
@@ -78,9 +77,8 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 				double maxStep = 0.01;
 				int rowCount = packet.getRowCount();
 				while (rowCount > 0) {
-					// Reads rows from rowCount down with a post-decrement, so index rowCount is
-					// read first and 1 last.
-					packet.setIndex(rowCount--);
+					// Reads rows from the last (rowCount - 1) down to the first (0).
+					packet.setIndex(--rowCount);
 					String endPrice = packet.getEndPrice();
 					// Rows without an end price add nothing to the ceiling or the largest step.
 					if (!"".equals(endPrice)) {
@@ -124,15 +122,15 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 	}
 
 	@Override
-	protected void submitOrderText(CharSequence msg) {
+	protected void queryStock(CharSequence msg) {
 		TradeRequests.queryStock(queryListener,
 				2, msg.toString());
 
 	}
 
 	@Override
-	public void resetView(boolean queryOnly) {
-		super.resetView(queryOnly);
+	public void resetInput(boolean queryOnly) {
+		super.resetInput(queryOnly);
 		meishouText.setText("");
 		luopanSpinner.setSelection(0);
 	}
@@ -142,26 +140,26 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 	}
 
 	@Override
-	public String buildSummary() {
+	public String getConfirmMessage() {
 		StringBuilder summary = new StringBuilder();
 		String zhanghao = "股东代码：";
 		String zhengquan = "\n证券名称：";
-		if (WinnerApplication.getInstance().getRuntimeConfig().isCustomerMode()) {
+		if (WinnerApplication.getInstance().getTradeManager().isProductTrade()) {
 			zhanghao = "客户代码：";
 			zhengquan = "\n产品名称：";
 		}
 		summary.append(zhanghao);
-		summary.append(getAccount());
+		summary.append(getStockAccount());
 		summary.append(zhengquan);
 		if(!StringUtils.isEmpty(getStockName())){
 			summary.append(getStockName());
 		}
 		summary.append("\n产品代码：");
-		summary.append(getStockCode());
+		summary.append(getCode());
 		summary.append("\n委托价格：");
-		summary.append(getPriceValue());
+		summary.append(getPrice());
 		summary.append("\n委托数量：");
-		summary.append(getAmountText());
+		summary.append(getAmount());
 		return summary.toString();
 	}
 
@@ -173,7 +171,7 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 	}
 
 	@Override
-	public String getPriceMode() {
+	public String getEntrustProp() {
 		int index = luopanSpinner.getSelectedItemPosition();
 		// Follows the adapter's item order; no selection gives an empty mode.
 		if (index == 0) {
@@ -189,6 +187,16 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 		// Set before the parent runs, so the parent already sees "G".
 		exchangeType = "G";
 		super.onCodeAccepted();
+	}
+
+	/** A stock was chosen: its lot size waits for the enable-amount reply. */
+	public void refreshHKInfo() {
+		meishouText.setText("");
+	}
+
+	/** Whether the order type (增强限价 or 竞价限价) may be chosen. */
+	public void setEntrustPropEditable(boolean editable) {
+		luopanSpinner.setEnabled(editable);
 	}
 
 	public void hideMeishouRow() {
@@ -210,9 +218,9 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 	public void confirmOvernight() {
 		// The cast needs this view to be hosted directly in an EntrustActivity.
 		EntrustActivity activity = (EntrustActivity) getContext();
-		String mode = getPriceMode();
+		String mode = getEntrustProp();
 		//判断是增强限价，再判断开关是否开启
-		boolean isOvernightEnabled = "HGZX".equals(mode) && WinnerApplication.getInstance().getConfig().getBoolean("hk_aisle_trade_overnight_increase_enable");
+		boolean isOvernightEnabled = "HGZX".equals(mode) && WinnerApplication.getInstance().getParamConfig().getBoolean("hk_aisle_trade_overnight_increase_enable");
 		if(!isOvernightEnabled){
 			activity.submitEntrust();
 		}else{

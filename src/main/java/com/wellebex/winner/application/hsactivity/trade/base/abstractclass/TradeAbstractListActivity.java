@@ -23,7 +23,7 @@ import com.wellebex.winner.network.TradeRequests;
  */
 public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
     /** The function id of the screen's query. */
-    protected int functionId;
+    public int functionId;
     /** The page id of the screen. */
     protected String navigationId;
     protected String emptyMessage = "没有查询到数据！";

@@ -18,6 +18,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.AsyncHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.items.PriceInfoView;
 import com.wellebex.winner.application.hsactivity.trade.base.items.QuoteUpdateListener;
 import com.wellebex.winner.application.hsactivity.trade.base.view.TradeEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
@@ -47,6 +48,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	protected EntrustOrder currentItem;
 	/** The latest snapshot of the order's stock. */
 	protected QuoteRealTimePacket stockQuote;
+	protected PriceInfoView priceInfoView;
 	protected String stockType;
 	protected boolean useAlternatePrice;
 	protected String eligRiskMatchFlag = "0";
@@ -62,9 +64,10 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	public void onCreateContent(Bundle savedInstanceState) {
 		submitButton = (Button) findViewById(R.id.trade_ok_btn);
 		submitButton.setOnClickListener(new EntrustOkClickListener(this));
-		entrustView = findEntrustView(getWindow().getDecorView());
+		entrustView = findView(getWindow().getDecorView(), TradeEntrustView.class);
+		priceInfoView = findView(getWindow().getDecorView(), PriceInfoView.class);
 		entrustView.setCallback(new EntrustListenerAdapter(this));
-		holdingsList = findHoldingsList(getWindow().getDecorView());
+		holdingsList = findView(getWindow().getDecorView(), TradeQueryListView.class);
 		if (holdingsList != null) {
 			holdingsList.initView();
 			holdingsList.setClickListener(new EntrustCallbackAdapter(this));
@@ -82,28 +85,14 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		}
 	}
 
-	private static TradeEntrustView findEntrustView(View view) {
-		if (view instanceof TradeEntrustView) {
-			return (TradeEntrustView) view;
+	/** The first view of the type in the tree, or null. */
+	private static <T> T findView(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TradeEntrustView found = findEntrustView(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static TradeQueryListView findHoldingsList(View view) {
-		if (view instanceof TradeQueryListView) {
-			return (TradeQueryListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TradeQueryListView found = findHoldingsList(((ViewGroup) view).getChildAt(i));
+				T found = findView(((ViewGroup) view).getChildAt(i), type);
 				if (found != null) {
 					return found;
 				}
@@ -118,8 +107,10 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		super.onDestroy();
 	}
 
+	/** Buy ("1") or sell ("2"); the order button says which. */
 	protected void setBsType(String bsType) {
 		this.bsType = bsType;
+		submitButton.setText("1".equals(bsType) ? "买入" : "卖出");
 	}
 
 	/** The title and the caption of the order button. */
@@ -186,13 +177,38 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 
 	/** Shows an order's entrust number and makes the form ready for the next. */
 	public void onEntrustDone(String entrustNo) {
-		cancelPending();
-		setLoading(true);
+		resetEntrust();
 		new AlertDialog.Builder(this).setTitle("提示").setMessage("委托提交成功！ 委托号：" + entrustNo)
 				.setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	/** Makes the form ready for the next order: the request over, the form cleared, the holdings asked again. */
+	protected void resetEntrust() {
+		cancelPending();
+		setLoading(true);
 		resetInput(true);
 		currentItem = null;
 		requestHoldings();
+	}
+
+	/** The order's reply: by default its entrust number is shown. */
+	protected void onEntrustResult(INetworkEvent event) {
+		onEntrustDone(getEntrustNo(event));
+	}
+
+	/** A reply of the form's stock: its error shown, or its enable amount in the form. */
+	protected void handleTablePacket(TablePacket packet) {
+		String errorNo = packet.getInfoByParam("error_no");
+		if (errorNo != null && errorNo.length() > 0 && !"0".equals(errorNo)) {
+			showError(packet.getErrorInfo());
+		} else {
+			entrustView.setEnableAmount(packet.getInfoByParam("enable_amount"));
+		}
+	}
+
+	/** Whether the form holds a stock. */
+	protected boolean isStockSelected() {
+		return currentItem != null;
 	}
 
 	/** Clears the form (and its code when clear is set). */
@@ -252,7 +268,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		if (event.getFunctionId() == EntrustPricePacket.FUNCTION_ID) {
 			onEntrustPrice(new EntrustPricePacket(event.getMessageBody()));
 		} else if (event.getFunctionId() == entrustFunctionId && hasPendingRequest()) {
-			onEntrustDone(getEntrustNo(event));
+			onEntrustResult(event);
 		} else {
 			handleNetworkEvent(event);
 		}
@@ -284,9 +300,23 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		currentItem = order;
 		stockQuote = null;
 		ConnectionHelper.subscribe(this);
+		refreshEntrustView();
+		refreshEntrustInfo();
+	}
+
+	/** The form shows what belongs to the stock just chosen; nothing more by default. */
+	protected void refreshEntrustView() {
+	}
+
+	/** Asks again how much the order may take at the form's price. */
+	protected void refreshEntrustInfo() {
 		if (priceRequired) {
 			requestEnableAmount(entrustView.getPrice());
 		}
+	}
+
+	/** A quote of the order's stock came. */
+	protected void onQuoteReceived(QuoteRealTimePacket packet) {
 	}
 
 	void setStockName(String name) {

@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.hsactivity.trade.hugangtong;
+
+import android.view.View;
+
+/** A row's "撤单": asks to confirm the cancel of that Stock Connect order. */
+class HKWithdrawItemListener implements View.OnClickListener {
+	final HKWithdrawActivity activity;
+
+	HKWithdrawItemListener(HKWithdrawActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.selectedIndex = (Integer) v.getTag();
+		activity.tradeQuery.setIndex(activity.selectedIndex);
+		activity.confirmAction("确定撤销委托" + activity.tradeQuery.getInfoByParam("entrust_no") + "（"
+				+ activity.tradeQuery.getInfoByParam("stock_name") + "）吗？");
+	}
+}
