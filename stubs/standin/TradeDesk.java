@@ -58,6 +58,10 @@ class TradeDesk {
     private String[] hkRates = {"1", "1", "1"};
     private final List<String[]> spreads = new ArrayList<String[]>();
     private final List<String> declarations = new CopyOnWriteArrayList<String>();
+    /** Each account's reserved message, the op station of its last login, and its dynamic token's serial. */
+    private final Map<String, String> reserved = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> lastStations = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> tokenSerials = new ConcurrentHashMap<String, String>();
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -100,6 +104,10 @@ class TradeDesk {
                 quotas.put(fundAccount, map);
             } else if (key.startsWith("golden.product.")) {
                 products.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("trade.token.")) {
+                tokenSerials.put(fundAccount, seed.getProperty(key));
+            } else if (key.startsWith("trade.reserve.")) {
+                reserved.put(fundAccount, seed.getProperty(key));
             } else if (key.startsWith("hk.lot.")) {
                 lots.put(fundAccount, Long.valueOf(seed.getProperty(key)));
             } else if (key.equals("hk.rate")) {
@@ -137,7 +145,7 @@ class TradeDesk {
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
                 || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
-                || functionId >= 7760 && functionId <= 7769;
+                || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371;
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -889,6 +897,10 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
+        if (request.functionId == 28370 || request.functionId == 28371) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : security(request, reply, fundAccount);
+        }
         if (java.util.Arrays.asList(217, 300, 301, 302, 304, 401, 402, 403, 405, 407, 414, 452, 500, 9601, 9602, 355, 356, 107, 28525, 1731).contains(request.functionId)
                 || request.functionId >= 7760 && request.functionId <= 7769) {
             String fundAccount = sessions.get(request.token);
@@ -936,10 +948,33 @@ class TradeDesk {
         tokens.add(token);
         sessions.put(token, account[0]);
         reply.token = token;
-        return reply.row("fund_account", account[0], "branch_no", account[2], "client_id", account[4],
+        String lastStation = lastStations.put(account[0], request.get("op_station"));
+        return reply.row("user_reserve_mesg", reserved.getOrDefault(account[0], ""), "last_op_station", lastStation == null ? "" : lastStation,
+                "last_mac_addr", "", "last_login_region", branches.containsKey(account[2]) ? branches.get(account[2])[1] : "",
+                "fund_account", account[0], "branch_no", account[2], "client_id", account[4],
                 "session_no", token.substring(0, 8), "user_code", account[4], "asset_type", type == 3 ? "1" : "0",
                 "login_date", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()), "login_time", "93000",
                 "corp_risk_level", "3", "corp_valid_flag", account.length > 10 ? account[10] : "1");
+    }
+
+    /**
+     * The account's safety: its dynamic token synchronised (28370: the token's serial, and the password it shows now
+     * followed by the next, which the counter then expects) or its reserved message set (28371).
+     */
+    private synchronized StandInServer.Reply security(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String[] account = accounts.get(fundAccount);
+        if (request.functionId == 28371) {
+            reserved.put(fundAccount, request.get("user_reserve_mesg"));
+            return reply.row("user_reserve_mesg", reserved.get(fundAccount));
+        }
+        if (!request.get("token_serial").equals(tokenSerials.get(fundAccount))) {
+            return reply.error("-71", "令牌序列号不符");
+        }
+        if (!request.get("dynamic_pwd1").equals(account[6]) || !request.get("dynamic_pwd2").matches("\\d{6}")) {
+            return reply.error("-72", "动态密码不符，同步失败");
+        }
+        account[6] = request.get("dynamic_pwd2");
+        return reply.row("token_serial", request.get("token_serial"));
     }
 
     /** The fund accounts with an open session. */

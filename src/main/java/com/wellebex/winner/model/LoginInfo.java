@@ -142,6 +142,23 @@ public class LoginInfo {
         this.guaranteeAccount = guaranteeAccount;
     }
 
+    /** The reserved message, and where and from which address the last login came (as the login reply told). */
+    public String getReservedInfo() {
+        return reserveMessage;
+    }
+
+    public String getNetworkAddr() {
+        return lastOpStation;
+    }
+
+    public String getMacAddr() {
+        return lastMacAddr;
+    }
+
+    public String getAddr() {
+        return lastLoginRegion;
+    }
+
     public void setReserveMessage(String reserveMessage) {
         this.reserveMessage = reserveMessage;
     }

@@ -270,6 +270,32 @@ public class TradeRequests {
         return sendRequest(packet, handler);
     }
 
+    /**
+     * Synchronises the account's dynamic token (28370): its serial and two passwords in a row. No packet of the code
+     * names the function; the id is the stand-in's.
+     */
+    public static int syncDynamicPassword(String account, String inputContent, String contentType, String serial,
+            String password1, String password2, Handler handler) {
+        TradePacket packet = new TradePacket(28370);
+        packet.setInfoByParam("account_content", account);
+        packet.setInfoByParam("input_content", inputContent);
+        packet.setInfoByParam("content_type", contentType);
+        packet.setInfoByParam("token_serial", serial);
+        packet.setInfoByParam("dynamic_pwd1", password1);
+        packet.setInfoByParam("dynamic_pwd2", password2);
+        return sendRequest(packet, handler);
+    }
+
+    /**
+     * Sets the account's reserved message (28371) through the subsystem given (103 stock, 112 margin). No packet of the
+     * code names the function; the id is the stand-in's.
+     */
+    public static int modifyReservedInfo(String reservedInfo, Handler handler, int subSystemNo) {
+        TradeQuery packet = new TradeQuery(subSystemNo, 28371);
+        packet.setInfoByParam("user_reserve_mesg", reservedInfo);
+        return sendRequest(packet, handler);
+    }
+
     /** Ends the session of the fund account at the server (logout). */
     public static int logout(String fundAccount) {
         TradePacket packet = new TradePacket(LOGOUT_FUNCTION);

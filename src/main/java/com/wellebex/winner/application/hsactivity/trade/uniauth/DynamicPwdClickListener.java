@@ -25,30 +25,30 @@ class DynamicPwdClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.ok_button: {
 
-			LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
+			LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 			String lingpaiSerialNumber = activity.lingpaiEt.getText().toString();
 			// Fields are checked in order, and only the first empty one is reported. The break
 			// leaves the switch before the progress dialog is shown or any request is sent.
 			if (TextUtils.isEmpty(lingpaiSerialNumber)) {
-				StringUtils.showMessage(activity, "令牌序列号不能为空.");
+				StringUtils.showMessageDialog(activity, "令牌序列号不能为空.", null);
 				break;
 			}
 			String dynamicPwd1 = activity.dynPwd1Et.getText().toString();
 			if (TextUtils.isEmpty(dynamicPwd1)) {
-				StringUtils.showMessage(activity, "动态密码1不能为空.");
+				StringUtils.showMessageDialog(activity, "动态密码1不能为空.", null);
 				break;
 			}
 			String dynamicPwd2 = activity.dynPwd2Et.getText().toString();
 			if (TextUtils.isEmpty(dynamicPwd2)) {
-				StringUtils.showMessage(activity, "动态密码2不能为空.");
+				StringUtils.showMessageDialog(activity, "动态密码2不能为空.", null);
 				break;
 			}
 			activity.showProgressDialog();
 			// input_content and content_type are read from the params stored at login. The handler
 			// dismisses the dialog shown above.
-			TradeRequests.syncDynamicPassword(AccountUtils.getCurrentAccount(),
-					(String) info.getLoginParams().get("input_content"),
-					(String) info.getLoginParams().get("content_type"), lingpaiSerialNumber,
+			TradeRequests.syncDynamicPassword(info.getAccount(),
+					(String) info.getUserInfo().get("input_content"),
+					(String) info.getUserInfo().get("content_type"), lingpaiSerialNumber,
 					dynamicPwd1, dynamicPwd2, activity.handler);
 		}
 			break;

@@ -37,8 +37,8 @@ public class DynamicPwdSynActivity extends AbstractActivity {
 		// Must come after the findViewById calls, since each field registered below has to be
 		// already assigned.
 		softKeyBoard = new MySoftKeyBoard(this, 0);
-		softKeyBoard.registerEditText(lingpaiEt);
-		softKeyBoard.registerEditText(dynPwd1Et);
-		softKeyBoard.registerEditText(dynPwd2Et);
+		softKeyBoard.addEditText(lingpaiEt);
+		softKeyBoard.addEditText(dynPwd1Et);
+		softKeyBoard.addEditText(dynPwd2Et);
 	}
 }

@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.uniauth;
 
 import android.os.Message;
 
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.AsyncHandler;
 import com.wellebex.winner.advert.StringUtils;
 
@@ -18,7 +19,14 @@ class DynamicPwdSynHandler extends AsyncHandler {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onEvent(INetworkEvent event) {
+		// A refused request shows the counter's reason, then fails like one that got no reply.
+		StringUtils.showMessageDialog(activity, event.getErrorInfo(), null);
+		onError();
+	}
+
+	@Override
+	public void onError() {
 		activity.dismissProgressDialog();
 		// On failure both dynamic passwords are cleared, while the serial number is kept.
 		activity.dynPwd1Et.setText("");
@@ -26,8 +34,8 @@ class DynamicPwdSynHandler extends AsyncHandler {
 	}
 
 	@Override
-	public void onSuccess(Message msg) {
+	public void onResponse(Message msg) {
 		activity.dismissProgressDialog();
-		StringUtils.showMessage(activity, "同步成功!");
+		StringUtils.showMessageDialog(activity, "同步成功!", null);
 	}
 }

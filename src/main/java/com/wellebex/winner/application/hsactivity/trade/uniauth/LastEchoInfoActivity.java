@@ -21,7 +21,7 @@ public class LastEchoInfoActivity extends TradeAbstractActivity {
 	TextView lastLoginTimeView;
 
 	@Override
-	public void onCreateActivity(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.safety_info);
 		reservedInfoView = (TextView) findViewById(R.id.reserved_info);
 		lastLoginTimeView = (TextView) findViewById(R.id.last_login_time);
@@ -31,12 +31,12 @@ public class LastEchoInfoActivity extends TradeAbstractActivity {
 
 		// A null LoginInfo would throw on the next line, so this screen needs an active trade
 		// login.
-		LoginInfo loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
+		LoginInfo loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 		String reservedInfo = loginInfo.getReservedInfo();
 		String networkAddr = loginInfo.getNetworkAddr();
 		String macAddr = loginInfo.getMacAddr();
 		String addr = loginInfo.getAddr();
-		String lastLoginTime = loginInfo.getLastLoginTime();
+		String lastLoginTime = loginInfo.getLoginTime();
 
 		reservedInfoView.setText(reservedInfo);
 		lastLoginTimeView.setText(lastLoginTime);

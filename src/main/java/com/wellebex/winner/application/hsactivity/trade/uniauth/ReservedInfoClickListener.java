@@ -40,14 +40,14 @@ class ReservedInfoClickListener implements View.OnClickListener {
 			// Fetched again in case onCreate got null. A null result here too throws on
 			// getAccountInfo below.
 			if (null == activity.userInfo)
-				activity.userInfo = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
+				activity.userInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 			activity.newReservedInfo = activity.modifyMessageEdit.getText().toString();
 			activity.reservedInfoState = activity.userInfo.getAccountInfo();
 
 			// Empty input is rejected before the progress dialog. newReservedInfo is already
 			// assigned at this point, but the handler reads it only after a successful request.
 			if (TextUtils.isEmpty(activity.newReservedInfo)) {
-				StringUtils.showMessage(activity, "预留信息不能为空!");
+				StringUtils.showMessageDialog(activity, "预留信息不能为空!", null);
 				break;
 			}
 			activity.showProgressDialog();

@@ -42,7 +42,7 @@ public class ReservedInfoEditActivity extends TradeAbstractActivity {
 	View.OnClickListener clickListener = new ReservedInfoClickListener(this);
 
 	@Override
-	public void onCreateActivity(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_safety_modify_reserve);
 		currentMessageView = (TextView) findViewById(R.id.current_message_tv);
 		modifyMessageEdit = (EditText) findViewById(R.id.modify_message_et);
@@ -51,7 +51,7 @@ public class ReservedInfoEditActivity extends TradeAbstractActivity {
 
 		okButton.setOnClickListener(clickListener);
 		infoButton.setOnClickListener(clickListener);
-		userInfo = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
+		userInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 		String reservedInfo = userInfo.getReservedInfo();
 		
 		currentMessageView.setText(reservedInfo);

@@ -55,15 +55,15 @@ public class TradeLoginTest extends StandInTest {
         await(TradeMainActivity.class);
     }
 
-    /** The trade menu's "more", swiped to its third page. */
-    private void moreThirdPage() throws Exception {
+    /** The trade menu's "more", swiped on until the page shows the entry. */
+    public static void moreUntil(AppDriver driver, String entry) throws Exception {
         driver.tap("更多");
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 4 && !driver.texts().contains(entry); i++) {
             TradeMainActivity.lastGestureTime = 0;
             new TradeMainSwipeListener((TradeMainActivity) driver.current).onScroll(null, null, 40, 0);
+            ((TradeMainActivity) driver.current).swiping = false;
+            idle();
         }
-        ((TradeMainActivity) driver.current).swiping = false;
-        idle();
     }
 
     /** Runs past the progress dialog until the screen comes. */
@@ -84,7 +84,7 @@ public class TradeLoginTest extends StandInTest {
         assertEquals("C10001", WinnerApplication.getInstance().getTradeManager().getCurrentSession().getClientId());
         assertTrue(driver.texts().containsAll(Arrays.asList("证券委托", "新股申购", "银证转账", "多银行转账", "融资融券", "更多")));
 
-        moreThirdPage();
+        moreUntil(driver, "账号切换");
         assertTrue(driver.texts().containsAll(Arrays.asList("注销", "账号切换", "3/4")));
         driver.tap(((TradeMainActivity) driver.current).menuLayout, "注销");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -159,7 +159,7 @@ public class TradeLoginTest extends StandInTest {
     @Test
     public void marginLoginAndSwitchingBackToTheStockSession() throws Exception {
         loginStock();
-        moreThirdPage();
+        moreUntil(driver, "账号切换");
         driver.tap("账号切换");
         driver.tap("添加股票账号");
         await(LoginActivity.class);
@@ -174,7 +174,7 @@ public class TradeLoginTest extends StandInTest {
 
         com.wellebex.winner.advert.ActivityLauncher.openTradeHome(driver.current);
         await(TradeMainActivity.class);
-        moreThirdPage();
+        moreUntil(driver, "账号切换");
         driver.tap("账号切换");
         assertTrue(driver.current instanceof SwitchSessionActivity);
         assertTrue(driver.texts().containsAll(Arrays.asList("普通交易:10001 ( 已登录  )", "融资融券:30001 ( 已登录  )")));
