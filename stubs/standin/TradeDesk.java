@@ -62,6 +62,13 @@ class TradeDesk {
     private final Map<String, String> reserved = new ConcurrentHashMap<String, String>();
     private final Map<String, String> lastStations = new ConcurrentHashMap<String, String>();
     private final Map<String, String> tokenSerials = new ConcurrentHashMap<String, String>();
+    /** Funds by code (name|company|net value|type|risk level|charge type|least for a person|for an institution). */
+    private final Map<String, String[]> fundProducts = new TreeMap<String, String[]>();
+    /** The accounts' fund shares, fund accounts, applications, deals and signed e-contracts, by "kind.account". */
+    private final Map<String, List<String[]>> fundRows = new ConcurrentHashMap<String, List<String[]>>();
+    private final Map<String, String> reserveCash = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> reserveTimes = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> rights = new ConcurrentHashMap<String, String>();
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -104,6 +111,14 @@ class TradeDesk {
                 quotas.put(fundAccount, map);
             } else if (key.startsWith("golden.product.")) {
                 products.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("fund.")) {
+                fundProducts.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract)\\..*")) {
+                List<String[]> list = new CopyOnWriteArrayList<String[]>();
+                for (String entry : seed.getProperty(key).split(";")) {
+                    list.add(entry.split(":"));
+                }
+                fundRows.put(key.substring("trade.".length()), list);
             } else if (key.startsWith("trade.token.")) {
                 tokenSerials.put(fundAccount, seed.getProperty(key));
             } else if (key.startsWith("trade.reserve.")) {
@@ -145,7 +160,8 @@ class TradeDesk {
                 || functionId == 402 || functionId == 405 || functionId == 304 || functionId == 414 || functionId == 452
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
                 || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
-                || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371;
+                || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
+                || FUND_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -897,6 +913,10 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
+        if (FUND_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : fund(request, reply, fundAccount);
+        }
         if (request.functionId == 28370 || request.functionId == 28371) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : security(request, reply, fundAccount);
@@ -954,7 +974,8 @@ class TradeDesk {
                 "fund_account", account[0], "branch_no", account[2], "client_id", account[4],
                 "session_no", token.substring(0, 8), "user_code", account[4], "asset_type", type == 3 ? "1" : "0",
                 "login_date", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()), "login_time", "93000",
-                "corp_risk_level", "3", "corp_valid_flag", account.length > 10 ? account[10] : "1");
+                "corp_risk_level", "3", "corp_valid_flag", account.length > 10 ? account[10] : "1",
+                "client_rights", rights.getOrDefault(account[0], ""));
     }
 
     /**
@@ -975,6 +996,145 @@ class TradeDesk {
         }
         account[6] = request.get("dynamic_pwd2");
         return reply.row("token_serial", request.get("token_serial"));
+    }
+
+    private static final List<Integer> FUND_FUNCTIONS = java.util.Arrays.asList(7406, 7411, 7413, 7414, 7415, 7416, 7437, 7439, 7450, 7452, 7453, 7470, 7471, 653, 415, 28594, 28595);
+
+    /** The rows of the seed's list of the account (trade.<kind>.<account>=row;row, fields by ":"). */
+    private List<String[]> rows(String kind, String fundAccount) {
+        return fundRows.computeIfAbsent(kind + "." + fundAccount, key -> new CopyOnWriteArrayList<String[]>());
+    }
+
+    private StandInServer.Reply fundRow(StandInServer.Reply reply, String code, String... more) {
+        String[] fund = fundProducts.get(code);
+        String[] row = new String[] {"fund_code", code, "fund_name", fund[0], "fund_company", fund[1], "ofund_type", fund[3]};
+        String[] all = java.util.Arrays.copyOf(row, row.length + more.length);
+        System.arraycopy(more, 0, all, row.length, more.length);
+        return reply.row(all);
+    }
+
+    /**
+     * Funds: the funds (7413, one by its code or all), shares (7411), fund accounts at the companies (7414), the dividend
+     * method set (7406), the applications and deals between two dates (7450, 7452); e-contracts: the funds one may sign
+     * (653), those signed (7439, today's or all), a sign or cancel (7437), those signed between two dates (7453); the cash
+     * kept back and its setting (7470, 7471); a fund account opened at a company (7416 what it starts from, 7415) with
+     * the client's details (415); the client's rights (28594) and the agreement's right added (28595).
+     */
+    private synchronized StandInServer.Reply fund(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String[] account = accounts.get(fundAccount);
+        String code = request.get("fund_code");
+        String today = today();
+        switch (request.functionId) {
+            case 7413:
+                if (!code.isEmpty() && !fundProducts.containsKey(code)) {
+                    return reply;
+                }
+                for (Map.Entry<String, String[]> fund : fundProducts.entrySet()) {
+                    String[] f = fund.getValue();
+                    if (code.isEmpty() || code.equals(fund.getKey())) {
+                        fundRow(reply, fund.getKey(), "nav", f[2], "fund_income", f[2], "fund_risklevel_name", f[4], "charge_type", f[5],
+                                "person_invest", f[6], "mach_invest", f[7]);
+                    }
+                }
+                return reply;
+            case 7411:
+                for (String[] share : rows("fundshare", fundAccount)) {
+                    if (code.isEmpty() || code.equals(share[0])) {
+                        fundRow(reply, share[0], "current_share", share[1], "nav", fundProducts.get(share[0])[2],
+                                "dividendmethod", share[2]);
+                    }
+                }
+                return reply;
+            case 7414:
+                for (String[] fundAcct : rows("fundacct", fundAccount)) {
+                    reply.row("fund_company", fundAcct[0], "stock_account", fundAcct[1], "trans_account", "");
+                }
+                return reply;
+            case 7406:
+                for (String[] share : rows("fundshare", fundAccount)) {
+                    if (share[0].equals(code)) {
+                        share[2] = request.get("dividendmethod");
+                        return reply.row("fund_code", code);
+                    }
+                }
+                return reply.error("-73", "您没有该基金的份额");
+            case 7450:
+            case 7452:
+                for (String[] apply : rows(request.functionId == 7450 ? "fundapply" : "funddeal", fundAccount)) {
+                    if (apply[0].compareTo(request.get("start_date")) >= 0 && apply[0].compareTo(request.get("end_date")) <= 0) {
+                        fundRow(reply, apply[1], "date", apply[0], "business_name", apply[2], "balance", apply[3]);
+                    }
+                }
+                return reply;
+            case 653:
+                for (String fundCode : fundProducts.keySet()) {
+                    fundRow(reply, fundCode);
+                }
+                return reply;
+            case 7439:
+            case 7453:
+                for (String[] contract : rows("econtract", fundAccount)) {
+                    boolean shown = request.functionId == 7439 ? !"1".equals(request.get("query_type")) || contract[1].equals(today)
+                            : contract[1].compareTo(request.get("start_date")) >= 0 && contract[1].compareTo(request.get("end_date")) <= 0;
+                    if (shown) {
+                        fundRow(reply, contract[0], "date", contract[1], "ofcash_status", "0");
+                    }
+                }
+                return reply;
+            case 7437: {
+                List<String[]> contracts = rows("econtract", fundAccount);
+                String[] signed = null;
+                for (String[] contract : contracts) {
+                    signed = contract[0].equals(code) ? contract : signed;
+                }
+                if (!fundProducts.containsKey(code)) {
+                    return reply.error("-74", "基金代码不存在");
+                }
+                if ("1".equals(request.get("sign_flag"))) {
+                    if (signed != null) {
+                        return reply.error("-75", "该基金合同已签署");
+                    }
+                    contracts.add(new String[] {code, today});
+                } else {
+                    if (signed == null) {
+                        return reply.error("-76", "该基金合同未签署");
+                    }
+                    contracts.remove(signed);
+                }
+                return reply.row("fund_code", code);
+            }
+            case 7470:
+                return reply.row("ofcash_balance", reserveCash.getOrDefault(fundAccount, "0.00"), "update_time", reserveTimes.getOrDefault(fundAccount, ""));
+            case 7471:
+                try {
+                    reserveCash.put(fundAccount, money(Double.parseDouble(request.get("ofcash_balance"))));
+                } catch (NumberFormatException e) {
+                    return reply.error("-77", "预留资金有误");
+                }
+                reserveTimes.put(fundAccount, today);
+                return reply.row("ofcash_balance", reserveCash.get(fundAccount));
+            case 7416:
+                return reply.row("id_kind", account[8], "id_no", account[9], "mobile_tel", account[7]);
+            case 415:
+                return reply.row("client_name", names.getOrDefault(fundAccount, ""), "organ_prop", "0", "address", "", "zipcode", "", "e_mail", "",
+                        "mobiletelephone", account[7]);
+            case 7415: {
+                String company = request.get("fund_company");
+                for (String[] fundAcct : rows("fundacct", fundAccount)) {
+                    if (fundAcct[0].equals(company)) {
+                        return reply.error("-78", "该基金公司已有基金账号");
+                    }
+                }
+                String opened = company + fundAccount;
+                rows("fundacct", fundAccount).add(new String[] {company, opened});
+                return reply.row("fund_account", opened);
+            }
+            case 28594:
+                return reply.row("etcconvention_rights", rights.getOrDefault(fundAccount, ""));
+            default:
+                rights.put(fundAccount, rights.getOrDefault(fundAccount, "") + request.get("client_rights"));
+                return reply.row("client_rights", rights.get(fundAccount));
+        }
     }
 
     /** The fund accounts with an open session. */

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.fund.FundQuoteQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.TradeUserMobileNoQuery;
 import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
@@ -294,6 +295,69 @@ public class TradeRequests {
         TradeQuery packet = new TradeQuery(subSystemNo, 28371);
         packet.setInfoByParam("user_reserve_mesg", reservedInfo);
         return sendRequest(packet, handler);
+    }
+
+    /** The fund shares held (7411), of the fund or of all when the code is null. */
+    public static int queryFundShares(String fundCode, Handler handler) {
+        TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, 7411);
+        if (fundCode != null) {
+            query.setInfoByParam("fund_code", fundCode);
+        }
+        return sendRequest(query, handler);
+    }
+
+    /** The funds' list from the position (7413). */
+    public static int requestFundInfo(int position, Handler handler) {
+        FundQuoteQuery query = new FundQuoteQuery();
+        query.setInfoByParam("position_str", String.valueOf(position));
+        return sendRequest(query, handler);
+    }
+
+    /** The account's fund accounts at the fund companies (7414). */
+    public static int queryFundAccounts(Handler handler) {
+        return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, 7414), handler);
+    }
+
+    /** The fund applications between two dates (7450). */
+    public static int queryHistoryApplies(String startDate, String endDate, Handler handler) {
+        return sendDateQuery(7450, startDate, endDate, handler);
+    }
+
+    /** The fund deals between two dates (7452). */
+    public static int queryHistoryDeals(String startDate, String endDate, Handler handler) {
+        return sendDateQuery(7452, startDate, endDate, handler);
+    }
+
+    /** The e-contracts signed between two dates (7453). */
+    public static int queryByDate(String startDate, String endDate, Handler handler) {
+        return sendDateQuery(7453, startDate, endDate, handler);
+    }
+
+    private static int sendDateQuery(int functionId, String startDate, String endDate, Handler handler) {
+        TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, functionId);
+        query.setInfoByParam("start_date", startDate);
+        query.setInfoByParam("end_date", endDate);
+        return sendRequest(query, handler);
+    }
+
+    /** The e-contracts signed (7439): today's, or all. */
+    public static int queryElectronicContracts(boolean today, Handler handler) {
+        TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, 7439);
+        query.setInfoByParam("query_type", today ? "1" : "0");
+        return sendRequest(query, handler);
+    }
+
+    /** The funds whose e-contract may be signed (653). */
+    public static int querySignableFunds(Handler handler) {
+        return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, 653), handler);
+    }
+
+    /**
+     * What a fund account opening at a fund company starts from (7416): the id kind and number and the mobile. No
+     * packet of the code names the function; the id is the stand-in's.
+     */
+    public static int queryOpenAccountInfo(Handler handler) {
+        return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, 7416), handler);
     }
 
     /** Ends the session of the fund account at the server (logout). */

@@ -55,6 +55,26 @@ public class TablePacket implements IBizPacket {
         this.subSystemNo = subSystemNo;
     }
 
+    /** Removes the row (counted from 0). */
+    public void deleteRow(int row) {
+        if (mBizDataset != null) {
+            mBizDataset.deleteRow(row);
+        }
+    }
+
+    /** Appends the rows of the other packet, column by column of the same names. */
+    public void addPacket(TablePacket other) {
+        for (int r = 0; r < other.getRowCount(); r++) {
+            other.setIndex(r);
+            mBizDataset.appendRow();
+            for (int c = 1; c <= other.getColumnCount(); c++) {
+                String name = other.getDataset().getColumnName(c);
+                mBizDataset.addColumn(name);
+                mBizDataset.updateString(name, other.getInfoByParam(name));
+            }
+        }
+    }
+
     public IDataset getDataset() {
         return mBizDataset;
     }

@@ -52,6 +52,7 @@ public class Dataset implements IDataset {
     }
 
     /** Removes the row; the cursor goes before the first row. */
+    @Override
     public void deleteRow(int row) {
         rows.remove(row);
         cursor = -1;

@@ -19,6 +19,9 @@ public interface IDataset {
 
     void clear();
 
+    /** Removes the row (counted from 0). */
+    void deleteRow(int row);
+
     void beforeFirst();
 
     void setIndex(int row);

@@ -422,8 +422,16 @@ public abstract class AbstractActivity extends Activity {
         if (id != CONFIRM_DIALOG) {
             return super.onCreateDialog(id);
         }
-        return new AlertDialog.Builder(this).setTitle(getDialogTitle()).setMessage(getDialogMessage())
+        // Closed, it is made again the next time, so that it says the message of that time.
+        Dialog dialog = new AlertDialog.Builder(this).setTitle(getDialogTitle()).setMessage(getDialogMessage())
                 .setPositiveButton(android.R.string.ok, getPositiveListener())
                 .setNegativeButton(android.R.string.cancel, getCancelListener()).create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface closed) {
+                removeDialog(CONFIRM_DIALOG);
+            }
+        });
+        return dialog;
     }
 }

@@ -18,7 +18,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundQuoteQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.base.listener.CodeTextWatcher;
+import com.wellebex.winner.application.hsactivity.base.watcher.AmountTextWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.advert.AsyncHandler;
@@ -133,7 +133,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 
 		if ((result == null) || (result.getRowCount() < 1)) {
 			// 没有此基金的信息
-			showMessageRes(R.string.nullsuchfund);
+			showMessage(getString(R.string.nullsuchfund));
 		} else {
 			// 有此基金信息
 			result.setIndex(0);
@@ -155,7 +155,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
                 }
             }
             String traderRiskAbility = WinnerApplication
-            .getInstance().getTradeManager().getCurrentSession().getClientType();
+            .getInstance().getTradeManager().getCurrentSession().getUserInfo().get("client_type");
 
             // The minimum amount is only looked up for account types 1 and 2. A client type of "0"
             // or blank uses person_invest; any other value uses mach_invest.
@@ -190,7 +190,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 
             // The session receives the risk-level name, not the level code.
             WinnerApplication.getInstance().getTradeManager().getCurrentSession()
-                    .putInfo("client_risklevel", riskLevelName);
+                    .getUserInfo().put("client_risklevel", riskLevelName);
 
             // A refresh deferred until the quote arrived runs once here. The flag is cleared after
             // the call, so a flag set again inside refreshAfterQuery is lost.
@@ -202,7 +202,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     }
 
     @Override
-    public void onHsCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
         // 基金代码Edit
         fundCodeEdit = (EditText)findViewById(R.id.fund_code);
@@ -235,8 +235,8 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         minInputView = (TextView) findViewById(R.id.fundMinInputTV);
 
         BonusClickListener minuteListener = new BonusClickListener(this);
-        CodeTextWatcher listener = new CodeTextWatcher(10, 6);
-        listener.setListener(minuteListener);
+        AmountTextWatcher listener = new AmountTextWatcher(10, 6);
+        listener.addListener(minuteListener);
         // The watcher is attached before the intent code is filled in. That way a prefilled code
         // goes through the same path as typed input.
         fundCodeEdit.addTextChangedListener(listener);
@@ -251,7 +251,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 
         if (this.isChoiceEnabled()) {
             String is_choice = (String) WinnerApplication.getInstance().getTradeManager()
-                    .getCurrentSession().getInfoMap().get("is_choice");
+                    .getCurrentSession().getUserInfo().get("is_choice");
             loader = new ContractSignHelper(this, handler);
             // The contract sign check is skipped only when the session flag is exactly "true".
             if (is_choice == null || !is_choice.equals("true")) {
@@ -278,7 +278,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 	
     private void queryEtcConvention() {
 		String ok = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
-				.getInfoMap().get("etcconvention_rights");
+				.getUserInfo().get("etcconvention_rights");
 		// The request is sent only while the session holds no rights value. After that it is not
 		// repeated.
 		if (StringUtils.isEmpty(ok)) {
@@ -302,12 +302,12 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     }
 
     @Override
-    public DialogInterface.OnClickListener createNegativeListener() {
+    public DialogInterface.OnClickListener getCancelListener() {
         return new NegativeDialogListener(this);
     }
 
     @Override
-    public DialogInterface.OnClickListener createPositiveListener() {
+    public DialogInterface.OnClickListener getPositiveListener() {
         return new PositiveDialogListener(this);
     }
 }

@@ -200,7 +200,7 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity
     }
 
     @Override
-    public void onHsCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
         setContentView(R.layout.fund_etc_contract_account_open_activity);
 

@@ -50,7 +50,7 @@ public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity
         
         // 根据客户权限判断约定书是否已签署
 		String rights = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
-				.getInfoMap().get("client_rights");
+				.getUserInfo().get("client_rights");
 		// Signed means the session rights text contains the configured tag as a substring.
 		if (!StringUtils.isEmpty(rights)
 				&& rights.contains(WinnerApplication.getInstance().getParamConfig()
@@ -90,7 +90,7 @@ public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity
     }
 
     @Override
-    public void onHsCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
         setContentView(R.layout.fund_etc_agreement_sign_activity);
 

@@ -8,22 +8,22 @@ import com.wellebex.winner.network.TradeRequests;
 public class FundEtcContractHistroyActivity extends TradeWithDateActivity {
 
     @Override
-    public void onHsCreate(Bundle savedInstanceState) {
-        super.onHsCreate(savedInstanceState);
+    public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
 
-        // These are set after super.onHsCreate, so the base setup runs before they take these
+        // These are set after super.onCreateContent, so the base setup runs before they take these
         // values.
         this.functionId = 7453;
-        this.titleCode = "1-21-15-4";
+        this.navigationId = "1-21-15-4";
     }
 
     @Override
-    protected boolean onQuery() {
+    protected boolean queryByDate() {
         this.showProgressDialog();
 
         // Dates are sent as the raw text of the two date fields.
         TradeRequests.queryByDate(
-                this.startDateEdit.getText().toString(), this.endDateEdit.getText().toString(), this.queryHandler);
+                this.startDateView.getText().toString(), this.endDateView.getText().toString(), this.requestHandler);
         return true;
     }
 

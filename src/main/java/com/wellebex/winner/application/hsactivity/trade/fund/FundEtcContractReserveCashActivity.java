@@ -61,7 +61,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity
             String[] moneyArray = money.split("\\.");
             boolean valid = true;
             for (int i = 0; i < moneyArray.length; i++) {
-                valid = StringUtils.isNumber(moneyArray[i]);
+                valid = StringUtils.isNumeric(moneyArray[i]);
                 if (!valid) {
                     break;
                 }
@@ -86,7 +86,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity
     }
 
     @Override
-    public void onHsCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.fund_etc_contract_reserve_cash_activity);
 
         currencySpinner = (Spinner) findViewById(R.id.money_type_spinner);

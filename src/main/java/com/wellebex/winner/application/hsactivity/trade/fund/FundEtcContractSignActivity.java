@@ -28,8 +28,8 @@ import java.util.List;
  * <p/>
  * <ol>
  *     <li>{@link #requestData()}: query the signed contracts and the funds that can be signed.</li>
- *     <li>{@link #onQueryResult(byte[], int)}: build the fund list and remove the funds whose contracts are already signed.</li>
- *     <li>{@link #onActionResult(byte[], int)}: the same removal when the signed contracts arrive later;
+ *     <li>{@link #onReceive(byte[], int)}: build the fund list and remove the funds whose contracts are already signed.</li>
+ *     <li>{@link #onOtherResponse(byte[], int)}: the same removal when the signed contracts arrive later;
  *     after a successful sign the signed row is removed.</li>
  *     <li>Clicking a contract title or its read button: {@link #contractClickListener}.</li>
  * </ol>
@@ -41,8 +41,8 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
      */
     protected ContractSignHelper signHelper;
     /**
-     * The last signed-contract result (function 7439). While it is null, onQueryResult neither
-     * filters nor shows the list, and the list waits for onActionResult.
+     * The last signed-contract result (function 7439). While it is null, onReceive neither
+     * filters nor shows the list, and the list waits for onOtherResponse.
      */
     private TablePacket contractPacket;
 
@@ -54,7 +54,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
      * signHelper and sends the first queries.
      */
     private boolean hasSignPermission() {
-        return WinnerApplication.getInstance().getFunctionConfig().isEnabled("1-21-5-13");
+        return WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-5-13");
     }
 
     // Dialog signing contracts
@@ -74,7 +74,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
     /**
      * Builds a new dialog on every call. The contract config is a ";"-separated list of
      * "title|url" entries, and empty entries or entries without a "|" are skipped. It reads
-     * fund_code and ofund_type from the current row of listQuery, so that row must be positioned
+     * fund_code and ofund_type from the current row of tradeQuery, so that row must be positioned
      * first.
      */
     final void showContractDialog() {
@@ -85,7 +85,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
         String contracts = getWinnerApplication().getParamConfig().getConfig("trade_electronic_contract");
         // A fund of type "m" uses the cash product contract list instead of the electronic
         // contract list.
-        String fundType = listQuery.getInfoByParam("ofund_type");
+        String fundType = tradeQuery.getInfoByParam("ofund_type");
         if (fundType.equals("m"))
             contracts = getWinnerApplication().getParamConfig().getConfig("trade_cash_financial_contract");
         if (!TextUtils.isEmpty(contracts)) {
@@ -95,7 +95,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
                 if (!TextUtils.isEmpty(contract)) {
                     String[] concreateContract = contract.split("\\|");
                     if (concreateContract != null && concreateContract.length >= 2) {
-                        String fund_code = listQuery.getInfoByParam("fund_code");
+                        String fund_code = tradeQuery.getInfoByParam("fund_code");
                         // Each "xxxx" in the url is replaced with the fund code; for example,
                         // "p/xxxx" with code "000001" becomes "p/000001".
                         String url = concreateContract[1].replace("xxxx", fund_code);
@@ -134,27 +134,27 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
     }
 
     @Override
-    public String getActionLabel() {
+    public String getActionName() {
         return "签署";
     }
 
     /**
-     * Index in listQuery of the row removed after a successful sign (7437). It is reset to -1
+     * Index in tradeQuery of the row removed after a successful sign (7437). It is reset to -1
      * afterwards.
      */
     int pendingRow;
 
     /**
-     * Signed contracts are always requested again, but signable funds only until listQuery exists.
+     * Signed contracts are always requested again, but signable funds only until tradeQuery exists.
      * The two replies can arrive in either order, so both result handlers apply the same
      * filtering.
      */
     @Override
     protected boolean requestData() {
         showProgressDialog();
-        TradeRequests.queryElectronicContracts(false, responseHandler);
-        if (listQuery == null)
-            TradeRequests.querySignableFunds(responseHandler);
+        TradeRequests.queryElectronicContracts(false, requestHandler);
+        if (tradeQuery == null)
+            TradeRequests.querySignableFunds(requestHandler);
         return true;
     }
 
@@ -167,12 +167,12 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        queryFunctionId = 653;
+        functionId = 653;
         emptyMessage = "当前您没有可签署基金！";
         setContentView(R.layout.trade_withdraw_activity);
         super.onCreateContent(savedInstanceState);
-        functionCode = "1-21-15-1";
-        showOperateButtons = true;
+        navigationId = "1-21-15-1";
+        itemButtonEnabled = true;
         // Without the sign permission no helper is created and no query is sent here. If is_choice
         // is "true", the queries start at once; otherwise signHelper.start() runs instead.
         if (hasSignPermission()) {
@@ -181,9 +181,9 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
             signHelper = new ContractSignHelper(this, null);
             if (isChoice != null && isChoice.equals("true")) {
                 showProgressDialog();
-                TradeRequests.queryElectronicContracts(false, responseHandler);
-                if (listQuery == null)
-                    TradeRequests.querySignableFunds(responseHandler);
+                TradeRequests.queryElectronicContracts(false, requestHandler);
+                if (tradeQuery == null)
+                    TradeRequests.querySignableFunds(requestHandler);
             } else {
                 signHelper.start();
             }
@@ -193,12 +193,12 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 
 
     @Override
-    protected void onQueryResult(byte[] data, int functionId) {
+    protected void onReceive(byte[] data, int functionId) {
         // A second TradeQuery is built from the same data and its dataset is cleared. It receives
-        // two title rows, and then the packet of listQuery is appended to it, so each data row
+        // two title rows, and then the packet of tradeQuery is appended to it, so each data row
         // sits two rows below its own index.
-        listQuery = new TradeQuery(data);
-        listQuery.setFunctionId(functionId);
+        tradeQuery = new TradeQuery(data);
+        tradeQuery.setFunctionId(functionId);
         TradeQuery query = new TradeQuery(data);
         IDataset dataset = query.getDataset();
         dataset.clear();
@@ -208,7 +208,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
             // updateString is 1-based, so columns 1..count are written and then the last column is
             // overwritten with the type header. With 6 columns, columns 1-4 get names, 5 gets ""
             // and 6 gets "基金类型".
-            for (int ii = 0; ii < listQuery.getColumnCount(); ii++) {
+            for (int ii = 0; ii < tradeQuery.getColumnCount(); ii++) {
                 String strValue = "";
                 switch (ii) {
                     case 0:
@@ -226,46 +226,46 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
                 }
                 dataset.updateString(ii + 1, strValue);
             }
-            dataset.updateString(listQuery.getColumnCount(), "基金类型");
+            dataset.updateString(tradeQuery.getColumnCount(), "基金类型");
         }
-        query.addPacket(listQuery);
-        listQuery = query;
-        for (int i = 0; i < listQuery.getRowCount(); i++) {
+        query.addPacket(tradeQuery);
+        tradeQuery = query;
+        for (int i = 0; i < tradeQuery.getRowCount(); i++) {
             // The dataset index is offset by 2 to skip the title rows.
             dataset.setIndex(i + 2);
-            listQuery.setIndex(i);
+            tradeQuery.setIndex(i);
             // Type codes without a branch leave the type cell unchanged.
-            String ofundType = listQuery.getInfoByParam("ofund_type");
+            String ofundType = tradeQuery.getInfoByParam("ofund_type");
             if (ofundType.equals("m")) {
-                dataset.updateString(listQuery.getColumnCount(), "现金产品");
+                dataset.updateString(tradeQuery.getColumnCount(), "现金产品");
             } else if (ofundType.equals("1")) {
-                dataset.updateString(listQuery.getColumnCount(), "股票型");
+                dataset.updateString(tradeQuery.getColumnCount(), "股票型");
             } else if (ofundType.equals("2")) {
-                dataset.updateString(listQuery.getColumnCount(), "货币型");
+                dataset.updateString(tradeQuery.getColumnCount(), "货币型");
             } else if (ofundType.equals("3")) {
-                dataset.updateString(listQuery.getColumnCount(), "偏股型");
+                dataset.updateString(tradeQuery.getColumnCount(), "偏股型");
             } else if (ofundType.equals("4")) {
-                dataset.updateString(listQuery.getColumnCount(), "股债平衡型");
+                dataset.updateString(tradeQuery.getColumnCount(), "股债平衡型");
             } else if (ofundType.equals("5")) {
-                dataset.updateString(listQuery.getColumnCount(), "偏债型");
+                dataset.updateString(tradeQuery.getColumnCount(), "偏债型");
             } else if (ofundType.equals("6")) {
-                dataset.updateString(listQuery.getColumnCount(), "债券型");
+                dataset.updateString(tradeQuery.getColumnCount(), "债券型");
             } else if (ofundType.equals("7")) {
-                dataset.updateString(listQuery.getColumnCount(), "保本型");
+                dataset.updateString(tradeQuery.getColumnCount(), "保本型");
             } else if (ofundType.equals("8")) {
-                dataset.updateString(listQuery.getColumnCount(), "指数型");
+                dataset.updateString(tradeQuery.getColumnCount(), "指数型");
             } else if (ofundType.equals("9")) {
-                dataset.updateString(listQuery.getColumnCount(), "短债型");
+                dataset.updateString(tradeQuery.getColumnCount(), "短债型");
             } else if (ofundType.equals("a")) {
-                dataset.updateString(listQuery.getColumnCount(), "QDII");
+                dataset.updateString(tradeQuery.getColumnCount(), "QDII");
             } else if (ofundType.equals("b")) {
-                dataset.updateString(listQuery.getColumnCount(), "混合基金");
+                dataset.updateString(tradeQuery.getColumnCount(), "混合基金");
             } else if (ofundType.equals("c")) {
-                dataset.updateString(listQuery.getColumnCount(), "券商理财");
+                dataset.updateString(tradeQuery.getColumnCount(), "券商理财");
             } else if (ofundType.equals("n")) {
-                dataset.updateString(listQuery.getColumnCount(), "一对多产品");
+                dataset.updateString(tradeQuery.getColumnCount(), "一对多产品");
             } else if (ofundType.equals("s")) {
-                dataset.updateString(listQuery.getColumnCount(), "短期理财产品");
+                dataset.updateString(tradeQuery.getColumnCount(), "短期理财产品");
             }
         }
         // For each signed contract, only the first fund row with the same code is removed, and the
@@ -277,56 +277,56 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
                 String fundCode = contractPacket.getInfoByParam("fund_code");
                 String status = contractPacket.getInfoByParam("ofcash_status");
                 String ofundType = contractPacket.getInfoByParam("ofund_type");
-                for (int j = 0; j < listQuery.getRowCount(); j++) {
-                    listQuery.setIndex(j);
-                    if (fundCode.equals(listQuery.getInfoByParam("fund_code"))) {
+                for (int j = 0; j < tradeQuery.getRowCount(); j++) {
+                    tradeQuery.setIndex(j);
+                    if (fundCode.equals(tradeQuery.getInfoByParam("fund_code"))) {
                         if (ofundType.equals("m")) {
                             if (status.equals("0"))
-                                listQuery.deleteRow(j);
+                                tradeQuery.deleteRow(j);
                         } else
-                            listQuery.deleteRow(j);
+                            tradeQuery.deleteRow(j);
                         break;
                     }
                 }
             }
-            showListData(listQuery);
+            showQueryResult(tradeQuery);
         }
     }
 
     @Override
-    protected void onActionResult(byte[] data, int functionId) {
+    protected void onOtherResponse(byte[] data, int functionId) {
         // 7439 holds the signed contracts. They are filtered here only if the fund list has
-        // already arrived; otherwise onQueryResult applies the same rule later.
+        // already arrived; otherwise onReceive applies the same rule later.
         if (functionId == 7439) {
             contractPacket = new TablePacket(data);
             //合同信息查询回调
-            if (listQuery != null) {
+            if (tradeQuery != null) {
                 for (int i = 0; i < contractPacket.getRowCount(); i++) {
                     contractPacket.setIndex(i);
                     String fundCode = contractPacket.getInfoByParam("fund_code");
                     String status = contractPacket.getInfoByParam("ofcash_status");
                     String ofundType = contractPacket.getInfoByParam("ofund_type");
-                    for (int j = 0; j < listQuery.getRowCount(); j++) {
-                        listQuery.setIndex(j);
-                        if (fundCode.equals(listQuery.getInfoByParam("fund_code"))) {
+                    for (int j = 0; j < tradeQuery.getRowCount(); j++) {
+                        tradeQuery.setIndex(j);
+                        if (fundCode.equals(tradeQuery.getInfoByParam("fund_code"))) {
                             if (ofundType.equals("m")) {
                                 if (status.equals("0"))
-                                    listQuery.deleteRow(j);
+                                    tradeQuery.deleteRow(j);
                             } else
-                                listQuery.deleteRow(j);
+                                tradeQuery.deleteRow(j);
                             break;
                         }
                     }
                 }
-                showListData(listQuery);
+                showQueryResult(tradeQuery);
             }
         } else if (functionId == 7437) {
 
             // 7437 is the sign reply, and the signed row is removed through pendingRow.
-            showToast("签署成功！");
+            showMessage("签署成功！");
             //基金签署成功后，该行就从要签署哦基金列表中消失
-            listQuery.deleteRow(pendingRow);
-            showListData(listQuery);
+            tradeQuery.deleteRow(pendingRow);
+            showQueryResult(tradeQuery);
             pendingRow = -1;
         }
 

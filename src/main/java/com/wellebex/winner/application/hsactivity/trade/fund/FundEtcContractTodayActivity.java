@@ -17,16 +17,16 @@ public class FundEtcContractTodayActivity extends TradeAbstractListActivity {
         showProgressDialog();
         // true requests contracts that are already signed, while the sign screen passes false. The
         // reply comes back under function 7439.
-        TradeRequests.queryElectronicContracts(true,responseHandler);
+        TradeRequests.queryElectronicContracts(true,requestHandler);
         return true;
     }
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
-        queryFunctionId = 7439;
+        functionId = 7439;
         super.onCreateContent(savedInstanceState);
         // Set after super.onCreateContent, so the value given here is the one that remains.
-        functionCode = "1-21-15-3";
+        navigationId = "1-21-15-3";
     }
 }

@@ -40,7 +40,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
     }
 
     @Override
-    public String getActionLabel() {
+    public String getActionName() {
         return "解约";
     }
 
@@ -48,7 +48,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
     protected boolean requestData() {
         showProgressDialog();
         // The same signed-contract query as the today screen, answered as 7439.
-        TradeRequests.queryElectronicContracts(true,responseHandler);
+        TradeRequests.queryElectronicContracts(true,requestHandler);
         return true;
     }
 
@@ -62,47 +62,47 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        queryFunctionId = 7439;
+        functionId = 7439;
         emptyMessage = "当前您没有已签署基金！";
         setContentView(R.layout.trade_withdraw_activity);
         super.onCreateContent(savedInstanceState);
-        functionCode = "1-21-15-6";
-        showOperateButtons = true;
+        navigationId = "1-21-15-6";
+        itemButtonEnabled = true;
     }
 
     @Override
-    protected void onQueryResult(byte[] data,int functionId){
-        listQuery = new TradeQuery(data);
-        listQuery.setFunctionId(functionId);
+    protected void onReceive(byte[] data,int functionId){
+        tradeQuery = new TradeQuery(data);
+        tradeQuery.setFunctionId(functionId);
         //过滤掉基金，仅仅保留所有现金类产品
-        for(int i = listQuery.getRowCount() -1; i >= 0; i--){
-            listQuery.setIndex(i);
-            String infoByParam = listQuery.getInfoByParam("ofund_type");
+        for(int i = tradeQuery.getRowCount() -1; i >= 0; i--){
+            tradeQuery.setIndex(i);
+            String infoByParam = tradeQuery.getInfoByParam("ofund_type");
             if(TextUtils.isEmpty(infoByParam) || infoByParam.equals("m")){
-                String status = listQuery.getInfoByParam("ofcash_status");
+                String status = tradeQuery.getInfoByParam("ofcash_status");
                 if(TextUtils.isEmpty(status) || status.equals("0"))
                     continue;
             }
-            listQuery.deleteRow(i);
+            tradeQuery.deleteRow(i);
         }
-        showListData(listQuery);
+        showQueryResult(tradeQuery);
     }
 
     @Override
-    protected void onActionResult(byte[] data,int functionId){
+    protected void onOtherResponse(byte[] data,int functionId){
         // 7437 is the cancel reply, and the cancelled row is removed through pendingRow.
         if(functionId == 7437){
 
-            showToast("解约成功！");
+            showMessage("解约成功！");
             //基金解约成功后，该行就从已签署基金列表中消失
-            listQuery.deleteRow(pendingRow);
-            showListData(listQuery);
+            tradeQuery.deleteRow(pendingRow);
+            showQueryResult(tradeQuery);
             pendingRow = -1;
         }
     }
 
     /**
-     * Row of listQuery removed after a successful cancel. It is reset to -1 afterwards.
+     * Row of tradeQuery removed after a successful cancel. It is reset to -1 afterwards.
      */
     int pendingRow;
 

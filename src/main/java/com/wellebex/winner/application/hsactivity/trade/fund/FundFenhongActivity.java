@@ -38,7 +38,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
         ScrollView mScrollView = (ScrollView) findViewById(R.id.sv);
         softKeyBoard = new MySoftKeyBoard(this, 0);
         softKeyBoard.setScrollView(mScrollView);
-        softKeyBoard.bindEditText(fundCodeEdit);
+        softKeyBoard.addEditText(fundCodeEdit);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                 }
             }
             if (stockAccount == null) {
-                showToast("您没有该基金代码所对应的基金账号");
+                showMessage("您没有该基金代码所对应的基金账号");
                 dismissProgressDialog();
                 return;
             }
@@ -82,7 +82,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
             packet.setInfoByParam("dividendmethod", "1");
         }
 
-        TradeRequests.sendPacket(packet, callbackHandler);
+        TradeRequests.sendRequest(packet, callbackHandler);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     case 7413:
                         FundQuoteQuery query = new FundQuoteQuery(bs);
                         if (bs == null || query.getRowCount() <= 0) {
-                            showToast(com.wellebex.stockwinner.fzzq.R.string.nullsuchfund);
+                            showMessage(getString(com.wellebex.stockwinner.fzzq.R.string.nullsuchfund));
                         } else {
                             showFundQuote(query);
                         }
@@ -150,7 +150,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     }
                 }
             } else {
-                showToast(data.getErrorInfo());
+                showMessage(data.getErrorInfo());
             }
         }
     }
@@ -162,14 +162,14 @@ public class FundFenhongActivity extends AbstractFundActivity {
                 String fundCode = fundCodeEdit.getText().toString();
                 // An empty fund code shows a toast and opens no confirm dialog.
                 if (fundCode.length() == 0) {
-                    showToast(com.wellebex.stockwinner.fzzq.R.string.codeisnull);
+                    showMessage(getString(com.wellebex.stockwinner.fzzq.R.string.codeisnull));
                     break;
                 }
                 int type = xianjinRadio.isChecked() ? com.wellebex.stockwinner.fzzq.R.string.xianjin
                     : com.wellebex.stockwinner.fzzq.R.string.zaitouzi;
                 // The confirm text shows the fund code and the chosen dividend method. Example:
                 // "基金代码：000001\n分红方式：" followed by the cash or reinvest label.
-                confirmMessage = "基金代码：" + fundCode + "\n分红方式：" + this.getResources().getString(type);
+                dialogMessage = "基金代码：" + fundCode + "\n分红方式：" + this.getResources().getString(type);
                 showDialog(3);
                 break;
             default:
@@ -181,7 +181,6 @@ public class FundFenhongActivity extends AbstractFundActivity {
         return this.getResources().getString(R.string.ft_fenhong);
     }
 
-    @Override
     public int getTitleResId() {
         return R.string.ft_fenhong;
     }

@@ -15,15 +15,15 @@ public class FundHisApplyActivity extends TradeWithDateActivity {
         super.onCreateContent(savedInstanceState);
         // Set after super.onCreateContent. Results come back under 7450 and are queried with the
         // start and end date text exactly as shown.
-        queryFunctionId = 7450;
-        functionCode = "1-21-5-8";
+        functionId = 7450;
+        navigationId = "1-21-5-8";
     }
 
     @Override
     protected boolean queryByDate() {
         showProgressDialog();
         TradeRequests.queryHistoryApplies(startDateView.getText().toString(),
-            endDateView.getText().toString(), responseHandler);
+            endDateView.getText().toString(), requestHandler);
 
         return true;
     }

@@ -15,15 +15,15 @@ public class FundHisDealActivity extends TradeWithDateActivity {
         super.onCreateContent(savedInstanceState);
         // Set after super.onCreateContent. Results come back under 7452 and are queried with the
         // start and end date text exactly as shown.
-        queryFunctionId = 7452;
-        functionCode = "1-21-5-9";
+        functionId = 7452;
+        navigationId = "1-21-5-9";
     }
 
     @Override
     protected boolean queryByDate() {
         showProgressDialog();
         TradeRequests.queryHistoryDeals(startDateView.getText().toString(),
-            endDateView.getText().toString(), responseHandler);
+            endDateView.getText().toString(), requestHandler);
         return true;
     }
 

@@ -15,15 +15,15 @@ public class FundInfoActivity extends TradePagingListActivity {
         // position is sent with the request.
         TradeQuery query = new TradeQuery(103, 7413);
         setPagingInfo(query);
-        TradeRequests.sendQuery(query, this.responseHandler, true);
+        TradeRequests.sendQuery(query, this.requestHandler, true);
         return true;
     }
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
-        queryFunctionId = 7413;
-        functionCode = "1-21-5-11";
+        functionId = 7413;
+        navigationId = "1-21-5-11";
         super.onCreateContent(savedInstanceState);
     }
 

@@ -13,7 +13,7 @@ public class FundLotActivity extends TradeAbstractListActivity {
     protected boolean requestData() {
         showProgressDialog();
         // A null fund code is passed, and the shares come back under 7411.
-        TradeRequests.queryFundShares((String) null, (Handler) responseHandler);
+        TradeRequests.queryFundShares((String) null, (Handler) requestHandler);
         return true;
     }
 
@@ -21,8 +21,8 @@ public class FundLotActivity extends TradeAbstractListActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
         emptyMessage = "您没有基金份额！";
-        queryFunctionId = 7411;
-        functionCode = "1-21-5-6";
+        functionId = 7411;
+        navigationId = "1-21-5-6";
         super.onCreateContent(savedInstanceState);
     }
 

@@ -74,7 +74,7 @@ public abstract class TradeListActivity<V extends SixInfoViewIncome> extends Tra
                 SixInfoViewIncome row = (SixInfoViewIncome) super.getView(position, convertView, parent);
                 Button button = row.getButton();
                 if (button != null) {
-                    button.setVisibility(itemButtonEnabled ? View.VISIBLE : View.GONE);
+                    button.setVisibility(itemButtonEnabled && position >= titleRows ? View.VISIBLE : View.GONE);
                     button.setText(getActionName());
                     button.setTag(position);
                     button.setOnClickListener(getButtonClickListener());
@@ -89,5 +89,16 @@ public abstract class TradeListActivity<V extends SixInfoViewIncome> extends Tra
 
     /** After the rows are listed. */
     protected void onPostQuery(TradeQuery query) {
+    }
+
+    /** The first rows of the query that are its titles, shown without the button. */
+    private int titleRows;
+
+    /** Style 5: the query's first two rows are its titles. */
+    protected void setListStyle(int style) {
+        titleRows = style == 5 ? 2 : 0;
+        if (getListView().getAdapter() instanceof android.widget.BaseAdapter) {
+            ((android.widget.BaseAdapter) getListView().getAdapter()).notifyDataSetChanged();
+        }
     }
 }
