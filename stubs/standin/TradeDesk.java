@@ -69,6 +69,10 @@ class TradeDesk {
     private final Map<String, String> reserveCash = new ConcurrentHashMap<String, String>();
     private final Map<String, String> reserveTimes = new ConcurrentHashMap<String, String>();
     private final Map<String, String> rights = new ConcurrentHashMap<String, String>();
+    /** Margin: the stocks that may be financed or sold short (ratio for each), the rates, each account's limits. */
+    private final Map<String, String[]> marginTargets = new TreeMap<String, String[]>();
+    private String[] marginRates = {"0", "0"};
+    private final Map<String, String[]> marginLimits = new ConcurrentHashMap<String, String[]>();
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -113,7 +117,13 @@ class TradeDesk {
                 products.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("fund.")) {
                 fundProducts.put(fundAccount, seed.getProperty(key).split("\\|"));
-            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract)\\..*")) {
+            } else if (key.startsWith("margin.target.")) {
+                marginTargets.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("margin.limit.")) {
+                marginLimits.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.equals("margin.rate")) {
+                marginRates = seed.getProperty(key).split("\\|");
+            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract)\\..*")) {
                 List<String[]> list = new CopyOnWriteArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(";")) {
                     list.add(entry.split(":"));
@@ -161,7 +171,7 @@ class TradeDesk {
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
                 || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
-                || FUND_FUNCTIONS.contains(functionId);
+                || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -913,6 +923,10 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
+        if (MARGIN_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : margin(request, reply, fundAccount);
+        }
         if (FUND_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : fund(request, reply, fundAccount);
@@ -1134,6 +1148,107 @@ class TradeDesk {
             default:
                 rights.put(fundAccount, rights.getOrDefault(fundAccount, "") + request.get("client_rights"));
                 return reply.row("client_rights", rights.get(fundAccount));
+        }
+    }
+
+    private static final List<Integer> MARGIN_FUNCTIONS = java.util.Arrays.asList(705, 706, 715, 716, 720, 722, 727, 729, 730, 731,
+            28325, 28501, 28502, 412);
+
+    /** What a margin account owes: its open financing (kind 1) or short sales (kind 2) at today's prices for the latter. */
+    private double debt(String fundAccount, String kind) {
+        double debt = 0;
+        for (String[] contract : rows("margincontract", fundAccount)) {
+            if (contract[2].equals(kind) && "0".equals(contract[5])) {
+                debt += "1".equals(kind) ? Double.parseDouble(contract[4]) : Long.parseLong(contract[3]) * Double.parseDouble(stocks.get(contract[1])[3]);
+            }
+        }
+        return debt;
+    }
+
+    private StandInServer.Reply contractRow(StandInServer.Reply reply, String fundAccount, String[] contract) {
+        return reply.row("date", contract[0], "stock_code", contract[1], "stock_name", stocks.get(contract[1])[1], "compact_type_name",
+                "1".equals(contract[2]) ? "融资" : "融券", "business_amount", contract[3], "balance", contract[4], "compact_status_name",
+                "0".equals(contract[5]) ? "未了结" : "已了结", "compact_id", contract[0] + contract[1]);
+    }
+
+    /**
+     * The margin account's credit (from margin.* and trade.margincontract.*): the assets and debts (705), the contracts
+     * (28501 open "0", closed "1", or between dates), the debts one by one (720 financing, 706 short sales, open or by
+     * query type) and the short sales to return by stock (722), the stocks that may be financed or sold short (715,
+     * 716, 727), the rates (729, 28502), the credit contract and treaty (730, 731), the limits (28325) and the money's
+     * flow of the account's orders (412).
+     */
+    private synchronized StandInServer.Reply margin(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String queryType = request.get("query_type");
+        double finDebt = debt(fundAccount, "1");
+        double sloDebt = debt(fundAccount, "2");
+        switch (request.functionId) {
+            case 705: {
+                double value = 0;
+                for (Map.Entry<String, double[]> hold : holdings.getOrDefault(fundAccount, new TreeMap<String, double[]>()).entrySet()) {
+                    value += hold.getValue()[0] * Double.parseDouble(stocks.get(hold.getKey())[3]);
+                }
+                double assets = funds.get(fundAccount) + value;
+                return reply.row("money_type", "0", "enable_balance", money(funds.get(fundAccount)), "market_value", money(value),
+                        "asset_balance", money(assets), "fin_debit", money(finDebt), "slo_debit", money(sloDebt), "assure_ratio",
+                        finDebt + sloDebt == 0 ? "" : money(assets / (finDebt + sloDebt) * 100) + "%");
+            }
+            case 28501:
+            case 720:
+            case 706:
+                for (String[] contract : rows("margincontract", fundAccount)) {
+                    boolean shown = request.functionId == 28501
+                            ? queryType.isEmpty() ? contract[0].compareTo(request.get("begin_date")) >= 0 && contract[0].compareTo(request.get("end_date")) <= 0
+                            : contract[5].equals(queryType)
+                            : contract[2].equals(request.functionId == 720 ? "1" : "2") && contract[5].equals(queryType.isEmpty() ? "0" : queryType);
+                    if (shown) {
+                        contractRow(reply, fundAccount, contract);
+                    }
+                }
+                return reply;
+            case 722: {
+                Map<String, Long> toReturn = new TreeMap<String, Long>();
+                for (String[] contract : rows("margincontract", fundAccount)) {
+                    if ("2".equals(contract[2]) && "0".equals(contract[5])) {
+                        toReturn.merge(contract[1], Long.parseLong(contract[3]), Long::sum);
+                    }
+                }
+                for (Map.Entry<String, Long> entry : toReturn.entrySet()) {
+                    reply.row("stock_code", entry.getKey(), "stock_name", stocks.get(entry.getKey())[1], "real_compact_amount",
+                            String.valueOf(entry.getValue()), "last_price", stocks.get(entry.getKey())[3]);
+                }
+                return reply;
+            }
+            case 715:
+            case 716:
+            case 727:
+                for (Map.Entry<String, String[]> target : marginTargets.entrySet()) {
+                    if (request.get("stock_code").isEmpty() || request.get("stock_code").equals(target.getKey())) {
+                        reply.row("stock_code", target.getKey(), "stock_name", stocks.get(target.getKey())[1], "assure_ratio",
+                                target.getValue()[request.functionId == 715 ? 0 : 1], "position_str", target.getKey());
+                    }
+                }
+                return reply;
+            case 729:
+            case 28502:
+                return reply.row("fin_rate", marginRates[0], "slo_rate", marginRates[1]);
+            case 730:
+            case 731:
+                return reply.row("compact_id", "XY" + fundAccount, "begin_date", "20260101", "end_date", "20271231", "client_name",
+                        names.getOrDefault(fundAccount, ""));
+            case 28325: {
+                String[] limit = marginLimits.getOrDefault(fundAccount, new String[] {"0", "0"});
+                return reply.row("fin_max_quota", limit[0], "fin_enable_quota", money(Double.parseDouble(limit[0]) - finDebt),
+                        "slo_max_quota", limit[1], "slo_enable_quota", money(Double.parseDouble(limit[1]) - sloDebt));
+            }
+            default:
+                for (String[] order : orders) {
+                    if (order[1].equals(fundAccount) && "8".equals(order[6])) {
+                        reply.row("date", today(), "business_name", "1".equals(order[3]) ? "证券买入" : "证券卖出", "stock_code", order[2],
+                                "balance", money(Double.parseDouble(order[7]) * Double.parseDouble(order[8])));
+                    }
+                }
+                return reply;
         }
     }
 

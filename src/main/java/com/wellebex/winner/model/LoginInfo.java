@@ -1,5 +1,6 @@
 package com.wellebex.winner.model;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.StockholderQuery;
 
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ public class LoginInfo {
     private String lastLoginRegion;
     private Map<String, List<String>> stockAccounts;
     private BankInfo[] bankInfos;
+    private TradeQuery guaranteeStocks;
+    private TradeQuery creditAssets;
 
     public boolean isNormalAccount() {
         return accountInfo != null && accountInfo.getAccountType() == 1;
@@ -196,6 +199,23 @@ public class LoginInfo {
     public String getStockAccount(String exchangeType, int index) {
         List<String> accounts = stockAccounts == null ? null : stockAccounts.get(exchangeType);
         return accounts == null || index >= accounts.size() ? null : accounts.get(index);
+    }
+
+    /** A margin account's stocks that may be pledged (715) and its credit assets (705), once the margin menu got them. */
+    public TradeQuery getGuaranteeStocks() {
+        return guaranteeStocks;
+    }
+
+    public void setGuaranteeStocks(TradeQuery guaranteeStocks) {
+        this.guaranteeStocks = guaranteeStocks;
+    }
+
+    public TradeQuery getCreditAssets() {
+        return creditAssets;
+    }
+
+    public void setCreditAssets(TradeQuery creditAssets) {
+        this.creditAssets = creditAssets;
     }
 
     /** The banks of the account, as the transfer screen loaded them. */

@@ -360,6 +360,68 @@ public class TradeRequests {
         return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, 7416), handler);
     }
 
+    /** The margin account's credit treaty (731). */
+    public static int queryTreaty(Handler handler) {
+        return sendRequest(new TradeQuery(112, 731), handler);
+    }
+
+    /** The margin account's credit contract (730). */
+    public static int queryCompact(Handler handler) {
+        return sendRequest(new TradeQuery(112, 730), handler);
+    }
+
+    /** The margin account's credit limits (28325). */
+    public static int queryLimit(Handler handler) {
+        return sendRequest(new TradeQuery(112, 28325), handler);
+    }
+
+    /** The margin account's assets and debts (705) in the money type, the part the sub-function names. */
+    public static int queryComprehensive(int moneyType, Handler handler, String subFunctionNo) {
+        TradeQuery query = new TradeQuery(112, 705);
+        query.setInfoByParam("money_type", String.valueOf(moneyType));
+        return sendQuery(handler, query, subFunctionNo);
+    }
+
+    /** The margin account's money (705) in the money type. */
+    public static int queryMoney(int moneyType, Handler handler) {
+        return queryComprehensive(moneyType, handler, "03");
+    }
+
+    /** The margin account's stocks (705), the part the sub-function names. */
+    public static int queryAllStocks(TradeQuery query, Handler handler, String subFunctionNo) {
+        return sendQuery(handler, query, subFunctionNo);
+    }
+
+    /** A request of the margin account's credit subsystem. */
+    public static int sendMarginRequest(TablePacket packet, Handler handler) {
+        packet.setSubSystemNo(112);
+        return sendRequest(packet, handler);
+    }
+
+    /** The margin account's funds (405 of the credit subsystem). */
+    public static int queryFunds(Handler handler) {
+        return sendRequest(new TradeQuery(112, 405), handler);
+    }
+
+    /** The margin account's orders that may be cancelled (401 of the credit subsystem). */
+    public static int queryWithdrawList(Handler handler) {
+        TradeQuery query = new TradeQuery(112, 401);
+        query.setInfoByParam("query_type", "1");
+        return sendRequest(query, handler);
+    }
+
+    /** The stocks that the margin account may pledge (715), with their ratios; the kind (3) of the list. */
+    public static int queryGuaranteeStocks(Handler handler, int kind) {
+        TradeQuery query = new TradeQuery(112, 715);
+        query.setInfoByParam("query_kind", String.valueOf(kind));
+        return sendRequest(query, handler);
+    }
+
+    /** The margin account's credit assets (705, sub-function 05). */
+    public static int queryCreditAssets(Handler handler) {
+        return queryComprehensive(0, handler, "05");
+    }
+
     /** Ends the session of the fund account at the server (logout). */
     public static int logout(String fundAccount) {
         TradePacket packet = new TradePacket(LOGOUT_FUNCTION);

@@ -19,16 +19,16 @@ public class AccountEarnestMoneyQueryActivity extends TradeAbstractListActivity 
         resetList();
         TradeQuery request = new TradeQuery(112, 705);
         request.setInfoByParam("money_type", Integer.toString(0));
-        TradeRequests.sendRequest(request, this.requestHandler, true, "02");
+        TradeRequests.sendQuery(this.requestHandler, request, "02");
         return true;
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.functionId = 705;
         setContentView(R.layout.winner_detail_activity);
         this.navigationId = "1-21-9-5-7";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AccountEarnestMoneyQueryActivity extends TradeAbstractListActivity 
             }
             // The adapter is built starting at row 1.
             query.setIndex(1);
-            updateAdapter(CountdownHelper.createAdapter(getApplicationContext(), query));
+            updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), query));
         }
     }
 }

@@ -16,16 +16,16 @@ public class ClientCreditStocksObjectActivity extends TradePagingListActivity {
     protected boolean requestData() {
         resetList();
         MarginSloTypeQuery request = new MarginSloTypeQuery();
-        setDefaultParams(request);
-        TradeRequests.sendRequest(request, this.requestHandler, true);
+        setPagingInfo(request);
+        TradeRequests.sendRequest(request, this.requestHandler);
         return true;
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
         this.navigationId = "1-21-9-3-8";
         this.functionId = 727;
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
     }
 }

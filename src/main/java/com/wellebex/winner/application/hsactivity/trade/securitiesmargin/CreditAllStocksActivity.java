@@ -24,11 +24,11 @@ public class CreditAllStocksActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.functionId = 705;
         setContentView(R.layout.winner_detail_activity);
         this.navigationId = "1-21-9-3-7";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CreditAllStocksActivity extends TradeAbstractListActivity {
                 return;
             }
             query.setIndex(1);
-            updateAdapter(CountdownHelper.createAdapter(getApplicationContext(), query));
+            updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), query));
         }
     }
 }

@@ -19,12 +19,12 @@ public class CreditCompactActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.functionId = 730;
         // This is the empty-result text for this screen.
         this.emptyMessage = "没有信用合同！";
         setContentView(R.layout.trade_stocklist_activity);
         this.navigationId = "1-21-9-5-2";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
     }
 }

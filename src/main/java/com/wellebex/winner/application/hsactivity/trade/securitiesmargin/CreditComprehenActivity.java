@@ -22,11 +22,11 @@ public class CreditComprehenActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.functionId = 705;
         setContentView(R.layout.winner_detail_activity);
         this.navigationId = "1-21-9-5-17";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CreditComprehenActivity extends TradeAbstractListActivity {
                 return;
             }
             query.setIndex(1);
-            updateAdapter(CountdownHelper.createAdapter(getApplicationContext(), query));
+            updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), query));
         }
     }
 }

@@ -17,11 +17,11 @@ public class CreditDebtActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.functionId = 705;
         setContentView(R.layout.winner_detail_activity);
         this.navigationId = "1-21-9-5-6";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CreditDebtActivity extends TradeAbstractListActivity {
                 return;
             }
             query.setIndex(1);
-            updateAdapter(CountdownHelper.createAdapter(getApplicationContext(), query));
+            updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), query));
         }
     }
 }

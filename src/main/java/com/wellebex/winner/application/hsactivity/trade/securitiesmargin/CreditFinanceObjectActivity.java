@@ -35,7 +35,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
         // keyboard.
         this.startDateInput = (EditText) findViewById(R.id.startdateET);
         this.keyBoard = new MySoftKeyBoard(this, 0);
-        this.keyBoard.bindEditText(this.startDateInput);
+        this.keyBoard.addEditText(this.startDateInput);
     }
 
     @Override
@@ -48,18 +48,18 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
         if (!StringUtils.isEmpty(searchCode)) {
             request.setStockCode(searchCode);
         } else {
-            setDefaultParams(request);
+            setPagingInfo(request);
         }
-        TradeRequests.sendRequest(request, this.requestHandler, true);
+        TradeRequests.sendRequest(request, this.requestHandler);
         return true;
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity_support_code_search);
         this.navigationId = "1-21-9-2-4";
         this.functionId = 715;
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         // This must run after super.onCreateActivity so that the views exist. requestData reads
         // startDateInput, which is null until this has run.
         initSearchViews();

@@ -14,7 +14,7 @@ import com.wellebex.winner.network.TradeRequests;
  */
 public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
     private void hideDateInput() {
-        ((ViewGroup) findViewById(R.id.date_input)).setVisibility(8);
+        queryOptionView.setVisibility(8);
     }
 
     /**
@@ -32,10 +32,10 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
         this.navigationId = "1-21-9-2-5";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         this.functionId = 720;
         // When the feature is disabled, the date inputs are set to GONE once here, and
         // requestDetailData also sends no dates.
@@ -45,10 +45,10 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
     }
 
     @Override
-    protected boolean requestDetailData() {
+    protected boolean queryByDate() {
         resetList();
-        String begin = this.startDateInput.getText().toString();
-        String end = this.endDateInput.getText().toString();
+        String begin = this.startDateView.getText().toString();
+        String end = this.endDateView.getText().toString();
         MarginFinDebitDetailsQuery request = new MarginFinDebitDetailsQuery();
         // The config is read again on each request rather than cached, while the inputs'
         // visibility was fixed at creation.

@@ -21,7 +21,7 @@ public class CreditFinanceObjectFinishDetailsActivity extends TradeWithDateActiv
     }
 
     private void hideDateInput() {
-        ((ViewGroup) findViewById(R.id.date_input)).setVisibility(8);
+        queryOptionView.setVisibility(8);
     }
 
     /**
@@ -39,12 +39,12 @@ public class CreditFinanceObjectFinishDetailsActivity extends TradeWithDateActiv
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
         // If "rzwlj" is true, query type "0" is sent. If it is false or absent, "1" is sent.
         this.finishOnly = getIntent().getBooleanExtra("rzwlj", false);
         this.navigationId = "1-21-9-2-5";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         this.functionId = 720;
         // When disabled, the date inputs are hidden with GONE and no dates are sent.
         if (!isDebitDetailEnabled()) {
@@ -53,10 +53,10 @@ public class CreditFinanceObjectFinishDetailsActivity extends TradeWithDateActiv
     }
 
     @Override
-    protected boolean requestDetailData() {
+    protected boolean queryByDate() {
         resetList();
-        String begin = this.startDateInput.getText().toString();
-        String end = this.endDateInput.getText().toString();
+        String begin = this.startDateView.getText().toString();
+        String end = this.endDateView.getText().toString();
         MarginFinDebitDetailsQuery request = new MarginFinDebitDetailsQuery();
         if (isDebitDetailEnabled()) {
             request.setStartDate(begin);

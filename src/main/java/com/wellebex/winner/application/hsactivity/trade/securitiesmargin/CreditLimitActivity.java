@@ -21,11 +21,11 @@ public class CreditLimitActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.functionId = 28325;
         setContentView(R.layout.margin_credit_linit__activity);
         this.navigationId = "1-21-9-5-8";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         // A request goes out as soon as the base setup is done.
         requestData();
     }
@@ -42,6 +42,6 @@ public class CreditLimitActivity extends TradeAbstractListActivity {
         }
         // This screen starts from row 0, whereas the 705 screens start at row 1.
         this.tradeQuery.setIndex(0);
-        updateAdapter(CountdownHelper.createAdapter(getApplicationContext(), this.tradeQuery));
+        updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), this.tradeQuery));
     }
 }

@@ -21,11 +21,11 @@ public class CreditMoneyActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         this.functionId = 705;
         setContentView(R.layout.winner_detail_activity);
         this.navigationId = "1-21-9-5-9";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CreditMoneyActivity extends TradeAbstractListActivity {
                 return;
             }
             query.setIndex(1);
-            updateAdapter(CountdownHelper.createAdapter(getApplicationContext(), query));
+            updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), query));
         }
     }
 }

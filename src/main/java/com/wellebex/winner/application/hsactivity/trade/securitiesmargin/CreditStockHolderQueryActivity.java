@@ -15,15 +15,15 @@ public class CreditStockHolderQueryActivity extends TradeAbstractListActivity {
     @Override
     protected boolean requestData() {
         resetList();
-        TradeRequests.sendRequest(new MarginStockAccountQuery(), this.requestHandler, true);
+        TradeRequests.sendRequest(new MarginStockAccountQuery(), this.requestHandler);
         return true;
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
         this.navigationId = "1-21-9-5-12";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         // The function id is assigned only after super.onCreateActivity.
         this.functionId = 407;
     }

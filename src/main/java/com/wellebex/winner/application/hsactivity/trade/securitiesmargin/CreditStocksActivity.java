@@ -20,7 +20,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         // The "page_title" extra is used as the navigation id. A missing or blank extra falls back
         // to "1-21-9-3-6".
         this.navigationId = getIntent().getStringExtra("page_title");
@@ -28,7 +28,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
             this.navigationId = "1-21-9-3-6";
         }
         setContentView(R.layout.trade_stocklist_activity);
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         this.functionId = 722;
     }
 }

@@ -37,7 +37,7 @@ public class CreditStocksObjectActivity extends TradePagingListActivity {
         // keyboard.
         this.startDateInput = (EditText) findViewById(R.id.startdateET);
         this.keyBoard = new MySoftKeyBoard(this, 0);
-        this.keyBoard.bindEditText(this.startDateInput);
+        this.keyBoard.addEditText(this.startDateInput);
     }
 
     @Override
@@ -50,18 +50,18 @@ public class CreditStocksObjectActivity extends TradePagingListActivity {
         if (!StringUtils.isEmpty(searchCode)) {
             request.setStockCode(searchCode);
         } else {
-            setDefaultParams(request);
+            setPagingInfo(request);
         }
-        TradeRequests.sendRequest(request, this.requestHandler, true);
+        TradeRequests.sendRequest(request, this.requestHandler);
         return true;
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity_support_code_search);
         this.navigationId = "1-21-9-3-4";
         this.functionId = 716;
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         // This runs after the base setup. requestData reads startDateInput, which stays null until
         // this has run.
         initSearchViews();

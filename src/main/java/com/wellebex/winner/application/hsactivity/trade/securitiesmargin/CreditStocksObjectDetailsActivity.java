@@ -15,7 +15,7 @@ import com.wellebex.winner.network.TradeRequests;
  */
 public class CreditStocksObjectDetailsActivity extends TradeWithDateActivity {
     private void hideDateInput() {
-        ((ViewGroup) findViewById(R.id.date_input)).setVisibility(8);
+        queryOptionView.setVisibility(8);
     }
 
     /**
@@ -33,10 +33,10 @@ public class CreditStocksObjectDetailsActivity extends TradeWithDateActivity {
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
         this.navigationId = "1-21-9-3-5";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         this.functionId = 706;
         // When disabled, the date inputs are hidden with GONE once, and no dates are sent on
         // requests.
@@ -46,10 +46,10 @@ public class CreditStocksObjectDetailsActivity extends TradeWithDateActivity {
     }
 
     @Override
-    protected boolean requestDetailData() {
+    protected boolean queryByDate() {
         resetList();
-        String begin = this.startDateInput.getText().toString();
-        String end = this.endDateInput.getText().toString();
+        String begin = this.startDateView.getText().toString();
+        String end = this.endDateView.getText().toString();
         MarginSloDebitDetailsQuery request = new MarginSloDebitDetailsQuery();
         if (isDebitDetailEnabled()) {
             // The start date goes out twice: through setStartDate and as the raw "begin_date"

@@ -21,7 +21,7 @@ public class CreditStocksObjectFinishDetailsActivity extends TradeWithDateActivi
     }
 
     private void hideDateInput() {
-        ((ViewGroup) findViewById(R.id.date_input)).setVisibility(8);
+        queryOptionView.setVisibility(8);
     }
 
     /**
@@ -39,12 +39,12 @@ public class CreditStocksObjectFinishDetailsActivity extends TradeWithDateActivi
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_stocklist_activity);
         // If "rqwlj" is true, query type "0" is sent. If it is false or absent, "1" is sent.
         this.finishOnly = getIntent().getBooleanExtra("rqwlj", false);
         this.navigationId = "1-21-9-3-5";
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         this.functionId = 706;
         if (!isDebitDetailEnabled()) {
             hideDateInput();
@@ -52,10 +52,10 @@ public class CreditStocksObjectFinishDetailsActivity extends TradeWithDateActivi
     }
 
     @Override
-    protected boolean requestDetailData() {
+    protected boolean queryByDate() {
         resetList();
-        String begin = this.startDateInput.getText().toString();
-        String end = this.endDateInput.getText().toString();
+        String begin = this.startDateView.getText().toString();
+        String end = this.endDateView.getText().toString();
         MarginSloDebitDetailsQuery request = new MarginSloDebitDetailsQuery();
         if (isDebitDetailEnabled()) {
             // The start date is sent both through setStartDate and as the raw "begin_date"

@@ -8,13 +8,13 @@ import com.wellebex.winner.network.TradeRequests;
 
 public class MoneyActivity extends STMoneyActivity {
     /**
-     * Returns true once the funds request is sent. The reply arrives on resultHandler while the
+     * Returns true once the funds request is sent. The reply arrives on requestHandler while the
      * progress dialog shows.
      */
     @Override
-    protected boolean doQuery() {
+    protected boolean requestData() {
         showProgressDialog();
-        TradeRequests.queryFunds((Handler) this.resultHandler);
+        TradeRequests.queryFunds((Handler) this.requestHandler);
         return true;
     }
     

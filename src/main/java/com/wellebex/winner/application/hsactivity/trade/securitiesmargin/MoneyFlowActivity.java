@@ -10,12 +10,12 @@ import com.wellebex.winner.network.TradeRequests;
 public class MoneyFlowActivity extends TradeWithDateActivity {
     
     @Override
-    public void onCreateActivity(Bundle bundle) {
+    public void onCreateContent(Bundle bundle) {
         // Layout and pageId are set before super.onCreateActivity. functionId is assigned only
         // after super returns.
         this.setContentView(R.layout.trade_stocklist_activity);
-        this.pageId = "1-21-9-5-16";
-        super.onCreateActivity(bundle);
+        this.navigationId = "1-21-9-5-16";
+        super.onCreateContent(bundle);
         functionId = 412;
     }
 
@@ -29,7 +29,7 @@ public class MoneyFlowActivity extends TradeWithDateActivity {
         TradeQuery tradeQuery = new TradeQuery(112, 412);
         tradeQuery.setInfoByParam("start_date", startString);
         tradeQuery.setInfoByParam("end_date", endString);
-        TradeRequests.sendQuery(tradeQuery, this.resultHandler, true);
+        TradeRequests.sendQuery(tradeQuery, this.requestHandler, true);
         return false;
     }
 }

@@ -12,20 +12,20 @@ import com.wellebex.winner.network.TradeRequests;
 
 public class RateQueryActivity extends TradeAbstractListActivity {
     @Override
-    public void onCreateActivity(Bundle bundle) {
+    public void onCreateContent(Bundle bundle) {
         // functionId is set before super.onCreateActivity, so the base setup already sees it.
         functionId = 729;
         setContentView(R.layout.winner_detail_activity);
-        pageId = "1-21-9-5-11";
-        super.onCreateActivity(bundle);
+        navigationId = "1-21-9-5-11";
+        super.onCreateContent(bundle);
     }
 
     
     @Override
-	protected boolean doQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		MarginAnnualInterestQuery query = new MarginAnnualInterestQuery();
-		TradeRequests.sendQuery(query, resultHandler, true);
+		TradeRequests.sendQuery(query, requestHandler, true);
 		return true;
 	}
 
@@ -34,19 +34,19 @@ public class RateQueryActivity extends TradeAbstractListActivity {
 	 * query after its index is set to 1.
 	 */
 	@Override
-	protected void handleResponse(byte[] data,int functionId){
+	protected void onReceive(byte[] data,int functionId){
 	TradeQuery query = new TradeQuery(data);
 	query.setFunctionId(functionId);
 	// A reply without answer data is ignored, so the list keeps its previous contents.
 	if (query != null && query.getAnsDataObj() != null){
 		if(query.getRowCount() <= 0){
-			updateListAdapter((ListAdapter) null);
-			showToast(emptyMessage);
+			updateAdapter((ListAdapter) null);
+			showMessage(emptyMessage);
 		}
 		else{
 
 			query.setIndex(1);
-			updateListAdapter(CountdownHelper.createAdapter(
+			updateAdapter(CountdownHelper.createListAdapter(
 					getApplicationContext(), query));
 		}		
     }

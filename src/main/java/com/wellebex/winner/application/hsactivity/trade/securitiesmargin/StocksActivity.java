@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.base.items.QueryItemView;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.network.TradeRequests;
@@ -18,19 +17,19 @@ public class StocksActivity extends
 		TradeListActivity<SixInfoViewIncome> {
 
 	@Override
-	public void onCreateActivity(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
         functionId = 403;
         emptyMessage = "当前您没有持仓！";
         this.setContentView(R.layout.trade_stock_chicang_activity);
         // The asset summary block of the shared holdings layout is hidden on this screen.
         findViewById(R.id.trade_zichan_view).setVisibility(View.GONE);
-        getTradeListView().setOnCreateContextMenuListener(this);
-        getTradeListView().setTextFilterEnabled(false);
-        getTradeListView().requestFocus();
-        getTradeListView().requestFocusFromTouch();
-        super.onCreateActivity(bundle);
+        getListView().setOnCreateContextMenuListener(this);
+        getListView().setTextFilterEnabled(false);
+        getListView().requestFocus();
+        getListView().requestFocusFromTouch();
+        super.onCreateContent(bundle);
 
-        pageId = "1-21-9-1-7";
+        navigationId = "1-21-9-1-7";
         // The summary text views are filled after super returns, so summaryViews must already hold
         // at least three slots.
         summaryViews[0] = (TextView) findViewById(R.id.leftview);
@@ -39,20 +38,20 @@ public class StocksActivity extends
 	}
     
 	@Override
-	protected boolean doQuery(){
+	protected boolean requestData(){
 		   showProgressDialog();
-	        TradeRequests.queryHoldings(resultHandler, null, true);
+	        TradeRequests.queryHoldings(requestHandler, null, true);
 	        return true;
 	}
 	
 	@Override
-	protected void onItemClick(ListView l, View v, int position, long id) {
-	        super.onItemClick(l, v, position, id);
+	protected void onItemClicked(ListView l, View v, int position, long id) {
+	        super.onItemClicked(l, v, position, id);
 			// The row opens the history-deals page only when config "trade_hold_to_histroy_deal"
 			// equals "1" and a pageSwitcher exists.
-			if (WinnerApplication.getInstance().getConfig().getString("trade_hold_to_histroy_deal").equals("1")&&pageSwitcher!=null) {
-		        QueryItemView item = (QueryItemView) v;
-		        TradeQuery query = (TradeQuery)item.getData();
+			if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_hold_to_histroy_deal").equals("1")&&pageSwitcher!=null) {
+		        SixInfoViewIncome item = (SixInfoViewIncome) v;
+		        TradeQuery query = item.getPacket();
 		        // The cursor is moved to the clicked row so that stock_code is read from that row.
 		        query.setIndex(position);
 				Intent intent = new Intent();

@@ -15,12 +15,12 @@ public class TodayContractQueryActivity extends
 		TradeAbstractListActivity {
 
 	@Override
-	public void onCreateActivity(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
 		functionId = 28501;
 
 		setContentView(R.layout.trade_stocklist_activity);
-		pageId = "1-21-9-5-14";
-		super.onCreateActivity(bundle);
+		navigationId = "1-21-9-5-14";
+		super.onCreateContent(bundle);
 	}
 
 	// Formats the given time as yyyyMMdd in UTC+8
@@ -47,7 +47,7 @@ public class TodayContractQueryActivity extends
 	}
 
 	@Override
-	protected boolean doQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		TradeQuery query = new TradeQuery(112, 28501);
 		query.setInfoByParam("query_type", "");
@@ -56,7 +56,7 @@ public class TodayContractQueryActivity extends
 		query.setInfoByParam("begin_date",
 				formatDate(System.currentTimeMillis()));
 		query.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-		TradeRequests.sendQuery(query, resultHandler, true);
+		TradeRequests.sendQuery(query, requestHandler, true);
 		return true;
 		
 	}

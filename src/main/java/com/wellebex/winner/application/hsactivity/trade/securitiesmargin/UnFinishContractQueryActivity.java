@@ -20,7 +20,7 @@ public class UnFinishContractQueryActivity extends
 	protected int titleResId = R.string.rr_wljhy;
 	
 	@Override
-	public void onCreateActivity(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
 
 		// A query_type extra of "1" selects the finished-contracts title. A missing or empty extra
 		// keeps "0" and the unfinished title. Any other value is sent unchanged but keeps the
@@ -36,16 +36,16 @@ public class UnFinishContractQueryActivity extends
 		functionId = 28501;
 
 		// queryType and the title are settled before super.onCreateActivity.
-		super.onCreateActivity(bundle);
+		super.onCreateContent(bundle);
 		// The date range shows only for finished contracts with "margin_finish_contract_ishistory"
 		// on. queryByDate uses the same condition to decide whether to send the dates, so the two
 		// checks must stay in step.
 		if (queryType.equals("1")
-				&& WinnerApplication.getInstance().getConfig().getBoolean(
+				&& WinnerApplication.getInstance().getParamConfig().getBoolean(
 						"margin_finish_contract_ishistory")) {
-			dateLayout.setVisibility(View.VISIBLE);
+			queryOptionView.setVisibility(View.VISIBLE);
 		} else {
-			dateLayout.setVisibility(View.GONE);
+			queryOptionView.setVisibility(View.GONE);
 		}
 
 	}
@@ -58,14 +58,14 @@ public class UnFinishContractQueryActivity extends
 		query.setInfoByParam("query_type", queryType);
 
 		if("1".equals(queryType) &&
-				WinnerApplication.getInstance().getConfig()
+				WinnerApplication.getInstance().getParamConfig()
 				.getBoolean("margin_finish_contract_ishistory")){
 		query.setInfoByParam("begin_date", startDateView.getText()
 				.toString());
 		query.setInfoByParam("end_date", endDateView.getText().toString());
 		}
 
-		TradeRequests.sendQuery(query, resultHandler, true);
+		TradeRequests.sendQuery(query, requestHandler, true);
 		return true;
 	}
 

@@ -9,9 +9,9 @@ import com.wellebex.winner.network.TradeRequests;
 public class WithdrawActivity extends STWithdrawActivity {
 
 	@Override
-	protected boolean doQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
-		TradeRequests.queryWithdrawList((Handler) this.resultHandler);
+		TradeRequests.queryWithdrawList((Handler) this.requestHandler);
 		return true;
 	}
 

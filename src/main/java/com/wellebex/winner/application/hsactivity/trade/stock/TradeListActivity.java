@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
@@ -43,10 +44,19 @@ public abstract class TradeListActivity<V extends SixInfoViewIncome> extends Tra
     }
 
     /** The caption of each row's button. */
-    public abstract String getActionName();
+    public String getActionName() {
+        return "";
+    }
 
-    /** Acts on the row whose position the tapped button carries. */
-    public abstract View.OnClickListener getButtonClickListener();
+    /** Acts on the row whose position the tapped button carries; the rows of a list without one have no button. */
+    public View.OnClickListener getButtonClickListener() {
+        return null;
+    }
+
+    /** The host that shows another page in this one's place, when it is in one. */
+    protected PageSwitcher pageSwitcher;
+    /** The list's summary lines, when its layout has them. */
+    protected TextView[] summaryViews = new TextView[3];
 
     /** The class of the rows: the screen's V. */
     @SuppressWarnings("unchecked")
@@ -74,7 +84,7 @@ public abstract class TradeListActivity<V extends SixInfoViewIncome> extends Tra
                 SixInfoViewIncome row = (SixInfoViewIncome) super.getView(position, convertView, parent);
                 Button button = row.getButton();
                 if (button != null) {
-                    button.setVisibility(itemButtonEnabled && position >= titleRows ? View.VISIBLE : View.GONE);
+                    button.setVisibility(itemButtonEnabled && position >= titleRows && getButtonClickListener() != null ? View.VISIBLE : View.GONE);
                     button.setText(getActionName());
                     button.setTag(position);
                     button.setOnClickListener(getButtonClickListener());

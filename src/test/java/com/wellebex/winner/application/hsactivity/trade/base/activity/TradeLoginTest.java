@@ -58,9 +58,14 @@ public class TradeLoginTest extends StandInTest {
     /** The trade menu's "more", swiped on until the page shows the entry. */
     public static void moreUntil(AppDriver driver, String entry) throws Exception {
         driver.tap("更多");
-        for (int i = 0; i < 4 && !driver.texts().contains(entry); i++) {
+        swipeUntil(driver, entry);
+    }
+
+    /** The trade menu in front swiped on, then back, until the page shows the entry. */
+    public static void swipeUntil(AppDriver driver, String entry) throws Exception {
+        for (int i = 0; i < 8 && !driver.texts().contains(entry); i++) {
             TradeMainActivity.lastGestureTime = 0;
-            new TradeMainSwipeListener((TradeMainActivity) driver.current).onScroll(null, null, 40, 0);
+            new TradeMainSwipeListener((TradeMainActivity) driver.current).onScroll(null, null, i < 4 ? 40 : -40, 0);
             ((TradeMainActivity) driver.current).swiping = false;
             idle();
         }

@@ -1,0 +1,76 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.StandInTest;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
+import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeLoginTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The margin menu ("1-21-9") of a margin account's login, and its credit queries, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MarginTest extends StandInTest {
+    private MarginTradeActivity menu;
+
+    /** From the home's trade login of the margin account 30001 to its menu. */
+    private void login() throws Exception {
+        driver = AppDriver.start(SplashActivity.class, null);
+        driver.runUntil(HomeConfigActivity.class, 15000);
+        driver.tap("登录交易");
+        LoginActivity login = (LoginActivity) driver.runUntil(LoginActivity.class, 5000);
+        ((Spinner) login.findViewById(R.id.tradetypespinner)).setSelection(1);
+        idle();
+        ((EditText) login.findViewById(R.id.accountedit)).setText("30001");
+        ((EditText) login.findViewById(R.id.password)).setText("111111");
+        driver.tap("登录");
+        for (int i = 0; i < 250 && !(driver.current instanceof MarginTradeActivity); i++) {
+            driver.runUntil(MarginTradeActivity.class, 20);
+            Thread.sleep(20);
+        }
+        menu = (MarginTradeActivity) driver.current;
+    }
+
+    /** The menu's entry (on the menu's page that shows it) and what its screen comes to show. */
+    private void open(String entry, String part) throws Exception {
+        driver.current = menu;
+        TradeLoginTest.swipeUntil(driver, entry);
+        driver.tap(entry);
+        for (int i = 0; i < 250 && !driver.texts().toString().contains(part); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(entry + ": " + driver.texts(), driver.texts().toString().contains(part));
+    }
+
+    @Test
+    public void theMenuLoadsTheCreditAndItsQueriesShowTheAccountsCredit() throws Exception {
+        login();
+        for (int i = 0; i < 250 && WinnerApplication.getInstance().getTradeManager().getCurrentSession().getCreditAssets() == null; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getGuaranteeStocks() != null);
+        open("持仓", "平安银行");
+        open("未了结合约", "平安银行");
+        open("已了结合约", "万科A");
+        open("融资负债明细", "11500.00");
+        open("融券负债", "浦发银行");
+        open("授信额度", "融资可用：488500.00");
+        open("融资融券利率", "8.35");
+        open("融资标的", "浦发银行");
+        open("信用合同", "XY30001");
+        open("综合信息", "11500.00");
+        open("查询资金", "50000.00");
+    }
+}
