@@ -12,23 +12,23 @@ import com.wellebex.winner.network.TradeRequests;
 public class MarginNewStockRationActivity extends MarginStockBuyActivity {
 
 	@Override
-	protected void queryStockData() {
+	protected void requestHoldings() {
 		TradeQuery packet = new TradeQuery(112,107);
 		packet.setInfoByParam("position_str", "");
 		// The collect date is the configured quote_init_date, not the device date.
 		packet.setInfoByParam("collect_date", WinnerApplication.getInstance().getParamConfig().getConfig("quote_init_date"));
-		TradeRequests.sendTradeQuery(packet, networkHandler, true);
+		TradeRequests.sendQuery(packet, entrustHandler, true);
 	}
 
 	@Override
-	public CharSequence getActivityTitle() {
+	public CharSequence getCustomTitle() {
 		return "新股配售";
 	}
 
 	@Override
 	protected void initLayout() {		
 		setContentView(R.layout.trade_stock_buynewstock_activity);
-		// initLayout runs before super.onActivityCreate, so these flags are already set during the
+		// initLayout runs before super.onCreateContent, so these flags are already set during the
 		// base setup.
 		queryFunctionId = 107;//new stock		
 		isNewStock = true;//new stock

@@ -12,27 +12,27 @@ import com.wellebex.winner.network.TradeRequests;
 public class MarginStockBuyActivity extends BuyEntrustActivity {
 
 	@Override
-	protected void queryStockData() {
-		TradeRequests.queryHoldings(networkHandler,null, true);
+	protected void requestHoldings() {
+		TradeRequests.queryHoldings(entrustHandler,null, true);
 	}
 
 	@Override
-	protected void submitEntrust() {
+	public void submitEntrust() {
 		
         if (validateInput()) {
             boolean needTwiceConfirm = false;
             // A second confirmation is needed only when feature "1-27" is enabled and the stock
             // type code is "Z" or "S".
-            if (WinnerApplication.getInstance().getFunctionConfig().isEnabled("1-27")) {
-            	if ("Z".equals(stockTypeCode) || "S".equals(stockTypeCode)) {
+            if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-27")) {
+            	if ("Z".equals(stockType) || "S".equals(stockType)) {
                     needTwiceConfirm = true;
                 }
             }
 
             MarginEntrustConfirmPacket pack = new MarginEntrustConfirmPacket();
             pack.setExchangeType(entrustView.getExchangeType());
-            pack.setStockCode(entrustView.getStockCode());
-            pack.setEntrustAmount(entrustView.getEntrustAmount());
+            pack.setStockCode(entrustView.getCode());
+            pack.setEntrustAmount(entrustView.getAmount());
             // New-stock subclasses send the issue price; all others send the typed price.
             if(isNewStock){//new stock
             	pack.setEntrustPrice(entrustView.getIssuePrice());
@@ -55,23 +55,23 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent event) {
+	protected String getEntrustNo(INetworkEvent event) {
 		return new MarginEntrustConfirmPacket(event.getMessageBody()).getEntrustNo();
 	}
 
 	@Override
-	public CharSequence getActivityTitle() {
+	public CharSequence getCustomTitle() {
 		return "委托买入";
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 
-		// Runs before super.onActivityCreate so subclasses can swap the layout and set flags
+		// Runs before super.onCreateContent so subclasses can swap the layout and set flags
 		// before the base setup.
 		initLayout();		
-		super.onActivityCreate(savedInstanceState);
-		// Set after super.onActivityCreate so this value wins.
+		super.onCreateContent(savedInstanceState);
+		// Set after super.onCreateContent so this value wins.
 		entrustFunctionId = 302;
 		
 	}

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -72,5 +73,25 @@ public class MarginTest extends StandInTest {
         open("信用合同", "XY30001");
         open("综合信息", "11500.00");
         open("查询资金", "50000.00");
+    }
+
+    @Test
+    public void aCollateralBuyIsTakenAtTheCreditCounter() throws Exception {
+        login();
+        open("担保品买入", "委托买入");
+        MarginStockBuyActivity buy = (MarginStockBuyActivity) driver.current;
+        ((EditText) buy.findViewById(R.id.code_et)).setText("600000");
+        for (int i = 0; i < 250 && !"浦发银行".equals(((android.widget.TextView) buy.findViewById(R.id.name_et)).getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        ((EditText) buy.findViewById(R.id.price_et)).setText("10.62");
+        ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        for (int i = 0; i < 250 && !server.getOrders().toString().contains("30001|600000"); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[1|30001|600000|1|10.62|100|8|100|10.62]", server.getOrders().toString());
     }
 }

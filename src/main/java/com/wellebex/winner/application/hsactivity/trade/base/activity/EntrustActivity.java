@@ -49,6 +49,8 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	/** The latest snapshot of the order's stock. */
 	protected QuoteRealTimePacket stockQuote;
 	protected PriceInfoView priceInfoView;
+	/** A new stock's ration: the order takes the issue price. */
+	protected boolean isNewStock;
 	protected String stockType;
 	protected boolean useAlternatePrice;
 	protected String eligRiskMatchFlag = "0";

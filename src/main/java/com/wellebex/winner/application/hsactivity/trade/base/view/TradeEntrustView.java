@@ -58,4 +58,9 @@ public interface TradeEntrustView {
 
     /** The price an order sends in place of the typed one. */
     String getAlternatePrice();
+
+    /** The issue price of a new stock's ration; the form's price. */
+    default String getIssuePrice() {
+        return getPrice();
+    }
 }
