@@ -1152,7 +1152,7 @@ class TradeDesk {
     }
 
     private static final List<Integer> MARGIN_FUNCTIONS = java.util.Arrays.asList(705, 706, 715, 716, 720, 722, 727, 729, 730, 731,
-            28325, 28501, 28502, 412);
+            28325, 28501, 28502, 412, 702, 703, 704);
 
     /** What a margin account owes: its open financing (kind 1) or short sales (kind 2) at today's prices for the latter. */
     private double debt(String fundAccount, String kind) {
@@ -1236,6 +1236,10 @@ class TradeDesk {
             case 731:
                 return reply.row("compact_id", "XY" + fundAccount, "begin_date", "20260101", "end_date", "20271231", "client_name",
                         names.getOrDefault(fundAccount, ""));
+            case 702:
+            case 703:
+            case 704:
+                return creditOrder(request, reply, fundAccount, finDebt, sloDebt);
             case 28325: {
                 String[] limit = marginLimits.getOrDefault(fundAccount, new String[] {"0", "0"});
                 return reply.row("fin_max_quota", limit[0], "fin_enable_quota", money(Double.parseDouble(limit[0]) - finDebt),
@@ -1250,6 +1254,53 @@ class TradeDesk {
                 }
                 return reply;
         }
+    }
+
+    /**
+     * A credit order and what it may take: a financing buy (entrust type 6, 702) of a stock that may be financed, within
+     * the financing limit left, or a short sale (7, 703) of one that may be sold short, within the short limit left; the
+     * order (704) fills at its price, adding the holding of a financing buy and a contract for either.
+     */
+    private StandInServer.Reply creditOrder(StandInServer.Request request, StandInServer.Reply reply, String fundAccount, double finDebt,
+            double sloDebt) {
+        String code = request.get("stock_code");
+        boolean financing = request.functionId == 702 || request.functionId == 704 && "6".equals(request.get("entrust_type"));
+        String[] target = marginTargets.get(code);
+        String[] limit = marginLimits.getOrDefault(fundAccount, new String[] {"0", "0"});
+        double left = financing ? Double.parseDouble(limit[0]) - finDebt : Double.parseDouble(limit[1]) - sloDebt;
+        if (target == null || !stocks.containsKey(code)) {
+            return reply.error("-79", financing ? "该证券不是融资标的" : "该证券不是融券标的");
+        }
+        double price;
+        try {
+            price = Double.parseDouble(request.get("entrust_price"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        if (request.functionId != 704) {
+            return reply.row("enable_amount", String.valueOf(price <= 0 ? 0 : (long) (left / price) / 100 * 100));
+        }
+        long amount;
+        try {
+            amount = Long.parseLong(request.get("entrust_amount"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        if (price <= 0 || amount <= 0 || amount % 100 != 0) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        if (price * amount > left) {
+            return reply.error("-80", financing ? "融资额度不足" : "融券额度不足");
+        }
+        if (financing) {
+            double[] hold = holdings.get(fundAccount).computeIfAbsent(code, key -> new double[] {0, 0, price});
+            hold[0] += amount;
+            hold[1] += amount;
+        }
+        rows("margincontract", fundAccount).add(new String[] {today(), code, financing ? "1" : "2", String.valueOf(amount), money(price * amount), "0"});
+        String entrustNo = String.valueOf(orders.size() + 1);
+        orders.add(new String[] {entrustNo, fundAccount, code, financing ? "1" : "2", money(price), String.valueOf(amount), "8", String.valueOf(amount), money(price)});
+        return reply.row("entrust_no", entrustNo);
     }
 
     /** The fund accounts with an open session. */

@@ -37,7 +37,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
         bindViews();
     }
 
-    public void setPropAdapter(ArrayAdapter<CharSequence> adapter) {
+    public void setPropAdapter(ArrayAdapter<? extends CharSequence> adapter) {
         entrustPropSpinner.setAdapter(adapter);
     }
 
@@ -174,6 +174,27 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
             // With the price box disabled, "1" is returned instead of the box contents.
             return "1";
         }
+    }
+
+    /** A margin order's form: its kinds of order stay the screen's, not rebuilt for the code's exchange. */
+    public void setMarketMode(boolean marketMode) {
+        setAutoSelectProp(!marketMode);
+    }
+
+    /** Buy ("1") or sell ("2") of the order the form is for. */
+    public void setTradeDirection(String direction) {
+        tradeDirection = direction;
+    }
+
+    private String tradeDirection;
+
+    public void setPropSelection(int position) {
+        entrustPropSpinner.setSelection(position);
+    }
+
+    /** Whether the amount may be typed, or only filled from the enable amount. */
+    public void setAmountEditable(boolean editable) {
+        amountEdit.setEnabled(editable);
     }
 
     public void setPropItems(String code) {

@@ -662,7 +662,9 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    }
 
    protected void onCodeAccepted() {
-      // Accounts are narrowed to the exchange of the resolved stock before the callback sees it.
+      // The code found, the price and amount that waited for it take input again. Accounts are
+      // narrowed to the exchange of the resolved stock before the callback sees it.
+      this.setEnabledState(true);
       this.setAccountList(this.exchangeType);
       if (callback != null) {
          callback.setCodeInfo(selectedStock);

@@ -10,7 +10,7 @@ import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
-import com.wellebex.winner.constant.entrust.EntrustProps;
+import com.wellebex.winner.constants.trade.EntrustConstants;
 import com.wellebex.winner.network.TradeRequests;
 
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	TradeMarketEntrustView marketEntrustView;
 	
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_marketbuy_activity);
-		super.onActivityCreate(savedInstanceState);
-		setEntrustDirection("2");
+		super.onCreateContent(savedInstanceState);
+		setBsType("2");
 		sellableQueryEnabled = true;
 
 		marketEntrustView = (TradeMarketEntrustView)this.entrustView;
@@ -42,19 +42,19 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 
 	private void initSpinner(){
 		ArrayList<String> linsPropsStr = new ArrayList<String>();
-		linsPropsStr.add(EntrustProps.LIMIT_PRICE_TITLE);
+		linsPropsStr.add(EntrustConstants.PRICED_ENTRUST_PROP);
 		ArrayAdapter<String> priceTypeAdapter = new ArrayAdapter<String>(this, R.layout.trade_mktbuy_item, linsPropsStr);
 		priceTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.marketEntrustView.setPropAdapter(priceTypeAdapter);
 	}
 	
 	@Override
-	protected void queryStockData() {
-		TradeRequests.queryHoldings(networkHandler,null, true);
+	protected void requestHoldings() {
+		TradeRequests.queryHoldings(entrustHandler,null, true);
 	}
 
 	@Override
-	protected void querySellable(String price) {
+	protected void requestEnableAmount(String price) {
 		
 		// An empty price clears the sellable amount and sends no query.
 		if(StringUtils.isEmpty(price)){
@@ -64,7 +64,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 
         MarginSloSellableQuery pack = new MarginSloSellableQuery();
         pack.setExchangeType(entrustView.getExchangeType());
-        pack.setStockCode(entrustView.getStockCode());
+        pack.setStockCode(entrustView.getCode());
         pack.setEntrustProp(entrustView.getEntrustProp());
         pack.setStockAccount(entrustView.getStockAccount());
         // A non-numeric price leaves the entrust price unset, but the query is still sent.
@@ -72,12 +72,12 @@ public class MarginRQMCActivity extends SellEntrustActivity {
             pack.setEntrustPrice(marketEntrustView.getPrice());
         }
         
-		TradeRequests.sendRequest(pack,networkHandler);
+		TradeRequests.sendRequest(pack,entrustHandler);
 		
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent event) {
+	protected String getEntrustNo(INetworkEvent event) {
 		return new MarginEntrustPacket(event.getMessageBody()).getEntrustNo();
 	}
 
@@ -96,7 +96,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	}
 	
 	@Override
-	protected boolean onNetworkEvent(INetworkEvent event) {
+	protected boolean handleNetworkEvent(INetworkEvent event) {
 		
 		boolean ret = false;
 		// Only 703 replies are consumed. All other events return false here without reaching the
@@ -109,19 +109,19 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	}
 	
 	@Override
-	protected void submitEntrust() {
+	public void submitEntrust() {
 		
         if (validateInput()) {
             MarginEntrustPacket pack = new MarginEntrustPacket();
             pack.setStockAccount(entrustView.getStockAccount());
-            pack.setStockCode(entrustView.getStockCode());
+            pack.setStockCode(entrustView.getCode());
             pack.setExchangeType(entrustView.getExchangeType());
-            pack.setEntrustAmount(entrustView.getEntrustAmount());
+            pack.setEntrustAmount(entrustView.getAmount());
             pack.setEntrustType("7");
             pack.setEntrustBs("2");// 融券卖出
             String propName = ((TradeMarketEntrustView)entrustView).getSpecialPropTitle();
             // Any prop title other than limit price sends the placeholder price "1".
-            if(EntrustProps.LIMIT_PRICE_TITLE.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
+            if(EntrustConstants.PRICED_ENTRUST_PROP.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
             pack.setEntrustPrice("1");
             pack.setEntrustProp(entrustView.getEntrustProp());
             sendEntrust(pack);
@@ -129,14 +129,13 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	public CharSequence getActivityTitle() {
+	public CharSequence getCustomTitle() {
 		return "融券卖出";
 	}
 
 	/**
-	 * Left empty; the sellable amount is queried through querySellable instead.
+	 * Left empty; the sellable amount is queried through requestEnableAmount instead.
 	 */
-	@Override
 	protected void queryEnableAmount(String price) {
 	}
 }

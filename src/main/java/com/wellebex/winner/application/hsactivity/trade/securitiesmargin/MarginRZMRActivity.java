@@ -9,7 +9,7 @@ import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
-import com.wellebex.winner.constant.entrust.EntrustProps;
+import com.wellebex.winner.constants.trade.EntrustConstants;
 import com.wellebex.winner.network.TradeRequests;
 
 /**
@@ -21,13 +21,13 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 	TradeMarketEntrustView marketEntrustView;
 	
 	@Override
-	protected String parseEntrustNo(INetworkEvent event) {
+	protected String getEntrustNo(INetworkEvent event) {
 		return new MarginEntrustPacket(event.getMessageBody()).getEntrustNo();
 	}
 
 	@Override
-	protected void queryEnableAmount(String price) {
-		if(stock==null)return;
+	protected void requestEnableAmount(String price) {
+		if(currentItem==null)return;
 		String sqaccount = entrustView.getStockAccount();
 		if(sqaccount==null || sqaccount.length()<=0){
 			showMessage("股东代码不存在!");
@@ -36,22 +36,22 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 		String propType = entrustView.getEntrustProp();
 		// An empty prop counts as limit price and needs a numeric price, or no query is sent.
 		// Other props send "1".
-		if(StringUtils.isEmpty(propType)||EntrustProps.LIMIT_PRICE_PROP.equals(propType)){
+		if(StringUtils.isEmpty(propType)||EntrustConstants.PRICED_ENTRUST_TYPE.equals(propType)){
 			if( StringUtils.isEmpty(price) || !StringUtils.isNumeric(price))return;
-			propType = EntrustProps.LIMIT_PRICE_PROP.toString();
+			propType = EntrustConstants.PRICED_ENTRUST_TYPE.toString();
 		}else
 			price = "1";
 		
         MarginBuyableQuery pack = new MarginBuyableQuery();
         pack.setStockAccount(sqaccount);
         pack.setExchangeType(entrustView.getExchangeType());
-        pack.setStockCode(stock.getStockCode());
+        pack.setStockCode(currentItem.getCode());
         pack.setEntrustPrice(price);
         pack.setEntrustProp(propType);
         // Must match the entrust type set in submitEntrust.
         pack.setEntrustType("6");
 		
-		TradeRequests.sendRequest(pack, networkHandler);
+		TradeRequests.sendRequest(pack, entrustHandler);
 	}
 	
 	// 处理可买数量查询的返回
@@ -66,19 +66,19 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
+	public void submitEntrust() {
 		
         if (validateInput()) {
             MarginEntrustPacket pack = new MarginEntrustPacket();
             pack.setStockAccount(entrustView.getStockAccount());
-            pack.setStockCode(entrustView.getStockCode());
+            pack.setStockCode(entrustView.getCode());
             pack.setExchangeType(entrustView.getExchangeType());
-            pack.setEntrustAmount(entrustView.getEntrustAmount());
+            pack.setEntrustAmount(entrustView.getAmount());
             pack.setEntrustType("6");
             pack.setEntrustBs("1");// 融资买入
             String propName = ((TradeMarketEntrustView)entrustView).getSpecialPropTitle();
             // Only the limit-price title sends the typed price; every other prop title sends "1".
-            if(EntrustProps.LIMIT_PRICE_TITLE.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
+            if(EntrustConstants.PRICED_ENTRUST_PROP.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
             pack.setEntrustPrice("1");
             pack.setEntrustProp(((TradeMarketEntrustView)entrustView).getEntrustProp());
             sendEntrust(pack);
@@ -87,12 +87,12 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 	}
 		
 	@Override
-	protected void queryStockData() {
-		TradeRequests.queryHoldings(networkHandler,null, true);
+	protected void requestHoldings() {
+		TradeRequests.queryHoldings(entrustHandler,null, true);
 	}
 
 	@Override
-	protected boolean onNetworkEvent(INetworkEvent event) {
+	protected boolean handleNetworkEvent(INetworkEvent event) {
 		
 		// A null event returns false before its function id is read.
 		if ( event == null) {
@@ -101,23 +101,22 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 			handleBuyableQuery(new MarginBuyableQuery(event.getMessageBody()));
 			return true;
 		} 
-		return super.onNetworkEvent(event);
+		return super.handleNetworkEvent(event);
 	}
 
-	@Override
 	public void onCodeChanged(String code) {
 		// A null price sends a query only for non-limit props. Limit props wait for a numeric
 		// price.
-		queryEnableAmount(null);
+		requestEnableAmount(null);
 	}
 
 	
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// The layout must be set before the superclass setup, because entrustView is cast right
 		// after it.
 		setContentView(R.layout.trade_stock_marketbuy_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		sellableQueryEnabled = false;
 
 		marketEntrustView = (TradeMarketEntrustView)this.entrustView;
@@ -128,7 +127,7 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	public CharSequence getActivityTitle() {
+	public CharSequence getCustomTitle() {
 		return "融资买入";
 	}
 

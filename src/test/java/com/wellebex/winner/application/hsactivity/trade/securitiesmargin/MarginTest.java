@@ -94,4 +94,51 @@ public class MarginTest extends StandInTest {
         }
         assertEquals("[1|30001|600000|1|10.62|100|8|100|10.62]", server.getOrders().toString());
     }
+
+    /** The code typed into the order form in front, until the stock is found, and the price. */
+    private void fill(android.app.Activity form, String price) throws Exception {
+        ((EditText) form.findViewById(R.id.code_et)).setText("600000");
+        for (int i = 0; i < 250 && !"浦发银行".equals(((android.widget.TextView) form.findViewById(R.id.name_et)).getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        ((EditText) form.findViewById(R.id.price_et)).setText(price);
+    }
+
+    @Test
+    public void aFinancingBuyAndAShortSaleOpenTheirContractsWithinTheLimits() throws Exception {
+        login();
+        open("融资买入", "融资买入");
+        MarginRZMRActivity buy = (MarginRZMRActivity) driver.current;
+        fill(buy, "10.62");
+        for (int i = 0; i < 250 && !"45900".equals(((android.widget.TextView) buy.findViewById(R.id.enableamouunt_tv)).getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("45900", ((android.widget.TextView) buy.findViewById(R.id.enableamouunt_tv)).getText().toString());
+        ((EditText) buy.findViewById(R.id.amount_et)).setText("100");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        for (int i = 0; i < 250 && server.getOrders().isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[1|30001|600000|1|10.62|100|8|100|10.62]", server.getOrders().toString());
+
+        open("融券卖出", "融券卖出");
+        MarginRQMCActivity sell = (MarginRQMCActivity) driver.current;
+        fill(sell, "10.50");
+        for (int i = 0; i < 250 && !"18500".equals(((android.widget.TextView) sell.findViewById(R.id.enableamouunt_tv)).getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("18500", ((android.widget.TextView) sell.findViewById(R.id.enableamouunt_tv)).getText().toString());
+        ((EditText) sell.findViewById(R.id.amount_et)).setText("200");
+        sell.findViewById(R.id.trade_ok_btn).performClick();
+        for (int i = 0; i < 250 && server.getOrders().size() < 2; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("2|30001|600000|2|10.50|200|8|200|10.50", server.getOrders().get(1));
+        open("融券负债", "\n700");
+    }
 }

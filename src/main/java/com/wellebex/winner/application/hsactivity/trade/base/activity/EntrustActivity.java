@@ -51,6 +51,8 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	protected PriceInfoView priceInfoView;
 	/** A new stock's ration: the order takes the issue price. */
 	protected boolean isNewStock;
+	/** Whether the enable amount is what may be sold short (the margin's short sale) rather than bought. */
+	protected boolean sellableQueryEnabled;
 	protected String stockType;
 	protected boolean useAlternatePrice;
 	protected String eligRiskMatchFlag = "0";
