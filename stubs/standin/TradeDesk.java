@@ -1152,7 +1152,7 @@ class TradeDesk {
     }
 
     private static final List<Integer> MARGIN_FUNCTIONS = java.util.Arrays.asList(705, 706, 715, 716, 720, 722, 727, 729, 730, 731,
-            28325, 28501, 28502, 412, 702, 703, 704);
+            28325, 28501, 28502, 412, 702, 703, 704, 711, 707);
 
     /** What a margin account owes: its open financing (kind 1) or short sales (kind 2) at today's prices for the latter. */
     private double debt(String fundAccount, String kind) {
@@ -1168,7 +1168,7 @@ class TradeDesk {
     private StandInServer.Reply contractRow(StandInServer.Reply reply, String fundAccount, String[] contract) {
         return reply.row("date", contract[0], "stock_code", contract[1], "stock_name", stocks.get(contract[1])[1], "compact_type_name",
                 "1".equals(contract[2]) ? "融资" : "融券", "business_amount", contract[3], "balance", contract[4], "compact_status_name",
-                "0".equals(contract[5]) ? "未了结" : "已了结", "compact_id", contract[0] + contract[1]);
+                "0".equals(contract[5]) ? "未了结" : "已了结", "compact_id", contract[0] + contract[1], "serial_no", contract[0] + contract[1]);
     }
 
     /**
@@ -1240,6 +1240,11 @@ class TradeDesk {
             case 703:
             case 704:
                 return creditOrder(request, reply, fundAccount, finDebt, sloDebt);
+            case 711:
+                return reply.row("fin_debit", money(finDebt), "enable_balance", money(Math.min(finDebt, funds.get(fundAccount))),
+                        "fin_amount", money(finDebt), "fin_charge", "0.00", "fin_rate", marginRates[0]);
+            case 707:
+                return repay(request, reply, fundAccount, finDebt);
             case 28325: {
                 String[] limit = marginLimits.getOrDefault(fundAccount, new String[] {"0", "0"});
                 return reply.row("fin_max_quota", limit[0], "fin_enable_quota", money(Double.parseDouble(limit[0]) - finDebt),
@@ -1301,6 +1306,35 @@ class TradeDesk {
         String entrustNo = String.valueOf(orders.size() + 1);
         orders.add(new String[] {entrustNo, fundAccount, code, financing ? "1" : "2", money(price), String.valueOf(amount), "8", String.valueOf(amount), money(price)});
         return reply.row("entrust_no", entrustNo);
+    }
+
+    /**
+     * A cash repayment of financing (707): no more than the money and the debt; it pays the chosen contract (serial_no),
+     * or the oldest open ones first, closing each paid off.
+     */
+    private StandInServer.Reply repay(StandInServer.Request request, StandInServer.Reply reply, String fundAccount, double finDebt) {
+        double amount;
+        try {
+            amount = Double.parseDouble(request.get("occur_balance"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "还款金额有误");
+        }
+        if (amount <= 0 || amount > funds.get(fundAccount) + 0.001 || amount > finDebt + 0.001) {
+            return reply.error("-81", amount > funds.get(fundAccount) ? "可用资金不足" : "还款金额超过应还金额");
+        }
+        funds.put(fundAccount, funds.get(fundAccount) - amount);
+        double left = amount;
+        for (String[] contract : rows("margincontract", fundAccount)) {
+            boolean chosen = request.get("serial_no").isEmpty() || request.get("serial_no").equals(contract[0] + contract[1]);
+            if (left > 0 && chosen && "1".equals(contract[2]) && "0".equals(contract[5])) {
+                double balance = Double.parseDouble(contract[4]);
+                double paid = Math.min(balance, left);
+                left -= paid;
+                contract[4] = money(balance - paid);
+                contract[5] = balance - paid < 0.005 ? "1" : "0";
+            }
+        }
+        return reply.row("occur_balance", money(amount - left));
     }
 
     /** The fund accounts with an open session. */

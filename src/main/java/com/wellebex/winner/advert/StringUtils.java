@@ -107,6 +107,12 @@ public class StringUtils {
     }
 
     /** Whether the text is a number of no sign ("12", "10.62"). */
+    /** Whether the margin option of the index is on in param margin_options ("1,0,..."): 0 the repayment by contract. */
+    public static boolean isMarginOptionEnabled(int index) {
+        String[] options = String.valueOf(WinnerApplication.getInstance().getParamConfig().getConfig("margin_options")).split(",");
+        return index < options.length && "1".equals(options[index].trim());
+    }
+
     public static boolean isNumeric(String text) {
         return text != null && text.matches("\\d+(\\.\\d+)?");
     }

@@ -360,6 +360,22 @@ public class TradeRequests {
         return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, 7416), handler);
     }
 
+    /** The stock accounts of the account type (407; of the credit subsystem for a margin account, type 3). */
+    public static int queryAccountInfo(Handler handler, int accountType) {
+        return sendRequest(new TradeQuery(accountType == 3 ? 112 : TradePacket.SUBSYSTEM_NO, 407), handler);
+    }
+
+    /**
+     * Repays the margin account's financing in cash (707): the amount, and the contract when one is chosen. No packet of
+     * the code names the function; the id is the stand-in's.
+     */
+    public static int repayInCash(String amount, String serialNo, Handler handler) {
+        TradeQuery packet = new TradeQuery(112, 707);
+        packet.setInfoByParam("occur_balance", amount);
+        packet.setInfoByParam("serial_no", serialNo == null ? "" : serialNo);
+        return sendRequest(packet, handler);
+    }
+
     /** The margin account's credit treaty (731). */
     public static int queryTreaty(Handler handler) {
         return sendRequest(new TradeQuery(112, 731), handler);

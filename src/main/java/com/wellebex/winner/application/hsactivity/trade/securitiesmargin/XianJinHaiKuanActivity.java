@@ -76,9 +76,9 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 		// The soft keyboard registers amountEdit, so amountEdit must be looked up above first.
 		softKeyBoard = new MySoftKeyBoard(this, 0);
 		softKeyBoard.setScrollView(sv);
-		softKeyBoard.registerEditText(amountEdit);
+		softKeyBoard.addEditText(amountEdit);
 		// The charge and rate rows stay visible only when config "margin_rate_charge" is true.
-		if (!WinnerApplication.getInstance().getConfig().getBoolean(
+		if (!WinnerApplication.getInstance().getParamConfig().getBoolean(
 				"margin_rate_charge")) {
 			this.findViewById(R.id.rongzi_charge_row).setVisibility(
 					View.GONE);
@@ -131,18 +131,18 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 		// Whitespace-only, non-numeric, zero or negative input is rejected with a toast. For
 		// example, "0.00" fails the greater-than-zero check and "abc" gets the numbers-only
 		// message.
-		if (StringUtils.isTrimEmpty(value)) {
-			showToast("还款金额不能为空");
+		if (StringUtils.isBlank(value)) {
+			showMessage("还款金额不能为空");
 		} else {
 			try {
 				Double d = Double.valueOf(Double.parseDouble(value));
 				if (d <= 0.00) {
-					showToast("还款金额必须大于0！");
+					showMessage("还款金额必须大于0！");
 				} else {
 					result = true;
 				}
 			} catch (Exception e) {
-				showToast("还款金额只能是数字！");
+				showMessage("还款金额只能是数字！");
 			}
 		}
 		return result;
@@ -175,7 +175,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	}
 
 	/**
-	 * This field is initialized at construction, before onCreateActivity, so loadData can send
+	 * This field is initialized at construction, before onCreateContent, so loadData can send
 	 * through it.
 	 */
 	Handler handler = new XianJinHaiKuanHandler(this);
@@ -188,7 +188,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	TextView repayView;
 
 	@Override
-	public void onCreateActivity(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
 		this.setContentView(R.layout.trade_securities_xjhk_activity);
 		// initViews must run before loadData, because loadData attaches the listener to okButton.
 		initViews();

@@ -141,4 +141,22 @@ public class MarginTest extends StandInTest {
         assertEquals("2|30001|600000|2|10.50|200|8|200|10.50", server.getOrders().get(1));
         open("融券负债", "\n700");
     }
+
+    @Test
+    public void aCashRepaymentLowersTheFinancingDebt() throws Exception {
+        login();
+        open("现金还款", "11500.00");
+        XianJinHaiKuanActivity repay = (XianJinHaiKuanActivity) driver.current;
+        driver.tap("还款");
+        assertEquals("还款金额不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        repay.amountEdit.setText("1500");
+        driver.tap("还款");
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 250 && !"10000.00".equals(repay.repayView.getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("10000.00", repay.repayView.getText().toString());
+        assertEquals(50000 - 1500, server.getFunds("30001"), 0.001);
+    }
 }
