@@ -210,12 +210,12 @@ public class StockOrderTest extends StandInTest {
         driver.tap(tabs.page(3).getWindow().getDecorView(), "撤单");
         awaitDialog("确定撤销委托1（招商银行）吗？");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 250 && !"当前您没有可撤单！".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-                || server.getOrders().toString().contains("|2|"); i++) {
+        ListView withdrawable = (ListView) AppDriver.findList(tabs.page(3).getWindow().getDecorView());
+        for (int i = 0; i < 250 && (withdrawable.getCount() > 0 || server.getOrders().toString().contains("|2|")); i++) {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(0, ((ListView) AppDriver.findList(tabs.page(3).getWindow().getDecorView())).getCount());
+        assertEquals(0, withdrawable.getCount());
         assertEquals("[1|10001|600036|1|35.00|200|6|0|]", server.getOrders().toString());
         assertEquals(100000, server.getFunds("10001"), 0.001);
     }
