@@ -1,12 +1,13 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
+import com.wellebex.winner.application.hsactivity.trade.base.activity.EntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.helper.Helper_TradeMoreEntrust;
 
-/** The market sell's orders went: their numbers are shown, or the refusal. */
-class EntrustCallback implements Helper_TradeMoreEntrust.Callback {
-	final StockMarketSellActivity activity;
+/** A sell's split orders went: their numbers are shown, or the refusal. */
+public class EntrustCallback implements Helper_TradeMoreEntrust.Callback {
+	final EntrustActivity activity;
 
-	EntrustCallback(StockMarketSellActivity activity) {
+	public EntrustCallback(EntrustActivity activity) {
 		this.activity = activity;
 	}
 

@@ -76,7 +76,7 @@ public class MarginTest extends StandInTest {
     }
 
     @Test
-    public void aCollateralBuyIsTakenAtTheCreditCounter() throws Exception {
+    public void aCollateralBuyAndSellAreTakenAtTheCreditCounter() throws Exception {
         login();
         open("担保品买入", "委托买入");
         MarginStockBuyActivity buy = (MarginStockBuyActivity) driver.current;
@@ -93,6 +93,25 @@ public class MarginTest extends StandInTest {
             Thread.sleep(20);
         }
         assertEquals("[1|30001|600000|1|10.62|100|8|100|10.62]", server.getOrders().toString());
+
+        open("担保品卖出", "委托卖出");
+        MarginStockSellActivity sell = (MarginStockSellActivity) driver.current;
+        ((EditText) sell.findViewById(R.id.code_et)).setText("000001");
+        ((EditText) sell.findViewById(R.id.price_et)).setText("11.80");
+        for (int i = 0; i < 250 && !"500".equals(((android.widget.TextView) sell.findViewById(R.id.enableamouunt_tv)).getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("500", ((android.widget.TextView) sell.findViewById(R.id.enableamouunt_tv)).getText().toString());
+        ((EditText) sell.findViewById(R.id.amount_et)).setText("200");
+        sell.findViewById(R.id.trade_ok_btn).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 250 && server.getOrders().size() < 2; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("2|30001|000001|2|11.80|200|8|200|11.95", server.getOrders().get(1));
     }
 
     /** The code typed into the order form in front, until the stock is found, and the price. */

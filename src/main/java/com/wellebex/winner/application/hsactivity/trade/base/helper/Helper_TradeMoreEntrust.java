@@ -96,7 +96,7 @@ public class Helper_TradeMoreEntrust {
     private void sendNext(long[] left, Handler handler) {
         long amount = Math.min(left[0], MAX_AMOUNT);
         left[0] -= amount;
-        EntrustConfirmPacket packet = new EntrustConfirmPacket();
+        EntrustConfirmPacket packet = newEntrustPacket();
         packet.setExchangeType(exchangeType);
         packet.setStockAccount(stockAccount);
         packet.setStockCode(stockCode);
@@ -105,6 +105,11 @@ public class Helper_TradeMoreEntrust {
         packet.setEntrustBs("2");
         packet.setEntrustProp(entrustProp);
         TradeRequests.sendRequest(packet, handler);
+    }
+
+    /** An order of the counter the orders go to. */
+    protected EntrustConfirmPacket newEntrustPacket() {
+        return new EntrustConfirmPacket();
     }
 
     /** Asks how much of the stock a sell of the kind may take (300); the reply goes to the handler. */
