@@ -1152,7 +1152,7 @@ class TradeDesk {
     }
 
     private static final List<Integer> MARGIN_FUNCTIONS = java.util.Arrays.asList(705, 706, 715, 716, 720, 722, 727, 729, 730, 731,
-            28325, 28501, 28502, 412, 702, 703, 704, 711, 707);
+            28325, 28501, 28502, 412, 702, 703, 704, 711, 707, 701, 708);
 
     /** What a margin account owes: its open financing (kind 1) or short sales (kind 2) at today's prices for the latter. */
     private double debt(String fundAccount, String kind) {
@@ -1168,7 +1168,8 @@ class TradeDesk {
     private StandInServer.Reply contractRow(StandInServer.Reply reply, String fundAccount, String[] contract) {
         return reply.row("date", contract[0], "stock_code", contract[1], "stock_name", stocks.get(contract[1])[1], "compact_type_name",
                 "1".equals(contract[2]) ? "融资" : "融券", "business_amount", contract[3], "balance", contract[4], "compact_status_name",
-                "0".equals(contract[5]) ? "未了结" : "已了结", "compact_id", contract[0] + contract[1], "serial_no", contract[0] + contract[1]);
+                "0".equals(contract[5]) ? "未了结" : "已了结", "compact_id", contract[0] + contract[1], "serial_no", contract[0] + contract[1], "debit_amount", contract[3],
+                "debit_balance", contract[4]);
     }
 
     /**
@@ -1209,7 +1210,8 @@ class TradeDesk {
             case 722: {
                 Map<String, Long> toReturn = new TreeMap<String, Long>();
                 for (String[] contract : rows("margincontract", fundAccount)) {
-                    if ("2".equals(contract[2]) && "0".equals(contract[5])) {
+                    if ("2".equals(contract[2]) && "0".equals(contract[5])
+                            && (request.get("stock_code").isEmpty() || request.get("stock_code").equals(contract[1]))) {
                         toReturn.merge(contract[1], Long.parseLong(contract[3]), Long::sum);
                     }
                 }
@@ -1236,9 +1238,18 @@ class TradeDesk {
             case 731:
                 return reply.row("compact_id", "XY" + fundAccount, "begin_date", "20260101", "end_date", "20271231", "client_name",
                         names.getOrDefault(fundAccount, ""));
+            case 701: {
+                double[] hold = holdings.get(fundAccount).get(request.get("stock_code"));
+                return reply.row("enable_return_amount", String.valueOf(Math.min(hold == null ? 0 : (long) hold[1], owed(fundAccount, request.get("stock_code")))));
+            }
+            case 708:
+                return returnStock(request, reply, fundAccount, null);
             case 702:
             case 703:
             case 704:
+                if ("7".equals(request.get("entrust_type")) && (request.functionId == 702 || "1".equals(request.get("entrust_bs")))) {
+                    return buyToReturn(request, reply, fundAccount);
+                }
                 return creditOrder(request, reply, fundAccount, finDebt, sloDebt);
             case 711:
                 return reply.row("fin_debit", money(finDebt), "enable_balance", money(Math.min(finDebt, funds.get(fundAccount))),
@@ -1305,6 +1316,82 @@ class TradeDesk {
         rows("margincontract", fundAccount).add(new String[] {today(), code, financing ? "1" : "2", String.valueOf(amount), money(price * amount), "0"});
         String entrustNo = String.valueOf(orders.size() + 1);
         orders.add(new String[] {entrustNo, fundAccount, code, financing ? "1" : "2", money(price), String.valueOf(amount), "8", String.valueOf(amount), money(price)});
+        return reply.row("entrust_no", entrustNo);
+    }
+
+    /** The shares of the stock still to return of the open short sales. */
+    private long owed(String fundAccount, String code) {
+        long owed = 0;
+        for (String[] contract : rows("margincontract", fundAccount)) {
+            if ("2".equals(contract[2]) && "0".equals(contract[5]) && contract[1].equals(code)) {
+                owed += Long.parseLong(contract[3]);
+            }
+        }
+        return owed;
+    }
+
+    /**
+     * A buy to return (entrust type 7, bs 1): what the money buys of the stock up to what is owed (702); the order (704)
+     * pays at its price and returns the shares bought.
+     */
+    private StandInServer.Reply buyToReturn(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        double price;
+        try {
+            price = Double.parseDouble(request.get("entrust_price"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        long owed = owed(fundAccount, request.get("stock_code"));
+        if (request.functionId == 702) {
+            return reply.row("enable_amount", String.valueOf(price <= 0 ? 0 : Math.min(owed, (long) (funds.get(fundAccount) / price) / 100 * 100)));
+        }
+        if (price <= 0) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        return returnStock(request, reply, fundAccount, price);
+    }
+
+    /**
+     * A return of what was sold short (708 with held shares, or a buy to return at the price): no more than is owed and,
+     * returning held shares, no more than they are; the chosen contract (serial_no), or the oldest open ones first.
+     */
+    private StandInServer.Reply returnStock(StandInServer.Request request, StandInServer.Reply reply, String fundAccount, Double price) {
+        String code = request.get("stock_code");
+        long amount;
+        try {
+            amount = Long.parseLong(request.get(price == null ? "occur_amount" : "entrust_amount"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "委托价格或数量有误");
+        }
+        double[] hold = holdings.get(fundAccount).get(code);
+        if (amount <= 0 || amount > owed(fundAccount, code)) {
+            return reply.error("-82", "超过应还数量");
+        }
+        if (price == null ? hold == null || amount > hold[1] : price * amount > funds.get(fundAccount)) {
+            return reply.error("-83", price == null ? "可还数量不足" : "可用资金不足");
+        }
+        if (price == null) {
+            hold[0] -= amount;
+            hold[1] -= amount;
+        } else {
+            funds.put(fundAccount, funds.get(fundAccount) - price * amount);
+        }
+        long left = amount;
+        for (String[] contract : rows("margincontract", fundAccount)) {
+            boolean chosen = request.get("serial_no").isEmpty() || request.get("serial_no").equals(contract[0] + contract[1]);
+            if (left > 0 && chosen && "2".equals(contract[2]) && "0".equals(contract[5]) && contract[1].equals(code)) {
+                long owedHere = Long.parseLong(contract[3]);
+                long paid = Math.min(owedHere, left);
+                left -= paid;
+                contract[4] = money(Double.parseDouble(contract[4]) * (owedHere - paid) / owedHere);
+                contract[3] = String.valueOf(owedHere - paid);
+                contract[5] = owedHere == paid ? "1" : "0";
+            }
+        }
+        String entrustNo = String.valueOf(orders.size() + 1);
+        String done = price == null ? stocks.get(code)[3] : money(price);
+        orders.add(new String[] {entrustNo, fundAccount, code, price == null ? "2" : "1", done, String.valueOf(amount - left), "8",
+                String.valueOf(amount - left), done});
         return reply.row("entrust_no", entrustNo);
     }
 

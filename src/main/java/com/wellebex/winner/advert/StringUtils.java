@@ -113,6 +113,11 @@ public class StringUtils {
         return index < options.length && "1".equals(options[index].trim());
     }
 
+    /** Whether a value of a reply is none: empty, or no number. */
+    public static boolean isInvalidValue(String value) {
+        return isEmpty(value) || !isNumeric(value);
+    }
+
     public static boolean isNumeric(String text) {
         return text != null && text.matches("\\d+(\\.\\d+)?");
     }

@@ -27,6 +27,7 @@ public class LoginInfo {
     private String lastMacAddr;
     private String lastLoginRegion;
     private Map<String, List<String>> stockAccounts;
+    private Map<String, String> seatNos = new HashMap<String, String>();
     private BankInfo[] bankInfos;
     private TradeQuery guaranteeStocks;
     private TradeQuery creditAssets;
@@ -187,7 +188,13 @@ public class LoginInfo {
                 stockAccounts.put(query.getExchangeType(), new ArrayList<String>());
             }
             stockAccounts.get(query.getExchangeType()).add(query.getStockAccount());
+            seatNos.put(query.getExchangeType() + "|" + query.getStockAccount(), query.getSeatNo());
         }
+    }
+
+    /** The seat of the stock account of the exchange type (407), or null. */
+    public String getSeatNo(String exchangeType, String stockAccount) {
+        return seatNos.get(exchangeType + "|" + stockAccount);
     }
 
     /** The stock accounts by exchange type, or null until they are loaded. */

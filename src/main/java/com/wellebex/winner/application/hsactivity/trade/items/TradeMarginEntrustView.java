@@ -29,7 +29,8 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 	private TextView contractNoLabel;
 	Spinner contractNoSpinner;
 	private ArrayAdapter<String> repaymentAdapter;
-	String selectedSerialNo;
+	String pendingValue;
+	private boolean simpleMode;
 	ArrayAdapter<String> contractNoAdapter;
 	TableRow needAmountRow;
 	private TextView needAmountLabel;
@@ -132,9 +133,19 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 		}
 	}
 	
+	/** A form of account, code and amount only: its order takes no kind nor price. */
+	public void setSimpleMode(boolean simpleMode){
+		this.simpleMode = simpleMode;
+		setPropRowVisible(!simpleMode);
+	}
+
+	public void setPriceEnabled(boolean enabled){
+		priceEdit.setEnabled(enabled);
+	}
+
 	@Override
-	public boolean validate(){
-		if(super.validate()){
+	public boolean validateInput(){
+		if(simpleMode ? checkAccount() && checkCode() && checkAmount() : super.validateInput()){
 			// A contract number is required only while its spinner is both shown and enabled; it
 			// starts disabled.
 			if(contractNoSpinner.isShown() && contractNoSpinner.isEnabled() && contractNoSpinner.getSelectedItem()==null){
@@ -197,7 +208,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 			}
 			TradeQuery sq = new TradeQuery(112, funcId); 
 			sq.setInfoByParam("query_type", "0");
-			TradeRequests.sendTradeQuery(sq, queryListener, false);
+			TradeRequests.sendQuery(sq, queryListener, false);
 		}
 		// Always returns true, even when margin is off and no query is sent.
 		return true;

@@ -12,7 +12,7 @@ import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarginEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
-import com.wellebex.winner.constant.entrust.EntrustProps;
+import com.wellebex.winner.constants.trade.EntrustConstants;
 import com.wellebex.winner.model.EntrustOrder;
 import com.wellebex.winner.network.TradeRequests;
 
@@ -28,30 +28,29 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	private int queryMode = 0;
 	
 	@Override
-	protected void queryStockData() {
-		// Reset before sending so the 722 reply goes to handleFundInfo and is not parsed as a
+	protected void requestHoldings() {
+		// Reset before sending so the 722 reply goes to handleQueryResult and is not parsed as a
 		// debit query.
 		queryMode = 0;
 		TradeQuery packet = new TradeQuery(112,722);
 		packet.setInfoByParam("money_type", "0");
-		TradeRequests.sendQueryForAccount(packet,networkHandler, "04");
+		TradeRequests.sendQuery(entrustHandler, packet, "04");
 	}
 
-	@Override
 	public void onCodeChanged(String newCode) {
 		// With a null price, limit-price (or empty) props return early, so a code change only
 		// sends a buyable query for other props, priced "1".
-		queryEnableAmount(null);
+		requestEnableAmount(null);
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent event) {
+	protected String getEntrustNo(INetworkEvent event) {
 		return new MarginEntrustPacket(event.getMessageBody()).getEntrustNo();
 	}
 
 	@Override
-	protected void queryEnableAmount(String price) {
-		if(stock==null)return;
+	protected void requestEnableAmount(String price) {
+		if(currentItem==null)return;
 		String sqaccount = entrustView.getStockAccount();
 		if(sqaccount==null || sqaccount.length()<=0){
 			showMessage("股东代码不存在!");
@@ -60,21 +59,21 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		String propType = entrustView.getEntrustProp();
 		// An empty prop counts as limit price, and a limit query needs a numeric price or nothing
 		// is sent. Any other prop sends the placeholder price "1".
-		if(StringUtils.isEmpty(propType)||EntrustProps.LIMIT_PRICE_PROP.equals(propType)){
+		if(StringUtils.isEmpty(propType)||EntrustConstants.PRICED_ENTRUST_TYPE.equals(propType)){
 			if( StringUtils.isEmpty(price) || !StringUtils.isNumeric(price))return;
-			propType = EntrustProps.LIMIT_PRICE_PROP.toString();
+			propType = EntrustConstants.PRICED_ENTRUST_TYPE.toString();
 		}else
 			price = "1";
 		
         MarginBuyableQuery pack = new MarginBuyableQuery();
         pack.setStockAccount(sqaccount);
         pack.setExchangeType(entrustView.getExchangeType());
-        pack.setStockCode(stock.getStockCode());
+        pack.setStockCode(currentItem.getCode());
         pack.setEntrustPrice(price);
         pack.setEntrustProp(propType);
         pack.setEntrustType("7");
 		
-		TradeRequests.sendRequest(pack, networkHandler);
+		TradeRequests.sendRequest(pack, entrustHandler);
 	}
 	
 	// 处理可买数量查询的返回
@@ -89,20 +88,20 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
+	public void submitEntrust() {
 		
         if (validateInput()) {
             MarginEntrustPacket pack = new MarginEntrustPacket();
             pack.setStockAccount(entrustView.getStockAccount());
-            pack.setStockCode(entrustView.getStockCode());
+            pack.setStockCode(entrustView.getCode());
             pack.setExchangeType(entrustView.getExchangeType());
-            pack.setEntrustAmount(entrustView.getEntrustAmount());
+            pack.setEntrustAmount(entrustView.getAmount());
             pack.setEntrustType("7");
             pack.setEntrustBs("1");// 还券买入
             // The cast requires the layout's entrust view to be a TradeMarketEntrustView.
             String propName = ((TradeMarketEntrustView)entrustView).getSpecialPropTitle();
             // Only the limit-price title sends the typed price; every other prop title sends "1".
-            if(EntrustProps.LIMIT_PRICE_TITLE.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
+            if(EntrustConstants.PRICED_ENTRUST_PROP.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
             pack.setEntrustPrice("1");
             
         	// The selected contract number is sent as serial number only when setupCodeWatcher()
@@ -118,15 +117,16 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	public void clearInput() {
-		// Under the same condition the accounts are reloaded. Otherwise nothing is cleared.
+	protected void resetInput(boolean clear) {
+		super.resetInput(clear);
+		// With a contract to choose, the contracts are loaded again.
 		if(!marginEntrustView.setupCodeWatcher()){
 			marginEntrustView.loadAccounts();
 		}
 	}
 
 	@Override
-	protected boolean onNetworkEvent(INetworkEvent event) {
+	protected boolean handleNetworkEvent(INetworkEvent event) {
 		
 		// 702 replies are consumed here and do not reach the superclass.
 		if ( 702 == event.getFunctionId()) {
@@ -145,10 +145,10 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
             	marginEntrustView.setNeedAmount(deliveryAmount);
             }
 		} else if ( 722 == event.getFunctionId() && this.queryMode == 0) {
-			this.handleFundInfo(event);
+			this.handleQueryResult(event);
 		}
 		
-		return super.onNetworkEvent(event);
+		return super.handleNetworkEvent(event);
 	}
 
 	private void querySloDebit(EntrustOrder order) {
@@ -158,17 +158,17 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
         query.setQueryType("0");
         query.setExchangeType(entrustView.getExchangeType());
         query.setStockAccount(entrustView.getStockAccount());
-        query.setStockCode(order.getStockCode());
-        TradeRequests.sendMarginQuery(query, networkHandler);
+        query.setStockCode(order.getCode());
+        TradeRequests.sendMarginRequest(query, entrustHandler);
 	}
 	
 	
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// The layout must be set before the superclass setup, because entrustView is read right
 		// after it.
 		setContentView(R.layout.trade_margin_marketbuy_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		sellableQueryEnabled = false;
 		
 		// The layout must provide a TradeMarginEntrustView, or this cast throws
@@ -177,9 +177,9 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		marginEntrustView.setMarketMode(true);
 		marginEntrustView.setTradeDirection("1");
 		marginEntrustView.setPropSelection(0);
-		// The repayment spinner exists only in trade mode 2. Items are added in order, so position
+		// The repayment spinner exists only with margin option 2. Items are added in order, so position
 		// 0 is auto and position 1 is custom.
-		if(StringUtils.isTradeMode(2)){
+		if(StringUtils.isMarginOptionEnabled(2)){
 			marginEntrustView.setMarginEnabled(true);
 			marginEntrustView.initRepaymentSpinner();
 			marginEntrustView.addRepaymentItem(getResources().getString(R.string.rr_huan_quan_fang_shi_auto));
@@ -196,8 +196,8 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	}
 	
 	@Override
-	protected void onStockSelected(EntrustOrder order){
-		super.onStockSelected(order);
+	protected void onOrderChanged(EntrustOrder order){
+		super.onOrderChanged(order);
 		// The debit query runs only when setupCodeWatcher() is true, the same case in which
 		// submitEntrust sends no serial number.
 		if(marginEntrustView.setupCodeWatcher()){		
@@ -206,7 +206,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	public CharSequence getActivityTitle() {
+	public CharSequence getCustomTitle() {
 		return "买券还券";
 	}
 

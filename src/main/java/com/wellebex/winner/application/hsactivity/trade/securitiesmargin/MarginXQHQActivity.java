@@ -27,26 +27,26 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	TradeMarginEntrustView entrustView;
 
 	@Override
-	public void onCreateActivity(Bundle savedInstanceState) {
-		// The layout is set before super.onCreateActivity runs. entrustView is read from
-		// tradeEntrustView only after super returns.
+	public void onCreateContent(Bundle savedInstanceState) {
+		// The layout is set before super.onCreateContent runs. entrustView is read from
+		// the base's entrustView only after super returns.
 		setContentView(R.layout.trade_margin_marketbuy_activity);
 
-		super.onCreateActivity(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 
-		setEntrustType("2");
-		queryFuncId = 706;
-		needPrice = false;
+		setBsType("2");
+		queryFunctionId = 706;
+		priceRequired = false;
 
 		// This cast requires the inherited entry view to be a TradeMarginEntrustView; any other
 		// type throws ClassCastException here.
-		entrustView = (TradeMarginEntrustView) tradeEntrustView;
+		entrustView = (TradeMarginEntrustView) super.entrustView;
 
 		entrustView.setSimpleMode(true);
 		entrustView.setNeedAmountLabel("应还数量");
 
-		// 8 is View.GONE. This screen takes no price, matching needPrice = false.
-		entrustView.setPriceVisibility(8);
+		// 8 is View.GONE. This screen takes no price, matching priceRequired = false.
+		entrustView.setPriceRowVisibility(8);
 		if (StringUtils.isMarginOptionEnabled(3)) {
 
 			entrustView.setMarginEnabled(true);
@@ -60,19 +60,19 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 		entrustView.setNeedAmountVisible(false);
 		entrustView.setPriceEnabled(false);
 		entrustView.setEnableAmountLabel("可还数量");
-		entrustFuncId = 708;
+		entrustFunctionId = 708;
 
 		entrustView.setListener(new ReturnSecuritiesListener(this));
 
 		entrustView.setQueryType("rq");
-		setSubmitText("还券");
+		submitButton.setText("还券");
 
 	}
 
 	@Override
-	protected void onSelectStock(EntrustOrder order) {
-		super.onSelectStock(order);
-		// The same setupCodeWatcher() result decides, in submitRepay, whether a contract serial
+	protected void onOrderChanged(EntrustOrder order) {
+		super.onOrderChanged(order);
+		// The same setupCodeWatcher() result decides, in submitEntrust, whether a contract serial
 		// number is sent.
 		if (entrustView.setupCodeWatcher()) {
 			queryDebit(order);
@@ -81,10 +81,10 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 
 	/**
 	 * A 701 reply fills the returnable amount. A 722 reply in mode 1 is a debit result. Every
-	 * other event returns false, and a 722 reply in mode 0 first goes to handleDefaultEvent.
+	 * other event returns false, and a 722 reply in mode 0 first goes to handleQueryResult.
 	 */
 	@Override
-	protected boolean onNetworkEvent(INetworkEvent event) {
+	protected boolean handleNetworkEvent(INetworkEvent event) {
 		boolean succ = true;
 		if (701 == event.getFunctionId()) {
 			MarginSloEntrustCodePacket msecp = new MarginSloEntrustCodePacket(
@@ -104,7 +104,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 			}
 		} else {
 			if (722 == event.getFunctionId() && queryMode == 0) {
-				handleDefaultEvent(event);
+				handleQueryResult(event);
 			}
 			succ = false;
 		}
@@ -113,7 +113,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected String extractEntrustNo(INetworkEvent event) {
+	protected String getEntrustNo(INetworkEvent event) {
 
 		return new MarginSloReturnPacket(event.getMessageBody())
 				.getEntrustNo();
@@ -128,11 +128,11 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 			// unchanged.
 			if (len <= 0) {
 
-				tradeEntrustView.setEtAmountLabel("0");
+				super.entrustView.setEnableAmount("0");
 			} else {
 				packet.setIndex(0);
 				String enableReturnAmount = packet.getEnableReturnAmount();
-				tradeEntrustView.setEtAmountLabel(enableReturnAmount);
+				super.entrustView.setEnableAmount(enableReturnAmount);
 			}
 		}
 	}
@@ -142,62 +142,63 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 		queryMode = 1;
 		MarginSloDebitQuery msdq = new MarginSloDebitQuery();
 		msdq.setQueryType("0");
-		msdq.setExchangeType(tradeEntrustView.getExchangeType());
-		msdq.setStockAccount(tradeEntrustView.getStockAccount());
-		msdq.setStockCode(order.getStockCode());
-		TradeRequests.sendDebitQuery(msdq, entrustHandler);
+		msdq.setExchangeType(super.entrustView.getExchangeType());
+		msdq.setStockAccount(super.entrustView.getStockAccount());
+		msdq.setStockCode(order.getCode());
+		TradeRequests.sendMarginRequest(msdq, entrustHandler);
 	}
 
 	@Override
-	protected void queryEntrustCode(String type) {
+	protected void refreshEntrustInfo() {
 		MarginSloEntrustCodePacket packet = new MarginSloEntrustCodePacket();
-		packet.setStockCode(tradeEntrustView.getStockCode());
-		packet.setExchangeType(tradeEntrustView.getExchangeType());
+		packet.setStockCode(super.entrustView.getCode());
+		packet.setExchangeType(super.entrustView.getExchangeType());
 		packet.setEntrustProp("0");
-		packet.setStockAccount(tradeEntrustView.getStockAccount());
+		packet.setStockAccount(super.entrustView.getStockAccount());
 
 		TradeRequests.sendRequest(packet, entrustHandler);
 
 	}
 
 	@Override
-	public CharSequence getPageTitle() {
+	public CharSequence getCustomTitle() {
 		return "现券还券";
 	}
 
 	@Override
-	protected void queryMoney() {
-		// Mode 0 routes a later 722 reply to handleDefaultEvent instead of the debit display.
+	protected void requestHoldings() {
+		// Mode 0 routes a later 722 reply to handleQueryResult instead of the debit display.
 		queryMode = 0;
 		TradeQuery tradeQuery = new TradeQuery(112, 706);
 		tradeQuery.setInfoByParam("money_type", "0");
-		TradeRequests.sendQueryWithType(tradeQuery, entrustHandler, "04");
+		TradeRequests.sendQuery(entrustHandler, tradeQuery, "04");
 
 	}
 
 	@Override
-	protected void submitRepay() {
-		if (checkInput()) {
+	public void submitEntrust() {
+		if (validateInput()) {
 			MarginSloReturnPacket msrp = new MarginSloReturnPacket();
-			msrp.setStockAccount(tradeEntrustView.getStockAccount());
-			msrp.setStockCode(tradeEntrustView.getStockCode());
-			msrp.setExchangeType(tradeEntrustView.getExchangeType());
-			msrp.setOccurAmount(tradeEntrustView.getAmount());
+			msrp.setStockAccount(super.entrustView.getStockAccount());
+			msrp.setStockCode(super.entrustView.getCode());
+			msrp.setExchangeType(super.entrustView.getExchangeType());
+			msrp.setOccurAmount(super.entrustView.getAmount());
 
 			msrp.setSeatNo(WinnerApplication.getInstance().getTradeManager().getCurrentSession()
-							.getSeatNo(tradeEntrustView.getExchangeType(), tradeEntrustView.getStockAccount()));
+							.getSeatNo(super.entrustView.getExchangeType(), super.entrustView.getStockAccount()));
 			// A serial number is sent only when setupCodeWatcher() returns false, taken from the
 			// contract selected in entrustView.
 			if (!entrustView.setupCodeWatcher()){
 				msrp.setSerialNo(entrustView.getSelectedContractNo());
 			}
-			submitEntrust(msrp);
+			sendEntrust(msrp);
 		}
 	}
 
 	@Override
-	public void resetInput() {
-		// Accounts are reloaded only in the same case where submitRepay sends a contract serial
+	protected void resetInput(boolean clear) {
+		super.resetInput(clear);
+		// Accounts are reloaded only in the same case where submitEntrust sends a contract serial
 		// number.
 		if (!entrustView.setupCodeWatcher()) {
 			entrustView.loadAccounts();

@@ -161,6 +161,48 @@ public class MarginTest extends StandInTest {
         open("融券负债", "\n700");
     }
 
+    /** Runs until the text view of the screen in front shows the text. */
+    private String waitFor(android.app.Activity form, int id, String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(((android.widget.TextView) form.findViewById(id)).getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        return ((android.widget.TextView) form.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aBuyToReturnAndAReturnOfHeldStockLowerTheShortSaleDebt() throws Exception {
+        WinnerApplication.getInstance().getParamConfig().putString("margin_options", "0,0,1,1");
+        login();
+        open("买券还券", "浦发银行");
+        MarginMQHQActivity buy = (MarginMQHQActivity) driver.current;
+        fill(buy, "10.50");
+        assertEquals("500", waitFor(buy, R.id.needlamount, "500"));
+        assertEquals("500", waitFor(buy, R.id.enableamouunt_tv, "500"));
+        ((EditText) buy.findViewById(R.id.amount_et)).setText("200");
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        for (int i = 0; i < 250 && server.getOrders().isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[1|30001|600000|1|10.50|200|8|200|10.50]", server.getOrders().toString());
+
+        open("现券还券", "浦发银行");
+        MarginXQHQActivity back = (MarginXQHQActivity) driver.current;
+        ((Spinner) back.findViewById(R.id.repayment_sp)).setSelection(1);
+        assertEquals("300", waitFor(back, R.id.needlamount, "300"));
+        assertEquals("20261205600000", ((Spinner) back.findViewById(R.id.contract_no_sp)).getSelectedItem());
+        assertEquals("300", waitFor(back, R.id.enableamouunt_tv, "300"));
+        ((EditText) back.findViewById(R.id.amount_et)).setText("100");
+        back.findViewById(R.id.trade_ok_btn).performClick();
+        for (int i = 0; i < 250 && server.getOrders().size() < 2; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("2|30001|600000|2|10.62|100|8|100|10.62", server.getOrders().get(1));
+        open("融券负债", "\n200");
+    }
+
     @Test
     public void aCashRepaymentLowersTheFinancingDebt() throws Exception {
         login();

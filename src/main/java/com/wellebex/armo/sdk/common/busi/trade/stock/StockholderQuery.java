@@ -21,4 +21,8 @@ public class StockholderQuery extends TradePacket {
     public String getStockAccount() {
         return getInfoByParam("stock_account");
     }
+
+    public String getSeatNo() {
+        return getInfoByParam("seat_no");
+    }
 }
