@@ -73,6 +73,10 @@ class TradeDesk {
     private final Map<String, String[]> marginTargets = new TreeMap<String, String[]>();
     private String[] marginRates = {"0", "0"};
     private final Map<String, String[]> marginLimits = new ConcurrentHashMap<String, String[]>();
+    /** Margin: each credit account's ordinary account, the shares frozen to move in (serial to account, code, amount). */
+    private final Map<String, String> ordinaryAccounts = new ConcurrentHashMap<String, String>();
+    private final Map<String, String[]> frozen = new ConcurrentHashMap<String, String[]>();
+    private int transfers;
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -121,6 +125,8 @@ class TradeDesk {
                 marginTargets.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("margin.limit.")) {
                 marginLimits.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("margin.ordinary.")) {
+                ordinaryAccounts.put(fundAccount, seed.getProperty(key));
             } else if (key.equals("margin.rate")) {
                 marginRates = seed.getProperty(key).split("\\|");
             } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract)\\..*")) {
@@ -171,7 +177,7 @@ class TradeDesk {
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
                 || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
-                || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId);
+                || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -198,18 +204,19 @@ class TradeDesk {
                 return reply;
             case 407:
                 for (Map.Entry<String, String> holder : holders.get(fundAccount).entrySet()) {
-                    reply.row("exchange_type", holder.getKey(), "stock_account", holder.getValue(), "fund_account", fundAccount);
+                    reply.row("exchange_type", holder.getKey(), "stock_account", holder.getValue(), "fund_account", fundAccount,
+                            "seat_no", "", "holder_kind", "0");
                 }
                 return reply;
             case 403:
-                for (Map.Entry<String, double[]> hold : holdings.get(fundAccount).entrySet()) {
+                for (Map.Entry<String, double[]> hold : holdings.get(side(request, fundAccount)).entrySet()) {
                     String[] stock = stocks.get(hold.getKey());
                     if (hold.getValue()[0] > 0 && !"G".equals(exchange(stock[0]))
                             && (request.get("stock_code").isEmpty() || request.get("stock_code").equals(hold.getKey()))) {
                         reply.row("stock_code", hold.getKey(), "stock_name", stock[1], "current_amount", money(hold.getValue()[0]),
                                 "enable_amount", money(hold.getValue()[1]), "cost_price", money(hold.getValue()[2]),
                                 "last_price", stock[3], "market_value", money(hold.getValue()[0] * Double.parseDouble(stock[3])),
-                                "exchange_type", exchange(stock[0]), "stock_account", holders.get(fundAccount).get(exchange(stock[0])));
+                                "exchange_type", exchange(stock[0]), "stock_account", holders.get(side(request, fundAccount)).get(exchange(stock[0])));
                     }
                 }
                 return reply;
@@ -923,6 +930,10 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
+        if (COLLATERAL_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : collateral(request, reply, fundAccount);
+        }
         if (MARGIN_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : margin(request, reply, fundAccount);
@@ -1152,7 +1163,7 @@ class TradeDesk {
     }
 
     private static final List<Integer> MARGIN_FUNCTIONS = java.util.Arrays.asList(705, 706, 715, 716, 720, 722, 727, 729, 730, 731,
-            28325, 28501, 28502, 412, 702, 703, 704, 711, 707, 701, 708);
+            28325, 28501, 28502, 412, 702, 703, 704, 709, 707, 701, 708);
 
     /** What a margin account owes: its open financing (kind 1) or short sales (kind 2) at today's prices for the latter. */
     private double debt(String fundAccount, String kind) {
@@ -1251,7 +1262,7 @@ class TradeDesk {
                     return buyToReturn(request, reply, fundAccount);
                 }
                 return creditOrder(request, reply, fundAccount, finDebt, sloDebt);
-            case 711:
+            case 709:
                 return reply.row("fin_debit", money(finDebt), "enable_balance", money(Math.min(finDebt, funds.get(fundAccount))),
                         "fin_amount", money(finDebt), "fin_charge", "0.00", "fin_rate", marginRates[0]);
             case 707:
@@ -1422,6 +1433,84 @@ class TradeDesk {
             }
         }
         return reply.row("occur_balance", money(amount - left));
+    }
+
+    private static final List<Integer> COLLATERAL_FUNCTIONS = java.util.Arrays.asList(711, 712, 714, 718, 28035, 28036);
+
+    /** The account whose holdings a request asks: a credit account's ordinary account at the ordinary subsystem (103). */
+    private String side(StandInServer.Request request, String fundAccount) {
+        return request.subSystemNo == 103 && ordinaryAccounts.containsKey(fundAccount) ? ordinaryAccounts.get(fundAccount) : fundAccount;
+    }
+
+    /**
+     * Collateral moving between a credit account and its ordinary account (margin.ordinary.*): 714 whether a stock may be
+     * collateral (the stocks that may be financed); 28035 the ordinary account's stock accounts; 28036 the stocks that
+     * may move in (entrust_bs 1, the ordinary holdings) or out (2, the credit holdings); 711 freezes ordinary shares to
+     * move in, 718 frees them; 712 moves the frozen shares in (bs 1, its serial) or credit shares out (bs 2).
+     */
+    private synchronized StandInServer.Reply collateral(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String ordinary = ordinaryAccounts.getOrDefault(fundAccount, fundAccount);
+        String code = request.get("stock_code");
+        String serial = request.get("serial_no");
+        long amount = request.get("entrust_amount").matches("\\d+") ? Long.parseLong(request.get("entrust_amount")) : 0;
+        switch (request.functionId) {
+            case 714: {
+                String[] target = marginTargets.get(code);
+                return target == null ? reply : reply.row("stock_code", code, "stock_name", stocks.get(code)[1], "assure_ratio", target[0],
+                        "assure_ratio_std", target[0], "assure_status", "0");
+            }
+            case 28035: {
+                String[] account = accounts.get(ordinary);
+                for (Map.Entry<String, String> holder : holders.get(ordinary).entrySet()) {
+                    reply.row("exchange_type", holder.getKey(), "stock_account", holder.getValue(), "seat_no", "", "fund_account", ordinary,
+                            "client_id", account[4], "branch_no", account[2]);
+                }
+                return reply;
+            }
+            case 28036:
+                for (Map.Entry<String, double[]> hold : holdings.get("1".equals(request.get("entrust_bs")) ? ordinary : fundAccount).entrySet()) {
+                    if (hold.getValue()[0] > 0 && (code.isEmpty() || code.equals(hold.getKey()))) {
+                        reply.row("stock_code", hold.getKey(), "stock_name", stocks.get(hold.getKey())[1], "current_amount",
+                                money(hold.getValue()[0]), "enable_amount", String.valueOf((long) hold.getValue()[1]), "last_price",
+                                stocks.get(hold.getKey())[3]);
+                    }
+                }
+                return reply;
+            case 711: {
+                double[] hold = holdings.get(ordinary).get(code);
+                if (amount <= 0 || hold == null || amount > hold[1]) {
+                    return reply.error("-85", "可转入数量不足");
+                }
+                hold[1] -= amount;
+                String number = "D" + (frozen.size() + transfers + 1);
+                frozen.put(number, new String[] {ordinary, code, String.valueOf(amount)});
+                return reply.row("serial_no", number);
+            }
+            case 718: {
+                String[] freeze = frozen.remove(serial);
+                if (freeze == null) {
+                    return reply;
+                }
+                double[] hold = holdings.get(freeze[0]).get(freeze[1]);
+                hold[1] += Long.parseLong(freeze[2]);
+                return reply.row("serial_no", serial, "current_amount", String.valueOf((long) hold[0]), "enable_amount", String.valueOf((long) hold[1]));
+            }
+            default: {
+                boolean in = "1".equals(request.get("entrust_bs"));
+                String[] freeze = in ? frozen.get(serial) : null;
+                double[] from = holdings.get(in ? ordinary : fundAccount).get(code);
+                if (in ? freeze == null || !freeze[1].equals(code) || Long.parseLong(freeze[2]) != amount : from == null || amount <= 0 || amount > from[1]) {
+                    return reply.error("-86", in ? "冻结流水不符" : "可转出数量不足");
+                }
+                frozen.remove(serial);
+                from[0] -= amount;
+                from[1] -= in ? 0 : amount;
+                double[] to = holdings.get(in ? fundAccount : ordinary).computeIfAbsent(code, key -> new double[] {0, 0, from[2]});
+                to[0] += amount;
+                to[1] += amount;
+                return reply.row("entrust_no", String.valueOf(++transfers));
+            }
+        }
     }
 
     /** The fund accounts with an open session. */

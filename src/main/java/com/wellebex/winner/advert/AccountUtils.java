@@ -51,6 +51,11 @@ public class AccountUtils {
         return login != null && login.getAccountInfo().getAccountType() == 3;
     }
 
+    /** The stock account of an entry "沪A-A000010001": what follows the first "-". */
+    public static String getStockAccount(String entry) {
+        return entry.substring(entry.indexOf('-') + 1);
+    }
+
     /** Whether the session in use is a stock account. */
     public static boolean isStockTrade() {
         LoginInfo login = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
@@ -101,7 +106,7 @@ public class AccountUtils {
         for (Map.Entry<String, List<String>> entry : login.getStockAccountMap().entrySet()) {
             if (exchangeType == null || entry.getKey().equals(exchangeType)) {
                 for (String account : entry.getValue()) {
-                    adapter.add(("1".equals(entry.getKey()) ? "沪A" : "2".equals(entry.getKey()) ? "深A" : entry.getKey()) + "-" + account);
+                    adapter.add(StringUtils.getExchangeName(entry.getKey()) + "-" + account);
                 }
             }
         }

@@ -113,6 +113,11 @@ public class StringUtils {
         return index < options.length && "1".equals(options[index].trim());
     }
 
+    /** The name of the exchange type ("1" 沪A, "2" 深A), or the type itself. */
+    public static String getExchangeName(String exchangeType) {
+        return "1".equals(exchangeType) ? "沪A" : "2".equals(exchangeType) ? "深A" : exchangeType;
+    }
+
     /** Whether a value of a reply is none: empty, or no number. */
     public static boolean isInvalidValue(String value) {
         return isEmpty(value) || !isNumeric(value);

@@ -1,6 +1,10 @@
 package com.wellebex.winner.model;
 
+import com.wellebex.armo.sdk.common.busi.margin.MarginCorssSysSeatInfoPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.StockholderQuery;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A trade type of the login (param trade_types): its name, its account type (1 stock, 2 futures, 3 margin,
@@ -13,6 +17,12 @@ public class AccountInfo {
     private final String safetyTypes;
     private final String[][] branches;
     private final ArrayList<AccountItem> accountItems;
+    /** The account the collateral transfer works with: its fund account, client, branch and stock accounts. */
+    private String fundAccount;
+    private String loginId;
+    private String branchNo;
+    private CharSequence[][] stockholderTable;
+    private List<String> stockholderList;
 
     public AccountInfo(String name, int accountType, String entrustWay, String safetyTypes, String[][] branches,
             ArrayList<AccountItem> accountItems) {
@@ -79,5 +89,50 @@ public class AccountInfo {
     /** A copy for one login, which the login's reply may rename and retype. */
     public AccountInfo getAccountInfo() {
         return new AccountInfo(name, accountType, entrustWay, safetyTypes, branches, accountItems);
+    }
+
+    public String getFundAccount() {
+        return fundAccount;
+    }
+
+    public void setFundAccount(String fundAccount) {
+        this.fundAccount = fundAccount;
+    }
+
+    public void setLoginId(String loginId) {
+        this.loginId = loginId;
+    }
+
+    public void setBranchNo(String branchNo) {
+        this.branchNo = branchNo;
+    }
+
+    /** The stock accounts: exchange types in row 0, accounts in row 1. */
+    public CharSequence[][] getStockholderTable() {
+        return stockholderTable;
+    }
+
+    /** Keeps the stock accounts of the reply (407). */
+    public void loadStockholders(StockholderQuery query) {
+        stockholderTable = new CharSequence[2][query.getRowCount()];
+        for (int i = 0; i < query.getRowCount(); i++) {
+            query.setIndex(i);
+            stockholderTable[0][i] = query.getExchangeType();
+            stockholderTable[1][i] = query.getStockAccount();
+        }
+    }
+
+    /** Keeps the stock accounts of the other system's account (28035). */
+    public void loadCrossSysAccounts(MarginCorssSysSeatInfoPacket packet) {
+        stockholderTable = new CharSequence[2][packet.getRowCount()];
+        for (int i = 0; i < packet.getRowCount(); i++) {
+            packet.setIndex(i);
+            stockholderTable[0][i] = packet.getExchangeType();
+            stockholderTable[1][i] = packet.getStockAccount();
+        }
+    }
+
+    public void setStockholderList(List<String> stockholderList) {
+        this.stockholderList = stockholderList;
     }
 }

@@ -22,6 +22,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.margin.MarginCorssSysStocksQuery;
+import com.wellebex.winner.model.AccountInfo;
 import com.wellebex.winner.advert.AccountUtils;
 import com.wellebex.armo.sdk.common.net.NetworkFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -474,6 +476,44 @@ public class TradeRequests {
         if (stockCode != null && stockCode.length() > 0) {
             query.setInfoByParam("stock_code", stockCode);
         }
+        return sendRequest(query, handler);
+    }
+
+    /**
+     * The holdings (403) of the stock that may move into the credit account as collateral: those of the ordinary side
+     * (or of the credit side when margin is set), in the stock account, of the account info's fund account when it has one.
+     */
+    public static int querySubmit(Handler handler, String stockCode, String stockAccount, AccountInfo accountInfo, boolean margin) {
+        TradeQuery query = new TradeQuery(margin ? 112 : TradePacket.SUBSYSTEM_NO, 403);
+        query.setInfoByParam("stock_code", stockCode);
+        query.setInfoByParam("stock_account", stockAccount);
+        if (accountInfo != null && accountInfo.getFundAccount() != null) {
+            query.setInfoByParam("fund_account", accountInfo.getFundAccount());
+        }
+        return sendRequest(query, handler);
+    }
+
+    /** The credit account's holdings (403) of the stock, which may move back out. */
+    public static int queryReturn(Handler handler, String stockCode) {
+        return queryHoldings(handler, stockCode, true);
+    }
+
+    /** The other system's stocks (28036) that may move into the credit account from its stock account. */
+    public static int queryCrossSysSubmit(Handler handler, String exchangeType, String stockAccount, String stockCode) {
+        MarginCorssSysStocksQuery query = new MarginCorssSysStocksQuery();
+        query.setInfoByParam("exchange_type", exchangeType);
+        query.setInfoByParam("stock_account", stockAccount);
+        query.setInfoByParam("stock_code", stockCode);
+        query.setInfoByParam("entrust_bs", "1");
+        return sendRequest(query, handler);
+    }
+
+    /** The credit account's stocks (28036) that may move back to the other system. */
+    public static int queryCrossSysReturn(Handler handler, String exchangeType, String stockCode) {
+        MarginCorssSysStocksQuery query = new MarginCorssSysStocksQuery();
+        query.setInfoByParam("exchange_type", exchangeType);
+        query.setInfoByParam("stock_code", stockCode);
+        query.setInfoByParam("entrust_bs", "2");
         return sendRequest(query, handler);
     }
 

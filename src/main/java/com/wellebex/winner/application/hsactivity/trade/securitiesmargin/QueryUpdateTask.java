@@ -18,7 +18,7 @@ class QueryUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.positionManager.updateQuery(query);
+        activity.positionManager.fillQuery(query);
         activity.tradeQuery = query;
     }
 }

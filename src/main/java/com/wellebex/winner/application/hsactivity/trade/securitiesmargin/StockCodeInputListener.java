@@ -29,7 +29,7 @@ class StockCodeInputListener implements FieldKey {
         // the loaded stock's code.
         if (length == 6
                 && (activity.stockInfo == null || !activity.stockInfo.getStockCode()
-                .equals(stockCodeInput))) {
+                .equals(stockCodeInput.toString()))) {
 
             //清空已获取的股票信息
             activity.clearStockState();
@@ -45,7 +45,7 @@ class StockCodeInputListener implements FieldKey {
             if (activity.tradeQuery != null) {
                 for (int i = 0; i < activity.tradeQuery.getRowCount(); ++i) {
                     activity.tradeQuery.setIndex(i);
-                    if (stockCodeInput
+                    if (stockCodeInput.toString()
                             .equals(activity.tradeQuery.getInfoByParam("stock_code"))) {
                         String result = activity.tradeQuery.getInfoByParam("enable_amount");
                         if (!activity.isSubmitMode) {

@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.margin.MarginDebitSummaryQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.AsyncHandler;
 
-/** The cash repayment's replies: the debt and what may repay it (711), the contracts (720), the repayment (707). */
+/** The cash repayment's replies: the debt and what may repay it (709), the contracts (720), the repayment (707). */
 class XianJinHaiKuanHandler extends AsyncHandler {
 	final XianJinHaiKuanActivity activity;
 

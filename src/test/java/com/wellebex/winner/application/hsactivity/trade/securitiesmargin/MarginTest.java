@@ -203,6 +203,61 @@ public class MarginTest extends StandInTest {
         open("融券负债", "\n200");
     }
 
+    /** Runs until the latest dialog says the text; what it says. */
+    private String waitForDialog(String text) throws Exception {
+        String said = "";
+        for (int i = 0; i < 250 && !said.contains(text); i++) {
+            idle();
+            Thread.sleep(20);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            said = dialog == null ? "" : String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) dialog).getMessage());
+        }
+        return said;
+    }
+
+    /** The transfer screen of the menu's entry: the stock typed, its enable amount, and the amount moved. */
+    private void transfer(String entry, String enable, String amount) throws Exception {
+        open(entry, "浦发银行");
+        ((EditText) driver.current.findViewById(R.id.code_et)).setText("600000");
+        waitFor(driver.current, R.id.name_tv, "浦发银行");
+        assertEquals(enable, waitFor(driver.current, R.id.enableamouunt_tv, enable));
+        ((EditText) driver.current.findViewById(R.id.buy_sell_amount)).setText(amount);
+        driver.current.findViewById(R.id.ok_button).performClick();
+    }
+
+    @Test
+    public void collateralMovesBetweenTheOrdinaryAndTheCreditAccount() throws Exception {
+        login();
+        open("担保品转入", "浦发银行");
+        ((EditText) driver.current.findViewById(R.id.code_et)).setText("000002");
+        assertEquals("该股票不具备担保资格!", waitForDialog("该股票不具备担保资格!"));
+        transfer("担保品转入", "1000.00", "300");
+        assertEquals("担保品提交成功!\n委托编号:1", waitForDialog("担保品提交成功"));
+        transfer("担保品转出", "600.00", "100");
+        assertEquals("担保品返还成功!\n委托编号:2", waitForDialog("担保品返还成功"));
+        transfer("担保品转入", "800.00", "900");
+        for (int i = 0; i < 250 && !"可转入数量不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("可转入数量不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collateralComesInFromAnotherSystemsAccount() throws Exception {
+        WinnerApplication.getInstance().getParamConfig().putString("margin_guarantee_submit", "3");
+        login();
+        open("担保品转入", "担保品转入");
+        DanBWDActivity in = (DanBWDActivity) driver.current;
+        ((EditText) in.findViewById(R.id.code_et)).setText("600000");
+        assertEquals("1000", waitFor(in, R.id.enableamouunt_tv, "1000"));
+        assertEquals("沪A-A000010001", ((android.widget.TextView) in.findViewById(R.id.com_stock_account)).getText().toString());
+        assertEquals("10001", ((android.widget.TextView) in.findViewById(R.id.com_fund_account)).getText().toString());
+        ((EditText) in.findViewById(R.id.buy_sell_amount)).setText("200");
+        in.findViewById(R.id.ok_button).performClick();
+        assertEquals("担保品提交成功!\n委托编号:1", waitForDialog("担保品提交成功"));
+    }
+
     @Test
     public void aCashRepaymentLowersTheFinancingDebt() throws Exception {
         login();

@@ -25,4 +25,8 @@ public class StockholderQuery extends TradePacket {
     public String getSeatNo() {
         return getInfoByParam("seat_no");
     }
+
+    public String getFundAccount() {
+        return getInfoByParam("fund_account");
+    }
 }
