@@ -201,6 +201,13 @@ class TradeDesk {
                                 stock.getValue()[1], "exchange_type", exchange(stock.getValue()[0]));
                     }
                 }
+                for (Map.Entry<String, String[]> ipo : ipos.entrySet()) {
+                    if ("purchase_today".equals(ipo.getValue()[0]) && ipo.getKey().startsWith(request.get("stock_code"))) {
+                        boolean sh = "XSHG".equals(ipo.getValue()[2]);
+                        reply.row("stock_code", ipo.getKey(), "stock_type", sh ? "4353" : "4609", "stock_name", ipo.getValue()[1],
+                                "exchange_type", sh ? "1" : "2");
+                    }
+                }
                 return reply;
             case 407:
                 for (Map.Entry<String, String> holder : holders.get(fundAccount).entrySet()) {

@@ -114,6 +114,22 @@ public class MarginTest extends StandInTest {
         assertEquals("2|30001|000001|2|11.80|200|8|200|11.95", server.getOrders().get(1));
     }
 
+    @Test
+    public void aNewStockIsSubscribedAtItsIssuePrice() throws Exception {
+        login();
+        open("新股配售", "沪新股");
+        MarginNewStockRationActivity ration = (MarginNewStockRationActivity) driver.current;
+        ((EditText) ration.findViewById(R.id.code_et)).setText("732199");
+        assertEquals("12000", waitFor(ration, R.id.enableamouunt_tv, "12000"));
+        ((EditText) ration.findViewById(R.id.amount_et)).setText("1000");
+        ration.findViewById(R.id.trade_ok_btn).performClick();
+        for (int i = 0; i < 250 && server.getOrders().isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[1|30001|732199|1|8.80|1000|2|0|]", server.getOrders().toString());
+    }
+
     /** The code typed into the order form in front, until the stock is found, and the price. */
     private void fill(android.app.Activity form, String price) throws Exception {
         ((EditText) form.findViewById(R.id.code_et)).setText("600000");
