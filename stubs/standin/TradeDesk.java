@@ -77,6 +77,11 @@ class TradeDesk {
     private final Map<String, String> ordinaryAccounts = new ConcurrentHashMap<String, String>();
     private final Map<String, String[]> frozen = new ConcurrentHashMap<String, String[]>();
     private int transfers;
+    /** Stock pledge: terms by funder ("funder.days" to name and yearly rate), stocks that may be pledged (ratio), the questionnaire, agreements signed. */
+    private final Map<String, String[]> pledgeTerms = new TreeMap<String, String[]>();
+    private final Map<String, String> pledgeTargets = new TreeMap<String, String>();
+    private final Map<String, String[]> questions = new TreeMap<String, String[]>();
+    private final java.util.Set<String> agreements = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -125,11 +130,17 @@ class TradeDesk {
                 marginTargets.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("margin.limit.")) {
                 marginLimits.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("rzdx.term.")) {
+                pledgeTerms.put(key.substring("rzdx.term.".length()), seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("rzdx.target.")) {
+                pledgeTargets.put(fundAccount, seed.getProperty(key));
+            } else if (key.startsWith("rzdx.question.")) {
+                questions.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("margin.ordinary.")) {
                 ordinaryAccounts.put(fundAccount, seed.getProperty(key));
             } else if (key.equals("margin.rate")) {
                 marginRates = seed.getProperty(key).split("\\|");
-            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract)\\..*")) {
+            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract)\\..*")) {
                 List<String[]> list = new CopyOnWriteArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(";")) {
                     list.add(entry.split(":"));
@@ -177,7 +188,8 @@ class TradeDesk {
                 || functionId == 500 || functionId == 300 || functionId == 710106 || functionId == 9601 || functionId == 9602
                 || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
-                || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId);
+                || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId)
+                || PLEDGE_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -937,6 +949,10 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
+        if (PLEDGE_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : pledge(request, reply, fundAccount);
+        }
         if (COLLATERAL_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : collateral(request, reply, fundAccount);
@@ -1518,6 +1534,218 @@ class TradeDesk {
                 return reply.row("entrust_no", String.valueOf(++transfers));
             }
         }
+    }
+
+    private static final List<Integer> PLEDGE_FUNCTIONS = java.util.Arrays.asList(7781, 7785, 7786, 7787, 7757, 7797, 7798, 28760,
+            28762, 28763, 28761, 28390, 28391, 28339, 28340);
+
+    /** A pledge contract's row (id, date, code, shares, loan, date back, funder, status "0" open or "1" repurchased) as 7786/7757 list it. */
+    private StandInServer.Reply pledgeRow(StandInServer.Reply reply, String[] contract) {
+        String[] stock = stocks.get(contract[2]);
+        double loan = Double.parseDouble(contract[4]);
+        return reply.row("contract_id", contract[0], "join_contract_id", contract[0], "entrust_date", contract[1], "stock_code", contract[2],
+                "stock_name", stock[1], "exchange_type", exchange(stock[0]), "entrust_amount", contract[3], "entrust_balance", contract[4],
+                "real_back_balance", money(backBalance(contract)), "date_back", contract[5], "funder_no", contract[6], "funder_type", "0" + contract[6],
+                "srp_kind", "1", "margin_alert_ratio", "1.50", "av_margin_ratio", money(Long.parseLong(contract[3]) * Double.parseDouble(stock[3]) / loan),
+                "contract_status", contract[7]);
+    }
+
+    /** What repurchases a contract: its loan with the yearly rate of its funder's first term for the days it runs. */
+    private double backBalance(String[] contract) {
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(contract[1], format), java.time.LocalDate.parse(contract[5], format));
+        for (Map.Entry<String, String[]> term : pledgeTerms.entrySet()) {
+            if (term.getKey().startsWith(contract[6] + ".")) {
+                return Double.parseDouble(contract[4]) * (1 + Double.parseDouble(term.getValue()[1]) * days / 365);
+            }
+        }
+        return Double.parseDouble(contract[4]);
+    }
+
+    /**
+     * Stock pledge repurchase (rzdx.*, trade.rzdxcontract.*): 7785 the terms, 7781 the stocks that may be pledged, 28762
+     * what a pledge may take (the limits, or the shares for a loan, or a contract's top-up), 7797 a pledge or top-up
+     * entrust (its shares held until it is withdrawn, 28760), 7787 the entrusts, 7786/7757 the open and past contracts,
+     * 7798 a repurchase (the loan and its interest paid, the shares back), 28763/28761 a new issue subscribed with the
+     * pledge's funds, 28390/28391 the 093 agreement of the Shenzhen accounts, 28339/28340 the risk questionnaire scored.
+     */
+    private synchronized StandInServer.Reply pledge(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String code = request.get("stock_code");
+        String funder = request.get("funder_no");
+        switch (request.functionId) {
+            case 7785:
+                for (Map.Entry<String, String[]> term : pledgeTerms.entrySet()) {
+                    String[] key = term.getKey().split("\\.");
+                    if (funder.isEmpty() || funder.equals(key[0])) {
+                        reply.row("srp_kind", "1", "funder_no", key[0], "srp_kind_days", key[1], "srp_kind_name", term.getValue()[0],
+                                "srp_interest_ratio", term.getValue()[1]);
+                    }
+                }
+                return reply;
+            case 7781:
+                for (Map.Entry<String, String> target : pledgeTargets.entrySet()) {
+                    String[] stock = stocks.get(target.getKey());
+                    reply.row("stock_code", target.getKey(), "stock_name", stock[1], "exchange_type", exchange(stock[0]), "assure_ratio", target.getValue());
+                }
+                return reply;
+            case 7786:
+            case 7757:
+                for (String[] contract : rows("rzdxcontract", fundAccount)) {
+                    boolean open = "0".equals(contract[7]);
+                    if (request.functionId == 7786 ? open && (funder.isEmpty() || funder.equals(contract[6]))
+                            : !open && contract[1].compareTo(request.get("begin_date")) >= 0 && contract[1].compareTo(request.get("end_date")) <= 0) {
+                        pledgeRow(reply, contract);
+                    }
+                }
+                return reply;
+            case 7787:
+                for (String[] entrust : rows("rzdxentrust", fundAccount)) {
+                    if (!"1".equals(request.get("query_mode")) || "2".equals(entrust[6])) {
+                        reply.row("entrust_no", entrust[0], "entrust_date", entrust[1], "business_name", entrust[2], "stock_code", entrust[3],
+                                "stock_name", stocks.get(entrust[3])[1], "entrust_amount", entrust[4], "entrust_balance", entrust[5],
+                                "entrust_status_name", "2".equals(entrust[6]) ? "已报" : "6".equals(entrust[6]) ? "已撤" : "已成", "funder_type", "0" + entrust[7]);
+                    }
+                }
+                return reply;
+            case 28762:
+                return pledgeQuote(request, reply, fundAccount, code);
+            case 7797:
+                return pledgeEntrust(request, reply, fundAccount, code, funder);
+            case 28760:
+                for (String[] entrust : rows("rzdxentrust", fundAccount)) {
+                    if (entrust[0].equals(request.get("entrust_no")) && "2".equals(entrust[6])) {
+                        entrust[6] = "6";
+                        holdings.get(fundAccount).get(entrust[3])[1] += Long.parseLong(entrust[4]);
+                        return reply.row("entrust_no", entrust[0]);
+                    }
+                }
+                return reply.error("-91", "该委托不能撤单");
+            case 7798:
+                for (String[] contract : rows("rzdxcontract", fundAccount)) {
+                    if (contract[0].equals(request.get("join_contract_id")) && "0".equals(contract[7])) {
+                        double due = backBalance(contract);
+                        if (due > funds.get(fundAccount)) {
+                            return reply.error("-92", "可用资金不足");
+                        }
+                        funds.put(fundAccount, funds.get(fundAccount) - due);
+                        contract[7] = "1";
+                        long shares = Long.parseLong(contract[3]);
+                        double[] hold = holdings.get(fundAccount).computeIfAbsent(contract[2], key -> new double[] {0, 0, 0});
+                        hold[0] += shares;
+                        hold[1] += shares;
+                        String entrustNo = String.valueOf(rows("rzdxentrust", fundAccount).size() + 1);
+                        rows("rzdxentrust", fundAccount).add(new String[] {entrustNo, today(), "购回", contract[2], contract[3], money(due), "8", contract[6], contract[0]});
+                        return reply.row("entrust_no", entrustNo);
+                    }
+                }
+                return reply.error("-93", "合同不存在或已购回");
+            case 28763: {
+                double ipoFunds = 0;
+                for (String[] contract : rows("rzdxcontract", fundAccount)) {
+                    ipoFunds += "0".equals(contract[7]) && "2".equals(contract[6]) ? Double.parseDouble(contract[4]) : 0;
+                }
+                String[] ipo = ipos.get(code);
+                return reply.row("enable_amount", ipo == null ? "0" : ipo[5], "enable_balance", money(funds.get(fundAccount) + ipoFunds),
+                        "self_balance", money(funds.get(fundAccount)), "ipo_balance", money(ipoFunds));
+            }
+            case 28761: {
+                String[] result = subscribe(code, request.get("stock_account"), request.get("entrust_amount"), fundAccount);
+                return result[1] == null ? reply.row("entrust_no", result[0]) : reply.error(result[0], result[1]);
+            }
+            case 28390:
+                for (Map.Entry<String, String> holder : holders.get(fundAccount).entrySet()) {
+                    if ("2".equals(holder.getKey())) {
+                        reply.row("exchange_type", "2", "stock_account", holder.getValue(), "agreement_type", request.get("agreement_type"),
+                                "agreement_status", agreements.contains(holder.getValue()) ? "1" : "0");
+                    }
+                }
+                return reply;
+            case 28391:
+                if ("1".equals(request.get("op_type"))) {
+                    agreements.add(request.get("stock_account"));
+                } else {
+                    agreements.remove(request.get("stock_account").isEmpty() ? holders.get(fundAccount).get("2") : request.get("stock_account"));
+                }
+                return reply.row("stock_account", request.get("stock_account"));
+            case 28339:
+                for (Map.Entry<String, String[]> question : questions.entrySet()) {
+                    String[] choices = question.getValue()[2].split("/");
+                    for (String choice : choices) {
+                        String[] parts = choice.split(":");
+                        reply.row("question_no", question.getKey(), "question_kind", question.getValue()[0], "question_text", question.getValue()[1],
+                                "question_choice", parts[0], "choice_text", parts[1], "choice_score", parts[2]);
+                    }
+                }
+                return reply;
+            default: {
+                int score = 0;
+                for (String answer : request.get("batch_entrust_info").split(";")) {
+                    String[] parts = answer.split(",");
+                    String[] question = questions.get(parts[0]);
+                    for (String choice : question == null ? new String[0] : question[2].split("/")) {
+                        score += choice.startsWith(parts[1] + ":") ? Integer.parseInt(choice.split(":")[2]) : 0;
+                    }
+                }
+                String level = String.valueOf(Math.min(5, Math.max(1, (score + 1) / 2)));
+                return reply.row("total_score", String.valueOf(score), "corp_risk_level", level, "invest_advice", "请选择与您的风险等级相符的产品。");
+            }
+        }
+    }
+
+    /**
+     * What a pledge of the stock may take (28762): for a contract's top-up, the shares held and the contract's ratio after
+     * it; for a first request, the shares held, the loan they carry at the pledge ratio and that ratio; for a loan, the
+     * shares it needs and the date back after the term's days.
+     */
+    private StandInServer.Reply pledgeQuote(StandInServer.Request request, StandInServer.Reply reply, String fundAccount, String code) {
+        String ratio = pledgeTargets.get(code);
+        if (ratio == null || !stocks.containsKey(code)) {
+            return reply.error("-94", "该证券不能质押");
+        }
+        double price = Double.parseDouble(stocks.get(code)[3]);
+        double[] hold = holdings.get(fundAccount).get(code);
+        long enable = hold == null ? 0 : (long) hold[1];
+        String days = request.get("srp_kind_days").isEmpty() ? request.get("date_back") : request.get("srp_kind_days");
+        String dateBack = days.matches("\\d{1,4}") ? after(today(), Integer.parseInt(days)) : days;
+        for (String[] contract : rows("rzdxcontract", fundAccount)) {
+            if (contract[0].equals(request.get("join_contract_id"))) {
+                long more = request.get("entrust_amount").matches("\\d+") ? Long.parseLong(request.get("entrust_amount")) : 0;
+                return reply.row("enable_amount", String.valueOf(enable), "entrust_balance", "0", "date_back", contract[5],
+                        "margin_ratio", money((Long.parseLong(contract[3]) + more) * price / Double.parseDouble(contract[4])));
+            }
+        }
+        String balance = request.get("entrust_balance");
+        if (balance.isEmpty() || Double.parseDouble(balance) == 0) {
+            return reply.row("enable_amount", String.valueOf(enable), "entrust_balance", money((long) (enable * price * Double.parseDouble(ratio) / 100) * 100),
+                    "margin_ratio", ratio, "date_back", dateBack);
+        }
+        long shares = (long) Math.ceil(Double.parseDouble(balance) / (price * Double.parseDouble(ratio)) / 100) * 100;
+        if (shares > enable) {
+            return reply.error("-95", "可质押数量不足");
+        }
+        return reply.row("entrust_amount", String.valueOf(shares), "date_back", dateBack, "margin_ratio", ratio);
+    }
+
+    /** A pledge (a new contract's) or a top-up (of join_contract_id's) entrust (7797): its shares held while it waits. */
+    private StandInServer.Reply pledgeEntrust(StandInServer.Request request, StandInServer.Reply reply, String fundAccount, String code, String funder) {
+        double[] hold = holdings.get(fundAccount).get(code);
+        long shares;
+        try {
+            shares = Long.parseLong(request.get("entrust_amount"));
+        } catch (NumberFormatException e) {
+            return reply.error("-63", "委托数量有误");
+        }
+        if (!pledgeTargets.containsKey(code)) {
+            return reply.error("-94", "该证券不能质押");
+        }
+        if (shares <= 0 || hold == null || shares > hold[1]) {
+            return reply.error("-95", "可质押数量不足");
+        }
+        hold[1] -= shares;
+        String entrustNo = String.valueOf(rows("rzdxentrust", fundAccount).size() + 1);
+        rows("rzdxentrust", fundAccount).add(new String[] {entrustNo, today(), request.get("join_contract_id").isEmpty() ? "初始质押" : "补充质押", code,
+                String.valueOf(shares), request.get("entrust_balance"), "2", funder, request.get("join_contract_id")});
+        return reply.row("entrust_no", entrustNo);
     }
 
     /** The fund accounts with an open session. */

@@ -113,6 +113,24 @@ public class StringUtils {
         return index < options.length && "1".equals(options[index].trim());
     }
 
+    /** Today as yyyyMMdd. */
+    public static String getCurrentDate() {
+        return new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** The value in units of unit, with the given decimals (2500.0, 0, 1 gives "2500"). */
+    public static String formatDouble(double value, int decimals, long unit) {
+        return String.format(java.util.Locale.US, "%." + decimals + "f", value / unit);
+    }
+
+    private static final String[] RISK_LEVEL_NAMES = { "保守型", "谨慎型", "稳健型", "积极型", "激进型" };
+
+    /** The name of a risk level ("1" 保守型 to "5" 激进型), or the level itself. */
+    public static String getRiskLevelName(String level) {
+        int index = parseInt(level, 0) - 1;
+        return index >= 0 && index < RISK_LEVEL_NAMES.length ? RISK_LEVEL_NAMES[index] : level;
+    }
+
     /** The name of the exchange type ("1" 沪A, "2" 深A), or the type itself. */
     public static String getExchangeName(String exchangeType) {
         return "1".equals(exchangeType) ? "沪A" : "2".equals(exchangeType) ? "深A" : exchangeType;
@@ -359,6 +377,11 @@ public class StringUtils {
     /** The price in the decimals of the security's type. */
     public static String formatPrice(CodeInfo code, double price) {
         return QuoteSimpleInitPacket.getDecimalFormat(code).format(price);
+    }
+
+    /** The number with two decimals. */
+    public static String formatDecimal(double number) {
+        return String.format(java.util.Locale.US, "%.2f", number);
     }
 
     /** The number with the given decimals ("1200.5", 0 gives "1201"). */

@@ -28,6 +28,8 @@ public class LoginInfo {
     private String lastLoginRegion;
     private Map<String, List<String>> stockAccounts;
     private Map<String, String> seatNos = new HashMap<String, String>();
+    private String riskLevel;
+    private String riskLevelName;
     private BankInfo[] bankInfos;
     private TradeQuery guaranteeStocks;
     private TradeQuery creditAssets;
@@ -190,6 +192,22 @@ public class LoginInfo {
             stockAccounts.get(query.getExchangeType()).add(query.getStockAccount());
             seatNos.put(query.getExchangeType() + "|" + query.getStockAccount(), query.getSeatNo());
         }
+    }
+
+    /** The first stock account: its exchange type and account, or nulls before they are loaded. */
+    public String[] getStockAccountInfo() {
+        for (Map.Entry<String, List<String>> entry : stockAccounts == null ? new HashMap<String, List<String>>().entrySet() : stockAccounts.entrySet()) {
+            return new String[] {entry.getKey(), entry.getValue().get(0)};
+        }
+        return new String[2];
+    }
+
+    public void setRiskLevel(String riskLevel) {
+        this.riskLevel = riskLevel;
+    }
+
+    public void setRiskLevelName(String riskLevelName) {
+        this.riskLevelName = riskLevelName;
     }
 
     /** The seat of the stock account of the exchange type (407), or null. */

@@ -42,6 +42,11 @@ public class RuntimeConfig {
     }
 
     /** Whether Hong Kong quotes are switched on for this device (hk_quote). */
+    /** Whether the trade looks up A shares only (config ashare_trade). */
+    public boolean isAshareTrade() {
+        return getBoolean("ashare_trade");
+    }
+
     public boolean isHkQuoteEnabled() {
         return getBoolean("hk_quote");
     }

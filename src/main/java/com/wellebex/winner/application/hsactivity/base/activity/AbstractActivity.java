@@ -375,6 +375,10 @@ public abstract class AbstractActivity extends Activity {
         progressDialog = ProgressDialog.show(this, null, "请稍候...", true, true);
     }
 
+    public boolean isProgressShowing() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -13,6 +13,8 @@ public class ItemListAdapter<V extends SixInfoViewIncome> extends BaseAdapter {
     private final Context context;
     private final Class<V> rowType;
     private TradeQuery query;
+    private View.OnClickListener buttonListener;
+    private String buttonText;
 
     public ItemListAdapter(Context context, Class<V> rowType) {
         this.context = context;
@@ -21,6 +23,13 @@ public class ItemListAdapter<V extends SixInfoViewIncome> extends BaseAdapter {
 
     public void setQuery(TradeQuery query) {
         this.query = query;
+    }
+
+    /** The rows of the query, each with a button of the text whose tap (tagged with the row) goes to the listener. */
+    public void setDataWithButton(TradeQuery query, View.OnClickListener listener, String text) {
+        buttonListener = listener;
+        buttonText = text;
+        setQuery(query);
     }
 
     @Override
@@ -49,6 +58,12 @@ public class ItemListAdapter<V extends SixInfoViewIncome> extends BaseAdapter {
             throw new IllegalStateException(e);
         }
         row.setPacket(query, position);
+        if (buttonListener != null && row.getButton() != null) {
+            row.getButton().setVisibility(View.VISIBLE);
+            row.getButton().setText(buttonText);
+            row.getButton().setTag(position);
+            row.getButton().setOnClickListener(buttonListener);
+        }
         return row;
     }
 }

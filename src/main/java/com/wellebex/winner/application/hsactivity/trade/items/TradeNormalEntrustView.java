@@ -259,7 +259,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
     * Both watchers are removed first so only one of them is ever attached. Each call still adds
     * one more forwarder listener to priceWatcher.
     */
-   protected void setupPriceWatcher() {
+   public void setupPriceWatcher() {
       this.priceEdit.removeTextChangedListener(this.priceWatcher);
       this.priceEdit.removeTextChangedListener(this.pricePlainWatcher);
       this.priceWatcher.addListener(new NormalEntrustInputForwarder(this));

@@ -78,7 +78,7 @@ public class TradeRZDXEntrustView extends TradeNormalEntrustView {
         final StringBuilder sb = new StringBuilder();
         String accountTitle = "股东代码：";
         String nameTitle = "\n证券名称：";
-        if (WinnerApplication.getInstance().getTradeSession().isProductTrade()) {
+        if (WinnerApplication.getInstance().getTradeManager().isProductTrade()) {
             accountTitle = "客户代码：";
             nameTitle = "\n产品名称：";
         }

@@ -18,7 +18,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAc
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
-		view.notifyAction(EntrustViewAction.SPINNER_SELECT);
+		view.dispatchAction(EntrustViewAction.SPINNER_SELECT);
 	}
 
 	@Override

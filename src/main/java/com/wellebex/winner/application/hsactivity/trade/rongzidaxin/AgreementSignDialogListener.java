@@ -22,7 +22,7 @@ class AgreementSignDialogListener implements DialogInterface.OnClickListener {
 		SZBjhgAgreementSet pk = new SZBjhgAgreementSet();
 		pk.setAgreementType("093");
 		pk.setOpType("2");
-		pk.setStockAccount(business.getEntrustPage().getValueByField(EntrustField.stockaccount));
-		TradeRequests.send(pk, business.getHandler());
+		pk.setStockAccount(business.getEntrustPage().getFieldValue(EntrustField.stockaccount));
+		TradeRequests.sendRequest(pk, business.getHandler());
 	}
 }

@@ -20,20 +20,20 @@ class BuchongConfirmListener implements android.content.DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.entrustFunctionId = 7797;
+		activity.orderFunctionId = 7797;
 		InitialEntrustPacket packet = new InitialEntrustPacket();
 		// contractIds follows spinner positions. The back date is read from the view that the
 		// selection listener fills.
 		packet.setJoinContractId(activity.contractIds.get(activity.contractSpinner.getSelectedItemPosition()));
-		packet.setStockCode(activity.stock.getCode());
+		packet.setStockCode(activity.entrustOrder.getCode());
 		packet.setExchangeType(activity.exchangeType);
 		// Funder number and srp kind are fixed here. DanbaoConfirmListener takes them from
 		// activity state instead.
 		packet.setFunderNo("2");
 		packet.setEntrustAmount(activity.amountEdit.getText().toString());
-		packet.setEntrustBalance(activity.entrustBalance);
-		packet.setDateBack(activity.dateBackView.getText().toString());
+		packet.setEntrustBalance(activity.entrustBalanceList.get(activity.contractSpinner.getSelectedItemPosition()));
+		packet.setDateBack(activity.priceView.getText().toString());
 		packet.setSrpKind("1");
-		TradeRequests.send(packet, activity.tradeHandler);
+		TradeRequests.sendRequest(packet, activity.resultCallback);
 	}
 }

@@ -17,9 +17,9 @@ class BuchongItemSelectedListener implements android.widget.AdapterView.OnItemSe
 	{
 		// contractDetailList and dateBackList are indexed in parallel with the spinner positions.
 		activity.contractDetailView.setText(activity.contractDetailList.get(position));
-		activity.dateBackView.setText(activity.dateBackList.get(position));
+		activity.priceView.setText(activity.dateBackList.get(position));
 		// Recalculates only once a stock code has been entered.
-		if (activity.stockCodeEdit.getText().toString().length() > 0)
+		if (activity.codeEdit.getText().toString().length() > 0)
 		{
 			activity.onPageReady();
 		}

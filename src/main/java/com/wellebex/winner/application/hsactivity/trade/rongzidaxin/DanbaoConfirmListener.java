@@ -22,20 +22,20 @@ class DanbaoConfirmListener implements android.content.DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.entrustFunctionId = 7797;
+		activity.orderFunctionId = 7797;
 		InitialEntrustPacket packet = new InitialEntrustPacket();
 		// Uses the login's stock account for this exchange type at index 0.
-		packet.setStockAccount(WinnerApplication.getInstance().getTradeManager().getLoginInfo().getStockAccount(activity.exchangeType, 0));
+		packet.setStockAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount(activity.exchangeType, 0));
 		// contractIds and srpKindList are both indexed by spinner position, so they must stay
 		// aligned with the spinner's items.
 		packet.setJoinContractId(activity.contractIds.get(activity.contractSpinner.getSelectedItemPosition()));
-		packet.setStockCode(activity.stock.getCode());
+		packet.setStockCode(activity.entrustOrder.getCode());
 		packet.setExchangeType(activity.exchangeType);
 		packet.setFunderNo(activity.businessType);
 		packet.setEntrustAmount(activity.amountEdit.getText().toString());
 		packet.setEntrustBalance(activity.fundType);
-		packet.setDateBack(activity.dateBackView.getText().toString());
+		packet.setDateBack(activity.priceView.getText().toString());
 		packet.setSrpKind(activity.srpKindList.get(activity.contractSpinner.getSelectedItemPosition()));
-		TradeRequests.send(packet, activity.tradeHandler);
+		TradeRequests.sendRequest(packet, activity.resultCallback);
 	}
 }

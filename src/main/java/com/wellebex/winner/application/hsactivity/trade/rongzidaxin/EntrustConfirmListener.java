@@ -19,17 +19,17 @@ class EntrustConfirmListener implements DialogInterface.OnClickListener {
 		// dispatched.
 		activity.orderFunctionId = 7797;
 		InitialEntrustPacket ep = new InitialEntrustPacket();
-		// currentStock must be non-null; it is read without a check.
-		ep.setStockCode(activity.currentStock.getCode());
+		// entrustOrder must be non-null; it is read without a check.
+		ep.setStockCode(activity.entrustOrder.getCode());
 		ep.setExchangeType(activity.lastExchangeType);
 		ep.setFunderNo("1");
 		// amountEdit supplies the entrust balance. The amount and date-back come from the
 		// displayed views.
-		ep.setEntrustAmount(activity.entrustAmountView.getText().toString());
+		ep.setEntrustAmount(activity.maxCountView.getText().toString());
 		ep.setEntrustBalance(activity.amountEdit.getText().toString());
 		ep.setDateBack(activity.priceView.getText().toString());
 		ep.setInfoByParam("entrust_date", StringUtils.getCurrentDate());
 		ep.setSrpKind("1");
-		TradeRequests.send(ep, activity.resultCallback);
+		TradeRequests.sendRequest(ep, activity.resultCallback);
 	}
 }

@@ -21,10 +21,10 @@ class InitTextWatcher implements android.text.TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		activity.resultView.setText("");
+		activity.maxCountView.setText("");
 		Editable editable = activity.amountEdit.getEditableText();
 		String strAmount = editable.toString();
-		if (strAmount.toString().length() > 0 && StringUtils.isNumeric(strAmount.toString()) && activity.stock != null)
+		if (strAmount.toString().length() > 0 && StringUtils.isNumeric(strAmount.toString()) && activity.entrustOrder != null)
 		{
 			activity.onPageReady();
 		}

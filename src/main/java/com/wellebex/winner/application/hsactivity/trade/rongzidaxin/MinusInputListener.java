@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
-import com.wellebex.winner.application.hsactivity.base.listener.MinusInputCallback;
+import com.wellebex.winner.application.hsactivity.base.callback.MinusInputCallback;
 
 class MinusInputListener implements MinusInputCallback {
 	final RZDXTradeBaseActivity activity;
@@ -14,7 +14,7 @@ class MinusInputListener implements MinusInputCallback {
 	 * flag.
 	 */
 	@Override
-	public void onMinusEntered(CharSequence s) {
+	public void onTextInput(CharSequence s) {
 		if (s.toString().equals("-"))
 			activity.loaded = true;
 	}

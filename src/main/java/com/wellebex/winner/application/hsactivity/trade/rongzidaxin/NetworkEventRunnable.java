@@ -15,9 +15,9 @@ class NetworkEventRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (event == null) {
-			handler.refreshIfNeeded();
+			handler.onError();
 		} else if (event.getReturnCode() != 0) {
-			handler.onNetworkError(event);
+			handler.onEvent(event);
 		} else if (event.getFunctionId() == 217) {
 			handler.activity.handleStockQuery(event);
 		} else if (event.getFunctionId() == 407) {

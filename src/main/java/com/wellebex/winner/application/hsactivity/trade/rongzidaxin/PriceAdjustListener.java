@@ -24,7 +24,7 @@ class PriceAdjustListener implements View.OnClickListener {
 			// Subtraction never goes below zero: 250 becomes 150, and 60 becomes "0". An empty
 			// field stays unchanged.
 			if (price.length() > 0) {
-				String priceStr = StringUtils.formatNumber(0, price);
+				String priceStr = StringUtils.formatDecimal(0, price);
 				Double priceInt = Double.parseDouble(priceStr);
 				if (priceInt >= 100.0D) {
 					String str1 = StringUtils.formatDouble(priceInt.doubleValue() - 100.0D, 0, 1L);
@@ -43,7 +43,7 @@ class PriceAdjustListener implements View.OnClickListener {
 				if ((price.startsWith("9999999999999")) && (price.length() == 15)) {
 					StringUtils.showToast("加减后的数值超出范围");
 				} else {
-					String priceStr = StringUtils.formatNumber(0, price);
+					String priceStr = StringUtils.formatDecimal(0, price);
 					Double str = Double.parseDouble(priceStr);
 					str = Double.valueOf(str.doubleValue() + 100.0D);
 					String priceStr1 = StringUtils.formatDouble(str.doubleValue(), 0, 1L);

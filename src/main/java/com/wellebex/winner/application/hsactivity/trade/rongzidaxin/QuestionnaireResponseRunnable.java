@@ -51,18 +51,18 @@ class QuestionnaireResponseRunnable implements Runnable
 			TradeSuitableSubmitPacket packet = new TradeSuitableSubmitPacket(body);
 			if (packet != null && packet.getAnsDataObj() != null)
 			{
-				WinnerApplication.getInstance().getTradeManager().getLoginInfo().putValue("valid_flag", null);
+				WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo().put("valid_flag", null);
 				RZDXQuestionnaireActivity.statusMessage = packet.getTotalScore();
 				String advice = packet.getInvestAdvice();
 				String level = packet.getCorpRiskLevel();
 				// Example: the advice text, then a new line with the score and the risk level name
 				// built from the level code.
 				advice += "\n您的得分为" + RZDXQuestionnaireActivity.statusMessage + "分，风险等级为" + StringUtils.getRiskLevelName(level) + "。";
-				loginInfo = WinnerApplication.getInstance().getTradeManager().getLoginInfo();
+				loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 				loginInfo.setRiskLevel(level);
 				loginInfo.setRiskLevelName(StringUtils.getRiskLevelName(level));
 				new android.app.AlertDialog.Builder(handler.activity).setTitle("风险测评结果").setMessage(advice).setPositiveButton("确定", new ScoreResultDialogListener(this)).create().show();
-				WinnerApplication.getInstance().getTradeManager().getLoginInfo().getExtraInfo().put("corp_valid_flag", "0");
+				WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo().put("corp_valid_flag", "0");
 			}
 		}
 		else if (functionId == 240)
@@ -72,12 +72,12 @@ class QuestionnaireResponseRunnable implements Runnable
 			TradeSuitableLevelSetPacket packet = new TradeSuitableLevelSetPacket(body);
 			if (packet != null && packet.getAnsDataObj() != null)
 			{
-				loginInfo = WinnerApplication.getInstance().getTradeManager().getLoginInfo();
+				loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 				loginInfo.setRiskLevel(RZDXQuestionnaireActivity.validKinds[handler.activity.selectedIndex]);
 				loginInfo.setRiskLevelName(StringUtils.getRiskLevelName(RZDXQuestionnaireActivity.validKinds[handler.activity.selectedIndex]));
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(handler.activity, "风险等级设置成功！", 0).show();
-				TradeRequests.send(new TablePacket(103, 7424), handler.activity.queryCallback);
+				TradeRequests.sendRequest(new TablePacket(103, 7424), handler.activity.queryCallback);
 			}
 		}
 		else if (functionId == 7424)
@@ -87,7 +87,7 @@ class QuestionnaireResponseRunnable implements Runnable
 			// A missing or blank valid_date leaves the stored date unchanged.
 			if (validDate != null && validDate.trim().length() > 0)
 			{
-				WinnerApplication.getInstance().getTradeManager().getLoginInfo().setValidDate(validDate);
+				WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo().put("valid_date", validDate);
 			}
 			Intent intent = handler.activity.getIntent();
 			// Only when launched with etc_contract == 1: returns RESULT_OK (-1) with the same

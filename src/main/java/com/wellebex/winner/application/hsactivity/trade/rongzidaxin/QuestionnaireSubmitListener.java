@@ -76,7 +76,7 @@ class QuestionnaireSubmitListener implements android.view.View.OnClickListener
 			TradeSuitableSubmitPacket packet = new TradeSuitableSubmitPacket();
 			packet.setBatchEntrustInfo(answers);
 			packet.setInfoByParam("paper_type", "o");
-			TradeRequests.send(packet, activity.queryCallback);
+			TradeRequests.sendRequest(packet, activity.queryCallback);
 		}
 	}
 }

@@ -17,7 +17,6 @@ class QuickStockRationConfirmListener implements android.content.DialogInterface
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.resetState();
-		activity.submitRequest();
+		activity.resetEntrust();
 	}
 }

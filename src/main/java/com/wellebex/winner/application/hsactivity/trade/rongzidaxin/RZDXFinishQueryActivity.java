@@ -25,12 +25,12 @@ public class RZDXFinishQueryActivity extends TradeWithDateActivity{
 	}
 	
 	@Override
-	public void onInit(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// Keep these ahead of super.onInit so they are already set when the base initialization
 		// runs.
-		fromActivity = "1-21-33-9";
-		currentFunctionId = 7757;
-		super.onInit(savedInstanceState);
+		navigationId = "1-21-33-9";
+		functionId = 7757;
+		super.onCreateContent(savedInstanceState);
 		
 		if(!isDateEnabled()){
 			hideDateInput();
@@ -38,7 +38,7 @@ public class RZDXFinishQueryActivity extends TradeWithDateActivity{
 	}
 	
 	@Override
-	protected void onDataReceived(byte[] result, int functionId) {
+	protected void onReceive(byte[] result, int functionId) {
 		tradeQuery = new TradeQuery(result);
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery == null || tradeQuery.getAnsDataObj() == null) {
@@ -76,10 +76,10 @@ public class RZDXFinishQueryActivity extends TradeWithDateActivity{
 		
 	}
 	@Override
-	protected boolean loadDataByDate() {
+	protected boolean queryByDate() {
 		showProgressDialog();
-		String beginDate = beginDateEdit.getText().toString(); 
-		String endDate = endDateEdit.getText().toString();
+		String beginDate = startDateView.getText().toString(); 
+		String endDate = endDateView.getText().toString();
 		RepurchaseHisHetongQuery fres = new RepurchaseHisHetongQuery();
 		if(isDateEnabled()){
 		fres.setBeginDate(beginDate);
@@ -87,7 +87,7 @@ public class RZDXFinishQueryActivity extends TradeWithDateActivity{
 		}
 		
 		fres.setInfoByParam("srp_kind", "1");
-		TradeRequests.sendQuery(fres, listHandler, true);
+		TradeRequests.sendQuery(fres, requestHandler, true);
 		return true;
 	}
 }

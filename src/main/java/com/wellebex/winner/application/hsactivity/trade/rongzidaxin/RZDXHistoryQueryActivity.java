@@ -20,12 +20,12 @@ public class RZDXHistoryQueryActivity extends TradeWithDateActivity{
 	String queryType = "1";
 	
 	@Override
-	public void onInit(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		queryType = getIntent().getStringExtra("type");
-		fromActivity = getIntent().getStringExtra("fromActivity");
-		currentFunctionId = 7757;
+		navigationId = getIntent().getStringExtra("fromActivity");
+		functionId = 7757;
 		
-		super.onInit(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		if(!isDateEnabled()){
 			hideDateInput();
 		}
@@ -48,7 +48,7 @@ public class RZDXHistoryQueryActivity extends TradeWithDateActivity{
 	}
 	
 	@Override
-	protected void onDataReceived(byte[] result, int functionId) {
+	protected void onReceive(byte[] result, int functionId) {
 		tradeQuery = new TradeQuery(result);
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery == null || tradeQuery.getAnsDataObj() == null) {
@@ -90,10 +90,10 @@ public class RZDXHistoryQueryActivity extends TradeWithDateActivity{
 		
 	}
 	@Override
-	protected boolean loadDataByDate() {
+	protected boolean queryByDate() {
 		showProgressDialog();
-		String beginDate = beginDateEdit.getText().toString(); 
-		String endDate = endDateEdit.getText().toString();
+		String beginDate = startDateView.getText().toString(); 
+		String endDate = endDateView.getText().toString();
 		RepurchaseHisHetongQuery fres = new RepurchaseHisHetongQuery();
 		if(isDateEnabled()){
 			fres.setBeginDate(beginDate);
@@ -101,7 +101,7 @@ public class RZDXHistoryQueryActivity extends TradeWithDateActivity{
 		}
 		
 		fres.setInfoByParam("srp_kind", "1");
-		TradeRequests.sendQuery(fres, listHandler, true);
+		TradeRequests.sendQuery(fres, requestHandler, true);
 		return true;
 	}
 }

@@ -25,34 +25,34 @@ public class RZDXNewEntrustQueryActivity extends TradeAbstractListActivity {
 	 * onDataReceived.
 	 */
 	@Override
-	protected boolean loadData() {
+	protected boolean requestData() {
 		showProgressDialog();
 		EntrustQueryPacket request = new EntrustQueryPacket();
-		TradeRequests.sendQuery(request, listHandler, true);
+		TradeRequests.sendQuery(request, requestHandler, true);
 		return true;
 	}
 
 	@Override
-	public void onInit(Bundle savedInstanceState) {
-		currentFunctionId = 401;
+	public void onCreateContent(Bundle savedInstanceState) {
+		functionId = 401;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onInit(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		
 		queryType = getIntent().getStringExtra("type");
-		fromActivity = getIntent().getStringExtra("fromActivity");
+		navigationId = getIntent().getStringExtra("fromActivity");
 	}
 	
 	@Override
-	protected void onDataReceived(byte[] result, int functionId) {
+	protected void onReceive(byte[] result, int functionId) {
 		if (functionId == 401) {
 			entrustQuery = new TradeQuery(result);
 			entrustQuery.setFunctionId(functionId);
 			
 			// Switched to 107 before the second query goes out, so the page now tracks the
 			// new-stock query.
-			currentFunctionId = 107;
+			this.functionId = 107;
 			NewStockEntrustQueryPacket newRequest = new NewStockEntrustQueryPacket();
-			TradeRequests.sendQuery(newRequest, listHandler, true);
+			TradeRequests.sendQuery(newRequest, requestHandler, true);
 		}
 		if (functionId == 107) {
 			newStockQuery = new TradeQuery(result);
@@ -101,22 +101,22 @@ public class RZDXNewEntrustQueryActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected void showQueryResult(TradeQuery result) {
+	public void showQueryResult(TradeQuery result) {
 		// The list query is set to the entrust result, while the adapter shows the filtered
 		// new-stock rows passed in.
-		setListQuery(entrustQuery);
+		tradeQuery = entrustQuery;
 		
-		if (withButton) {
+		if (itemButtonEnabled) {
 			ItemListAdapter<SixTradeButtonView> adapter = new ItemListAdapter<SixTradeButtonView>(getApplicationContext(),
 					SixTradeButtonView.class);
-			adapter.setDataWithButton(result, getButtonClickListener(), getButtonText());
-			setItemAdapter(adapter);
+			adapter.setDataWithButton(result, getButtonClickListener(), getActionName());
+			updateAdapter(adapter);
 		} else {
 			ItemListAdapter<SixInfoViewBsName> adapter = new ItemListAdapter<SixInfoViewBsName>(getApplicationContext(),
 					SixInfoViewBsName.class);
 
-			adapter.setData(result);
-			setItemAdapter(adapter);
+			adapter.setQuery(result);
+			updateAdapter(adapter);
 		}
 	}
 

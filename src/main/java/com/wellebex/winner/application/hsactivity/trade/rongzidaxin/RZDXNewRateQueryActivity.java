@@ -11,7 +11,7 @@ public class RZDXNewRateQueryActivity extends TradeAbstractListActivity{
 	String queryType = "1";
 	
 	@Override
-	protected boolean loadData() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RepurchaseBiaodiQuery request = new RepurchaseBiaodiQuery();
 		// Types "1" and "2" both send srp_kind "1". Any other type sends no srp_kind.
@@ -20,18 +20,18 @@ public class RZDXNewRateQueryActivity extends TradeAbstractListActivity{
 		}else if(queryType.equals("2")){
 			request.setSrpKind("1");
 		}
-		TradeRequests.sendQuery(request, listHandler, true);
+		TradeRequests.sendQuery(request, requestHandler, true);
 		return true;
 	}
 	
 	@Override
-	public void onInit(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// Set before super.onInit, together with the layout.
-		currentFunctionId = 7781;
+		functionId = 7781;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onInit(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		
 		queryType = getIntent().getStringExtra("type");
-		fromActivity = getIntent().getStringExtra("fromActivity");
+		navigationId = getIntent().getStringExtra("fromActivity");
 	}
 }

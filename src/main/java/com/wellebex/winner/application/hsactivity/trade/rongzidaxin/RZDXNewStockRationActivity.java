@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleStockInfoPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.rzdx.NewStockEntrustQueryPacket;
 import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxNewStockCodeConfirmPacket;
@@ -24,38 +23,37 @@ import com.wellebex.winner.network.TradeRequests;
 public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 
 	@Override
-	public CharSequence getActivityTitle() {
+	public CharSequence getCustomTitle() {
 		return "新股申购";
 	}
 
 	@Override
-	protected void requestStockList() {
+	protected void requestHoldings() {
 		// 107 is the function id of the new-stock list query sent below.
 		queryFunctionId = 107;
 		NewStockEntrustQueryPacket packet = new NewStockEntrustQueryPacket();
 		TradeRequests.sendQuery(packet, entrustHandler, true);
 	}
 	@Override
-	protected void onStockSelected() {
+	protected void refreshEntrustView() {
 		if (isStockSelected()) {
-			((TradeRZDXEntrustView) entrustView).setupCodeWatcher();
+			((TradeRZDXEntrustView) entrustView).setupPriceWatcher();
 		}
 	}
 	
 	@Override
-	public void resetInputs() {
+	protected void resetInput(boolean clear) {
 		// The three balance fields are cleared with the base inputs so that figures from the
 		// previous stock do not remain.
-		super.resetInputs();
+		super.resetInput(clear);
 		((TradeRZDXEntrustView) entrustView).setAvailable("");
 		((TradeRZDXEntrustView) entrustView).setFreeAvailable("");
 		((TradeRZDXEntrustView) entrustView).setTransfer("");
 	}
 	
-	@Override
-	protected void initEntrustView() {
-		super.initEntrustView();
-		EditText editText = ((TradeRZDXEntrustView) entrustView).getEditText();
+	/** The entry view's price watched, once the screen is made. */
+	void initEntrustView() {
+		EditText editText = ((TradeRZDXEntrustView) entrustView).getPriceEdit();
 		if (null != editText) {
 			// The amount watcher is attached only when the entry view provides an edit text.
 			editText.addTextChangedListener(new StockAmountWatcher(this));
@@ -70,8 +68,8 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 		// onEntrustPriceReceived calls it only after a successful price reply.
 		RzdxNewStockCodeConfirmPacket packet = new RzdxNewStockCodeConfirmPacket();
 		packet.setExchangeType(entrustView.getExchangeType());
-		packet.setStockCode(entrustView.getStockCode());
-		packet.setEntrustPrice(entrustView.getEntrustPrice());
+		packet.setStockCode(entrustView.getCode());
+		packet.setEntrustPrice(entrustView.getPrice());
 		packet.setStockAccount(entrustView.getStockAccount());
 		TradeRequests.sendQuery(packet, entrustHandler, false);
 	}
@@ -101,17 +99,17 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 		// request
 		RzdxNewStockEntrustPacket packet = new RzdxNewStockEntrustPacket();
 		packet.setExchangeType(entrustView.getExchangeType());
-		packet.setStockCode(entrustView.getStockCode());
-		packet.setEntrustPrice(entrustView.getEntrustPrice());
+		packet.setStockCode(entrustView.getCode());
+		packet.setEntrustPrice(entrustView.getPrice());
 		packet.setStockAccount(entrustView.getStockAccount());
-		packet.setEntrustAmount(entrustView.getEntrustAmount());
+		packet.setEntrustAmount(entrustView.getAmount());
 		// The direction is always "1" on this screen.
 		packet.setEntrustBs("1");
 		sendEntrust(packet);
 	}
 
 	@Override
-	protected void onEntrustResponse(INetworkEvent event) {
+	protected void onEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 		String msg = "";
 		TradePacket packet = new TradePacket(event.getMessageBody());
@@ -131,20 +129,20 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 				msg = packet.getErrorInfo();
 			}
 		}
-		StringUtils.showAlertDialog(this, msg, new StockRationConfirmListener(this));
+		StringUtils.showMessageDialog(this, msg, new StockRationConfirmListener(this));
 
 	}
 	
 	@Override
-	protected void onQuoteReceived(QuoteRealTimePacket packet, QuoteSimpleStockInfoPacket simpleStock) {
-		super.onQuoteReceived(packet, simpleStock);
-		quoteView.setNewPrice(packet.getNewPriceStr(), currentStock.getStockType());
+	protected void onQuoteReceived(QuoteRealTimePacket packet) {
+		super.onQuoteReceived(packet);
+		priceInfoView.setValues(packet.getNewPriceStr(), currentItem.getPrevClosePriceText());
 	}
 
 	@Override
-	protected void onEntrustPriceReceived(EntrustPricePacket packet) {
+	protected void onEntrustPrice(EntrustPricePacket packet) {
 		// Stored before the error check, so it updates even when the price reply fails.
-		riskMatchFlag = packet.getEligRiskmatchFlag();
+		eligRiskMatchFlag = packet.getEligRiskmatchFlag();
 		if(StringUtils.isEmpty(packet.getErrorNum()) || "0".equals(packet.getErrorNum())){
 		sendConfirmPacket();
 		} else {
@@ -155,10 +153,11 @@ public class RZDXNewStockRationActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	public void onInit(Bundle savedInstanceState) {
-		// The layout is set before super.onInit.
+	public void onCreateContent(Bundle savedInstanceState) {
+		// The layout is set before super.onCreateContent.
 		setContentView(R.layout.trade_stock_buynewstock2_activity);
-		super.onInit(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
+		initEntrustView();
 	}
 
 }

@@ -21,48 +21,48 @@ public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonView
 	String queryType ="1";
 	int lastFunctionId;
 	@Override
-	public void onInit(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// Set before super.onInit, and also shown when an error reply has no text.
 		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
-		super.onInit(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		
 		queryType = getIntent().getStringExtra("type");
-		fromActivity = getIntent().getStringExtra("fromActivity");
-		withButton = true;
+		navigationId = getIntent().getStringExtra("fromActivity");
+		itemButtonEnabled = true;
 	}
 
 	@Override
-	public String getButtonText() {
+	public String getActionName() {
 		return "撤单";
 	}
 	@Override
-	protected boolean loadData() {
+	protected boolean requestData() {
 		showProgressDialog();
-		currentFunctionId = 7787;
+		functionId = 7787;
 		RepurchaseWeituoQuery packet = new RepurchaseWeituoQuery();
 		packet.setQueryMode("1");
 		packet.setQueryType("0");
 		packet.setInfoByParam("srp_kind", "1");
-		TradeRequests.sendQuery(packet, listHandler, true);
+		TradeRequests.sendQuery(packet, requestHandler, true);
 		return true;
 	}
 
 	@Override
-	protected void onDataReceived(byte[] result, int functionId) {
-		// Branches on currentFunctionId, not on the functionId argument. loadData sets 7787, and
-		// the withdraw branch runs only while currentFunctionId equals 28760.
-		if (currentFunctionId == 28760) {
+	protected void onReceive(byte[] result, int functionId) {
+		// Branches on functionId, not on the functionId argument. loadData sets 7787, and
+		// the withdraw branch runs only while functionId equals 28760.
+		if (this.functionId == 28760) {
 			RzdxWithdrawPacket packet = new RzdxWithdrawPacket(result);
 			// Only an empty or "0" error number counts as success. On success loadData reloads the
-			// list and resets currentFunctionId to 7787.
+			// list and resets functionId to 7787.
 			if (!"".equals(packet.getErrorNum()) && !"0".equals(packet.getErrorNum())) {
 				showMessage(packet.getErrorInfo());
 			} else {
 				showMessage("撤单委托提交成功！");
-				loadData();
+				requestData();
 			}
-		}else if (currentFunctionId == 7787) {
+		}else if (this.functionId == 7787) {
 			tradeQuery = new TradeQuery(result);
 			tradeQuery.setFunctionId(functionId);
 			 
@@ -107,10 +107,10 @@ public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonView
 	}
 
 	@Override
-	protected void onOtherDataReceived(byte[] result, int functionId) {
-		// Other responses go through onDataReceived, so the currentFunctionId dispatch there
+	protected void onOtherResponse(byte[] result, int functionId) {
+		// Other responses go through onDataReceived, so the functionId dispatch there
 		// covers them too.
-		onDataReceived(result, functionId);
+		onReceive(result, functionId);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonView
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getConfirmListener() {
+	public DialogInterface.OnClickListener getPositiveListener() {
 		return new WithdrawConfirmListener2(this);
 	}
 

@@ -19,29 +19,29 @@ public class RZDXNewZhiyaQueryActivity extends TradeAbstractListActivity {
 	String fundingType = "1";
 
 	@Override
-	protected boolean requestQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RepurchaseWeituoQuery query = new RepurchaseWeituoQuery();
 		query.setQueryMode("0");
 		query.setQueryType("1");
 		query.setInfoByParam("srp_kind", "1");
-		TradeRequests.sendRequest(query, this.queryHandler, true);
+		TradeRequests.sendQuery(query, this.requestHandler, true);
 		return true;
 	}
 
 	@Override
-	public void onHsCreate(Bundle icicle) {
-		queryFunctionId = 7787;
+	public void onCreateContent(Bundle icicle) {
+		functionId = 7787;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onHsCreate(icicle);
+		super.onCreateContent(icicle);
 		// The "type" extra replaces the default "1". A value other than "1" or "2" leaves every
 		// row unfiltered.
 		fundingType = getIntent().getStringExtra("type");
-		activityId = getIntent().getStringExtra("fromActivity");
+		navigationId = getIntent().getStringExtra("fromActivity");
 	}
 
 	@Override
-	protected void onQueryResponse(byte[] data, int functionId) {
+	protected void onReceive(byte[] data, int functionId) {
 		tradeQuery = new TradeQuery(data);
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
@@ -68,7 +68,7 @@ public class RZDXNewZhiyaQueryActivity extends TradeAbstractListActivity {
 					}
 				}
 				// Rows are set after filtering, so the empty message reflects the filtered count.
-				setListData(tradeQuery);
+				showQueryResult(tradeQuery);
 				if (tradeQuery.getRowCount() == 0
 						&& !StringUtils.isEmpty((CharSequence) emptyMessage)) {
 					showMessage(emptyMessage);

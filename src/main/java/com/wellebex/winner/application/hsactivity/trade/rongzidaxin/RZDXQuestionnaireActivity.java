@@ -52,7 +52,7 @@ public class RZDXQuestionnaireActivity extends TradeAbstractActivity {
 		TradeSuitableQuesQuery query = new TradeSuitableQuesQuery();
 		query.setOrganFlag("0");//默认为０即可
 		query.setInfoByParam("paper_type", "o");
-		TradeRequests.sendAsyncRequest(query, queryCallback);
+		TradeRequests.sendRequest(query, queryCallback);
 	}
 
 	private void renderQuestions(){
@@ -115,7 +115,7 @@ public class RZDXQuestionnaireActivity extends TradeAbstractActivity {
 	 * response order. On an empty reply only a toast is shown and any earlier cached questions
 	 * stay as they were.
 	 */
-	private void loadQuestions(TradeSuitableQuesQuery query) {
+	void loadQuestions(TradeSuitableQuesQuery query) {
 		if (query == null || query.getAnsDataObj() == null
 				|| query.getRowCount() <= 0) {
 			Toast.makeText(this, "问卷信息不存在", Toast.LENGTH_SHORT)
@@ -164,7 +164,7 @@ public class RZDXQuestionnaireActivity extends TradeAbstractActivity {
 	}
 	
 	@Override
-	public void onHsCreate(Bundle icicle) {
+	public void onCreateContent(Bundle icicle) {
 		setContentView(R.layout.adequacy_question_activity);//问卷界面
 		questionContainer = (LinearLayout)findViewById(R.id.ade_question_lin);
 		// Only the first instance with an empty cache queries the server.

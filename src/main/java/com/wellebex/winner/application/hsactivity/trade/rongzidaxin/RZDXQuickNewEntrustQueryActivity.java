@@ -21,33 +21,33 @@ public class RZDXQuickNewEntrustQueryActivity extends TradeAbstractListActivity 
 	TradeQuery newStockQuery = null; // 新股列表
 
 	@Override
-	protected boolean requestQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		// Both requests go out together. Their replies arrive separately, and onOtherResponse
 		// combines them.
-		TradeRequests.sendRequest(new EntrustQueryPacket(), queryHandler, true);
+		TradeRequests.sendQuery(new EntrustQueryPacket(), requestHandler, true);
 		// 新股列表
-		TradeRequests.sendRequest(new NewStockEntrustQueryPacket(), queryHandler, true);
+		TradeRequests.sendQuery(new NewStockEntrustQueryPacket(), requestHandler, true);
 		return true;
 	}
 
 	@Override
-	public void onHsCreate(Bundle icicle) {
-		queryFunctionId = 401;
+	public void onCreateContent(Bundle icicle) {
+		functionId = 401;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onHsCreate(icicle);
-		activityId = "1-21-33-6";
+		super.onCreateContent(icicle);
+		navigationId = "1-21-33-6";
 	}
 
 	@Override
-	protected void onQueryResponse(byte[] data, int functionId) {
+	protected void onReceive(byte[] data, int functionId) {
 		tradeQuery = new TradeQuery(data);
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 			// 判断是否成功
 			if ((StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()))
 					|| ("0".equals(tradeQuery.getErrorNo()))) {
-				setListData(tradeQuery);
+				showQueryResult(tradeQuery);
 				if (tradeQuery.getRowCount() == 0
 						&& !StringUtils.isEmpty((CharSequence) emptyMessage)) {
 					showMessage(emptyMessage);
@@ -108,7 +108,7 @@ public class RZDXQuickNewEntrustQueryActivity extends TradeAbstractListActivity 
 									j--;
 								}
 							}
-							setListData(entrustQuery);
+							showQueryResult(entrustQuery);
 							if  (entrustQuery.getRowCount() == 0
 									&&  (!StringUtils.isEmpty((CharSequence) emptyMessage)))
 								showMessage(emptyMessage);

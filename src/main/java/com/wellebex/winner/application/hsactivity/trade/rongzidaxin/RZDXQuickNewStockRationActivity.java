@@ -3,7 +3,6 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 import android.os.Bundle;
 
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleStockInfoPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.rzdx.NewStockEntrustQueryPacket;
 import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxNewStockCodeConfirmPacket;
@@ -29,7 +28,7 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 
 		RzdxNewStockEntrustPacket en = new RzdxNewStockEntrustPacket();
 		en.setExchangeType(entrustView.getExchangeType());
-		en.setStockCode(entrustView.getStockCode());
+		en.setStockCode(entrustView.getCode());
 		en.setEntrustPrice(entrustView.getPrice());
 		en.setStockAccount(entrustView.getStockAccount());
 		en.setEntrustAmount(entrustView.getAmount());
@@ -64,44 +63,43 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 	private void sendConfirmPacket() {
 		RzdxNewStockCodeConfirmPacket cpacket = new RzdxNewStockCodeConfirmPacket();
 		cpacket.setExchangeType(entrustView.getExchangeType());
-		cpacket.setStockCode(entrustView.getStockCode());
+		cpacket.setStockCode(entrustView.getCode());
 		cpacket.setEntrustPrice(entrustView.getPrice());
 		cpacket.setStockAccount(entrustView.getStockAccount());
-		TradeRequests.sendRequest(cpacket, tradeHandler, false);
+		TradeRequests.sendQuery(cpacket, entrustHandler, false);
 	}
 
 	@Override
-	public void onHsCreate(Bundle icicle) {
+	public void onCreateContent(Bundle icicle) {
 		setContentView(R.layout.trade_stock_buynewstock2_activity);
-		super.onHsCreate(icicle);
+		super.onCreateContent(icicle);
 		
 	}
 
 	@Override
-	protected void onQuoteReceived(QuoteRealTimePacket rpacket,
-			QuoteSimpleStockInfoPacket qsic) {
-		super.onQuoteReceived(rpacket, qsic);
+	protected void onQuoteReceived(QuoteRealTimePacket rpacket) {
+		super.onQuoteReceived(rpacket);
 		// Re-sets the new price against the previous close after the base class has handled the
 		// quote.
-		quoteView.setNewPrice(rpacket.getNewPriceStr(), stock.getPreClosePrice());
+		priceInfoView.setValues(rpacket.getNewPriceStr(), currentItem.getPrevClosePriceText());
 	}
 
 	@Override
-	protected void requestInitData() {
+	protected void requestHoldings() {
 		// Matches the function id of NewStockEntrustQueryPacket.
-		requestFunctionId = 107;
-		TradeRequests.sendRequest(new NewStockEntrustQueryPacket(), tradeHandler, true);
+		queryFunctionId = 107;
+		TradeRequests.sendQuery(new NewStockEntrustQueryPacket(), entrustHandler, true);
 	}
 
 	@Override
-	protected void setupWatchers() {
-		// The code watcher is attached only once the entrust view is ready.
-		if (isEntrustViewReady())
-			((TradeRZDXEntrustView) entrustView).setupCodeWatcher();
+	protected void refreshEntrustView() {
+		// The price watcher is attached only once a stock is chosen.
+		if (isStockSelected())
+			((TradeRZDXEntrustView) entrustView).setupPriceWatcher();
 	}
 
 	@Override
-	protected void onEntrustPriceReceived(EntrustPricePacket pack) {
+	protected void onEntrustPrice(EntrustPricePacket pack) {
 		// The risk-match flag is stored even when the price query fails.
 		eligRiskMatchFlag = pack.getEligRiskmatchFlag();
 		// An empty or "0" error number counts as success.
@@ -125,7 +123,7 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void onEntrustResponse(INetworkEvent o) {
+	protected void onEntrustResult(INetworkEvent o) {
 		dismissProgressDialog();
 
 		TradePacket info = new TradePacket(o.getMessageBody());
@@ -152,7 +150,7 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 		}
 
 		// The dialog is shown for both success and failure.
-		StringUtils.showAlertDialog(this, message,
+		StringUtils.showMessageDialog(this, message,
 				new QuickStockRationConfirmListener(this));
 
 	}

@@ -13,21 +13,21 @@ import com.wellebex.winner.network.TradeRequests;
 public class RZDXRateQueryActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean requestQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RepurchaseBiaodiQuery query = new RepurchaseBiaodiQuery();
 		query.setSrpKind("1");
-		TradeRequests.sendRequest(query, this.queryHandler, true);
+		TradeRequests.sendQuery(query, this.requestHandler, true);
 		return true;
 	}
 
 	@Override
-	public void onHsCreate(Bundle icicle) {
-		queryFunctionId = 7781;
+	public void onCreateContent(Bundle icicle) {
+		functionId = 7781;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onHsCreate(icicle);
+		super.onCreateContent(icicle);
 		// Fixed activity id, unlike the other screens here, which read it from the intent.
-		activityId = "1-21-33-10";
+		navigationId = "1-21-33-10";
 	}
 
 }

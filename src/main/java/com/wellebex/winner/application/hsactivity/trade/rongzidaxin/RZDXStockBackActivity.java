@@ -25,14 +25,16 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 	/**显示的操作名称*/
 	String actionName = "赎回";
 	protected int pageFlag;
+	/** Set by the older repurchase screen, whose list is of the repurchases to withdraw. */
+	boolean withdrawMode;
 
 	@Override
-	public String getButtonText() {
+	public String getActionName() {
 		return actionName;
 	}
 
 	@Override
-	protected boolean requestQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RepurchaseHetongQuery query = new RepurchaseHetongQuery();
 		query.setQueryType("1");
@@ -40,7 +42,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 		// The funder number is sent with the request and is applied again to the rows in
 		// onOtherResponse.
 		query.setInfoByParam("funder_no", fundingType);
-		TradeRequests.sendRequest(query, this.queryHandler, true);
+		TradeRequests.sendQuery(query, this.requestHandler, true);
 		return true;
 	}
 
@@ -53,10 +55,10 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 	}
 	
 	@Override
-	protected void onQueryResponse(byte data[], int event) {
-		// When queryFunctionId is 7798, the reply is read as the result of the pre-down confirm
+	protected void onReceive(byte data[], int event) {
+		// When functionId is 7798, the reply is read as the result of the pre-down confirm
 		// instead of a list.
-		if (queryFunctionId == 7798) {
+		if (functionId == 7798) {
 			RzdxPreDownConfirmPacket ppp = new RzdxPreDownConfirmPacket(data);
 			if (("".equals(ppp.getErrorNum())) || ("0".equals(ppp.getErrorNum()))) {
 				showMessage("购回委托提交成功！");
@@ -64,9 +66,9 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 				this.showMessage(ppp.getErrorInfo());
 			}
 			// The list is re-queried after success or failure, so it refreshes either way.
-			this.requestQuery();
+			this.requestData();
 		} else
-			super.onQueryResponse(data, event);
+			super.onReceive(data, event);
 
 	}
 
@@ -101,7 +103,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 						}
 					}
 
-					setListData(tradeQuery);
+					showQueryResult(tradeQuery);
 
 					if ((tradeQuery.getRowCount() == 0)
 							&& (!StringUtils.isEmpty((CharSequence) emptyMessage))) {
@@ -119,7 +121,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getConfirmListener() {
+	public DialogInterface.OnClickListener getPositiveListener() {
 		return new StockBackConfirmListener(this);
 	}
 
@@ -129,16 +131,16 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 	}
 
 	@Override
-	public void onHsCreate(Bundle icicle) {
+	public void onCreateContent(Bundle icicle) {
 		// Default set before super.onHsCreate. It is replaced below once the type is known. A type
 		// other than "1" or "2" keeps this message with the 赎回 label.
 		emptyMessage = "当前您没有可购回订单！";
 		setContentView(R.layout.trade_withdraw_activity);
-		super.onHsCreate(icicle);
+		super.onCreateContent(icicle);
 		fundingType = getIntent().getStringExtra("type");
-		activityId = getIntent().getStringExtra("fromActivity");
+		navigationId = getIntent().getStringExtra("fromActivity");
 		// Enables the per-row action button whose text comes from getButtonText.
-		showItemButton = true;
+		itemButtonEnabled = true;
 		if ( fundingType.equals("1")){
 			actionName = "赎回";
 			emptyMessage = "当前您没有可赎回订单！";

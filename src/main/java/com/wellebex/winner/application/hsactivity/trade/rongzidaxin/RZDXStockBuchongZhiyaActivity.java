@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseHetongQuery;
 import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxInititalCodeConfirmPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -24,21 +27,25 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 	boolean enabled = true;
 	boolean autoRefresh = true;
 	String operationType = "0";
+	/** The chosen contract's balance, shown beside the spinner. */
+	TextView contractDetailView;
+	final List<String> contractDetailList = new ArrayList<String>();
 
 	@Override
 	protected void initViews() {
 		super.initViews();
 
-		inputEdit = (EditText) findViewById(R.id.number_et);
+		amountEdit = (EditText) findViewById(R.id.number_et);
 		firstIcon = (ImageView) findViewById(R.id.price_sub);
 		secondIcon = (ImageView) findViewById(R.id.price_add);
-		firstIcon.setOnClickListener(touchListener);
-		secondIcon.setOnClickListener(touchListener);
+		firstIcon.setOnClickListener(extraClickListener);
+		secondIcon.setOnClickListener(extraClickListener);
 		priceView = (TextView) findViewById(R.id.dateback);
+		contractDetailView = (TextView) findViewById(R.id.contract_detail);
 		contractSpinner = (Spinner) findViewById(R.id.guanlian_sp);
 		balanceView = (TextView) findViewById(R.id.able_zhiya);
 		contractSpinner.setOnItemSelectedListener(new BuchongItemSelectedListener(this));
-		keyBoard.attachEditText(inputEdit);
+		softKeyBoard.addEditText(amountEdit);
 		marketValueView = (TextView) findViewById(R.id.shuLiang);
 		costView = (TextView) findViewById(R.id.rongzi_rate);
 		// Loads the contract list when the screen starts. The reply arrives in onUnhandledEvent,
@@ -47,7 +54,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		packet.setSrpKind("1");
 		packet.setQueryType("1");
 		packet.setInfoByParam("funder_no", "2");
-		TradeRequests.sendRequest(packet, resultCallback, false);
+		TradeRequests.sendQuery(packet, resultCallback, false);
 	}
 
 	@Override
@@ -64,9 +71,9 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		// before this is built.
 		String extra = "\n关联合同号:"
 				+ (String) contractIds.get(contractSpinner.getSelectedItemPosition());
-		extra += "股票代码:" + stock.getCode().toString();
-		extra += "\n股票名称:" + stockNameView.getText().toString();
-		extra += "\n质押数量:" + inputEdit.getText().toString();
+		extra += "股票代码:" + entrustOrder.getCode().toString();
+		extra += "\n股票名称:" + nameView.getText().toString();
+		extra += "\n质押数量:" + amountEdit.getText().toString();
 
 		return extra;
 	}
@@ -90,13 +97,13 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		if (contractIds.size() > 0) {
 			RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket();
 			packet.setExchangeType(exchangeType);
-			packet.setStockCode(stock.getCode());
+			packet.setStockCode(entrustOrder.getCode());
 			packet.setFunderNo("2");
 			packet.setInfoByParam("action_in", "1");
 			packet.setJoinContractId(contractIds.get(contractSpinner.getSelectedItemPosition()));
 			packet.setDateBack(dateBackList.get(contractSpinner.getSelectedItemPosition()));
 			packet.setEntrustBalance("0");
-			TradeRequests.sendRequest(packet, resultCallback, false);
+			TradeRequests.sendQuery(packet, resultCallback, false);
 		}
 	}
 
@@ -107,7 +114,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 			return false;
 		}
 
-		if (inputEdit.getText().toString().length() == 0) {
+		if (amountEdit.getText().toString().length() == 0) {
 			StringUtils.showToast("委托数量不能为空");
 			return false;
 		}
@@ -117,19 +124,19 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 
 	@Override
 	protected void onRefresh() {
-		functionId = 403;
-		TradeRequests.sendFunctionRequest(resultCallback, "", false);
+		listFunctionId = 403;
+		TradeRequests.queryHoldings(resultCallback, "", false);
 	}
 
 	@Override
-	protected void onTradeResult(String functionId, String state, String info) {
+	protected void onTradeResult(String listFunctionId, String state, String info) {
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		// The layout is set first because initViews looks up its views by id.
 		setContentView(R.layout.trade_stock_buchongzhiya_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 	}
 
 	@Override
@@ -143,6 +150,8 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		contractIds.clear();
 		dateBackList.clear();
 		alertRatioList.clear();
+		entrustBalanceList.clear();
+		contractDetailList.clear();
 		while (queryPacket.nextRow()) {
 			if (queryPacket.getJoinContractId().equals(
 					queryPacket.getContractId())
@@ -153,13 +162,14 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 
 				alertRatioList.add(queryPacket.getMarginAlertRatio());
 				entrustBalanceList.add(queryPacket.getEntrustBalance());
+				contractDetailList.add(queryPacket.getEntrustBalance());
 			}
-			if (contractSpinner != null) {
-				if (contractIds.size() == 0) {
-					StringUtils.showToast("当前没有关联合同号");
-				}
-				fillSpinner(contractIds, contractSpinner);
+		}
+		if (contractSpinner != null) {
+			if (contractIds.size() == 0) {
+				StringUtils.showToast("当前没有关联合同号");
 			}
+			fillSpinner(contractIds, contractSpinner);
 		}
 	}
 

@@ -25,22 +25,22 @@ public class RZDXStockCurrentActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		functionId = 7786;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		// "1" keeps only funder "1" rows, and "2" keeps every other row. Any other value keeps all
 		// rows.
 		listType = getIntent().getStringExtra("type");
 
-		fromActivity = getIntent().getStringExtra("fromActivity");
+		navigationId = getIntent().getStringExtra("fromActivity");
 		extraData = null;
 		dateGetter = new CurrentEntrustDateGetter(this);
 		hideDateInput();
 	}
 
 	@Override
-	protected void onDataReceived(byte[] data, int functionId) {
+	protected void onReceive(byte[] data, int functionId) {
 		tradeQuery = new TradeQuery(data);
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
@@ -67,7 +67,7 @@ public class RZDXStockCurrentActivity extends TradeWithDateActivity {
 						}
 					}
 				}
-				showTradeQuery(tradeQuery);
+				showQueryResult(tradeQuery);
 
 				// This check runs after filtering, so the empty message also covers a reply whose
 				// rows were all removed.
@@ -85,13 +85,13 @@ public class RZDXStockCurrentActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected boolean queryData() {
+	protected boolean requestData() {
 		showProgressDialog();
 
 		RepurchaseHetongQuery query = new RepurchaseHetongQuery();
 		query.setQueryType("0");
 		query.setSrpKind("1");
-		TradeRequests.sendRequest(query, queryHandler, true);
+		TradeRequests.sendQuery(query, requestHandler, true);
 		return true;
 	}
 

@@ -30,31 +30,31 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	protected void initViews() {
 		super.initViews();
 
-		inputEdit = (EditText) findViewById(R.id.number_et);
+		amountEdit = (EditText) findViewById(R.id.number_et);
 		firstIcon = (ImageView) findViewById(R.id.price_sub);
 		secondIcon = (ImageView) findViewById(R.id.price_add);
-		firstIcon.setOnClickListener(touchListener);
-		secondIcon.setOnClickListener(touchListener);
+		firstIcon.setOnClickListener(extraClickListener);
+		secondIcon.setOnClickListener(extraClickListener);
 		priceView = (TextView) findViewById(R.id.dateback);
 		contractSpinner = (Spinner) findViewById(R.id.guanlian_sp);
 		balanceView = (TextView) findViewById(R.id.able_zhiya);
 		contractSpinner.setOnItemSelectedListener(new DanbaoItemSelectedListener(this));
-		inputEdit.setOnFocusChangeListener(new DanbaoFocusChangeListener(this));
-		keyBoard.attachEditText(inputEdit);
+		amountEdit.setOnFocusChangeListener(new DanbaoFocusChangeListener(this));
+		softKeyBoard.addEditText(amountEdit);
 		marketValueView = (TextView) findViewById(R.id.shuLiang);
 		costView = (TextView) findViewById(R.id.rongzi_rate);
 		// Requests the contract list for this funder. The reply is handled in onUnhandledEvent.
 		RepurchaseHetongQuery packet = new RepurchaseHetongQuery();
-		packet.setSrpKind("!");
+		packet.setSrpKind("1");
 		packet.setQueryType("1");
 		packet.setInfoByParam("funder_no", businessType);
-		TradeRequests.sendRequest(packet, resultCallback, true);
+		TradeRequests.sendQuery(packet, resultCallback, true);
 
 	}
 
 	@Override
 	protected void onStockSelected() {
-		inputEdit.requestFocus();
+		amountEdit.requestFocus();
 		priceView.setText("");
 		balanceView.setText("");
 		marketValueView.setText("");
@@ -65,9 +65,9 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	protected String getExtraTitle() {
 		String extra = "关联合同号:" + (String) contractIds.get(contractSpinner.getSelectedItemPosition());
 		extra += "\n操作类别:" + operationType;
-		extra += "\n股票代码:" + stock.getCode().toString();
-		extra += "\n股票名称:" + stockNameView.getText().toString();
-		extra += "\n质押数量:" + inputEdit.getText().toString();
+		extra += "\n股票代码:" + entrustOrder.getCode().toString();
+		extra += "\n股票名称:" + nameView.getText().toString();
+		extra += "\n质押数量:" + amountEdit.getText().toString();
 
 		return extra;
 	}
@@ -87,12 +87,12 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	@Override
 	protected void onPageReady() {
 		if (dateBackList.size() > 0 && contractIds.size() > 0) {
-			if (stock != null) {
+			if (entrustOrder != null) {
 				RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket();
 				packet.setExchangeType(exchangeType);
-				packet.setStockCode(stock.getCode());
+				packet.setStockCode(entrustOrder.getCode());
 				packet.setFunderNo(businessType);
-				String sss = inputEdit.getText().toString();
+				String sss = amountEdit.getText().toString();
 				// An empty amount is sent as "0", so the quote request always carries a quantity.
 				packet.setEntrustAmount(sss.length() == 0 ? "0" : sss);
 				packet.setInfoByParam("action_in", "1");
@@ -107,7 +107,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 						.getStockAccount(exchangeType, 0));
 				packet.setInfoByParam("srp_kind_days", "365");
 				packet.setRequestNum("1");
-				TradeRequests.sendRequest(packet, resultCallback, false);
+				TradeRequests.sendQuery(packet, resultCallback, false);
 			}
 
 		} else {
@@ -124,7 +124,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 			return false;
 		}
 
-		if (inputEdit.getText().toString().length() == 0) {
+		if (amountEdit.getText().toString().length() == 0) {
 			StringUtils.showToast("委托数量不能为空");
 			return false;
 		}
@@ -141,12 +141,12 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 
 	@Override
 	protected void onRefresh() {
-		functionId = 403;
-		TradeRequests.sendFunctionRequest(resultCallback, "", false);
+		listFunctionId = 403;
+		TradeRequests.queryHoldings(resultCallback, "", false);
 	}
 
 	@Override
-	protected void onTradeResult(String functionId, String state, String info) {
+	protected void onTradeResult(String listFunctionId, String state, String info) {
 
 	}
 
@@ -154,22 +154,22 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	protected void clearInputs() {
 		super.clearInputs();
 		// With stock null, onPageReady sends no quote until a new code is chosen.
-		stock = null;
+		entrustOrder = null;
 		needReset = true;
 		codeEdit.requestFocus();
 		balanceView.setText("");
 		marketValueView.setText("");
-		inputEdit.setText("");
+		amountEdit.setText("");
 		priceView.setText("");
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_buchongzhiya_activity);
-		super.onActivityCreate(savedInstanceState);
 		// "1" shows the collateral label, and any other value shows the pledge label. The same
-		// value is the funder number matched in onUnhandledEvent.
+		// value is the funder number of the contract query of initViews and matched in onUnhandledEvent.
 		businessType = getIntent().getStringExtra("type");
+		super.onCreateContent(savedInstanceState);
 		if (businessType.equals("1")) {
 			operationType = "补充担保品";
 		} else {
@@ -187,6 +187,8 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		entrustBalanceList.clear();
 		srpKindList.clear();
 		realBackBalanceList.clear();
+		avMarginRatioList.clear();
+		exchangeTypeList.clear();
 
 		RepurchaseHetongQuery queryPacket = new RepurchaseHetongQuery(
 				event.getMessageBody());
@@ -211,7 +213,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 			// example, 1.5 × 120000 ÷ 100000 = 1.8.
 			double rate = Double.parseDouble(avMarginRatioList.get(0))
 					* Double.parseDouble(realBackBalanceList.get(0)) / Double.parseDouble(entrustBalanceList.get(0));
-			costView.setText(StringUtils.formatNumber(rate));
+			costView.setText(StringUtils.formatDecimal(rate));
 		}
 		if (contractSpinner != null) {
 			if (contractIds.size() == 0) {
@@ -241,7 +243,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 				// Shows the selected contract's alert ratio, parsed and reformatted as a number.
 				double p = Double.parseDouble(alertRatioList.get(contractSpinner
 						.getSelectedItemPosition()));
-				marketValueView.setText(StringUtils.formatNumber(p));
+				marketValueView.setText(StringUtils.formatDecimal(p));
 			}
 		}
 	}

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseQixianlilvQuery;
 import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxInititalCodeConfirmPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -21,6 +24,8 @@ import com.wellebex.winner.network.TradeRequests;
 public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 
 	boolean needFirstQuote = true;
+	Spinner fundsUseSpinner;
+	final List<String> fundsUseList = new ArrayList<String>();
 	boolean isFirstPacket = true;
 	String fundsUse = "";
 	String srpKindDays = "";
@@ -38,15 +43,15 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		fillSpinner(fundsUseList, fundsUseSpinner);
 
 		fundsUseSpinner.setSelection(1);
-		inputEdit = (EditText) findViewById(R.id.price_et);
+		amountEdit = (EditText) findViewById(R.id.price_et);
 		firstIcon = (ImageView) findViewById(R.id.price_sub);
 		secondIcon = (ImageView) findViewById(R.id.price_add);
-		firstIcon.setOnClickListener(touchListener);
-		secondIcon.setOnClickListener(touchListener);
+		firstIcon.setOnClickListener(extraClickListener);
+		secondIcon.setOnClickListener(extraClickListener);
 		maxCountView = (TextView) findViewById(R.id.zhiya_number);
-		inputEdit.addTextChangedListener(new InitTextWatcher(this));
+		amountEdit.addTextChangedListener(new InitTextWatcher(this));
 
-		keyBoard.attachEditText(inputEdit);
+		softKeyBoard.addEditText(amountEdit);
 
 		availableCountView = (TextView) findViewById(R.id.max_zhiya_number);
 		availableAmountView = (TextView) findViewById(R.id.able_jiekuan);
@@ -61,8 +66,8 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		needFirstQuote = true;
 		isFirstPacket = true;
 
-		inputEdit.setText("");
-		inputEdit.requestFocus();
+		amountEdit.setText("");
+		amountEdit.requestFocus();
 		maxCountView.setText("");
 		availableCountView.setText("");
 		availableAmountView.setText("");
@@ -73,7 +78,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		query.setExchangeType(exchangeType);
 		query.setSrpKind("1");
 		query.setFunderNo("2");
-		TradeRequests.sendQuery(query, resultCallback);
+		TradeRequests.sendRequest(query, resultCallback);
 
 
 	}
@@ -81,9 +86,9 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 	@Override
 	protected String getExtraTitle() {
 		String extra = "资金用途:" + (String) fundsUseList.get(fundsUseSpinner.getSelectedItemPosition());
-		extra += "\n股票代码:" + stock.getCode().toString();
-		extra += "\n股票名称:" + stockNameView.getText().toString();
-		extra += "\n借款金额:" + inputEdit.getText().toString();
+		extra += "\n股票代码:" + entrustOrder.getCode().toString();
+		extra += "\n股票名称:" + nameView.getText().toString();
+		extra += "\n借款金额:" + amountEdit.getText().toString();
 		extra += "\n质押数量:" + maxCountView.getText().toString();
 
 		return extra;
@@ -107,22 +112,22 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 
 		RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket();
 		packet.setExchangeType(exchangeType);
-		packet.setStockCode(stock.getCode());
+		packet.setStockCode(entrustOrder.getCode());
 		packet.setFunderNo("2");
 		packet.setInfoByParam("action_in", "1");
 		packet.setInfoByParam("srp_kind_days", srpKindDays);
 		packet.setJoinContractId("");
 		if (!needFirstQuote) {
-			packet.setEntrustBalance(inputEdit.getText().toString());
+			packet.setEntrustBalance(amountEdit.getText().toString());
 		}
 
 		// the first request only fetches the limits, later ones quote the entered amount
 		if (needFirstQuote) {
 			needFirstQuote = false;
 			packet.setDateBack(srpKindDays);
-			TradeRequests.sendRequest(packet, resultCallback, false);
-		} else if (inputEdit.getText().length() > 0 && !needFirstQuote) {
-			TradeRequests.sendRequest(packet, resultCallback, false);
+			TradeRequests.sendQuery(packet, resultCallback, false);
+		} else if (amountEdit.getText().length() > 0 && !needFirstQuote) {
+			TradeRequests.sendQuery(packet, resultCallback, false);
 		}
 
 	}
@@ -134,15 +139,15 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 			return false;
 		}
 
-		if (inputEdit.getText().toString().length() <= 0) {
+		if (amountEdit.getText().toString().length() <= 0) {
 			StringUtils.showToast("输入金额不能为空");
 			return false;
 		} else {
-			if (StringUtils.isNumeric(inputEdit.getText().toString())) {
+			if (StringUtils.isNumeric(amountEdit.getText().toString())) {
 				// The amount must be a whole multiple of 100. It is formatted with no decimals and
 				// must end in "00", so 12300 passes and 12340 fails. Non-numeric input is rejected
 				// with the same message.
-				String str = StringUtils.formatDecimal(0, inputEdit.getText().toString());
+				String str = StringUtils.formatDecimal(0, amountEdit.getText().toString());
 				if (!str.endsWith("00")) {
 					StringUtils.showToast("最小变动单位为100元");
 					return false;
@@ -169,18 +174,18 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 
 	@Override
 	protected void onRefresh() {
-		functionId = 403;
-		TradeRequests.sendFunctionRequest(resultCallback, "", false);
+		listFunctionId = 403;
+		TradeRequests.queryHoldings(resultCallback, "", false);
 	}
 
 	@Override
 	protected void clearInputs() {
 		super.clearInputs();
-		stock = null;
+		entrustOrder = null;
 		needFirstQuote = true;
 		isFirstPacket = true;
 		codeEdit.requestFocus();
-		inputEdit.setText("");
+		amountEdit.setText("");
 		maxCountView.setText("");
 		availableAmountView.setText("");
 		marketValueView.setText("");
@@ -189,9 +194,9 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_init_activity);
-		super.onActivityCreate(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 	}
 
 	@Override
@@ -214,7 +219,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 				}
 				if (costView != null) {
 					Double d = Double.parseDouble(packet.getMarginRatio());
-					costView.setText(StringUtils.formatNumber(d));
+					costView.setText(StringUtils.formatDecimal(d));
 				}
 				isFirstPacket = false;
 				continue;
@@ -238,7 +243,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		while(queryPacket.nextRow()){
 			Double d = Double.parseDouble(queryPacket.getSrpInterestRatio()
 					);
-			marketValueView.setText(StringUtils.formatNumber(d));
+			marketValueView.setText(StringUtils.formatDecimal(d));
 			srpKindDays = queryPacket.getSrpKindDays();
 		}
 

@@ -16,32 +16,32 @@ import com.wellebex.winner.network.TradeRequests;
  */
 public class RZDXStockJieZhiActivity extends RZDXStockBackActivity {
     @Override
-    public void initActivity(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         // Shown when the list query fails without error text, or when filtering leaves no rows.
         emptyMessage = "\u5F53\u524D\u60A8\u6CA1\u6709\u53EF\u8D2D\u56DE\u8BA2\u5355\uFF01";
 
         setContentView(R.layout.trade_withdraw_activity);
-        super.initActivity(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
 
-        activityId = "1-21-33-3";
+        navigationId = "1-21-33-3";
         withdrawMode = true;
     }
 
     @Override
-    protected boolean queryListData() {
+    protected boolean requestData() {
         showProgressDialog();
         RepurchaseHetongQuery packet = new RepurchaseHetongQuery();
         packet.setQueryType("1");
         packet.setSrpKind("1");
-        TradeRequests.sendRequest(packet, netHandler, true);
+        TradeRequests.sendQuery(packet, requestHandler, true);
         return true;
     }
 
     @Override
-    protected void onPacketReceived(byte[] buffer, int functionId) {
-        // The reply type is chosen by requestFunctionId, not by the functionId passed in. Whatever
+    protected void onReceive(byte[] buffer, int functionId) {
+        // The reply type is chosen by functionId, not by the functionId passed in. Whatever
         // the outcome, the list is queried again so it shows the current orders.
-        if (requestFunctionId == 7798) {
+        if (this.functionId == 7798) {
             RzdxPreDownConfirmPacket packet = new RzdxPreDownConfirmPacket(buffer);
             // An empty error number counts as success, the same as "0".
             if ("".equals(packet.getErrorNum()) || "0".equals(packet.getErrorNum())) {
@@ -49,14 +49,14 @@ public class RZDXStockJieZhiActivity extends RZDXStockBackActivity {
             } else {
                 showMessage(packet.getErrorInfo());
             }
-            queryListData();
+            requestData();
         } else {
-            super.onPacketReceived(buffer, functionId);
+            super.onReceive(buffer, functionId);
         }
     }
 
     @Override
-    protected void onQueryResult(byte[] buffer, int functionId) {
+    protected void onOtherResponse(byte[] buffer, int functionId) {
         // Only 7786 replies are handled here. Any other reply is dropped without reaching the
         // parent.
         if (functionId == 7786) {
@@ -81,7 +81,7 @@ public class RZDXStockJieZhiActivity extends RZDXStockBackActivity {
                             i--;
                         }
                     }
-                    setListData(t);
+                    showQueryResult(t);
                     // The empty message is shown only when no rows remain after filtering.
                     if (t.getRowCount() == 0 && !StringUtils.isEmpty((CharSequence) emptyMessage)) {
                         showMessage(emptyMessage);

@@ -19,7 +19,7 @@ public class RZDXStockNewRongzitActivity extends TradeAbstractListActivity {
 	String type = "1";
 
 	@Override
-	protected boolean queryListData() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RepurchaseQixianlilvQuery packet = new RepurchaseQixianlilvQuery();
 		if (type.equals("1")) {
@@ -28,17 +28,17 @@ public class RZDXStockNewRongzitActivity extends TradeAbstractListActivity {
 		} else if (type.equals("2")) {
 			packet.setSrpKind("2");
 		}
-		TradeRequests.sendRequest(packet, netHandler, true);
+		TradeRequests.sendQuery(packet, requestHandler, true);
 		return true;
 	}
 
 	@Override
-	public void initActivity(Bundle savedInstanceState) {
-		requestFunctionId = 7785;
+	public void onCreateContent(Bundle savedInstanceState) {
+		functionId = 7785;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.initActivity(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 		type = this.getIntent().getStringExtra("type");
-		activityId = this.getIntent().getStringExtra("fromActivity");
+		navigationId = this.getIntent().getStringExtra("fromActivity");
 	}
 
 }

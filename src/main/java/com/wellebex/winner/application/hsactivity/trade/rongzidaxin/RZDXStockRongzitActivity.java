@@ -16,22 +16,22 @@ public class RZDXStockRongzitActivity extends RZDXStockNewRongzitActivity {
 	 * reads.
 	 */
 	@Override
-	protected boolean queryListData() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RepurchaseQixianlilvQuery packet = new RepurchaseQixianlilvQuery();
 		packet.setSrpKind("2");
-		TradeRequests.sendRequest(packet, netHandler, true);
+		TradeRequests.sendQuery(packet, requestHandler, true);
 		return true;
 	}
 
 	@Override
-	public void initActivity(Bundle savedInstanceState) {
-		requestFunctionId = 7785;
+	public void onCreateContent(Bundle savedInstanceState) {
+		functionId = 7785;
 		setContentView(R.layout.trade_stocklist_activity);
 		// The parent's initActivity repeats these steps and also reads the "type" extra, which
 		// this class's query does not use.
-		super.initActivity(savedInstanceState);
-		activityId = this.getIntent().getStringExtra("fromActivity");
+		super.onCreateContent(savedInstanceState);
+		navigationId = this.getIntent().getStringExtra("fromActivity");
 	}
 
 }

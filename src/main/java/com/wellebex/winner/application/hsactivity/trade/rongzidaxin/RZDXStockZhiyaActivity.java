@@ -42,19 +42,19 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		fillSpinner(marketList, directionSpinner);
 
 		amountEdit = (EditText) findViewById(R.id.number_et);
-		keyBoard.attach(amountEdit);
+		softKeyBoard.addEditText(amountEdit);
 
 		firstIcon = (ImageView) findViewById(R.id.price_sub);
 		secondIcon = (ImageView) findViewById(R.id.price_add);
-		firstIcon.setOnClickListener(this.touchListener);
-		secondIcon.setOnClickListener(this.touchListener);
+		firstIcon.setOnClickListener(this.extraClickListener);
+		secondIcon.setOnClickListener(this.extraClickListener);
 
 		maxCountView = (TextView) findViewById(R.id.zhiya_number);
 		priceView = (TextView) findViewById(R.id.gouhui);
 		availableCountView = (TextView) findViewById(R.id.max_zhiya_number);
 		availableAmountView = (TextView) findViewById(R.id.able_jiekuan);
 		amountEdit.addTextChangedListener(new ZhiyaAmountWatcher(this));
-		keyBoard.attach(amountEdit);
+		softKeyBoard.addEditText(amountEdit);
 		directionSpinner.setOnItemSelectedListener(new ZhiyaItemSelectedListener(
 				this));
 	}
@@ -78,14 +78,14 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		packet.setExchangeType(lastExchangeType);
 		packet.setSrpKind("1");
 		packet.setFunderNo("1");
-		TradeRequests.sendPacket(packet, resultCallback);
+		TradeRequests.sendRequest(packet, resultCallback);
 	}
 
 	@Override
 	protected String getExtraTitle() {
 		String msg = "";
 		msg += "资金用途:" + typeList.get(accountSpinner.getSelectedItemPosition());
-		msg += "\n股票代码:" + stock.getCode().toString();
+		msg += "\n股票代码:" + entrustOrder.getCode().toString();
 		msg += "\n股票名称:" + nameView.getText().toString();
 		msg += "\n借款金额:" + amountEdit.getText().toString();
 		msg += "\n质押数量:" + maxCountView.getText().toString();
@@ -107,7 +107,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 	protected void onPageReady() {
 		RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket();
 		packet.setExchangeType(lastExchangeType);
-		packet.setStockCode(stock.getCode());
+		packet.setStockCode(entrustOrder.getCode());
 		packet.setFunderNo("1");
 		packet.setInfoByParam("action_in", "1");
 		packet.setJoinContractId("");
@@ -121,11 +121,11 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		}
 		if (firstSubmit) {
 			firstSubmit = false;
-			packet.setDateBack(StringUtils.currentDate());
-			TradeRequests.sendRequest(packet, resultCallback, false);
+			packet.setDateBack(StringUtils.getCurrentDate());
+			TradeRequests.sendQuery(packet, resultCallback, false);
 		} else if (amountEdit.getText().length() > 0
 				&& !firstSubmit) {
-			TradeRequests.sendRequest(packet, resultCallback, false);
+			TradeRequests.sendQuery(packet, resultCallback, false);
 		}
 	}
 
@@ -135,10 +135,10 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		if (result) {
 			if (amountEdit != null
 					&& amountEdit.getText().toString().length() > 0) {
-				if (StringUtils.isNumber(amountEdit.getText().toString())) {
+				if (StringUtils.isNumeric(amountEdit.getText().toString())) {
 					// The amount must end in "00" when formatted with no decimals. So 1200 passes
 					// and 1250 fails.
-					if (!StringUtils.formatNumber(0, amountEdit.getText().toString()).endsWith("00")) {
+					if (!StringUtils.formatDecimal(0, amountEdit.getText().toString()).endsWith("00")) {
 						StringUtils.showToast("最小变动单位为100元");
 						return false;
 					}
@@ -176,7 +176,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		codeEdit.requestFocus();
 		// Dropping the stock and resetting both flags makes the next selection start again with
 		// the limits request.
-		stock = null;
+		entrustOrder = null;
 		firstSubmit = true;
 		needBaseInfo = true;
 
@@ -191,9 +191,9 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	public void initActivity(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_zhiya_activity);
-		super.initActivity(savedInstanceState);
+		super.onCreateContent(savedInstanceState);
 	}
 	
 	@Override
@@ -207,7 +207,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 			// the first reply carries the limits, later ones the pledge amount
 			if (needBaseInfo) {
 				if (availableCountView != null) {
-					availableCountView.setText(StringUtils.formatNumber(0, cp.getEnableAmount()));
+					availableCountView.setText(StringUtils.formatDecimal(0, cp.getEnableAmount()));
 				}
 				if (availableAmountView != null) {
 					availableAmountView.setText(cp.getEntrustBalance());
@@ -218,7 +218,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 				needBaseInfo = false;
 			} else {
 				if (maxCountView != null) {
-					maxCountView.setText(StringUtils.formatNumber(0, cp
+					maxCountView.setText(StringUtils.formatDecimal(0, cp
 							.getInfoByParam("entrust_amount")));
 				}
 			}
@@ -245,10 +245,10 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		// An empty error number counts as success, the same as "0".
 		if (!StringUtils.isEmpty((CharSequence) tp.getErrorNum())
 				&& !"0".equals(tp.getErrorNum())) {
-			StringUtils.showAlert(this, "委托失败。" + tp.getErrorInfo());
+			StringUtils.showMessageDialog(this, "委托失败。" + tp.getErrorInfo(), null);
 		} else {
-			StringUtils.showAlert(this, "委托成功，委托编号："
-					+ tp.getInfoByParam("entrust_no") + "。");
+			StringUtils.showMessageDialog(this, "委托成功，委托编号："
+					+ tp.getInfoByParam("entrust_no") + "。", null);
 			// Inputs are cleared only on success, so a failed entry stays in place to be retried.
 			clearInputs();
 		}

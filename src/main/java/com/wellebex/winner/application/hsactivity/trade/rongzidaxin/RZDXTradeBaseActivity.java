@@ -100,6 +100,23 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	protected List<String> sideList = new ArrayList<String>();
 	protected List<String> optionList = new ArrayList<String>();
 	protected List<String> unitList = new ArrayList<String>();
+	/**
+	 * The top-up screens' contracts (7786), a spinner item each: its id, date back, alert and margin
+	 * ratios, balances, kind and exchange; and the converted amount of the chosen one.
+	 */
+	protected Spinner contractSpinner;
+	protected List<String> contractIds = new ArrayList<String>();
+	protected List<String> dateBackList = new ArrayList<String>();
+	protected List<String> alertRatioList = new ArrayList<String>();
+	protected List<String> avMarginRatioList = new ArrayList<String>();
+	protected List<String> entrustBalanceList = new ArrayList<String>();
+	protected List<String> realBackBalanceList = new ArrayList<String>();
+	protected List<String> srpKindList = new ArrayList<String>();
+	protected List<String> exchangeTypeList = new ArrayList<String>();
+	protected List<String> baseAmounts = new ArrayList<String>();
+	protected List<String> ratioNumerators = new ArrayList<String>();
+	protected List<String> ratioDenominators = new ArrayList<String>();
+	protected TextView convertedAmountView;
 	//最新价格，默认为 10
 	protected double latestPrice = 10;
 	
@@ -117,14 +134,14 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	private void setupCodeWatcher() {
 		validTextLength = getInputThreshold();
 		AmountTextWatcher watcher = new AmountTextWatcher(3, validTextLength);
-		watcher.setCodeListener(new StockCodeInputListener(this));
-		watcher.setMinusListener(new MinusInputListener(this));
+		watcher.addListener(new StockCodeInputListener(this));
+		watcher.addListener(new MinusInputListener(this));
 		codeEdit.addTextChangedListener(watcher);
 	}
 	
 	MacsStockExQuery stockQuery = null;
 	View.OnClickListener buttonClickListener = new TradeButtonClickListener(this);
-	View.OnClickListener extraClickListener = new ExtraClickListener(this);
+	View.OnClickListener extraClickListener = new PriceAdjustListener(this);
 	
 	/**
 	 * The array holds one "code-name" entry per row, but the map is keyed by code. If two rows
@@ -142,7 +159,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 			StockInfo stockInfo = new StockInfo(stockQuery.getStockCode(), (short) (int) stockQuery.getStockType());
 			stockInfo.setStockName(stockQuery.getStockName());
 			resultsMap.put(stockInfo.getCode(), stockInfo);
-			result[i++] = stockQuery.getStockCode() + "-"+StringUtils.normalizeStockName(stockQuery.getStockName().trim());
+			result[i++] = stockQuery.getStockCode() + "-"+StringUtils.formatStockName(stockQuery.getStockName().trim());
 		}
 		StockSuggestAdapter adapter = new StockSuggestAdapter(this,
 				resultsMap, result);
@@ -158,9 +175,9 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	 * The search type is 256 when the runtime config reports A-share trading and 4 otherwise. The
 	 * reply arrives through resultCallback.
 	 */
-	private void requestStockQuery(CharSequence seq) {
+	void requestStockQuery(CharSequence seq) {
 		boolean ashareTrade = WinnerApplication.getInstance().getRuntimeConfig().isAshareTrade();
-		TradeRequests.requestStockSearch(resultCallback,
+		TradeRequests.queryStock(resultCallback,
 				ashareTrade ? 256
 						: 4, seq.toString());
 	}
@@ -169,7 +186,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	 * Always drops the resolved order and clears the name. The code field is cleared only when
 	 * clearCode is true.
 	 */
-	private void resetStockFields(boolean clearCode) {
+	void resetStockFields(boolean clearCode) {
 		suppressTextChange = true;
 		entrustOrder = null;
 		if(clearCode) {
@@ -346,7 +363,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		
 	}
 	
-	protected String getExtraInfo() {
+	protected String getExtraTitle() {
 		return null;
 	}
 	
@@ -375,9 +392,9 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		ScrollView layout = (ScrollView) findViewById(R.id.sv);
 
 		layout.setOnTouchListener(new FocusTouchListener(this));
-		keyBoard = new MySoftKeyBoard(this, 0);
-		keyBoard.attachScrollView(layout);
-		keyBoard.attachEditText(codeEdit);
+		softKeyBoard = new MySoftKeyBoard(this, 0);
+		softKeyBoard.setScrollView(layout);
+		softKeyBoard.addEditText(codeEdit);
 		
 	}
 	
@@ -421,8 +438,8 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	
 
 	@Override
-	public void onCreateActivity(Bundle bundle) {
-		super.onCreateActivity(bundle);
+	public void onCreateContent(Bundle bundle) {
+		super.onCreateContent(bundle);
 		initViews();
 		loadAccount();
 	}
@@ -442,7 +459,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	}
 	
 	protected void fillSpinner(List<String> dataList, Spinner view) {
-		// A null list or spinner is a no-op. Otherwise the first item is selected.
+		// A null list or spinner is a no-op. Otherwise the first item, when there is one, is selected.
 		if (dataList == null || view == null) {
 			return;
 		}
@@ -450,7 +467,9 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 				android.R.layout.simple_spinner_item, dataList);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		view.setAdapter(adapter);
-		view.setSelection(0);
+		if (!dataList.isEmpty()) {
+			view.setSelection(0);
+		}
 	}
 
 	/**
@@ -474,11 +493,11 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		// Success means the error number is empty or "0". Inputs are cleared only on success, so a
 		// failed entry stays for correction.
 		if (StringUtils.isEmpty((CharSequence) mHSTradePacket.getErrorNum())|| "0".equals(mHSTradePacket.getErrorNum())) {
-			StringUtils.showAlert(this, "委托成功，委托编号："+mHSTradePacket.getInfoByParam("entrust_no")+"。");
+			StringUtils.showMessageDialog(this, "委托成功，委托编号："+mHSTradePacket.getInfoByParam("entrust_no")+"。", null);
 			// 清空输入栏数据
 			clearInputs();
 		} else {
-			StringUtils.showAlert(this, "委托失败。"+ mHSTradePacket.getErrorInfo());
+			StringUtils.showMessageDialog(this, "委托失败。"+ mHSTradePacket.getErrorInfo(), null);
 		}
 	}
 	

@@ -13,27 +13,27 @@ import com.wellebex.winner.advert.StringUtils;
 public class RZDXUnFinishQueryActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean queryData(){
+	protected boolean requestData(){
 		showProgress();
 		RepurchaseHetongQuery entrust = new RepurchaseHetongQuery();
 		entrust.setQueryType("0");
 		entrust.setSrpKind("1");
-		TradeRequests.sendQuery(entrust,queryHandler, true);
+		TradeRequests.sendQuery(entrust,requestHandler, true);
 		return true;
 	}
 	
 	@Override
-	public void onCreateActivity(Bundle bundle) {
-		// The function id and layout are set before super.onCreateActivity. menuId is set only
+	public void onCreateContent(Bundle bundle) {
+		// The function id and layout are set before super.onCreateActivity. navigationId is set only
 		// after it returns.
-		requestFunctionId = 7786;
+		functionId = 7786;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onCreateActivity(bundle);
-		menuId = "1-21-33-9";
+		super.onCreateContent(bundle);
+		navigationId = "1-21-33-9";
 	}
 
 	@Override
-	protected void handleResponse(byte[] data, int functionId) {
+	protected void onReceive(byte[] data, int functionId) {
 		tradeQuery = new TradeQuery(data);
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {

@@ -17,21 +17,21 @@ import com.wellebex.winner.network.TradeRequests;
 public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsName> {
 	
 	@Override
-	public String getTitleText() {
+	public String getCustomTitle() {
 		return "撤单";
 	}
 
 	@Override
-	protected boolean queryData(){
+	protected boolean requestData(){
 		showProgress();
 		// Resetting to 7787 on every query makes the reply after a 28760 cancel go back through
 		// list handling.
-		requestFunctionId = 7787;
+		functionId = 7787;
 		RepurchaseWeituoQuery entrustQuery = new RepurchaseWeituoQuery();
 		entrustQuery.setQueryMode("1");    
 		entrustQuery.setQueryType("0");
 		entrustQuery.setInfoByParam("srp_kind", "1");
-		TradeRequests.sendQuery(entrustQuery, queryHandler,
+		TradeRequests.sendQuery(entrustQuery, requestHandler,
 				true);
 		return true;
 	}
@@ -39,7 +39,7 @@ public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	private View.OnClickListener withdrawListener;
 
 	@Override
-	public View.OnClickListener getButtonListener(){
+	public View.OnClickListener getButtonClickListener(){
 		// Created once and reused for every row button.
 		if(withdrawListener == null){
 			withdrawListener = new WithdrawClickListener(this);
@@ -49,21 +49,21 @@ public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 
 	
 	@Override
-	public void onCreateActivity(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
 		// emptyMessage must be set before super.onCreateActivity.
 		emptyMessage = "当前您没有可撤单！";	
 		setContentView(R.layout.trade_withdraw_activity);
-		super.onCreateActivity(bundle);
-		menuId = "1-21-4-5";
+		super.onCreateContent(bundle);
+		navigationId = "1-21-4-5";
 		needRefresh = true;
 	}
 
 	@Override
-	protected void handleResponse(byte[] data, int functionId) {
-		// Routing uses the stored requestFunctionId, not the functionId argument. For a cancel
+	protected void onReceive(byte[] data, int functionId) {
+		// Routing uses the stored functionId, not the functionId argument. For a cancel
 		// reply, an empty or "0" error number counts as success. The list is queried again in both
 		// cases.
-		if (requestFunctionId == 28760) {
+		if (this.functionId == 28760) {
 			RzdxWithdrawPacket withdrawPacket = new RzdxWithdrawPacket(data);
 			
 			if("".equals(withdrawPacket.getErrorNum())||"0".equals(withdrawPacket.getErrorNum())){
@@ -71,15 +71,15 @@ public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 			}else{
 				showMessage(withdrawPacket.getErrorInfo());
 			}
-			queryData();
+			requestData();
 		} else {
-			super.handleResponse(data, functionId);
+			super.onReceive(data, functionId);
 		}
 	}
 
 	@Override
-	protected void onResponseData(byte[] data, int functionId) {
-		handleResponse(data, functionId);
+	protected void onOtherResponse(byte[] data, int functionId) {
+		onReceive(data, functionId);
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getConfirmListener() {
+	public DialogInterface.OnClickListener getPositiveListener() {
 		return new WithdrawEmptyDialogListener(this);
 	}
 	

@@ -13,28 +13,28 @@ import com.wellebex.winner.advert.StringUtils;
 public class RZDXZhiyaQueryActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean queryData(){
+	protected boolean requestData(){
 		showProgress();
 		RepurchaseWeituoQuery entrust = new RepurchaseWeituoQuery();
 		entrust.setQueryMode("0");    
 		entrust.setQueryType("1");
 		entrust.setInfoByParam("srp_kind", "1");
-		TradeRequests.sendQuery(entrust,queryHandler, true);
+		TradeRequests.sendQuery(entrust,requestHandler, true);
 		return true;
 	}
 	
 	@Override
-	public void onCreateActivity(Bundle bundle) {
-		// The function id and layout are set before super.onCreateActivity. menuId is set
+	public void onCreateContent(Bundle bundle) {
+		// The function id and layout are set before super.onCreateActivity. navigationId is set
 		// afterwards.
-		requestFunctionId = 7787;
+		functionId = 7787;
 		setContentView(R.layout.trade_stocklist_activity);
-		super.onCreateActivity(bundle);
-		menuId = "1-21-33-7";
+		super.onCreateContent(bundle);
+		navigationId = "1-21-33-7";
 	}
 
 	@Override
-	protected void handleResponse(byte[] data, int functionId) {
+	protected void onReceive(byte[] data, int functionId) {
 		tradeQuery = new TradeQuery(data);
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {

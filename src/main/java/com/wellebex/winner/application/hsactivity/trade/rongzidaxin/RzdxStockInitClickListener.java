@@ -23,7 +23,7 @@ class RzdxStockInitClickListener implements DialogInterface.OnClickListener {
         // result callback runs.
         this.stockInitActivity.orderFunctionId = 7797;
         InitialEntrustPacket request = new InitialEntrustPacket();
-        request.setStockCode(this.stockInitActivity.stockInfo.getCode());
+        request.setStockCode(this.stockInitActivity.entrustOrder.getCode());
         request.setExchangeType(this.stockInitActivity.lastExchangeType);
         request.setFunderNo("2");
         // The amount is the text of the maximum-count view, not a value the user typed. The
@@ -33,6 +33,6 @@ class RzdxStockInitClickListener implements DialogInterface.OnClickListener {
         request.setDateBack(this.stockInitActivity.dateBack);
         request.setInfoByParam("entrust_date", StringUtils.getCurrentDate());
         request.setSrpKind("1");
-        TradeRequests.sendEntrustRequest(request, this.stockInitActivity.resultCallback);
+        TradeRequests.sendRequest(request, this.stockInitActivity.resultCallback);
     }
 }

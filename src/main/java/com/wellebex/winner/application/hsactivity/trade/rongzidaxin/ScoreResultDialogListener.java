@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
 import android.content.DialogInterface;
 
-import com.wellebex.winner.application.navigation.AccountManager;
+import com.wellebex.winner.application.navigation.PageNavigator;
 
 /**
  * OK handler for the score result dialog. It switches to a fixed page id whichever button was
@@ -20,6 +20,6 @@ class ScoreResultDialogListener implements android.content.DialogInterface.OnCli
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		AccountManager.getInstance().switchTo("1-21-33-0-0");
+		PageNavigator.navigate(runnable.handler.activity, "1-21-33-0-0");
 	}
 }

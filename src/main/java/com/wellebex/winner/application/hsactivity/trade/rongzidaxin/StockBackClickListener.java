@@ -18,7 +18,7 @@ class StockBackClickListener implements android.view.View.OnClickListener
 		// The tag must be a non-null Integer. It is kept in pageFlag and selects the tradeQuery
 		// row that the confirm listener reads.
 		activity.pageFlag = Integer.valueOf(((Integer)v.getTag()).intValue());
-		activity.tradeQuery.setIndex(activity.pageFlag.intValue());
+		activity.tradeQuery.setIndex(activity.pageFlag);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		// The action wording comes from getActionName, and the entrust number is added only when
@@ -31,8 +31,8 @@ class StockBackClickListener implements android.view.View.OnClickListener
 			msg += entrustNo;
 		}
 		builder.setMessage(msg);
-		builder.setPositiveButton("确定", activity.getDialogListener());
-		builder.setNegativeButton("取消", activity.getDialogListener());
+		builder.setPositiveButton("确定", activity.getPositiveListener());
+		builder.setNegativeButton("取消", activity.getPositiveListener());
 		builder.show();
 	}
 }

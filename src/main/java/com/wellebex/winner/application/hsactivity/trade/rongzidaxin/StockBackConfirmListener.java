@@ -22,13 +22,13 @@ class StockBackConfirmListener implements android.content.DialogInterface.OnClic
 		if (which == -1)
 		{
 			// Set before the send, so it is in place when the reply arrives.
-			activity.currentFunctionId = 7798;
+			activity.functionId = 7798;
 			RzdxPreDownConfirmPacket packet = new RzdxPreDownConfirmPacket();
 			packet.setExchangeType(activity.tradeQuery.getInfoByParam("exchange_type"));
 			packet.setDateBack(activity.tradeQuery.getInfoByParam("date_back"));
 			packet.setJoinContractId(activity.tradeQuery.getInfoByParam("join_contract_id"));
 			packet.setInfoByParam("srp_kind", activity.fundingType);
-			TradeRequests.send(packet, activity.responseHandler);
+			TradeRequests.sendRequest(packet, activity.requestHandler);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
-import com.wellebex.winner.application.hsactivity.base.listener.FieldKey;
+import com.wellebex.winner.application.hsactivity.base.callback.FieldKey;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 class StockCodeInputListener implements FieldKey {
@@ -16,12 +16,12 @@ class StockCodeInputListener implements FieldKey {
 	 * ignored.
 	 */
 	@Override
-	public void onInputChanged(CharSequence s) {
+	public void onTextChanged(CharSequence s) {
 		if (activity.loaded) {
 			activity.loaded = false;
 			return;
 		}
-		if ((activity.suppressTextChange) || ((activity.currentStock != null) && (activity.currentStock.getCode().equals(s.toString())))) {
+		if ((activity.suppressTextChange) || ((activity.entrustOrder != null) && (activity.entrustOrder.getCode().equals(s.toString())))) {
 			return;
 		}
 		if (s.toString().trim().length() > activity.validTextLength) {

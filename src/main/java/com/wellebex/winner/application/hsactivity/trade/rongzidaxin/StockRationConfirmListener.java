@@ -17,8 +17,6 @@ class StockRationConfirmListener implements android.content.DialogInterface.OnCl
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.prepareRation();
-		activity.resetState();
-		activity.submitRequest();
+		activity.resetEntrust();
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.wellebex.armo.quote.CodeInfo;
-import com.wellebex.winner.data.EntrustOrder;
+import com.wellebex.winner.model.EntrustOrder;
 
 class StockSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final RZDXTradeBaseActivity activity;
@@ -18,18 +18,20 @@ class StockSearchItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.stockQuery != null) {
 			// The query cursor must move to the tapped row before any getter is read.
 			activity.stockQuery.setIndex(position);
-			activity.currentStock = new EntrustOrder();
-			activity.currentStock.setCodeInfo(new CodeInfo(activity.stockQuery.getStockCode(), (short) (int) activity.stockQuery.getStockType()));
-			activity.currentStock.setStockName(activity.stockQuery.getStockName());
+			activity.entrustOrder = new EntrustOrder();
+			activity.entrustOrder.setCodeInfo(new CodeInfo(activity.stockQuery.getStockCode(), (short) (int) activity.stockQuery.getStockType()));
+			activity.entrustOrder.setStockName(activity.stockQuery.getStockName());
 			activity.exchangeType = activity.stockQuery.getExchangeType();
+			activity.lastExchangeType = activity.exchangeType;
 			activity.nameView.setText(activity.stockQuery.getStockName());
 			// A blank name or exchange type ends with an alert, so loadStockInfo runs only for a
 			// complete row.
 			if ((activity.stockQuery.getStockName().trim().length() <= 0) || (activity.exchangeType.trim().length() <= 0)) {
-				activity.showAlert("无此证券代码");
+				activity.showMessage("无此证券代码");
 				return;
 			}
-			activity.loadStockInfo();
+			activity.onStockSelected();
+			activity.onStockResolved();
 		}
 	}
 }

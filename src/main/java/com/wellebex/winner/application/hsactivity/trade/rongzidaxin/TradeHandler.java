@@ -16,22 +16,22 @@ class TradeHandler extends AsyncHandler {
 	}
 
 	@Override
-	public void refreshIfNeeded() {
+	public void onError() {
 		if (activity.isProgressShowing()) {
 			activity.dismissProgressDialog();
 		}
 	}
 
 	@Override
-	public void handleNetworkMessage(Message msg) {
+	public void onResponse(Message msg) {
 		final INetworkEvent rec = (INetworkEvent) msg.obj;
 		post(new NetworkEventRunnable(this, rec));
 	}
 
 	@Override
-	protected void onNetworkError(INetworkEvent rec) {
+	public void onEvent(INetworkEvent rec) {
 		new TablePacket(rec.getMessageBody()).getErrorInfo();
-		StringUtils.showMessage(AccountManager.getInstance().getCurrentContext(), rec.getErrorInfo());
-		refreshIfNeeded();
+		StringUtils.showMessageDialog(AccountManager.getInstance().getCurrentActivity(), rec.getErrorInfo(), null);
+		onError();
 	}
 }

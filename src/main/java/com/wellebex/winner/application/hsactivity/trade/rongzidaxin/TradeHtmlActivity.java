@@ -13,7 +13,7 @@ public class TradeHtmlActivity extends TradeAbstractActivity {
 	private String pageTitle = null;
 	
 	@Override
-	public void onCreateActivity(Bundle savedInstanceState) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.html_activity);
 		webView = (WebView) findViewById(R.id.help_contents);
 		webView.setWebViewClient(new TradeHtmlWebViewClient(TradeHtmlActivity.this));
@@ -35,7 +35,7 @@ public class TradeHtmlActivity extends TradeAbstractActivity {
 	}
 
 	@Override
-	public CharSequence getActivityTitle() {
-		return pageTitle == null ? super.getActivityTitle() : pageTitle;
+	public CharSequence getCustomTitle() {
+		return pageTitle == null ? super.getCustomTitle() : pageTitle;
 	}
 }

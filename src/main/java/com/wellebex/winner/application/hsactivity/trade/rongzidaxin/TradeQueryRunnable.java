@@ -14,7 +14,7 @@ class TradeQueryRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		activity.positionListView.loadQuery(query);
+		activity.positionListView.fillQuery(query);
 	}
 	
 }

@@ -15,10 +15,10 @@ class WithdrawClickListener implements View.OnClickListener {
 		// The tag must be an Integer row index. It also selects the withdrawQuery row that the
 		// confirm step reads.
 		activity.retryCount = ((Integer) v.getTag()).intValue();
-		activity.withdrawQuery.setIndex(activity.retryCount);
+		activity.tradeQuery.setIndex(activity.retryCount);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");
-		String entrustNO = activity.withdrawQuery.getInfoByParam("entrust_no");
+		String entrustNO = activity.tradeQuery.getInfoByParam("entrust_no");
 		if ((entrustNO != null) && (entrustNO.trim().length() > 0)) {
 			builder.setMessage("是否撤单? 委托号：" + entrustNO);
 		} else {

@@ -18,7 +18,7 @@ class WithdrawClickListener2 implements android.view.View.OnClickListener
 		// The tag must be a non-null Integer row index. It selects the tradeQuery row that
 		// WithdrawConfirmListener2 later reads.
 		activity.lastFunctionId = Integer.valueOf(((Integer)v.getTag()).intValue());
-		activity.tradeQuery.setIndex(activity.lastFunctionId.intValue());
+		activity.tradeQuery.setIndex(activity.lastFunctionId);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		String entrustNo = activity.tradeQuery.getInfoByParam("entrust_no");
@@ -30,8 +30,8 @@ class WithdrawClickListener2 implements android.view.View.OnClickListener
 			str += entrustNo;
 		}
 		builder.setMessage(str);
-		builder.setPositiveButton("确定", activity.getDialogListener());
-		builder.setNegativeButton("取消", activity.getDialogListener());
+		builder.setPositiveButton("确定", activity.getPositiveListener());
+		builder.setNegativeButton("取消", activity.getPositiveListener());
 		builder.show();
 	}
 }

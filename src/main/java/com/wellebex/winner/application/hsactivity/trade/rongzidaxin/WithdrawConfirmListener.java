@@ -17,16 +17,16 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 		// Only -1, DialogInterface.BUTTON_POSITIVE, sends anything.
 		switch (which) {
 		case -1:
-			String entrustNO = activity.withdrawQuery.getInfoByParam("entrust_no");
+			String entrustNO = activity.tradeQuery.getInfoByParam("entrust_no");
 			// A blank or missing entrust number raises an alert and sends no request.
-			// requestFunctionId is set before the send.
+			// functionId is set before the send.
 			if ((entrustNO != null) && (entrustNO.trim().length() > 0)) {
-				activity.requestFunctionId = 28760;
+				activity.functionId = 28760;
 				RzdxWithdrawPacket ep = new RzdxWithdrawPacket();
 				ep.setEntrustNo(entrustNO);
-				TradeRequests.send(ep, activity.withdrawHandler);
+				TradeRequests.sendRequest(ep, activity.requestHandler);
 			} else {
-				activity.showAlert("数据错误！缺少委托号");
+				activity.showMessage("数据错误！缺少委托号");
 			}
 			break;
 		}

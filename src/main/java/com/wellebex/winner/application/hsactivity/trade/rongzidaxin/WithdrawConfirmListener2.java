@@ -25,10 +25,10 @@ class WithdrawConfirmListener2 implements android.content.DialogInterface.OnClic
 			if (entrustNo != null && entrustNo.trim().length() > 0)
 			{
 				// Set before the send, so it is already in place when the reply arrives.
-				activity.currentFunctionId = 28760;
+				activity.functionId = 28760;
 				RzdxWithdrawPacket packet = new RzdxWithdrawPacket();
 				packet.setEntrustNo(entrustNo);
-				TradeRequests.send(packet, activity.responseHandler);
+				TradeRequests.sendRequest(packet, activity.requestHandler);
 			}
 			else
 			{

@@ -117,12 +117,12 @@ public class XYRAgreementSignEntrustView extends TradeEntrustMainView {
 	}
 	
 	@Override
-	public TextView getTextViewByField(EntrustField key) {
-		return (EntrustField.balance == key)?newMoney:(EntrustField.amount==key?oldMoney:super.getTextViewByField(key));
+	public TextView getTextView(EntrustField key) {
+		return (EntrustField.balance == key)?newMoney:(EntrustField.amount==key?oldMoney:super.getTextView(key));
 	}
 	@Override
-	public Spinner getSpinnerByField(EntrustField key) {
-		return (key == EntrustField.stockaccount)?accountSpinner:super.getSpinnerByField(key);
+	public Spinner findSpinner(EntrustField key) {
+		return (key == EntrustField.stockaccount)?accountSpinner:super.findSpinner(key);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class XYRAgreementSignEntrustView extends TradeEntrustMainView {
 		newMoney = (EditText)findViewById(R.id.new_money);
 		modifyCheckBox = (CheckBox)findViewById(R.id.ismodify);
 		// The list under key "2" must be non-null. It fills the spinner in order.
-		List<String> accounts = (List<String>) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccounts().get("2");
+		List<String> accounts = (List<String>) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccountMap().get("2");
 		String[] accountArray = new String[accounts.size()];
 		for (int i = 0; i < accounts.size(); i++) {
 			accountArray[i] = accounts.get(i);
@@ -178,17 +178,17 @@ public class XYRAgreementSignEntrustView extends TradeEntrustMainView {
 		// ENTRUST_RESET is sent only if the cleared form still passes isValid, which may show a
 		// toast.
 		if (isValid()) {
-			notifyAction(EntrustViewAction.ENTRUST_RESET);
+			dispatchAction(EntrustViewAction.ENTRUST_RESET);
 		}
 	}
 	
 	@Override
-	public CheckBox getCheckBoxByField(EntrustField key) {
-		return (key == EntrustField.flag)?agreementCheckBox:(EntrustField.type==key?modifyCheckBox:super.getCheckBoxByField(key));
+	public CheckBox findCheckBox(EntrustField key) {
+		return (key == EntrustField.flag)?agreementCheckBox:(EntrustField.type==key?modifyCheckBox:super.findCheckBox(key));
 	}
 	
 	@Override
-	public LinearLayout getRowByField(EntrustField key) {
-		return (EntrustField.enable_row == key)?modifyRow:super.getRowByField(key);
+	public LinearLayout findLayout(EntrustField key) {
+		return (EntrustField.enable_row == key)?modifyRow:super.findLayout(key);
 	}
 }

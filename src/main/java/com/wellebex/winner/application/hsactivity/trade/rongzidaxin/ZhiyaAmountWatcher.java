@@ -13,15 +13,15 @@ class ZhiyaAmountWatcher implements TextWatcher {
 	}
 
 	/**
-	 * entrustAmountView is blanked on every edit. It is refilled through onPageReady only for a
+	 * maxCountView is blanked on every edit. It is refilled through onPageReady only for a
 	 * non-empty numeric amount with a stock selected.
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.entrustAmountView.setText("");
+		activity.maxCountView.setText("");
 		Editable et = activity.amountEdit.getEditableText();
 		String amount = et.toString();
-		if ((amount.toString().length() > 0) && (StringUtils.isNumber(amount.toString())) && (activity.currentStock != null)) {
+		if ((amount.toString().length() > 0) && (StringUtils.isNumeric(amount.toString())) && (activity.entrustOrder != null)) {
 			activity.onPageReady();
 		}
 	}

@@ -11,14 +11,15 @@ class ZhiyaItemSelectedListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	/**
-	 * Both flags are raised before onPageReady so it sees them. Nothing here resets
-	 * suppressTextChange.
+	 * Both flags are raised before onPageReady so it sees them; suppressTextChange is lowered
+	 * after it, so the code takes input again.
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		activity.suppressTextChange = true;
 		activity.codeQueryPending = true;
 		activity.onPageReady();
+		activity.suppressTextChange = false;
 	}
 
 	@Override

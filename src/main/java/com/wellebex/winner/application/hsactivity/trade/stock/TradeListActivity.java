@@ -20,8 +20,9 @@ import java.lang.reflect.ParameterizedType;
  * row's position as its tag; getButtonClickListener acts on it.
  */
 public abstract class TradeListActivity<V extends SixInfoViewIncome> extends TradeAbstractListActivity {
-    /** Whether the rows show the action button. */
-    protected boolean itemButtonEnabled = true;
+    {
+        itemButtonEnabled = true;
+    }
     /** The page whose screen shares this list, queried again after an action. */
     protected String linkedActivityId;
     /** Whether the list is queried again when the screen comes back. */
@@ -41,16 +42,6 @@ public abstract class TradeListActivity<V extends SixInfoViewIncome> extends Tra
         if (needRefresh && tradeQuery != null) {
             requestData();
         }
-    }
-
-    /** The caption of each row's button. */
-    public String getActionName() {
-        return "";
-    }
-
-    /** Acts on the row whose position the tapped button carries; the rows of a list without one have no button. */
-    public View.OnClickListener getButtonClickListener() {
-        return null;
     }
 
     /** The host that shows another page in this one's place, when it is in one. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.application.hsactivity.base.adapter.PacketValueGetter;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.network.TradeRequests;
 
@@ -25,6 +26,11 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
     protected TextView endDateView;
     /** The row of the query's options. */
     protected View queryOptionView;
+    /** What a tap on a date does: pick another. */
+    protected View.OnClickListener dateListener;
+    /** The date of a row, for screens whose rows carry one; and what else they keep of the query. */
+    protected PacketValueGetter dateGetter;
+    protected Object extraData;
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
@@ -39,8 +45,9 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
         endDateView.setText(format.format(day.getTime()));
         day.add(Calendar.MONTH, -1);
         startDateView.setText(format.format(day.getTime()));
-        startDateView.setOnClickListener(createDateClickListener());
-        endDateView.setOnClickListener(createDateClickListener());
+        dateListener = createDateClickListener();
+        startDateView.setOnClickListener(dateListener);
+        endDateView.setOnClickListener(dateListener);
         findViewById(R.id.filter_query_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

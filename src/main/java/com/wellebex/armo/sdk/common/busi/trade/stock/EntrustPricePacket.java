@@ -19,4 +19,9 @@ public class EntrustPricePacket extends EntrustConfirmPacket {
     public String getEnableBalance() {
         return getInfoByParam("enable_balance");
     }
+
+    /** "1" when the client's risk level matches the stock's. */
+    public String getEligRiskmatchFlag() {
+        return getInfoByParam("elig_riskmatch_flag");
+    }
 }

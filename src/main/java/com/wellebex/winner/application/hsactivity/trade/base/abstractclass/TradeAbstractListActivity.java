@@ -28,6 +28,8 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
     protected String navigationId;
     protected String emptyMessage = "没有查询到数据！";
     public TradeQuery tradeQuery;
+    /** Whether the rows show an action button. */
+    protected boolean itemButtonEnabled;
 
     /** Receives the replies of the screen's requests. */
     public AsyncHandler requestHandler = new AsyncHandler() {
@@ -103,6 +105,16 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
             adapter.setQuery(query);
             updateAdapter(adapter);
         }
+    }
+
+    /** The caption of each row's button. */
+    public String getActionName() {
+        return "";
+    }
+
+    /** Acts on the row whose position the tapped button carries; the rows of a list without one have no button. */
+    public View.OnClickListener getButtonClickListener() {
+        return null;
     }
 
     public void updateAdapter(ListAdapter adapter) {

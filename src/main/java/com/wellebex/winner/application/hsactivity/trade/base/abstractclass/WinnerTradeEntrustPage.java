@@ -98,7 +98,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
     }
 
     private void submit() {
-        if ((entrustMain == null || entrustMain.isValid()) && business.checkEtcContract()) {
+        if (entrustMain == null || entrustMain.isValid()) {
             new AlertDialog.Builder(this).setTitle("委托确认").setMessage(business.getEntrustConfirmMsg())
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override

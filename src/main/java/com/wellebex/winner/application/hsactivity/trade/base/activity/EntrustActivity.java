@@ -187,7 +187,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	}
 
 	/** Makes the form ready for the next order: the request over, the form cleared, the holdings asked again. */
-	protected void resetEntrust() {
+	public void resetEntrust() {
 		cancelPending();
 		setLoading(true);
 		resetInput(true);
@@ -305,6 +305,12 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 		stockQuote = null;
 		ConnectionHelper.subscribe(this);
 		refreshEntrustView();
+		refreshEntrustInfo();
+	}
+
+	/** Asks the screen's data again: its list and the order's enable amount. */
+	public void refreshData() {
+		requestHoldings();
 		refreshEntrustInfo();
 	}
 

@@ -22,7 +22,7 @@ public interface EntrustBusinessHandler {
 
     String getEntrustConfirmMsg();
 
-    /** Whether the order may go (an electronic contract signed where one is needed). */
+    /** Whether the business's orders need the electronic contract of the product checked first. */
     boolean checkEtcContract();
 
     void onSubmit();
