@@ -238,7 +238,7 @@ public class QuoteTest {
     }
 
     private static android.webkit.WebView findWeb(android.view.View hybrid) {
-        return (android.webkit.WebView) ((android.view.ViewGroup) hybrid).getChildAt(0);
+        return (android.webkit.WebView) hybrid;
     }
 
     @Test

@@ -25,7 +25,7 @@ class AgreementReadCheckListener implements CompoundButton.OnCheckedChangeListen
 			int i = 0;
 			// readStates is indexed in parallel with agreementLinks. The first unread entry names
 			// itself in a toast, unchecks the box and stops.
-			while (i < view.agreementLinks.size())
+			while (view.agreementLinks != null && i < view.agreementLinks.size())
 			{
 				if (!((Boolean)view.readStates.get(i)).booleanValue())
 				{

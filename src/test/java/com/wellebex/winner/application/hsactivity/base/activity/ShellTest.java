@@ -105,7 +105,7 @@ public class ShellTest {
         click((UserSetActivity) driver.current, "feedback");
         await(HtmlActivity.class);
         assertTrue(driver.texts().contains("评价反馈"));
-        WebView page = (WebView) ((ViewGroup) driver.current.findViewById(R.id.help_contents)).getChildAt(0);
+        WebView page = (WebView) driver.current.findViewById(R.id.help_contents);
         assertEquals(server.getHttpAddress() + "/notice.txt", shadowOf(page).getLastLoadedUrl());
 
         driver.openFromMenu("网址导航");

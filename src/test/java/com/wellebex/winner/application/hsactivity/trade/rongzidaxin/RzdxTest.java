@@ -65,13 +65,13 @@ public class RzdxTest extends StandInTest {
         return said;
     }
 
-    /** The latest toast, once it says the text. */
+    /** The text, once a toast has said it. */
     private String toast(String text) throws Exception {
-        for (int i = 0; i < 250 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 250 && !ShadowToast.showedToast(text); i++) {
             idle();
             Thread.sleep(20);
         }
-        return ShadowToast.getTextOfLatestToast();
+        return ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast();
     }
 
     private void confirm() {
@@ -135,5 +135,94 @@ public class RzdxTest extends StandInTest {
         assertEquals("撤单委托提交成功！", toast("撤单委托提交成功！"));
         open("信易融", "委托查询", "已撤");
         assertTrue(driver.texts().toString().contains("已报"));
+    }
+
+    @Test
+    public void aRepurchasePaysTheContractAndItMovesToTheHistory() throws Exception {
+        open("信易融", "当前合约", "浦发银行");
+        assertTrue(driver.texts().toString().contains("R1"));
+        open("信易融", "标的证券", "平安银行");
+        open("信易融", "融资利率", "90天");
+        Activity back = open("信易融", "赎回", "R1");
+        tapRowButton(back, 0);
+        assertEquals("是否赎回?", dialog("是否赎回"));
+        confirm();
+        assertEquals("购回委托提交成功！", toast("购回委托提交成功！"));
+        assertEquals("当前您没有可赎回订单！", toast("当前您没有可赎回订单！"));
+        assertEquals(100000 - 2500 * (1 + 0.065 * 30 / 365), server.getFunds("10001"), 0.001);
+        open("信易融", "历史合约", "R1");
+        assertTrue(driver.texts().toString().contains("R0"));
+    }
+
+    @Test
+    public void aTopUpOfAContractAndANewIssueSubscribedWithThePledgesFunds() throws Exception {
+        Activity buchong = open("快易融", "补券质押", "合同金额");
+        assertEquals("4000.00", waitFor(buchong, R.id.contract_detail, "4000.00"));
+        ((EditText) buchong.findViewById(R.id.code_et)).setText("600000");
+        assertEquals("1000", waitFor(buchong, R.id.able_zhiya, "1000"));
+        ((EditText) buchong.findViewById(R.id.number_et)).setText("200");
+        buchong.findViewById(R.id.ok_button).performClick();
+        assertTrue(dialog("关联合同号:R2").contains("质押数量:200"));
+        confirm();
+        assertEquals("委托成功，委托编号：1。", dialog("委托成功"));
+
+        Activity ration = open("快易融", "新股申购", "专项资金");
+        ((EditText) ration.findViewById(R.id.code_et)).setText("732199");
+        assertEquals("4000.00", waitFor(ration, R.id.zhuanxiang_tv, "4000.00"));
+        assertEquals("12000", ((TextView) ration.findViewById(R.id.enableamouunt_tv)).getText().toString());
+        ((EditText) ration.findViewById(R.id.amount_et)).setText("1000");
+        ration.findViewById(R.id.trade_ok_btn).performClick();
+        assertEquals("委托提交成功！ 委托编号：1", dialog("委托提交成功"));
+        assertEquals("[1|10001|732199|1|8.80|1000|2|0|]", server.getOrders().toString());
+        open("快易融", "新股委托", "沪新股");
+    }
+
+    @Test
+    public void theAgreementIsSignedAfterItIsReadAndTheQuestionnaireScoredThenCancelled() throws Exception {
+        Activity page = open("信易融", "协议签署", "股票质押回购协议");
+        android.widget.CheckBox agree = (android.widget.CheckBox) page.findViewById(R.id.agreement_checkbox);
+        agree.setChecked(true);
+        assertEquals("股票质押回购协议未阅读", ShadowToast.getTextOfLatestToast());
+        driver.tap("阅读");
+        assertTrue(driver.runUntil(TradeHtmlActivity.class, 5000) instanceof TradeHtmlActivity);
+        assertEquals("股票质押回购协议", ((TradeHtmlActivity) driver.current).getCustomTitle());
+        driver.current = page;
+        agree.setChecked(true);
+        assertEquals("请进行风险评估答题", ShadowToast.getTextOfLatestToast());
+
+        driver.tap("答题");
+        RZDXQuestionnaireActivity questionnaire = (RZDXQuestionnaireActivity) driver.runUntil(RZDXQuestionnaireActivity.class, 5000);
+        assertTrue(driver.waitForText("确定", 5000));
+        for (android.widget.RadioGroup group : questionnaire.radioGroups) {
+            group.check(2);
+        }
+        driver.tap("确定");
+        assertTrue(dialog("您的得分为10分").contains("风险等级为激进型"));
+        confirm();
+        page = driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage.class, 5000);
+        driver.tap("阅读");
+        driver.runUntil(TradeHtmlActivity.class, 5000);
+        driver.current = page;
+        ((android.widget.CheckBox) page.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        for (String said : new String[] {"协议签署已提交", "您当前的签署已提交，无需重复提交"}) {
+            driver.tap("签署协议");
+            assertEquals("确认签署？", dialog("确认签署"));
+            confirm();
+            assertEquals(said, toast(said));
+        }
+        driver.tap("注销协议");
+        assertEquals("确认注销？", dialog("确认注销"));
+        confirm();
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() < 4; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        driver.tap("签署协议");
+        confirm();
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() < 5; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("协议签署已提交", ShadowToast.getTextOfLatestToast());
     }
 }

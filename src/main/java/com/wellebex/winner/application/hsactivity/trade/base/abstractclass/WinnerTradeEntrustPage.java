@@ -47,6 +47,8 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.trade_entrust_page);
+        submitButton = (Button) findViewById(R.id.trade_ok_btn);
+        resetButton = (Button) findViewById(R.id.trade_reset_btn);
         business = createBusiness(WinnerTradeEntrustPage.class);
         LinearLayout form = (LinearLayout) findViewById(R.id.trade_entrust_form);
         entrustMain = business.onCreateEntrustMain();
@@ -57,14 +59,12 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
         if (views != null) {
             form.addView(views);
         }
-        submitButton = (Button) findViewById(R.id.trade_ok_btn);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submit();
             }
         });
-        resetButton = (Button) findViewById(R.id.trade_reset_btn);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,6 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
     public void resetForm() {
         if (entrustMain != null) {
             entrustMain.onClear();
-            business.onEntrustViewAction(EntrustViewAction.ENTRUST_RESET);
         }
         currentQuery = null;
         queryList();
