@@ -82,6 +82,10 @@ class TradeDesk {
     private final Map<String, String> pledgeTargets = new TreeMap<String, String>();
     private final Map<String, String[]> questions = new TreeMap<String, String[]>();
     private final java.util.Set<String> agreements = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** Net voting: meetings by sequence, their motions ("no|text|vote type|votes allowed;..."), the votes taken by "account|meeting". */
+    private final Map<String, String[]> meetings = new TreeMap<String, String[]>();
+    private final Map<String, String> motions = new TreeMap<String, String>();
+    private final Map<String, String> votes = new ConcurrentHashMap<String, String>();
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -134,6 +138,10 @@ class TradeDesk {
                 pledgeTerms.put(key.substring("rzdx.term.".length()), seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("rzdx.target.")) {
                 pledgeTargets.put(fundAccount, seed.getProperty(key));
+            } else if (key.startsWith("vote.meeting.")) {
+                meetings.put(fundAccount, seed.getProperty(key).split("\\|"));
+            } else if (key.startsWith("vote.motion.")) {
+                motions.put(fundAccount, seed.getProperty(key));
             } else if (key.startsWith("rzdx.question.")) {
                 questions.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("margin.ordinary.")) {
@@ -189,7 +197,7 @@ class TradeDesk {
                 || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
                 || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId)
-                || PLEDGE_FUNCTIONS.contains(functionId);
+                || PLEDGE_FUNCTIONS.contains(functionId) || VOTE_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -949,6 +957,10 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
+        if (VOTE_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : vote(request, reply, fundAccount);
+        }
         if (PLEDGE_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : pledge(request, reply, fundAccount);
@@ -1533,6 +1545,64 @@ class TradeDesk {
                 to[1] += amount;
                 return reply.row("entrust_no", String.valueOf(++transfers));
             }
+        }
+    }
+
+    private static final List<Integer> VOTE_FUNCTIONS = java.util.Arrays.asList(7804, 7805, 7806, 28558, 840);
+
+    /**
+     * Net voting (vote.meeting.*, vote.motion.*): 7804/7806 the meetings (of an exchange when asked), voted ("1") or not
+     * by the account; 7805 a meeting's vote codes, or with a code its motions; 28558 the votes of the motions, once a
+     * meeting; 840 the ticket of the broker's vote page.
+     */
+    private synchronized StandInServer.Reply vote(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String seq = request.get("meeting_seq");
+        String[] meeting = meetings.get(seq);
+        switch (request.functionId) {
+            case 840:
+                return reply.row("check_string", "C" + fundAccount, "servticket_id", "T" + sessions.size());
+            case 7805:
+                if (meeting == null) {
+                    return reply.error("-96", "股东大会不存在");
+                }
+                if (request.get("stock_code").isEmpty()) {
+                    return reply.row("meeting_seq", seq, "en_refcode", meeting[7]);
+                }
+                for (String motion : motions.get(seq).split(";")) {
+                    String[] parts = motion.split("\\|");
+                    reply.row("meeting_seq", seq, "meeting_name", meeting[0], "vote_motion", parts[0], "vote_info", parts[1], "vote_type", parts[2],
+                            "numcontrol", parts[3], "en_refcode", meeting[7], "init_date", meeting[4], "position_str", parts[0]);
+                }
+                return reply;
+            case 28558: {
+                if (meeting == null) {
+                    return reply.error("-96", "股东大会不存在");
+                }
+                if (votes.containsKey(fundAccount + "|" + seq)) {
+                    return reply.row("error_code", "1", "error_result", "您已投过票");
+                }
+                java.util.Set<String> numbers = new java.util.HashSet<String>();
+                for (String motion : motions.get(seq).split(";")) {
+                    numbers.add(motion.split("\\|")[0]);
+                }
+                for (String vote : request.get("batch_info").split(";")) {
+                    if (!vote.isEmpty() && !numbers.contains(vote.split(",")[0])) {
+                        return reply.row("error_code", "2", "error_result", "议案" + vote.split(",")[0] + "不存在");
+                    }
+                }
+                votes.put(fundAccount + "|" + seq, request.get("batch_info"));
+                return reply.row("error_code", "0", "error_result", "");
+            }
+            default:
+                for (Map.Entry<String, String[]> entry : meetings.entrySet()) {
+                    String[] row = entry.getValue();
+                    if (request.get("exchange_type").isEmpty() || request.get("exchange_type").equals(row[6])) {
+                        reply.row("meeting_seq", entry.getKey(), "meeting_name", row[0], "company_code", row[1], "company_name", row[2], "stock_code",
+                                row[3], "stock_name", stocks.get(row[3])[1], "begin_date", row[4], "end_date", row[5],
+                                "deal_status", votes.containsKey(fundAccount + "|" + entry.getKey()) ? "1" : "0");
+                    }
+                }
+                return reply;
         }
     }
 

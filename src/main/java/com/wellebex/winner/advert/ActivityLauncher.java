@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.wellebex.winner.application.hsactivity.trade.vote.NetVoteMotionGuangDa;
+
 import com.wellebex.winner.application.base.StockListHolder;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoDetailDialog;
@@ -213,5 +215,12 @@ public class ActivityLauncher {
         dialog.setValues(new String[] {summary});
         dialog.setPageCount(1);
         dialog.show();
+    }
+
+    /** The web vote of the stock (no page id of the code names it). */
+    public static void openNetVote(Context context, EntrustOrder stock) {
+        Intent intent = new Intent(context, NetVoteMotionGuangDa.class);
+        intent.putExtra("stock_key", stock);
+        context.startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.vote;
 
 import com.wellebex.winner.advert.StringUtils;
-import com.wellebex.winner.application.hsactivity.base.listener.FieldKey;
+import com.wellebex.winner.application.hsactivity.base.callback.FieldKey;
 
 class EditTextChangeListener implements FieldKey {
     final EditItemView item;

@@ -18,7 +18,7 @@ class MeetingMessageHandler extends AsyncHandler {
     }
 
     @Override
-    public void onResult(Message msg) {
+    public void onResponse(Message msg) {
         INetworkEvent event = INetworkEvent.class.cast(msg.obj);
         // showMeetingList touches views, so it is posted to the UI thread. Errors are ignored and
         // leave the list empty.

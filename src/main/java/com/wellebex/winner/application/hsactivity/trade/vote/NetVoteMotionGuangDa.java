@@ -57,13 +57,13 @@ public class NetVoteMotionGuangDa extends AbstractStockActivity {
 	}
 
 	@Override
-	protected boolean isAutoRefresh() {
+	protected boolean isSwipeEnabled() {
 		return false;
 	}
 
 	@Override
-	public void onCreateActivity(Bundle icicle) {
-		super.onCreateActivity(icicle);
+	public void onCreateContent(Bundle icicle) {
+		super.onCreateContent(icicle);
 		loadVotePage(getIntent());
 	}
 

@@ -17,7 +17,7 @@ class SelectAllClickListener implements View.OnClickListener {
         // view id does nothing.
         if (v.getId() == R.id.all_r1) {
             for (StockNetVoteChoiceGroup group : vote.choiceGroups) {
-                group.selectYes();
+                group.selectAgree();
             }
         } else if (v.getId() == R.id.all_r2) {
             for (StockNetVoteChoiceGroup group : vote.choiceGroups) {

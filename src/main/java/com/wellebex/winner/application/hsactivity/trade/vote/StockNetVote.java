@@ -76,7 +76,7 @@ public class StockNetVote extends TradeAbstractActivity {
 				.getConfig("trade_net_vote_router_system_id");
 		TablePacket packet = new TablePacket(103, 840);
 		packet.setInfoByParam("router_system_id", routerId);
-		TradeRequests.sendTradeRequest(packet, asyncHandler);
+		TradeRequests.sendRequest(packet, asyncHandler);
 	}
 	
 	
@@ -108,7 +108,7 @@ public class StockNetVote extends TradeAbstractActivity {
 		voteTime.setText(intent.getStringExtra("time"));
 	}
 	
-	private void handleStockQuery(INetworkEvent paramINetworkEvent) {
+	void handleStockQuery(INetworkEvent paramINetworkEvent) {
 		MacsStockExQuery stockExQuery = new MacsStockExQuery(
 				paramINetworkEvent.getMessageBody());
 
@@ -122,11 +122,11 @@ public class StockNetVote extends TradeAbstractActivity {
 					&& exchangeType.trim().length() > 0) {
 				// The first stock account of that exchange type is used. If there is none, the
 				// user is told to pick another code, and stockAccount keeps its previous value.
-				ArrayList<String> list = AccountUtils.getStockAccounts(exchangeType);
+				ArrayList<String> list = AccountUtils.getAccounts(exchangeType);
 				if (list.size() > 0) {
 					stockAccount = list.get(0);
 				}else{
-					StringUtils.showMessage(StockNetVote.this, "没有对应股东账号,请重新选择投票代码!");
+					StringUtils.showMessageDialog(StockNetVote.this, "没有对应股东账号,请重新选择投票代码!", null);
 				}
 			}
 
@@ -137,7 +137,7 @@ public class StockNetVote extends TradeAbstractActivity {
 		NetMeetingMotionPacket packet = new NetMeetingMotionPacket();
 		packet.setInfoByParam("meeting_seq", meetingSeq);
 		packet.setInfoByParam("exchange_type",exchangeType);
-		motionRequestId = TradeRequests.sendTradeRequest(packet, asyncHandler);
+		motionRequestId = TradeRequests.sendRequest(packet, asyncHandler);
 	}
 	/**
 	 * The second parameter is sent as stock_code and also used for the quote request; the third is
@@ -150,7 +150,7 @@ public class StockNetVote extends TradeAbstractActivity {
 		packet.setInfoByParam("meeting_seq", meetingSeq);
 		packet.setInfoByParam("stock_code", exchangeType);
 		packet.setInfoByParam("exchange_type",type);
-		voteRequestId = TradeRequests.sendTradeRequest(packet, asyncHandler);
+		voteRequestId = TradeRequests.sendRequest(packet, asyncHandler);
 		requestStockQuote(exchangeType);
 	}
 
@@ -178,14 +178,14 @@ public class StockNetVote extends TradeAbstractActivity {
 		String authUrl = url + "&mac_address=" + macAddress + "&servticket_id="
 				+ userTicket + "&check_string=" + securityTicket
 				+ "&app_user_id="
-				+ WinnerApplication.getInstance().getTradeSession().getCurrentAccount().getUserId()
+				+ WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserId()
 				+ "&branch_no="
-				+ WinnerApplication.getInstance().getTradeSession().getCurrentAccount().getBranchNo() + "&auth_op_station="
+				+ WinnerApplication.getInstance().getTradeManager().getCurrentSession().getBranchNo() + "&auth_op_station="
 				+
 
-				WinnerApplication.getInstance().getDeviceInfo().getPhoneNumber() + "&auth_product_type=" + ""
+				WinnerApplication.getInstance().getRuntimeConfig().getLocalPhoneNumber() + "&auth_product_type=" + ""
 				+ "&telphone="
-				+ WinnerApplication.getInstance().getDeviceInfo().getPhoneNumber();
+				+ WinnerApplication.getInstance().getRuntimeConfig().getLocalPhoneNumber();
 		return authUrl;
 	}
 
@@ -209,7 +209,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * its spinner label. For example, "738001|738002" gives "投票代码:738001" and "投票代码:738002". A
 	 * code repeated in a later row keeps its first position.
 	 */
-	private void parseVoteCodes(INetworkEvent arg0) {
+	void parseVoteCodes(INetworkEvent arg0) {
 		codeDescriptions = new LinkedHashMap<String, String>();
 		TradePacket packet = new TradePacket(arg0.getMessageBody());
 		for (int i = 0; i < packet.getRowCount(); i++) {
@@ -235,7 +235,7 @@ public class StockNetVote extends TradeAbstractActivity {
 		NetMeetingMotionPacket packet = new NetMeetingMotionPacket();
 		packet.setInfoByParam("meeting_seq", meetingSeq);
 		packet.setInfoByParam("stock_code", stockCode);
-		voteRequestId = TradeRequests.sendTradeRequest(packet, asyncHandler);
+		voteRequestId = TradeRequests.sendRequest(packet, asyncHandler);
 		requestStockQuote(stockCode);
 	}
 	/**
@@ -243,7 +243,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * row is appended after all motions only when at least one choice group exists. Every choice
 	 * group is then linked to that row's RadioGroup.
 	 */
-	private void addVoteGroups(List<Entry<String,VoteMotion>> motions){
+	void addVoteGroups(List<Entry<String,VoteMotion>> motions){
 		int i = 0;
 		boolean gotChoice = false;
 		for(Entry<String,VoteMotion> entry : motions){
@@ -287,7 +287,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * parent depends on row order. Rows with an empty or non-numeric vote_motion are skipped by
 	 * the catch. meetingSeq ends up holding the last row's value.
 	 */
-	private void parseVoteMotions(INetworkEvent arg0) {
+	void parseVoteMotions(INetworkEvent arg0) {
 		motionMap.clear();
 		votePacket = new TradePacket(arg0.getMessageBody());
 		for (int i = 0; i < votePacket.getRowCount(); i++) {
@@ -309,6 +309,9 @@ public class StockNetVote extends TradeAbstractActivity {
 				motionBean.meetingSeq = votePacket.getInfoByParam("meeting_seq");
 				motionBean.meetingName = votePacket.getInfoByParam("meeting_name");
 				motionBean.positionStr = votePacket.getInfoByParam("position_str");
+				motionBean.code = motionBean.voteMotion;
+				motionBean.name = motionBean.voteInfo;
+				motionBean.sortKey = no;
 				
 				if(motionMap.containsKey(no+"")){
 					
@@ -359,13 +362,13 @@ public class StockNetVote extends TradeAbstractActivity {
 			netMeetingVotePacket.setInfoByParam("stock_account", stockAccount);
 		}
 
-		TradeRequests.sendTradeRequest(netMeetingVotePacket, asyncHandler);
+		TradeRequests.sendRequest(netMeetingVotePacket, asyncHandler);
 	}
 	
 	private void requestMeetingMotions(String meeting_seq) {
 		NetMeetingMotionPacket packet = new NetMeetingMotionPacket();
 		packet.setInfoByParam("meeting_seq", meeting_seq);
-		motionRequestId = TradeRequests.sendTradeRequest(packet, asyncHandler);
+		motionRequestId = TradeRequests.sendRequest(packet, asyncHandler);
 	}
  
 
@@ -378,14 +381,14 @@ public class StockNetVote extends TradeAbstractActivity {
 	private AsyncHandler asyncHandler = new VoteMessageHandler(this);
 
 	private void requestStockQuote(String paramString) {
-		TradeRequests.requestStockInfo(asyncHandler, 4, paramString.toString());
+		TradeRequests.queryStock(asyncHandler, 4, paramString.toString());
 	}
 
 
 
 	@Override
-	public void onActivityCreate(final Bundle savedInstanceState) {
-		super.onActivityCreate(savedInstanceState);
+	public void onCreateContent(final Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		
 		// With a url extra, the web page is shown. Vote type "0" shows the code spinner with all
 		// motions of the meeting. Any other value shows the motions of one stock.
@@ -421,9 +424,9 @@ public class StockNetVote extends TradeAbstractActivity {
 			setContentView(R.layout.stock_net_vote_activity1);
 			initVoteViews(this.getIntent());
 			if(this.getIntent().getStringExtra("type") != null){
-				requestStockMotions(getIntent().getStringExtra("meeting_seq"),getIntent().getStringExtra("type"),getIntent().getStringExtra("type"));
+				requestStockMotions(getIntent().getStringExtra("meeting_seq"),getIntent().getStringExtra("stock_code"),getIntent().getStringExtra("type"));
 			}else if(defaultExchangeType != null){
-				requestStockMotions(getIntent().getStringExtra("meeting_seq"),getIntent().getStringExtra("type"),defaultExchangeType);
+				requestStockMotions(getIntent().getStringExtra("meeting_seq"),getIntent().getStringExtra("stock_code"),defaultExchangeType);
 			}else{
 				this.requestStockMotion(getIntent().getStringExtra("meeting_seq"), getIntent().getStringExtra("stock_code"));
 			}
@@ -433,7 +436,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	}
 
 	@Override
-	public CharSequence getTitleText() {
+	public CharSequence getCustomTitle() {
 		return "网络投票";
 	}
 	

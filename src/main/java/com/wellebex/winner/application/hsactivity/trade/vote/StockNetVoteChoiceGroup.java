@@ -45,7 +45,7 @@ public class StockNetVoteChoiceGroup extends LinearLayout implements ChoiceValue
 		HsExpandTextView descriptionTextView = (HsExpandTextView) this.findViewById(R.id.net_vote_text);
 		TextView txt = (TextView) findViewById(R.id.net_vote_no);
 		ownRadioGroup = (RadioGroup) ll.findViewById(R.id.net_vote_radiogroup);
-		ownRadioGroup.setPadding(StringUtils.dip2px(65.0F), 0, 0, 0);
+		ownRadioGroup.setPadding(StringUtils.dipToPx(65.0F), 0, 0, 0);
 		childLayout = (LinearLayout) ll.findViewById(R.id.net_vote_choice_group_child_layout);
 		txt.setVisibility(View.VISIBLE);
 		

@@ -83,12 +83,12 @@ public class StockVoteMeeting extends TradeAbstractActivity {
             packet.setIndex(i);
             tvName.setText(packet.getInfoByParam("meeting_name"));
             String status = packet.getInfoByParam("deal_status");
-            // A missing deal_status leaves the label as inflated. "0" shows 已投票 on grey, and any
-            // other value shows 未投票.
+            // A missing deal_status leaves the label as inflated. "1" (voted, as the vote screen reads
+            // it) shows 已投票 on grey, and any other value shows 未投票.
             if (!StringUtils.isEmpty((CharSequence) status)) {
                 tvStatus.setVisibility(View.VISIBLE);
                 String statusstr = "未投票";
-                if (status.equals("0")) {
+                if (status.equals("1")) {
                     tvStatus.setBackgroundColor(0xffa5a5a5);
                     statusstr = "已投票";
                 }
@@ -110,8 +110,8 @@ public class StockVoteMeeting extends TradeAbstractActivity {
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
         this.setContentView(R.layout.stock_vote_meeting_activity);
 
         // Must run before requestMeetingList, because voteType picks the packet class.

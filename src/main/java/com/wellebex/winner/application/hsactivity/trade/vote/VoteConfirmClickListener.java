@@ -19,6 +19,6 @@ class VoteConfirmClickListener implements DialogInterface.OnClickListener {
         if (StringUtils.isEmpty((CharSequence) submitListener.vote.meetingSeq)) {
             seq = submitListener.vote.getIntent().getStringExtra("meeting_seq");
         }
-        submitListener.vote.submitVote(seq, submitListener.vote.resultBuffer.toString());
+        submitListener.vote.submitVote(seq, submitListener.vote.voteBuffer.toString());
     }
 }

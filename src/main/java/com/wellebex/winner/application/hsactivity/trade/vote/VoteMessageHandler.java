@@ -25,14 +25,14 @@ class VoteMessageHandler extends AsyncHandler {
      * request id that sent them.
      */
     @Override
-    public void onResult(Message msg) {
+    public void onResponse(Message msg) {
         INetworkEvent event = INetworkEvent.class.cast(msg.obj);
         byte[] buffer = ((INetworkEvent) msg.obj).getMessageBody();
         if (event.getFunctionId() == 7805) {
             if (event.getEventId() == vote.motionRequestId) {
-                vote.parseVoteMotions(event);
-            } else if (event.getEventId() == vote.voteRequestId) {
                 vote.parseVoteCodes(event);
+            } else if (event.getEventId() == vote.voteRequestId) {
+                vote.parseVoteMotions(event);
             }
         } else if (event.getFunctionId() == 28558) {
             TradePacket packet = new TradePacket(event.getMessageBody());
@@ -42,18 +42,18 @@ class VoteMessageHandler extends AsyncHandler {
             if (StringUtils.isEmpty((CharSequence) message)) {
                 message = packet.getInfoByParam("error_code").equals("0") ? "提交成功!" : "提交失败!";
             }
-            StringUtils.showMessage(vote, message);
+            StringUtils.showMessageDialog(vote, message, null);
         } else if (event.getFunctionId() == 217) {
             vote.handleStockQuery(event);
         } else if (event.getFunctionId() == 840) {
             TablePacket packet = new TablePacket(buffer);
             // An empty reply shows the packet's error text and leaves the WebView untouched.
             if (packet.getRowCount() > 0) {
-                vote.pendingName = packet.getInfoByParam("check_string");
-                vote.pendingUrl = packet.getInfoByParam("servticket_id");
+                vote.authCheckString = packet.getInfoByParam("check_string");
+                vote.authTicket = packet.getInfoByParam("servticket_id");
                 // check_string and servticket_id are stored on vote before the URL is built from
                 // them.
-                String newUrl = vote.buildAuthUrl(vote.pendingUrl, vote.pendingName, vote.url);
+                String newUrl = vote.buildAuthUrl(vote.authTicket, vote.authCheckString, vote.url);
                 vote.webView.setWebViewClient(new SslErrorWebViewClient(this));
                 WebSettings webSettings = vote.webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
@@ -78,7 +78,7 @@ class VoteMessageHandler extends AsyncHandler {
                 // them.
                 vote.webView.loadUrl(newUrl);
             } else {
-                StringUtils.showMessage(vote, packet.getErrorInfo());
+                StringUtils.showMessageDialog(vote, packet.getErrorInfo(), null);
             }
 
         }

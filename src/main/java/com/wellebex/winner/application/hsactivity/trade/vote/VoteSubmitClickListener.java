@@ -16,7 +16,7 @@ class VoteSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts a fresh buffer on every click, so an earlier cancelled attempt leaves nothing
         // behind.
-        vote.resultBuffer = new StringBuffer();
+        vote.voteBuffer = new StringBuffer();
         for (int i = 0; i < vote.voteContainer.getChildCount(); i++) {
             View child = vote.voteContainer.getChildAt(i);
             if (child instanceof ChoiceValueProvider) {
@@ -28,10 +28,10 @@ class VoteSubmitClickListener implements View.OnClickListener {
                 // Answers start with "*" and are appended without it. Any other value is an error
                 // message: it is shown and the submit stops before the dialog.
                 if (!result.startsWith("*")) {
-                    StringUtils.showMessage(vote, result);
+                    StringUtils.showMessageDialog(vote, result, null);
                     return;
                 }
-                vote.resultBuffer.append(result.substring(1));
+                vote.voteBuffer.append(result.substring(1));
             }
         }
         new AlertDialog.Builder(vote).setTitle("网络投票").setMessage("确认提交?").setPositiveButton(android.R.string.ok, new VoteConfirmClickListener(this)).setNegativeButton(android.R.string.cancel, null).show();
