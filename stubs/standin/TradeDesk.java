@@ -86,6 +86,10 @@ class TradeDesk {
     private final Map<String, String[]> meetings = new TreeMap<String, String[]>();
     private final Map<String, String> motions = new TreeMap<String, String>();
     private final Map<String, String> votes = new ConcurrentHashMap<String, String>();
+    /** OTC products by code (name|TA|kind S, B or T|status|end date|yield|risk|least|price|e-contract|businesses), companies by TA, intention quotes. */
+    private final Map<String, String[]> otcProducts = new TreeMap<String, String[]>();
+    private final Map<String, String> otcCompanies = new TreeMap<String, String>();
+    private final List<String[]> otcQuotes = new ArrayList<String[]>();
     /** The golden-idea members by fund account: product, commission, begin and end dates, order id. */
     private final Map<String, String[]> members = new ConcurrentHashMap<String, String[]>();
     /** The days of an activated card's trial, from the date it was activated. */
@@ -138,6 +142,12 @@ class TradeDesk {
                 pledgeTerms.put(key.substring("rzdx.term.".length()), seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("rzdx.target.")) {
                 pledgeTargets.put(fundAccount, seed.getProperty(key));
+            } else if (key.startsWith("otc.product.")) {
+                otcProducts.put(fundAccount, seed.getProperty(key).split("\\|", -1));
+            } else if (key.startsWith("otc.company.")) {
+                otcCompanies.put(fundAccount, seed.getProperty(key));
+            } else if (key.startsWith("otc.quote.")) {
+                otcQuotes.add(seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("vote.meeting.")) {
                 meetings.put(fundAccount, seed.getProperty(key).split("\\|"));
             } else if (key.startsWith("vote.motion.")) {
@@ -148,7 +158,7 @@ class TradeDesk {
                 ordinaryAccounts.put(fundAccount, seed.getProperty(key));
             } else if (key.equals("margin.rate")) {
                 marginRates = seed.getProperty(key).split("\\|");
-            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract)\\..*")) {
+            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract|otcacct|otcshare)\\..*")) {
                 List<String[]> list = new CopyOnWriteArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(";")) {
                     list.add(entry.split(":"));
@@ -197,7 +207,8 @@ class TradeDesk {
                 || functionId == 355 || functionId == 356 || functionId == 107 || functionId == 28525 || functionId == 1731
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
                 || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId)
-                || PLEDGE_FUNCTIONS.contains(functionId) || VOTE_FUNCTIONS.contains(functionId);
+                || PLEDGE_FUNCTIONS.contains(functionId) || VOTE_FUNCTIONS.contains(functionId)
+                || OTC_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -957,6 +968,10 @@ class TradeDesk {
             String[] account = accounts.get(request.get("fund_account"));
             return account == null ? reply.error("-1", "客户不存在") : reply.row("client_id", account[4]);
         }
+        if (OTC_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : otc(request, reply, fundAccount);
+        }
         if (VOTE_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : vote(request, reply, fundAccount);
@@ -1545,6 +1560,187 @@ class TradeDesk {
                 to[1] += amount;
                 return reply.row("entrust_no", String.valueOf(++transfers));
             }
+        }
+    }
+
+    /** The OTC functions of both aisles (finance 10xxx, IFS 834xxx), each mapped to what it does. */
+    private static final Map<Integer, String> OTC_OPS = new java.util.HashMap<Integer, String>();
+    static {
+        String[][] ops = {{"code", "10400", "10070", "834007", "10480"}, {"buy", "10411", "10412", "10071", "10072"},
+                {"redeem", "10413", "834012", "10073"}, {"shares", "10451", "834018", "10076"}, {"entrusts", "10415", "834014", "10074"},
+                {"history", "10416", "834015", "10497", "834028", "10498", "834029", "10499", "834030"}, {"withdraw", "10414", "834013", "10075"},
+                {"accounts", "10450"}, {"open", "10420"}, {"companies", "10601"}, {"sellable", "10490", "834022"}, {"buyable", "10491", "834023"},
+                {"transfer", "10492", "834024"}, {"cancel", "10493", "834025"}, {"trades", "10494", "834026"}, {"deals", "10495", "834027"},
+                {"quotes", "10496", "834031"}};
+        for (String[] op : ops) {
+            for (int i = 1; i < op.length; i++) {
+                OTC_OPS.put(Integer.valueOf(op[i]), op[0]);
+            }
+        }
+    }
+    private static final java.util.Set<Integer> OTC_FUNCTIONS = OTC_OPS.keySet();
+
+    private StandInServer.Reply otcRow(StandInServer.Reply reply, String code, String... more) {
+        String[] p = otcProducts.get(code);
+        String[] fields = {"prod_code", code, "prod_name", p[0], "prodta_no", p[1], "prod_type", "5", "prod_status", p[3], "prod_end_date", p[4],
+                "prodpre_ratio", p[5], "prodrisk_level", p[6], "min_share", p[7], "nav", p[8], "econtract_flag", p[9],
+                "econtract_content", p[0] + "产品合同：", "en_allow_busin", p[10], "ipo_begin_date", "20261201", "ipo_end_date", p[4]};
+        String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        return reply.row(all);
+    }
+
+    /** An OTC entrust: no, date, business, code, amount, balance, status (2 open, 6 withdrawn, 8 done), kind of transfer, price, TA. */
+    private String otcEntrust(String fundAccount, String business, String code, String amount, String balance, String status, String transType, String price) {
+        List<String[]> entrusts = rows("otcentrust", fundAccount);
+        String no = String.valueOf(entrusts.size() + 1);
+        entrusts.add(new String[] {no, today(), business, code, amount, balance, status, transType, price, otcProducts.get(code)[1]});
+        return no;
+    }
+
+    private String[] otcShares(String fundAccount, String code) {
+        for (String[] share : rows("otcshare", fundAccount)) {
+            if (share[0].equals(code)) {
+                return share;
+            }
+        }
+        String[] share = {code, "0"};
+        rows("otcshare", fundAccount).add(share);
+        return share;
+    }
+
+    /**
+     * OTC products (otc.product.*, otc.company.*, otc.quote.*, each account's trade.otcacct/otcshare.*): products by code
+     * or list, subscriptions and purchases with the money (an account at the product's company needed), redemptions of
+     * the shares, their entrusts and withdrawal; accounts opened at companies; transfers priced, definite or by intention
+     * (the money or shares they need held until withdrawn), their entrusts and the quotes; histories by date.
+     */
+    private synchronized StandInServer.Reply otc(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String code = request.get("prod_code");
+        String[] product = otcProducts.get(code);
+        String op = OTC_OPS.get(request.functionId);
+        switch (op) {
+            case "code":
+                for (String key : otcProducts.keySet()) {
+                    String kind = otcProducts.get(key)[2];
+                    boolean wanted = request.functionId == 10480 ? "T".equals(kind) : request.functionId == 10070 ? "B".equals(kind)
+                            : request.functionId == 10400 ? "S".equals(kind) : true;
+                    if (wanted && (code.isEmpty() ? request.get("en_prod_status").isEmpty() || request.get("en_prod_status").equals(otcProducts.get(key)[3])
+                            : code.equals(key))) {
+                        otcRow(reply, key);
+                    }
+                }
+                return reply;
+            case "buy": {
+                double balance = request.get("entrust_balance").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(request.get("entrust_balance")) : 0;
+                if (product == null) {
+                    return reply.error("-97", "产品不存在");
+                }
+                if (!rows("otcacct", fundAccount).stream().anyMatch(row -> row[0].equals(product[1]))) {
+                    return reply.error("-98", "未开立该产品公司账户");
+                }
+                if (balance < Double.parseDouble(product[7]) || balance > funds.get(fundAccount)) {
+                    return reply.error("-99", balance > funds.get(fundAccount) ? "可用资金不足" : "低于最低金额" + product[7]);
+                }
+                funds.put(fundAccount, funds.get(fundAccount) - balance);
+                return reply.row("serial_no", otcEntrust(fundAccount, request.functionId % 2 == 1 ? "认购" : "申购", code, "", money(balance), "2", "", product[8]));
+            }
+            case "redeem": {
+                String[] share = otcShares(fundAccount, code);
+                double amount = request.get("entrust_amount").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(request.get("entrust_amount")) : 0;
+                if (amount <= 0 || amount > Double.parseDouble(share[1])) {
+                    return reply.error("-100", "可赎回份额不足");
+                }
+                share[1] = money(Double.parseDouble(share[1]) - amount);
+                return reply.row("serial_no", otcEntrust(fundAccount, "赎回", code, money(amount), "", "2", "", product[8]));
+            }
+            case "shares":
+                for (String[] share : rows("otcshare", fundAccount)) {
+                    if ((code.isEmpty() || code.equals(share[0])) && Double.parseDouble(share[1]) > 0) {
+                        otcRow(reply, share[0], "current_amount", share[1], "enable_amount", share[1]);
+                    }
+                }
+                return reply;
+            case "accounts":
+                for (String[] account : rows("otcacct", fundAccount)) {
+                    reply.row("prodta_no", account[0], "ta_shortname", otcCompanies.get(account[0]));
+                }
+                return reply;
+            case "open":
+                if (!otcCompanies.containsKey(request.get("prodta_no"))) {
+                    return reply.error("-101", "产品公司不存在");
+                }
+                rows("otcacct", fundAccount).add(new String[] {request.get("prodta_no")});
+                return reply.row("prodta_no", request.get("prodta_no"));
+            case "companies":
+                for (Map.Entry<String, String> company : otcCompanies.entrySet()) {
+                    reply.row("prodta_no", company.getKey(), "ta_shortname", company.getValue());
+                }
+                return reply;
+            case "sellable":
+                return reply.row("enable_amount", otcShares(fundAccount, code)[1]);
+            case "buyable": {
+                double price = request.get("entrust_price").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(request.get("entrust_price")) : 0;
+                return reply.row("enable_buy_amount", String.valueOf(price <= 0 ? 0 : (long) (funds.get(fundAccount) / price)));
+            }
+            case "transfer": {
+                boolean buy = request.get("trans_type").contains("B");
+                double price, amount;
+                try {
+                    price = Double.parseDouble(request.get("entrust_price"));
+                    amount = Double.parseDouble(request.get("entrust_amount"));
+                } catch (NumberFormatException e) {
+                    return reply.error("-63", "委托价格或数量有误");
+                }
+                if (product == null || price <= 0 || amount <= 0) {
+                    return reply.error("-63", "委托价格或数量有误");
+                }
+                String[] share = otcShares(fundAccount, code);
+                if (buy ? price * amount > funds.get(fundAccount) : amount > Double.parseDouble(share[1])) {
+                    return reply.error("-102", buy ? "可用资金不足" : "可卖数量不足");
+                }
+                if (buy) {
+                    funds.put(fundAccount, funds.get(fundAccount) - price * amount);
+                } else {
+                    share[1] = money(Double.parseDouble(share[1]) - amount);
+                }
+                return reply.row("entrust_no", otcEntrust(fundAccount, buy ? "买入" : "卖出", code, money(amount), money(price * amount), "2",
+                        request.get("trans_type"), money(price)));
+            }
+            case "withdraw":
+            case "cancel":
+                for (String[] entrust : rows("otcentrust", fundAccount)) {
+                    if (entrust[0].equals(request.get("withdraw".equals(op) ? "allot_no" : "entrust_no")) && "2".equals(entrust[6])) {
+                        entrust[6] = "6";
+                        if (entrust[5].isEmpty() || "卖出".equals(entrust[2])) {
+                            String[] share = otcShares(fundAccount, entrust[3]);
+                            share[1] = money(Double.parseDouble(share[1]) + Double.parseDouble(entrust[4]));
+                        } else {
+                            funds.put(fundAccount, funds.get(fundAccount) + Double.parseDouble(entrust[5]));
+                        }
+                        return reply.row("entrust_no", entrust[0]);
+                    }
+                }
+                return reply.error("-103", "该委托不能撤单");
+            case "quotes":
+                for (String[] quote : otcQuotes) {
+                    reply.row("prod_code", quote[0], "prod_name", otcProducts.get(quote[0])[0], "trans_type", quote[1], "entrust_price", quote[2],
+                            "entrust_amount", quote[3], "relation_name", quote[4], "prodta_no", otcProducts.get(quote[0])[1]);
+                }
+                return reply;
+            default:
+                for (String[] entrust : rows("otcentrust", fundAccount)) {
+                    boolean transfer = !entrust[7].isEmpty();
+                    boolean listed = "entrusts".equals(op) ? !transfer : "trades".equals(op) ? transfer : "deals".equals(op) ? transfer && "8".equals(entrust[6])
+                            : entrust[1].compareTo(request.get("begin_date")) >= 0 && entrust[1].compareTo(request.get("end_date")) <= 0;
+                    if (listed && (!"1".equals(request.get("query_mode")) || "2".equals(entrust[6]))) {
+                        reply.row("entrust_no", entrust[0], "allot_no", entrust[0], "entrust_date", entrust[1], "business_name", entrust[2], "prod_code",
+                                entrust[3], "prod_name", otcProducts.get(entrust[3])[0], "entrust_amount", entrust[4], "entrust_balance", entrust[5],
+                                "entrust_status_name", "2".equals(entrust[6]) ? "已报" : "6".equals(entrust[6]) ? "已撤" : "已成", "trans_type", entrust[7],
+                                "entrust_price", entrust[8], "prodta_no", entrust[9]);
+                    }
+                }
+                return reply;
         }
     }
 

@@ -223,4 +223,22 @@ public class ActivityLauncher {
         intent.putExtra("stock_key", stock);
         context.startActivity(intent);
     }
+
+    /** The rows whose one the page opened by openMenuPage takes (dataset_index of its intent). */
+    private static com.wellebex.armo.sdk.common.busi.trade.TradeQuery dataset;
+
+    /** Opens the page with the rows, whose one its intent's dataset_index names. */
+    public static void openMenuPage(Context context, com.wellebex.armo.sdk.common.busi.trade.TradeQuery rows, Intent intent, String pageId) {
+        dataset = rows;
+        PageNavigator.navigate(context, pageId, intent);
+    }
+
+    /** The row of the rows the page was opened with, or null. */
+    public static com.wellebex.armo.sdk.common.busi.trade.TradeQuery getDataset(int index) {
+        if (dataset == null || index < 0 || index >= dataset.getRowCount()) {
+            return null;
+        }
+        dataset.setIndex(index);
+        return dataset;
+    }
 }

@@ -113,6 +113,26 @@ public class StringUtils {
         return index < options.length && "1".equals(options[index].trim());
     }
 
+    /** A whole amount of a reply ("1000.00" gives "1000"), or the text itself when it is none. */
+    public static String formatAmount(String amount) {
+        return isNumeric(amount) ? String.valueOf((long) Double.parseDouble(amount)) : amount;
+    }
+
+    /** The text, or "" for none. */
+    public static String safeString(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** Whether the text is a price: a number above zero. */
+    public static boolean isValidPrice(String price) {
+        return isNumeric(price) && Double.parseDouble(price) > 0;
+    }
+
+    /** The message in a toast. */
+    public static void showMessage(String message) {
+        showToast(message);
+    }
+
     /** Today as yyyyMMdd. */
     public static String getCurrentDate() {
         return new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.CHINA).format(new java.util.Date());

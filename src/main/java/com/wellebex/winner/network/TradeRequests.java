@@ -517,6 +517,93 @@ public class TradeRequests {
         return sendRequest(query, handler);
     }
 
+    /** Whether the OTC products go by the IFS aisle (param trade_otc_aisle "ifs"). */
+    private static boolean isIfsAisle() {
+        return "ifs".equals(WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle"));
+    }
+
+    private static int sendOtc(int functionId, Handler handler, String... namesAndValues) {
+        TradeQuery packet = new TradeQuery(TradePacket.SUBSYSTEM_NO, functionId);
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            packet.setInfoByParam(namesAndValues[i], namesAndValues[i + 1] == null ? "" : namesAndValues[i + 1]);
+        }
+        return sendRequest(packet, handler);
+    }
+
+    /** The money of the money type that orders may use (405). */
+    public static int queryAvailableFunds(String moneyType, Handler handler) {
+        return sendOtc(405, handler, "money_type", moneyType);
+    }
+
+    /** A securities product by its code (10400). */
+    public static int queryProduct(String code, Handler handler, boolean customTradeQuery) {
+        return sendOtc(10400, handler, "prod_code", code);
+    }
+
+    /** A broker product by its code (10070). */
+    public static int queryFundProduct(String code, Handler handler, boolean customTradeQuery) {
+        return sendOtc(10070, handler, "prod_code", code);
+    }
+
+    /** An OTC product by its code by the IFS aisle (834007). */
+    public static int queryProdDetail(String code, Handler handler) {
+        return sendOtc(834007, handler, "prod_code", code);
+    }
+
+    /** Subscribes to a securities product (10411): its code, TA and money. */
+    public static int submitEntrust(String code, String prodtaNo, String balance, Handler handler) {
+        return sendOtc(10411, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
+    }
+
+    /** Purchases a securities product (10412). */
+    public static int purchaseFinanceSecu(String code, String prodtaNo, String balance, Handler handler) {
+        return sendOtc(10412, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
+    }
+
+    /** Redeems shares of a securities product (10413, by the IFS aisle 834012). */
+    public static int submitRedeem(String code, String prodtaNo, String amount, Handler handler) {
+        return sendOtc(isIfsAisle() ? 834012 : 10413, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount);
+    }
+
+    /** Subscribes to a broker product (10071), purchases one (10072), redeems one (10073): code, TA, money or shares, and the date hoped for. */
+    public static int submitSubscribeEntrust(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
+        return sendOtc(10071, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
+    }
+
+    public static int submitSubscribe(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
+        return sendOtc(10072, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
+    }
+
+    public static int submitSubRedeem(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
+        return sendOtc(10073, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount, "hope_date", hopeDate);
+    }
+
+    /** How much of a product a transfer of the kind (OB0, 1B0, HB0) may buy at the price (10491, IFS 834023). */
+    public static int queryEnableBuyAmount(String price, String code, String prodtaNo, String transType, Handler handler) {
+        return sendOtc(isIfsAisle() ? 834023 : 10491, handler, "entrust_price", price, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
+    }
+
+    /** How much of a product a transfer of the kind (OS0, 1S0, HS0) may sell (10490, IFS 834022). */
+    public static int queryEnableSaleAmount(String code, String prodtaNo, String transType, Handler handler) {
+        return sendOtc(isIfsAisle() ? 834022 : 10490, handler, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
+    }
+
+    /**
+     * A transfer entrust (10492, IFS 834024): the counterparty's seat and the protocol of a definite one, price, amount,
+     * code, TA, the kind (OB0/OS0 priced, 1B0/1S0 definite, HB0/HS0 intention), the contact of an intention, a remark.
+     */
+    public static int submitPriceEntrust(String seat, String protocol, String price, String amount, String code, String prodtaNo,
+            String transType, String relationName, String relationTel, String remark, Handler handler) {
+        return sendOtc(isIfsAisle() ? 834024 : 10492, handler, "seat_no", seat, "protocol_no", protocol, "entrust_price", price,
+                "entrust_amount", amount, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType, "relation_name", relationName,
+                "relation_tel", relationTel, "remark", remark);
+    }
+
+    /** Withdraws a subscription, purchase or redemption of a product (10414, IFS 834013). */
+    public static int withdrawSecuEntrust(String code, String prodtaNo, String allotNo, Handler handler) {
+        return sendOtc(isIfsAisle() ? 834013 : 10414, handler, "prod_code", code, "prodta_no", prodtaNo, "allot_no", allotNo);
+    }
+
     /** Today's orders that may still be cancelled (401, open ones). */
     public static int queryWithdrawable(Handler handler) {
         TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000() ? 13005 : 401);
@@ -532,6 +619,11 @@ public class TradeRequests {
     /** The funds of each currency (405). */
     public static int queryMoney(Handler handler) {
         return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet1500() ? 1508 : 405), handler);
+    }
+
+    /** A request; customTradeQuery marks those of the trade screens. */
+    public static int sendRequest(TablePacket packet, Handler handler, boolean customTradeQuery) {
+        return MacsNetManager.sendTablePacket(packet, handler, customTradeQuery);
     }
 
     /** A trade query; customTradeQuery marks the queries of the trade screens. */

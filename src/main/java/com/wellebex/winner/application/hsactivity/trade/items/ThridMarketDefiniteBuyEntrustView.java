@@ -32,8 +32,8 @@ public class ThridMarketDefiniteBuyEntrustView extends ThridMarketBuyEntrustView
     public boolean isValid() {
         // The price check runs first; a bad price shows one toast and returns, so the parent's
         // validation never runs for it. The price view is resolved through the parent's
-        // getInputView.
-        if(!StringUtils.isValidPrice(getInputView(EntrustField.price).getText().toString())){
+        // getTextView.
+        if(!StringUtils.isValidPrice(getTextView(EntrustField.price).getText().toString())){
             StringUtils.showToast(getContext(), "输入价格非法");
             return  false;
         }
@@ -45,13 +45,13 @@ public class ThridMarketDefiniteBuyEntrustView extends ThridMarketBuyEntrustView
         return R.layout.trade_thirdmarket_buy_definite_entrust_view;
     }
     @Override
-    public TextView getInputView(EntrustField field) {
+    public TextView getTextView(EntrustField field) {
         if (field == EntrustField.seat)
             return seatInput;
         else if(field == EntrustField.protocol)
             return protocolInput;
 
-        return super.getInputView(field);
+        return super.getTextView(field);
     }
     @Override
     public void onClear() {
@@ -77,12 +77,12 @@ public class ThridMarketDefiniteBuyEntrustView extends ThridMarketBuyEntrustView
     }
 
     @Override
-    public TextView getLabelView(EntrustField field) {
+    public TextView findTextView(EntrustField field) {
         if (field == EntrustField.seat)
             return seatLabel;
         else if(field == EntrustField.protocol)
             return protocolLabel;
-        return super.getLabelView(field);
+        return super.findTextView(field);
     }
 
 }

@@ -32,9 +32,9 @@ public class ThridMarketDefiniteSaleEntrustView extends ThridMarketSaleEntrustVi
     @Override
     public boolean isValid() {
         // The price check comes first. An invalid price shows a single toast and returns false, so
-        // super.isValid() is skipped. getInputView(price) falls through to the parent's
+        // super.isValid() is skipped. getTextView(price) falls through to the parent's
         // priceInput.
-        if(!StringUtils.isValidPrice(getInputView(EntrustField.price).getText().toString())){
+        if(!StringUtils.isValidPrice(getTextView(EntrustField.price).getText().toString())){
             StringUtils.showToast(getContext(), "输入价格非法");
             return  false;
         }
@@ -47,7 +47,7 @@ public class ThridMarketDefiniteSaleEntrustView extends ThridMarketSaleEntrustVi
     }
 
     @Override
-    public TextView getInputView(EntrustField field) {
+    public TextView getTextView(EntrustField field) {
         // Seat and protocol are answered here; every other field goes to the parent, which returns
         // null for fields it does not list.
         if (field == EntrustField.seat)
@@ -55,7 +55,7 @@ public class ThridMarketDefiniteSaleEntrustView extends ThridMarketSaleEntrustVi
         else if(field == EntrustField.protocol)
             return protocolInput;
 
-        return super.getInputView(field);
+        return super.getTextView(field);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class ThridMarketDefiniteSaleEntrustView extends ThridMarketSaleEntrustVi
     }
 
     @Override
-    public TextView getLabelView(EntrustField field) {
+    public TextView findTextView(EntrustField field) {
         if (field == EntrustField.seat)
             return seatLabel;
         else if(field == EntrustField.protocol)
             return protocolLabel;
-        return super.getLabelView(field);
+        return super.findTextView(field);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ThridMarketSaleEntrustView extends TradeEntrustMainView {
     }
 
     @Override
-    public TextView getInputView(EntrustField field) {
+    public TextView getTextView(EntrustField field) {
         // Fields not listed below yield null; callers must expect null for any other EntrustField.
         TextView resutView = null;
         switch (field) {
@@ -72,7 +72,7 @@ public class ThridMarketSaleEntrustView extends TradeEntrustMainView {
                 // A re-query is requested only while the price text is non-empty; clearing the
                 // price sends nothing.
                 if (!StringUtils.isEmpty((CharSequence) getFieldText(EntrustField.price)))
-                    requestAction(EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT);
+                    dispatchAction(EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT);
                 break;
             default:
                 break;
@@ -99,7 +99,7 @@ public class ThridMarketSaleEntrustView extends TradeEntrustMainView {
     }
 
     @Override
-    public TextView getLabelView(EntrustField field) {
+    public TextView findTextView(EntrustField field) {
         // Fields without a label here return null.
         TextView labelView = null;
         switch (field) {

@@ -42,7 +42,8 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
     private ListView list;
     private TradeQuery rows;
     private TradeQuery currentQuery;
-    private int listFunctionId;
+    /** The list request's event id: a code lookup of the same function is the business's. */
+    private int listRequestId = -1;
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
@@ -87,27 +88,47 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
             });
         }
         queryList();
+        business.onEntrustViewAction(EntrustViewAction.QUERY_AVAILABLE_FUNDS);
+        if (getIntent().getBooleanExtra("quote", false)) {
+            business.onEntrustViewAction(EntrustViewAction.DATA_GET);
+        }
     }
 
     private void queryList() {
         TablePacket packet = business.onListQuery();
         if (packet != null) {
-            listFunctionId = packet.getFunctionId();
-            TradeRequests.sendRequest(packet, handler);
+            listRequestId = TradeRequests.sendRequest(packet, handler);
         }
     }
 
+    /** "确定": a valid form is confirmed; a product whose electronic contract is needed has it agreed to first. */
     private void submit() {
-        if (entrustMain == null || entrustMain.isValid()) {
-            new AlertDialog.Builder(this).setTitle("委托确认").setMessage(business.getEntrustConfirmMsg())
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        if (entrustMain != null && !entrustMain.isValid()) {
+            return;
+        }
+        if (business.checkEtcContract() && "1".equals(getFieldValue(EntrustField.econtract_flag))) {
+            new AlertDialog.Builder(this).setTitle("电子合同")
+                    .setMessage(getFieldValue(EntrustField.econtract_content) + "\n产品风险等级：" + getFieldValue(EntrustField.prodrisk_level))
+                    .setPositiveButton("同意", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            showProgressDialog();
-                            business.onSubmit();
+                            confirmSubmit();
                         }
                     }).setNegativeButton(android.R.string.cancel, null).show();
+        } else {
+            confirmSubmit();
         }
+    }
+
+    private void confirmSubmit() {
+        new AlertDialog.Builder(this).setTitle("委托确认").setMessage(business.getEntrustConfirmMsg())
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        showProgressDialog();
+                        business.onSubmit();
+                    }
+                }).setNegativeButton(android.R.string.cancel, null).show();
     }
 
     /** A picked row fills the form's field of the business's list parameter. */
@@ -123,7 +144,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 
     @Override
     protected void onReply(INetworkEvent event) {
-        if (event.getFunctionId() == listFunctionId) {
+        if (event.getEventId() == listRequestId) {
             rows = new TradeQuery(event.getMessageBody());
             if (business instanceof PurchaseEntrustBusiness) {
                 rows = ((PurchaseEntrustBusiness) business).handleTradeQuery(rows);
@@ -172,6 +193,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
         }
         currentQuery = null;
         queryList();
+        business.onEntrustViewAction(EntrustViewAction.QUERY_AVAILABLE_FUNDS);
     }
 
     /** The list row picked last, or null. */

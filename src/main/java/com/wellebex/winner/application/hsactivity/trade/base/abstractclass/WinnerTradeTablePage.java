@@ -98,6 +98,12 @@ public class WinnerTradeTablePage extends AbstractTradePage {
         if (own != null) {
             own.setQuery(rows);
             list.setAdapter(own);
+            list.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                    ((WithdrawHandler) business).onSubmit(position);
+                }
+            });
         } else if (business instanceof WithdrawHandler) {
             ItemListAdapter<SixTradeButtonView> adapter = new ItemListAdapter<SixTradeButtonView>(this, SixTradeButtonView.class) {
                 @Override

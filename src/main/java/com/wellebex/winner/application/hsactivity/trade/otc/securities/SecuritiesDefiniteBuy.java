@@ -13,7 +13,7 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.EntrustBusinessHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustBusinessHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
@@ -80,20 +80,20 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements
 							"委托成功，委托号："
 									+ financeSecuPriceConfirm
 									.getEntrustNo());
-			getEntrustPage().refreshPage();
+			getEntrustPage().resetForm();
 		} else if (834024 == event.getFunctionId()) {
 			IFSOtcSecuZhuanRangConfirm confirm = new IFSOtcSecuZhuanRangConfirm(
 					event.getMessageBody());
 			StringUtils.showToast(getContext(),
 					"委托成功，委托号：" + confirm.getEntrustNo());
-			getEntrustPage().refreshPage();
+			getEntrustPage().resetForm();
 		}
 	}
 
 	@Override
 	public TradeEntrustMainView onCreateEntrustMain() {
 		// The buy page sits on tab 0 and the sale page on tab 1.
-		getEntrustPage().setTab(0, "买入");
+		getEntrustPage().setTradeDirection(0, "买入");
 		return new ThridMarketDefiniteBuyEntrustView(getContext());
 	}
 
@@ -118,7 +118,7 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements
 					EntrustField.code);
 			String prodta = getEntrustPage().getCurrentQuery().getInfoByParam(
 					"prodta_no");
-			TradeRequests.queryBuyAmount(
+			TradeRequests.queryEnableBuyAmount(
 					getEntrustPage().getFieldValue(EntrustField.price),
 					stockcode, prodta, "1B0", getHandler());
 		}
@@ -130,8 +130,7 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements
 	@Override
 	public TablePacket onListQuery() {
 		// 判断是否走的ifs通道
-		if (WinnerApplication.getInstance().getConfig()
-				.getString("trade_otc_aisle").equals("ifs")) {
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle").equals("ifs")) {
 			return new IFSOtcSecuCodeInfoQuery();
 		}
 		return new FinanceSecuCodeTradeQuery();
@@ -149,7 +148,7 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements
 
 		// Seat and protocol come from the page fields. The three trailing empty strings fill the
 		// slots where the intention buy sends the contact name and phone.
-		TradeRequests.submitEntrust(getEntrustPage().getFieldValue(
+		TradeRequests.submitPriceEntrust(getEntrustPage().getFieldValue(
 				EntrustField.seat), getEntrustPage().getFieldValue(
 				EntrustField.protocol), getEntrustPage().getFieldValue(
 				EntrustField.price), entrustAmount, stockcode, prodta, "1B0",

@@ -12,7 +12,7 @@ import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuTrade
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.EntrustBusinessHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustBusinessHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
@@ -70,20 +70,20 @@ public class SecuritiesDefiniteSale extends EntrustBusiness implements
 									+ financeSecuPriceConfirm
 									.getEntrustNo());
 
-			getEntrustPage().refreshPage();
+			getEntrustPage().resetForm();
 		} else if (834024 == event.getFunctionId()) {
 			IFSOtcSecuZhuanRangConfirm confirm = new IFSOtcSecuZhuanRangConfirm(
 					event.getMessageBody());
 			StringUtils.showToast(getContext(),
 					"委托成功，委托号：" + confirm.getEntrustNo());
-			getEntrustPage().refreshPage();
+			getEntrustPage().resetForm();
 		}
 	}
 
 	@Override
 	public TradeEntrustMainView onCreateEntrustMain() {
 		// The sale page takes tab 1, next to the buy pages on tab 0.
-		getEntrustPage().setTab(1, "卖出");
+		getEntrustPage().setTradeDirection(1, "卖出");
 		return new ThridMarketDefiniteSaleEntrustView(getContext());
 	}
 
@@ -109,7 +109,7 @@ public class SecuritiesDefiniteSale extends EntrustBusiness implements
 						.getInfoByParam(
 								"prodta_no");
 				// "1S0" is the same flag that onSubmit sends for the sale.
-				TradeRequests.querySaleAmount(getEntrustPage().getFieldValue(
+				TradeRequests.queryEnableSaleAmount(getEntrustPage().getFieldValue(
 						EntrustField.code), prodta, "1S0", getHandler());
 			}
 
@@ -125,8 +125,7 @@ public class SecuritiesDefiniteSale extends EntrustBusiness implements
 	@Override
 	public TablePacket onListQuery() {
 		// 判断是否走的ifs通道
-		if (WinnerApplication.getInstance().getConfig()
-				.getString("trade_otc_aisle").equals("ifs")) {
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle").equals("ifs")) {
 			return new IFSOtcSecuCodeInfoQuery();
 		}
 		return new FinanceSecuLotQuery();
@@ -142,7 +141,7 @@ public class SecuritiesDefiniteSale extends EntrustBusiness implements
 				EntrustField.amount);
 		// Same argument layout as the definite buy, with flag "1S0". The three trailing slots stay
 		// empty.
-		TradeRequests.submitEntrust(getEntrustPage().getFieldValue(
+		TradeRequests.submitPriceEntrust(getEntrustPage().getFieldValue(
 				EntrustField.seat), getEntrustPage().getFieldValue(
 				EntrustField.protocol), getEntrustPage().getFieldValue(
 				EntrustField.price), entrustAmount, stockcode, prodta, "1S0",

@@ -5,7 +5,7 @@ import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuHisFlowQuery;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuHistoryDeliveryQuery;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.HistoryQueryHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.interfaces.HistoryQueryHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTableBusiness;
 
@@ -31,8 +31,7 @@ public class SecuritiesDeliveryHistroy extends AbstractTradeTableBusiness
 	@Override
 	public TablePacket loadHistroy(String fromDate, String toDate) {
 		TradePacket packet;
-		if (WinnerApplication.getInstance().getConfig()
-				.getString("trade_otc_aisle").equals("ifs")) {
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle").equals("ifs")) {
 			IFSOtcSecuHisFlowQuery query = new IFSOtcSecuHisFlowQuery();
 			packet = query;
 			query.setBeginDate(fromDate);

@@ -5,7 +5,7 @@ import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuCodeInfoQuery;
 import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuCodeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.OtherEventQueryHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.interfaces.OtherEventQueryHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTableBusiness;
 
@@ -34,7 +34,7 @@ public class SecuritiesInfo extends AbstractTradeTableBusiness implements OtherE
 	public TablePacket onCreatePacket() {
 
 		// 判断是否走的ifs通道
-		if (WinnerApplication.getInstance().getConfig().getString("trade_otc_aisle").equals("ifs")){
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle").equals("ifs")){
 			return new IFSOtcSecuCodeInfoQuery();
 		}
 		return new FinanceSecuCodeQuery();

@@ -15,7 +15,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.ActivityLauncher;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.handler.EntrustBusinessHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustBusinessHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
@@ -82,19 +82,19 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 							"委托成功，委托号："
 									+ financeSecuPriceConfirm
 									.getEntrustNo());
-			getEntrustPage().refreshPage();
+			getEntrustPage().resetForm();
 		} else if (834024 == event.getFunctionId()) {
 			IFSOtcSecuZhuanRangConfirm confirm = new IFSOtcSecuZhuanRangConfirm(
 					event.getMessageBody());
 			StringUtils.showToast(getContext(),
 					"委托成功，委托号：" + confirm.getEntrustNo());
-			getEntrustPage().refreshPage();
+			getEntrustPage().resetForm();
 		}
 	}
 
 	@Override
 	public TradeEntrustMainView onCreateEntrustMain() {
-		getEntrustPage().setTab(0, "买入");
+		getEntrustPage().setTradeDirection(0, "买入");
 		// 意向买入增加了两个自定义的输入框(联系人和联系人电话)，所以抽出单独的view
 		OtcSecuBuyEntrustView entrustView = new OtcSecuBuyEntrustView(
 				getContext());
@@ -137,13 +137,13 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 			// query row. The flag "HB0" matches onSubmit.
 			String prodta = getEntrustPage().getFieldValue(
 					EntrustField.prodta_no);
-			TradeRequests.queryBuyAmount(
+			TradeRequests.queryEnableBuyAmount(
 					getEntrustPage().getFieldValue(EntrustField.price),
 					stockcode, prodta, "HB0", getHandler());
 		} else if (action == EntrustViewAction.DATA_GET) { // 处理传入数据的自动赋值
 			// The row passed in is looked up by the intent's dataset_index extra, which defaults
 			// to 0. When no query is found, no field is filled and nothing is requested.
-			TradeQuery currentQuery = (TradeQuery) ActivityLauncher.getQueryByIndex(getEntrustPage().getIntent().getIntExtra("dataset_index", 0));
+			TradeQuery currentQuery = (TradeQuery) ActivityLauncher.getDataset(getEntrustPage().getIntent().getIntExtra("dataset_index", 0));
 			if(currentQuery!=null){
 				getEntrustPage().setFieldValue(EntrustField.code, currentQuery.getInfoByParam("prod_code"));
 				getEntrustPage().setFieldValue(EntrustField.name, currentQuery.getInfoByParam("prod_name"));
@@ -156,7 +156,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 				String prodta = currentQuery.getInfoByParam("prod_no");
 				// The buy amount is requested with the row's own entrust_price and code, not by
 				// reading the page fields back.
-				TradeRequests.queryBuyAmount(currentQuery.getInfoByParam("entrust_price"), stockcode, prodta, "HB0", getHandler());
+				TradeRequests.queryEnableBuyAmount(currentQuery.getInfoByParam("entrust_price"), stockcode, prodta, "HB0", getHandler());
 			}
 		}
 	}
@@ -168,8 +168,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 	@Override
 	public TablePacket onListQuery() {
 		// 判断是否走的ifs通道
-		if (WinnerApplication.getInstance().getConfig()
-				.getString("trade_otc_aisle").equals("ifs")) {
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle").equals("ifs")) {
 			return new IFSOtcSecuCodeInfoQuery();
 		}
 		return new FinanceSecuCodeTradeQuery();
@@ -191,7 +190,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 				EntrustField.amount);
 		// Seat and protocol are sent empty. The contact name and phone fill the two slots that the
 		// definite buy and sale leave empty.
-		TradeRequests.submitEntrust("", "", getEntrustPage().getFieldValue(
+		TradeRequests.submitPriceEntrust("", "", getEntrustPage().getFieldValue(
 				EntrustField.price), entrustAmount, stockcode, prodta, "HB0",
 				customer, phonenumber, "", getHandler());
 

@@ -56,9 +56,9 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements EntrustB
 		// QUERY_CODE runs once code lookup has filled the page's code info. With no code info,
 		// nothing on the form changes.
 		if(entrustViewAction == EntrustViewAction.QUERY_CODE) {
-			if(getEntrustPage().getCodeInfo() != null) {
+			if(getEntrustPage().getCurrentQuery() != null) {
 				
-				getEntrustPage().setFieldValue(EntrustField.name, getEntrustPage().getCodeInfo().getInfoByParam("prod_name"));
+				getEntrustPage().setFieldValue(EntrustField.name, getEntrustPage().getCurrentQuery().getInfoByParam("prod_name"));
 				
 				String prodCode = getEntrustPage().getFieldValue(EntrustField.code);
 				// A code shorter than six characters sends no enable-amount query, so the
@@ -66,7 +66,7 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements EntrustB
 				if(prodCode != null && prodCode.length() >= 6 ){	
 					// The TA number comes from the looked-up code info, not from a form field.
 					// "HS0" is passed as it stands.
-					TradeRequests.queryEnableAmount(getEntrustPage().getFieldValue(EntrustField.code), getEntrustPage().getCodeInfo().getInfoByParam("prodta_no"),"HS0",getHandler());
+					TradeRequests.queryEnableSaleAmount(getEntrustPage().getFieldValue(EntrustField.code), getEntrustPage().getCurrentQuery().getInfoByParam("prodta_no"),"HS0",getHandler());
 				}
 			}
 		}else if(entrustViewAction == EntrustViewAction.DATA_GET) {
@@ -91,7 +91,7 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements EntrustB
 				String codes = dataset.getInfoByParam("prod_code");
 				// Unlike QUERY_CODE, this path has no length check on the code: the row's
 				// prod_code and prodta_no are always queried.
-				TradeRequests.queryEnableAmount(codes, code,"HS0",getHandler());
+				TradeRequests.queryEnableSaleAmount(codes, code,"HS0",getHandler());
 			}
 			
 		}
@@ -102,14 +102,14 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements EntrustB
 		String code = getEntrustPage().getFieldValue(EntrustField.code);
 		// Precondition: code info must be set before submit, because getInfoByParam is called on
 		// it directly.
-		String tano = getEntrustPage().getCodeInfo().getInfoByParam("prodta_no");
+		String tano = getEntrustPage().getCurrentQuery().getInfoByParam("prodta_no");
 		String relationName = getEntrustPage().getFieldValue(EntrustField.relationName);
 		String relationTel = getEntrustPage().getFieldValue(EntrustField.relationTel);
 		String amount = getEntrustPage().getFieldValue(EntrustField.amount);
 		
 		// The price is sent as typed. The first two arguments and the tenth are always empty
 		// strings.
-		TradeRequests.submitSecuSale("", "", getEntrustPage().getFieldValue(EntrustField.price), amount, code, tano,"HS0", relationName, relationTel, "", getHandler());
+		TradeRequests.submitPriceEntrust("", "", getEntrustPage().getFieldValue(EntrustField.price), amount, code, tano,"HS0", relationName, relationTel, "", getHandler());
 
 	}
 
@@ -133,11 +133,11 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements EntrustB
 		}else if(10492 == networkEvent.getFunctionId()){
 			FinanceSecuPriceConfirm priceConfirm = new FinanceSecuPriceConfirm(networkEvent.getMessageBody());
 			StringUtils.showToast(getContext(), "委托成功，委托号：" + priceConfirm.getEntrustNo());
-			getEntrustPage().resetEntrust();
+			getEntrustPage().resetForm();
 		}else if(834024 == networkEvent.getFunctionId()){
 			IFSOtcSecuZhuanRangConfirm confirm = new IFSOtcSecuZhuanRangConfirm(networkEvent.getMessageBody());
 			StringUtils.showToast(getContext(), "委托成功，委托号：" + confirm.getEntrustNo());
-			getEntrustPage().resetEntrust();
+			getEntrustPage().resetForm();
 		}
 	}
 

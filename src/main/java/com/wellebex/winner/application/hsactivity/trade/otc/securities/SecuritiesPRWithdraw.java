@@ -67,7 +67,7 @@ public class SecuritiesPRWithdraw extends AbstractTradeTableBusiness implements
     public void onSubmit(int entrustDirection) {
         // entrustDirection is used as the row index here. getPage() must be a
         // WinnerTradeTablePage, or the cast throws ClassCastException.
-        TradeQuery packet = ((WinnerTradeTablePage)getPage()).getRowQuery(entrustDirection);
+        TradeQuery packet = ((WinnerTradeTablePage)getPage()).getTradeQuery(entrustDirection);
         // The order to withdraw is identified by the row's prod_code, prodta_no and allot_no.
         TradeRequests.withdrawSecuEntrust(packet.getInfoByParam("prod_code"), packet.getInfoByParam("prodta_no"), packet.getInfoByParam("allot_no"), getHandler());
     }

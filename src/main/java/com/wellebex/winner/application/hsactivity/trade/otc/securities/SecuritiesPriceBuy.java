@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
+import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuCodeInfoQuery;
 import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuEnableBuy;
@@ -12,13 +13,12 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.enums.EntrustField;
-import com.wellebex.winner.application.hsactivity.trade.base.enums.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustBusinessHandler;
 import com.wellebex.winner.application.hsactivity.trade.items.ThridMarketBuyEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.TradeRequests;
-import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 证券竞价买入
@@ -45,15 +45,15 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements EntrustBusine
 
 	@Override
 	public void onSubmit() {
-		String code = getEntrustPage().getValue(EntrustField.code);
+		String code = getEntrustPage().getFieldValue(EntrustField.code);
 		// prodta_no is read from the selected list row, so a product must be picked from the list
 		// before submitting. There is no form field for it on this page.
-		String prodtaNo = getEntrustPage().getSelectedListItem().getInfoByParam("prodta_no");
-		String amount = getEntrustPage().getValue(EntrustField.amount);
+		String prodtaNo = getEntrustPage().getCurrentQuery().getInfoByParam("prodta_no");
+		String amount = getEntrustPage().getFieldValue(EntrustField.amount);
 
 		// This is the same request as SecuritiesPriceSale except for the "OB0" type argument.
 		// Price and amount are passed as the raw form strings.
-		TradeRequests.submitPriceEntrust("", "", getEntrustPage().getValue(EntrustField.price), amount, code, prodtaNo, "OB0", "", "", "", getHandler());
+		TradeRequests.submitPriceEntrust("", "", getEntrustPage().getFieldValue(EntrustField.price), amount, code, prodtaNo, "OB0", "", "", "", getHandler());
 	}
 
 	@Override
@@ -62,25 +62,25 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements EntrustBusine
 		// Replies with any other id are ignored.
 		if (405 == msg.getFunctionId()) {
 			BankCapitalQuery bankCapitalQuery = new BankCapitalQuery(msg.getMessageBody());
-			getEntrustPage().setValue(EntrustField.available_funds, bankCapitalQuery.getEnableBalance());
+			getEntrustPage().setFieldValue(EntrustField.available_funds, bankCapitalQuery.getEnableBalance());
 		} else if (10491 == msg.getFunctionId()) {
 			FinanceSecuBuyable financeSecuBuyable = new FinanceSecuBuyable(msg.getMessageBody());
 			String enableBuyAmount = financeSecuBuyable.getEnableBuyAmount();
 			// Buyable amounts from either channel go through formatAmount before display, unlike
 			// the raw sellable amount on the sell page.
-			getEntrustPage().setValue(EntrustField.available_buy_amount, CommonUtils.formatAmount(enableBuyAmount));
+			getEntrustPage().setFieldValue(EntrustField.available_buy_amount, StringUtils.formatAmount(enableBuyAmount));
 		} else if (834023 == msg.getFunctionId()) {
 			IFSOtcSecuEnableBuy ifsOtcSecuEnableBuy = new IFSOtcSecuEnableBuy(msg.getMessageBody());
 			String enableBuyAmount = ifsOtcSecuEnableBuy.getEnableBuyAmount();
-			getEntrustPage().setValue(EntrustField.available_buy_amount, CommonUtils.formatAmount(enableBuyAmount));
+			getEntrustPage().setFieldValue(EntrustField.available_buy_amount, StringUtils.formatAmount(enableBuyAmount));
 		} else if (10492 == msg.getFunctionId()) {
 			FinanceSecuPriceConfirm priceConfirm = new FinanceSecuPriceConfirm(msg.getMessageBody());
-			CommonUtils.showToast(getContext(), "委托成功，委托号：" + priceConfirm.getEntrustNo());
+			StringUtils.showToast(getContext(), "委托成功，委托号：" + priceConfirm.getEntrustNo());
 			// The form is cleared after a confirmed order, so the next entry starts empty.
 			getEntrustPage().resetForm();
 		} else if (834024 == msg.getFunctionId()) {
 			IFSOtcSecuZhuanRangConfirm ifsOtcSecuZhuanRangConfirm = new IFSOtcSecuZhuanRangConfirm(msg.getMessageBody());
-			CommonUtils.showToast(getContext(), "委托成功，委托号：" + ifsOtcSecuZhuanRangConfirm.getEntrustNo());
+			StringUtils.showToast(getContext(), "委托成功，委托号：" + ifsOtcSecuZhuanRangConfirm.getEntrustNo());
 			getEntrustPage().resetForm();
 		}
 	}
@@ -88,15 +88,15 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements EntrustBusine
 	@Override
 	public void onEntrustViewAction(EntrustViewAction action) {
 		if (action == EntrustViewAction.QUERY_CODE) {
-			getEntrustPage().setValue(EntrustField.name, getEntrustPage().getSelectedListItem().getInfoByParam("prod_name"));
+			getEntrustPage().setFieldValue(EntrustField.name, getEntrustPage().getCurrentQuery().getInfoByParam("prod_name"));
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_FUNDS) {
-			TradeRequests.queryBankCapital("0", getHandler());
+			TradeRequests.queryAvailableFunds("0", getHandler());
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT) {
-			String code = getEntrustPage().getValue(EntrustField.code);
-			String prodtaNo = getEntrustPage().getSelectedListItem().getInfoByParam("prodta_no");
+			String code = getEntrustPage().getFieldValue(EntrustField.code);
+			String prodtaNo = getEntrustPage().getCurrentQuery().getInfoByParam("prodta_no");
 			// The form's current price is sent with the query, so the amount shown matches the
 			// price at query time. A later price change needs a new query.
-			TradeRequests.queryEnableBuyAmount(getEntrustPage().getValue(EntrustField.price), code, prodtaNo, "OB0", getHandler());
+			TradeRequests.queryEnableBuyAmount(getEntrustPage().getFieldValue(EntrustField.price), code, prodtaNo, "OB0", getHandler());
 		}
 	}
 
@@ -111,7 +111,7 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements EntrustBusine
 
 	@Override
 	public TablePacket onListQuery() {
-		String business = WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle");
+		String business = WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle");
 		// Any value other than "ifs" falls back to the finance-channel code list.
 		if (business.equals("ifs")) {
 			return new IFSOtcSecuCodeInfoQuery();

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
+import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuCodeInfoQuery;
 import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuEntrustConfirm;
@@ -11,13 +12,12 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.enums.EntrustField;
-import com.wellebex.winner.application.hsactivity.trade.base.enums.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustBusinessHandler;
 import com.wellebex.winner.application.hsactivity.trade.items.ThridMarketSaleEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.TradeRequests;
-import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 证券竞价卖出
@@ -44,11 +44,11 @@ public class SecuritiesPriceSale extends EntrustBusiness implements EntrustBusin
 
 	@Override
 	public void onSubmit() {
-		String code = getEntrustPage().getValue(EntrustField.code);
-		String prodtaNo = getEntrustPage().getSelectedListItem().getInfoByParam("prodta_no");
-		String amount = getEntrustPage().getValue(EntrustField.amount);
+		String code = getEntrustPage().getFieldValue(EntrustField.code);
+		String prodtaNo = getEntrustPage().getCurrentQuery().getInfoByParam("prodta_no");
+		String amount = getEntrustPage().getFieldValue(EntrustField.amount);
 
-		TradeRequests.submitPriceEntrust("", "", getEntrustPage().getValue(EntrustField.price), amount, code, prodtaNo, "OS0", "", "", "", getHandler());
+		TradeRequests.submitPriceEntrust("", "", getEntrustPage().getFieldValue(EntrustField.price), amount, code, prodtaNo, "OS0", "", "", "", getHandler());
 	}
 
 	@Override
@@ -57,18 +57,18 @@ public class SecuritiesPriceSale extends EntrustBusiness implements EntrustBusin
 			FinanceSecuTradeConfirm financeSecuTradeConfirm = new FinanceSecuTradeConfirm(msg.getMessageBody());
 			String enableAmount = financeSecuTradeConfirm.getEnableAmount();
 			// The sellable amount is shown as returned, without formatAmount.
-			getEntrustPage().setValue(EntrustField.available_sale_amount, enableAmount);
+			getEntrustPage().setFieldValue(EntrustField.available_sale_amount, enableAmount);
 		} else if (834022 == msg.getFunctionId()) {
 			IFSOtcSecuEntrustConfirm ifsOtcSecuEntrustConfirm = new IFSOtcSecuEntrustConfirm(msg.getMessageBody());
 			String enableAmount = ifsOtcSecuEntrustConfirm.getEnableAmount();
-			getEntrustPage().setValue(EntrustField.available_sale_amount, enableAmount);
+			getEntrustPage().setFieldValue(EntrustField.available_sale_amount, enableAmount);
 		} else if (10492 == msg.getFunctionId()) {
 			FinanceSecuPriceConfirm priceConfirm = new FinanceSecuPriceConfirm(msg.getMessageBody());
-			CommonUtils.showToast(getContext(), "委托成功，委托号：" + priceConfirm.getEntrustNo());
+			StringUtils.showToast(getContext(), "委托成功，委托号：" + priceConfirm.getEntrustNo());
 			getEntrustPage().resetForm();
 		} else if (834024 == msg.getFunctionId()) {
 			IFSOtcSecuZhuanRangConfirm ifsOtcSecuZhuanRangConfirm = new IFSOtcSecuZhuanRangConfirm(msg.getMessageBody());
-			CommonUtils.showToast(getContext(), "委托成功，委托号：" + ifsOtcSecuZhuanRangConfirm.getEntrustNo());
+			StringUtils.showToast(getContext(), "委托成功，委托号：" + ifsOtcSecuZhuanRangConfirm.getEntrustNo());
 			getEntrustPage().resetForm();
 		}
 
@@ -77,14 +77,14 @@ public class SecuritiesPriceSale extends EntrustBusiness implements EntrustBusin
 	@Override
 	public void onEntrustViewAction(EntrustViewAction action) {
 		if (action == EntrustViewAction.QUERY_CODE) {
-			getEntrustPage().setValue(EntrustField.name, getEntrustPage().getSelectedListItem().getInfoByParam("prod_name"));
-			String code = getEntrustPage().getValue(EntrustField.code);
+			getEntrustPage().setFieldValue(EntrustField.name, getEntrustPage().getCurrentQuery().getInfoByParam("prod_name"));
+			String code = getEntrustPage().getFieldValue(EntrustField.code);
 			// The sellable amount is only queried once the code has at least six characters. A
 			// five-character partial code sends no request.
 			if (code != null && code.length() >= 6) {
 				// As in onSubmit, prodta_no comes from the selected list row.
-				String prodtaNo = getEntrustPage().getSelectedListItem().getInfoByParam("prodta_no");
-				TradeRequests.queryEnableSaleAmount(getEntrustPage().getValue(EntrustField.code), prodtaNo, "OS0", getHandler());
+				String prodtaNo = getEntrustPage().getCurrentQuery().getInfoByParam("prodta_no");
+				TradeRequests.queryEnableSaleAmount(getEntrustPage().getFieldValue(EntrustField.code), prodtaNo, "OS0", getHandler());
 			}
 		}
 
@@ -101,7 +101,7 @@ public class SecuritiesPriceSale extends EntrustBusiness implements EntrustBusin
 
 	@Override
 	public TablePacket onListQuery() {
-		String business = WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle");
+		String business = WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle");
 		// The "ifs" channel uses the IFS code list. Otherwise the lot query supplies the products
 		// that can be sold.
 		if (business.equals("ifs")) {

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
+import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuCodeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuPurchase;
@@ -8,14 +9,12 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.enums.EntrustField;
-import com.wellebex.winner.application.hsactivity.trade.base.enums.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustBusinessHandler;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.TradeRequests;
-import com.wellebex.winner.util.CommonUtils;
-import com.wellebex.winner.advert.NumberFormatUtils;
 
 /**
  * 证券产品申购
@@ -39,18 +38,18 @@ public class SecuritiesPurchase extends EntrustBusiness implements EntrustBusine
 	@Override
 	public String getEntrustConfirmMsg() {
 		// The confirmation lists code, name, end date, yield and amount, in that order.
-		return getEntrustPage().buildConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name, EntrustField.date, EntrustField.yield, EntrustField.amount});
+		return getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name, EntrustField.date, EntrustField.yield, EntrustField.amount});
 	}
 
 	@Override
 	public void onSubmit() {
-		String code = getEntrustPage().getValue(EntrustField.code);
+		String code = getEntrustPage().getFieldValue(EntrustField.code);
 		// prodta_no is filled by the 10400 reply and cleared when a new lookup starts. It stays
 		// empty until the reply for the current code arrives.
-		String prodtaNo = getEntrustPage().getValue(EntrustField.prodta_no);
+		String prodtaNo = getEntrustPage().getFieldValue(EntrustField.prodta_no);
 		// The amount is typed into the mAmountLabel field, which onCreateEntrustMain relabels as
 		// purchase_amount.
-		String amount = getEntrustPage().getValue(EntrustField.mAmountLabel);
+		String amount = getEntrustPage().getFieldValue(EntrustField.mAmountLabel);
 
 		TradeRequests.purchaseFinanceSecu(code, prodtaNo, amount, getHandler());
 	}
@@ -60,37 +59,37 @@ public class SecuritiesPurchase extends EntrustBusiness implements EntrustBusine
 		if (msg.getFunctionId() == 10400) {
 			FinanceSecuCodeQuery query = new FinanceSecuCodeQuery(msg.getMessageBody());
 			if (query.getRowCount() >= 1) {
-				getEntrustPage().setValue(EntrustField.name, query.getProdName());
-				getEntrustPage().setValue(EntrustField.date, query.getProdEndDate());
+				getEntrustPage().setFieldValue(EntrustField.name, query.getProdName());
+				getEntrustPage().setFieldValue(EntrustField.date, query.getProdEndDate());
 				// The ratio is multiplied by 100 and shown as a percentage. For example, "0.035"
 				// becomes 3.5, is then formatted, and gets "%" appended. An empty ratio shows as
 				// "0.00%".
 				String proporation = query.getProdpreRatio().trim();
-				if (CommonUtils.isEmpty(proporation)) {
+				if (StringUtils.isEmpty(proporation)) {
 					proporation = "0.00";
 				} else {
 					double result = Double.parseDouble(proporation) * 100;
-					proporation = NumberFormatUtils.formatDecimal(Double.valueOf(result));
+					proporation = StringUtils.formatDecimal(Double.valueOf(result));
 				}
 				proporation += "%";
 
-				getEntrustPage().setValue(EntrustField.yield, proporation);
-				getEntrustPage().setValue(EntrustField.prodta_no, query.getProdtaNo());
-				getEntrustPage().setValue(EntrustField.econtract_flag, query.getInfoByParam("econtract_flag"));
+				getEntrustPage().setFieldValue(EntrustField.yield, proporation);
+				getEntrustPage().setFieldValue(EntrustField.prodta_no, query.getProdtaNo());
+				getEntrustPage().setFieldValue(EntrustField.econtract_flag, query.getInfoByParam("econtract_flag"));
 				// The product code is appended to the contract text.
-				getEntrustPage().setValue(EntrustField.econtract_content, query.getInfoByParam("econtract_content") + getEntrustPage().getValue(EntrustField.code));
-				getEntrustPage().setValue(EntrustField.prodrisk_level, query.getProdriskLevel());
+				getEntrustPage().setFieldValue(EntrustField.econtract_content, query.getInfoByParam("econtract_content") + getEntrustPage().getFieldValue(EntrustField.code));
+				getEntrustPage().setFieldValue(EntrustField.prodrisk_level, query.getProdriskLevel());
 			}
 		} else if (msg.getFunctionId() == 405) {
 			BankCapitalQuery bankCapitalQuery = new BankCapitalQuery(msg.getMessageBody());
 			// Only a reply with rows updates available funds, so an empty result keeps the
 			// previous value.
 			if (bankCapitalQuery.getRowCount() > 0) {
-				getEntrustPage().setValue(EntrustField.available_funds, bankCapitalQuery.getEnableBalance());
+				getEntrustPage().setFieldValue(EntrustField.available_funds, bankCapitalQuery.getEnableBalance());
 			}
 		} else if (10412 == msg.getFunctionId()) {
 			FinanceSecuPurchase financeSecuPurchase = new FinanceSecuPurchase(msg.getMessageBody());
-			CommonUtils.showToast(getContext(), "委托成功，委托号：" + financeSecuPurchase.getSerialNo());
+			StringUtils.showToast(getContext(), "委托成功，委托号：" + financeSecuPurchase.getSerialNo());
 			getEntrustPage().resetForm();
 		}
 	}
@@ -99,15 +98,15 @@ public class SecuritiesPurchase extends EntrustBusiness implements EntrustBusine
 	public void onEntrustViewAction(EntrustViewAction action) {
 		switch (action) {
 			case QUERY_AVAILABLE_FUNDS:
-				TradeRequests.queryBankCapital("0", getHandler());
+				TradeRequests.queryAvailableFunds("0", getHandler());
 				break;
 			case QUERY_CODE:
-				String code = getEntrustPage().getValue(EntrustField.code);
+				String code = getEntrustPage().getFieldValue(EntrustField.code);
 				if (code != null && code.length() >= 6) {
-					TradeRequests.queryFinanceSecuCode(code, getHandler(), false);
+					TradeRequests.queryProduct(code, getHandler(), false);
 					// The value is cleared after the lookup is sent, so a prodta_no from an
 					// earlier product is not submitted with the new code.
-					getEntrustPage().setValue(EntrustField.prodta_no, null);
+					getEntrustPage().setFieldValue(EntrustField.prodta_no, null);
 				}
 				break;
 			default:

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.otc.securities;
 
+import com.wellebex.winner.advert.StringUtils;
 import android.content.Intent;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -17,7 +18,6 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.OptionAdapter
 import com.wellebex.winner.application.hsactivity.trade.base.items.QuoteOptionAdapter;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.TradeType;
 import com.wellebex.winner.advert.ActivityLauncher;
-import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 证券意向报价查询
@@ -42,7 +42,7 @@ public class SecuritiesQuote extends AbstractTradeTableBusiness implements Withd
 	@Override
 	public TablePacket onCreatePacket() {
 		TradePacket queryAction;
-		String business = WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle");
+		String business = WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle");
 		// The IFS query is sent with no filters. The finance query sends an empty product code and
 		// limits trans types to HS and HB, given as one comma-separated string.
 		if (business.equals("ifs")) {
@@ -72,7 +72,7 @@ public class SecuritiesQuote extends AbstractTradeTableBusiness implements Withd
 		// The row index travels with the intent so the target page can locate the chosen quote.
 		data.putExtra("dataset_index", index);
 		String menuId = "";
-		String transType = CommonUtils.safeString(info.getInfoByParam("trans_type"));
+		String transType = StringUtils.safeString(info.getInfoByParam("trans_type"));
 		// Each trans_type maps to the opposite TradeType: OB opens IS, OS opens IB, HS opens HB,
 		// and HB opens HS. An unknown type leaves menuId empty and adds no tradeType.
 		if ("OB".equals(transType)) {

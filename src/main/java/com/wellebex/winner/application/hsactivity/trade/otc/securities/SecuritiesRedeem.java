@@ -19,7 +19,6 @@ import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.advert.NumberFormatUtils;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.network.TradeRequests;
 
@@ -40,35 +39,35 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 			// Fields are filled only when exactly one product matches. Zero or several rows leave
 			// the previous values on screen.
 			if (query.getRowCount() == 1) {
-				getEntrustPage().setFieldText(EntrustField.name,
+				getEntrustPage().setFieldValue(EntrustField.name,
 						query.getProdName());
-				getEntrustPage().setFieldText(EntrustField.date,
+				getEntrustPage().setFieldValue(EntrustField.date,
 						query.getProdEndDate());
 				// The ratio arrives as a fraction: "0.05" becomes 5.0 before formatting, then gets
 				// a "%" suffix. A blank ratio shows as "0.00%", and a non-numeric one makes
 				// parseDouble throw.
 				String preRatio = query.getProdpreRatio().trim();
 				String preRatio_value = StringUtils.isBlank(preRatio) ? "0.00%"
-						: NumberFormatUtils.format(Double
+						: StringUtils.formatDecimal(Double
 								.valueOf(Double.parseDouble(preRatio) * 100))
 								+ "%";
-				getEntrustPage().setFieldText(EntrustField.yield, preRatio_value);
-				getEntrustPage().setFieldText(EntrustField.prodta_no,
+				getEntrustPage().setFieldValue(EntrustField.yield, preRatio_value);
+				getEntrustPage().setFieldValue(EntrustField.prodta_no,
 						query.getProdtaNo());
 			}
 		} else if (event.getFunctionId() == 834007) {// IFS代码查询
 			IFSOtcSecuCodeInfoQuery query = new IFSOtcSecuCodeInfoQuery(
 					event.getMessageBody());
 			if (query.getRowCount() == 1) {
-				getEntrustPage().setFieldText(EntrustField.name,
+				getEntrustPage().setFieldValue(EntrustField.name,
 						query.getProdName());
-				getEntrustPage().setFieldText(EntrustField.date,
+				getEntrustPage().setFieldValue(EntrustField.date,
 						query.getProdEndDate());
 				// The IFS reply is shown exactly as received, without the ×100 and "%" conversion
 				// used for the 10400 reply.
-				getEntrustPage().setFieldText(EntrustField.yield,
+				getEntrustPage().setFieldValue(EntrustField.yield,
 						query.getProdpreRatio());
-				getEntrustPage().setFieldText(EntrustField.prodta_no,
+				getEntrustPage().setFieldValue(EntrustField.prodta_no,
 						query.getProdtaNo());
 			}
 		} else if (10451 == event.getFunctionId()) {// 查询券理财可用余额
@@ -79,7 +78,7 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 			if (TextUtils.isEmpty(availableFunds)) {
 				availableFunds = "0";
 			}
-			getEntrustPage().setFieldText(EntrustField.available_funds,
+			getEntrustPage().setFieldValue(EntrustField.available_shares,
 					availableFunds);
 		} else if (834018 == event.getFunctionId()) {// 查询IFS可赎回份额
 			IFSOtcSecuFeneQuery allotment = new IFSOtcSecuFeneQuery(
@@ -88,19 +87,19 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 			if (TextUtils.isEmpty(availableFunds)) {
 				availableFunds = "0";
 			}
-			getEntrustPage().setFieldText(EntrustField.available_funds,
+			getEntrustPage().setFieldValue(EntrustField.available_shares,
 					availableFunds);
 		} else if (10413 == event.getFunctionId()) {// 券商理财产品赎回
 			FinanceSecuRedeem result = new FinanceSecuRedeem(event
 					.getMessageBody());
 			StringUtils.showToast(getContext(), "委托成功，委托号："
 					+ result.getSerialNo());
-			getEntrustPage().refreshAfterSubmit();
+			getEntrustPage().resetForm();
 		} else if (834012 == event.getFunctionId()) {// 券商理财产品IFS赎回
 			IFSOtcSecuShuhui secuShuhui = new IFSOtcSecuShuhui(event.getMessageBody());
 			StringUtils.showToast(getContext(), "委托成功，委托号："
 					+ secuShuhui.getSerialNo());
-			getEntrustPage().refreshAfterSubmit();
+			getEntrustPage().resetForm();
 		}
 	}
 
@@ -117,14 +116,14 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 
 		switch (action) {
 			case QUERY_CODE:
-				String prod_code = getEntrustPage().getFieldText(EntrustField.code);
+				String prod_code = getEntrustPage().getFieldValue(EntrustField.code);
 				// Both channel lookups are sent for any code of six or more characters. The TA
 				// number is cleared first so a value left from the previous code cannot be
 				// submitted before a new reply arrives.
 				if (prod_code != null && prod_code.length() >= 6) {
-					TradeRequests.queryFinanceSecuCode(prod_code, getHandler(), false);
+					TradeRequests.queryProduct(prod_code, getHandler(), false);
 					TradeRequests.queryProdDetail(prod_code, getHandler());
-					getEntrustPage().setFieldText(EntrustField.prodta_no, null);
+					getEntrustPage().setFieldValue(EntrustField.prodta_no, null);
 				}
 				break;
 		}
@@ -149,14 +148,14 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 	public void onSubmit() {
 		// The amount is read from the mAmountLabel field, the one labelled as redeem amount in
 		// onCreateEntrustMain.
-		TradeRequests.submitRedeem(getEntrustPage().getFieldText(EntrustField.code),
-				getEntrustPage().getFieldText(EntrustField.prodta_no),
-				getEntrustPage().getFieldText(EntrustField.mAmountLabel), getHandler());
+		TradeRequests.submitRedeem(getEntrustPage().getFieldValue(EntrustField.code),
+				getEntrustPage().getFieldValue(EntrustField.prodta_no),
+				getEntrustPage().getFieldValue(EntrustField.mAmountLabel), getHandler());
 	}
 
 	@Override
 	public String getEntrustConfirmMsg() {
-		String confirmText = getEntrustPage().getConfirmText(new EntrustField[]{EntrustField.code, EntrustField.name,
+		String confirmText = getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name,
 				EntrustField.date, EntrustField.yield, EntrustField.amount});
 		return confirmText;
 	}

@@ -15,7 +15,6 @@ import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCSubEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.advert.NumberFormatUtils;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.network.TradeRequests;
 
@@ -39,23 +38,23 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Purc
 			FinanceSecuSubCodeQuery query = new FinanceSecuSubCodeQuery(event.getMessageBody());
 			// When several rows match, the first row's values are used.
 			if (query.getRowCount() >= 1) {
-				getEntrustPage().setFieldText(EntrustField.name, query.getProdName());
-				getEntrustPage().setFieldText(EntrustField.date, query.getProdEndDate());
+				getEntrustPage().setFieldValue(EntrustField.name, query.getProdName());
+				getEntrustPage().setFieldValue(EntrustField.date, query.getProdEndDate());
 				String preRatio = query.getProdpreRatio().trim();
-				String preRatio_value = StringUtils.isBlank(preRatio) ? "0.00%" : NumberFormatUtils.format(Double
+				String preRatio_value = StringUtils.isBlank(preRatio) ? "0.00%" : StringUtils.formatDecimal(Double
 						.valueOf(Double.parseDouble(preRatio) * 100)) + "%";
-				getEntrustPage().setFieldText(EntrustField.yield, preRatio_value);
-				getEntrustPage().setFieldText(EntrustField.prodta_no, query.getProdtaNo());
-				getEntrustPage().setFieldText(EntrustField.econtract_flag, query.getInfoByParam("econtract_flag"));
-				getEntrustPage().setFieldText(EntrustField.econtract_content, query.getInfoByParam("econtract_content"));
-				getEntrustPage().setFieldText(EntrustField.prodrisk_level, query.getProdriskLevel());
+				getEntrustPage().setFieldValue(EntrustField.yield, preRatio_value);
+				getEntrustPage().setFieldValue(EntrustField.prodta_no, query.getProdtaNo());
+				getEntrustPage().setFieldValue(EntrustField.econtract_flag, query.getInfoByParam("econtract_flag"));
+				getEntrustPage().setFieldValue(EntrustField.econtract_content, query.getInfoByParam("econtract_content"));
+				getEntrustPage().setFieldValue(EntrustField.prodrisk_level, query.getProdriskLevel());
 
 				// The open-date query is sent only for codes of exactly six characters, although
 				// QUERY_CODE accepts longer codes. A longer code therefore never gets an open date
 				// and keeps "--".
-				String code = getEntrustPage().getFieldText(EntrustField.code);
+				String code = getEntrustPage().getFieldValue(EntrustField.code);
 				if (code != null && code.length() == 6) {
-					TradeRequests.queryFinanceSecuCode(code, getHandler(), false);
+					TradeRequests.queryProduct(code, getHandler(), false);
 				}
 			}
 		} else if (event.getFunctionId() == 10400) {// 查询产品开放日
@@ -66,30 +65,30 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Purc
 				// "--". In both branches the field stays disabled, so the user cannot type a date.
 				if (open_date == null || open_date.equals("0")) {
 					StringUtils.showToast(getEntrustPage(), "此产品没有设置开放日");
-					getEntrustPage().setFieldText(EntrustField.hope_date, "--");
+					getEntrustPage().setFieldValue(EntrustField.hope_date, "--");
 					getEntrustPage().getFieldView(EntrustField.hope_date).setEnabled(false);
 				} else {
-					getEntrustPage().setFieldText(EntrustField.hope_date, open_date);
+					getEntrustPage().setFieldValue(EntrustField.hope_date, open_date);
 					getEntrustPage().getFieldView(EntrustField.hope_date).setEnabled(false);
 				}
 			} else {
 				// If no rows come back, hope_date is reset to "--". The field stays disabled as it
 				// was set in onCreateEntrustMain.
 				StringUtils.showToast(getEntrustPage(), "此产品没有设置开放日");
-				getEntrustPage().setFieldText(EntrustField.hope_date, "--");
+				getEntrustPage().setFieldValue(EntrustField.hope_date, "--");
 			}
 		} else if (event.getFunctionId() == 405) {// 查询可用资金
 			BankCapitalQuery query = new BankCapitalQuery(event.getMessageBody());
 			// An empty balance reply leaves the previous value on screen.
 			if (query.getRowCount() > 0) {
 				getEntrustPage()
-						.setFieldText(EntrustField.available_funds, query.getEnableBalance());
+						.setFieldValue(EntrustField.available_funds, query.getEnableBalance());
 			}
 		} else if (10072 == event.getFunctionId()) {// 券商理财产品申购委托
 			FinanceSecuSubPurchase result = new FinanceSecuSubPurchase(
 					event.getMessageBody());
 			StringUtils.showToast(getContext(), "委托成功，委托号：" + result.getSerialNo());
-			getEntrustPage().refreshAfterSubmit();
+			getEntrustPage().resetForm();
 		}
 	}
 
@@ -108,12 +107,12 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Purc
 		switch (action) {
 			case QUERY_CODE:
 
-				String code = getEntrustPage().getFieldText(EntrustField.code);
+				String code = getEntrustPage().getFieldValue(EntrustField.code);
 				if (code != null && code.length() >= 6) {
-					TradeRequests.queryFinanceSecuSubPlain(code, getHandler(), false);
+					TradeRequests.queryFundProduct(code, getHandler(), false);
 					// The TA number is cleared so a value left from the previous code is not
 					// submitted before the new lookup answers.
-					getEntrustPage().setFieldText(EntrustField.prodta_no, null);
+					getEntrustPage().setFieldValue(EntrustField.prodta_no, null);
 				}
 				break;
 			case QUERY_AVAILABLE_FUNDS:
@@ -132,15 +131,15 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Purc
 	@Override
 	public void onSubmit() {
 		// hope_date is sent as displayed, so it is "--" when no open date was found.
-		TradeRequests.submitSubscribe(getEntrustPage().getFieldText(EntrustField.code),
-				getEntrustPage().getFieldText(EntrustField.prodta_no),
-				getEntrustPage().getFieldText(EntrustField.amount),
-				getEntrustPage().getFieldText(EntrustField.hope_date), getHandler());
+		TradeRequests.submitSubscribe(getEntrustPage().getFieldValue(EntrustField.code),
+				getEntrustPage().getFieldValue(EntrustField.prodta_no),
+				getEntrustPage().getFieldValue(EntrustField.amount),
+				getEntrustPage().getFieldValue(EntrustField.hope_date), getHandler());
 	}
 
 	@Override
 	public String getEntrustConfirmMsg() {
-		String confirmText = getEntrustPage().getConfirmText(new EntrustField[]{EntrustField.code, EntrustField.name,
+		String confirmText = getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name,
 				EntrustField.date, EntrustField.yield, EntrustField.amount, EntrustField.hope_date});
 		return confirmText;
 	}

@@ -18,7 +18,6 @@ import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCSubEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.advert.NumberFormatUtils;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.network.TradeRequests;
 
@@ -39,27 +38,27 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Entrus
 			FinanceSecuSubCodeQuery query = new FinanceSecuSubCodeQuery(event
 					.getMessageBody());
 			if (query.getRowCount() == 1) {
-				getEntrustPage().setFieldText(EntrustField.name,
+				getEntrustPage().setFieldValue(EntrustField.name,
 						query.getProdName());
-				getEntrustPage().setFieldText(EntrustField.date,
+				getEntrustPage().setFieldValue(EntrustField.date,
 						query.getProdEndDate());
 				// The ratio arrives as a fraction: "0.05" becomes 5.0 before formatting, then gets
 				// a "%" suffix. A blank ratio shows as "0.00%".
 				String preRatio = query.getProdpreRatio().trim();
 				String preRatio_value = StringUtils.isBlank(preRatio) ? "0.00%"
-						: NumberFormatUtils.format(Double
+						: StringUtils.formatDecimal(Double
 								.valueOf(Double.parseDouble(preRatio) * 100))
 								+ "%";
-				getEntrustPage().setFieldText(EntrustField.yield,
+				getEntrustPage().setFieldValue(EntrustField.yield,
 						preRatio_value);
-				getEntrustPage().setFieldText(EntrustField.prodta_no,
+				getEntrustPage().setFieldValue(EntrustField.prodta_no,
 						query.getProdtaNo());
 
-				String code = getEntrustPage().getFieldText(EntrustField.code);
+				String code = getEntrustPage().getFieldValue(EntrustField.code);
 				// The open-date query follows only for codes of exactly six characters. Longer
 				// codes pass QUERY_CODE but keep the previous hope_date.
 				if (code != null && code.length() == 6) {
-					TradeRequests.queryFinanceSecuCode(code, getHandler(), false);
+					TradeRequests.queryProduct(code, getHandler(), false);
 				}
 			}
 		} else if (event.getFunctionId() == 10400) {// 查询产品开放日
@@ -71,18 +70,18 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Entrus
 				// "--". The field is disabled in both branches.
 				if (open_date == null || open_date.equals("0")) {
 					StringUtils.showToast(getEntrustPage(), "此产品没有设置开放日");
-					getEntrustPage().setFieldText(EntrustField.hope_date, "--");
+					getEntrustPage().setFieldValue(EntrustField.hope_date, "--");
 					getEntrustPage().getFieldView(EntrustField.hope_date)
 							.setEnabled(false);
 				} else {
-					getEntrustPage().setFieldText(EntrustField.hope_date,
+					getEntrustPage().setFieldValue(EntrustField.hope_date,
 							open_date);
 					getEntrustPage().getFieldView(EntrustField.hope_date)
 							.setEnabled(false);
 				}
 			} else {
 				StringUtils.showToast(getEntrustPage(), "此产品没有设置开放日");
-				getEntrustPage().setFieldText(EntrustField.hope_date, "--");
+				getEntrustPage().setFieldValue(EntrustField.hope_date, "--");
 			}
 		} else if (10451 == event.getFunctionId()) {// 查询可用配额
 			FinanceSecuLotQuery allotment = new FinanceSecuLotQuery(event
@@ -91,14 +90,14 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Entrus
 			if (TextUtils.isEmpty(availableFunds)) {
 				availableFunds = "0";
 			}
-			getEntrustPage().setFieldText(EntrustField.available_shares,
+			getEntrustPage().setFieldValue(EntrustField.available_shares,
 					availableFunds);
 		} else if (10073 == event.getFunctionId()) {// 券商理财产品申购赎回
 			FinanceSecuSubRedeem result = new FinanceSecuSubRedeem(event
 					.getMessageBody());
 			StringUtils.showToast(getContext(), "委托成功，委托号："
 					+ result.getSerialNo());
-			getEntrustPage().refreshAfterSubmit();
+			getEntrustPage().resetForm();
 		}
 	}
 
@@ -118,13 +117,13 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Entrus
 
 		switch (action) {
 			case QUERY_CODE:
-				String prod_code = getEntrustPage().getFieldText(EntrustField.code);
+				String prod_code = getEntrustPage().getFieldValue(EntrustField.code);
 				if (prod_code != null && prod_code.length() >= 6) {
-					TradeRequests.queryFinanceSecuSubPlain(prod_code, getHandler(), false);
+					TradeRequests.queryFundProduct(prod_code, getHandler(), false);
 					TradeRequests.queryProdDetail(prod_code, getHandler());
 					// The TA number is cleared until the product lookup answers, so a value left
 					// from the previous code is not submitted.
-					getEntrustPage().setFieldText(EntrustField.prodta_no, null);
+					getEntrustPage().setFieldValue(EntrustField.prodta_no, null);
 				}
 				break;
 		}
@@ -139,15 +138,15 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Entrus
 	@Override
 	public void onSubmit() {
 		// hope_date is submitted as shown, so it is "--" when no open date was found.
-		TradeRequests.submitSubRedeem(getEntrustPage().getFieldText(EntrustField.code),
-				getEntrustPage().getFieldText(EntrustField.prodta_no),
-				getEntrustPage().getFieldText(EntrustField.amount),
-				getEntrustPage().getFieldText(EntrustField.hope_date), getHandler());
+		TradeRequests.submitSubRedeem(getEntrustPage().getFieldValue(EntrustField.code),
+				getEntrustPage().getFieldValue(EntrustField.prodta_no),
+				getEntrustPage().getFieldValue(EntrustField.amount),
+				getEntrustPage().getFieldValue(EntrustField.hope_date), getHandler());
 	}
 
 	@Override
 	public String getEntrustConfirmMsg() {
-		String confirmText = getEntrustPage().getConfirmText(new EntrustField[]{EntrustField.code,
+		String confirmText = getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code,
 				EntrustField.name, EntrustField.date,
 				EntrustField.yield, EntrustField.amount,
 				EntrustField.hope_date});

@@ -6,7 +6,6 @@ import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubCo
 import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubSubscription;
 import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.advert.NumberFormatUtils;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.PurchaseEntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
@@ -41,7 +40,7 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 	@Override
 	public String getEntrustConfirmMsg() {
 		// 确认信息
-		return getEntrustPage().formatFields(new EntrustField[]{EntrustField.code, EntrustField.name,
+		return getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name,
 				EntrustField.date, EntrustField.yield, EntrustField.amount, EntrustField.hope_date});
 	}
 	
@@ -70,8 +69,7 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 				// 4.5 before formatting and the "%" suffix. A blank ratio shows "0.00%". Any other
 				// non-numeric text makes Double.parseDouble throw.
 				String YieldValue = StringUtils.isEmpty(rate) ? "0.00%"
-						: NumberFormatUtils
-								.format((Double.parseDouble(rate) * 100))
+						: StringUtils.formatDecimal((Double.parseDouble(rate) * 100))
 								+ "%";
 				getEntrustPage().setFieldValue(EntrustField.yield, YieldValue);
 				// 额外处理补充项
@@ -110,7 +108,7 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 					event.getMessageBody());
 			StringUtils.showToast(getContext(),
 					"委托成功，委托号：" + result.getSerialNo());
-			getEntrustPage().onEntrustSuccess();
+			getEntrustPage().resetForm();
 		}
 	}
 

@@ -58,10 +58,10 @@ public class SecuritiesSubscribeWithdraw extends AbstractTradeTableBusiness impl
 	@Override
 	public void onSubmit(int position) {
 		WinnerTradeTablePage page = (WinnerTradeTablePage) getPage();
-		String mReturnCode = page.getRowData(position).getInfoByParam("allot_no");
+		String mReturnCode = page.getTradeQuery(position).getInfoByParam("allot_no");
 		FinanceSecuSubWithdraw inpkg = new FinanceSecuSubWithdraw();
 		inpkg.setAllotNo(mReturnCode);
-		TradeRequests.submitWithdraw(inpkg, getHandler());
+		TradeRequests.sendRequest(inpkg, getHandler());
 	}
 
 }

@@ -5,7 +5,6 @@ import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuCodeQ
 import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubscription;
 import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.advert.NumberFormatUtils;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustBusinessHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
@@ -37,7 +36,7 @@ public class SecuritiesSubscription extends EntrustBusiness implements EntrustBu
 
 	@Override
 	public String getEntrustConfirmMsg() {
-		return getEntrustPage().formatFields(new EntrustField[]{EntrustField.code, EntrustField.name, EntrustField.date,EntrustField.yield, EntrustField.amount});
+		return getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name, EntrustField.date,EntrustField.yield, EntrustField.amount});
 	}
 
 	@Override
@@ -59,7 +58,7 @@ public class SecuritiesSubscription extends EntrustBusiness implements EntrustBu
 				//如果是空，显示为0
 				String rate = result.getProdpreRatio().trim();
 				String YieldValue = StringUtils.isEmpty(rate) ? "0.00%"
-						: NumberFormatUtils.format(Double.parseDouble(rate) * 100) + "%";
+						: StringUtils.formatDecimal(Double.parseDouble(rate) * 100) + "%";
 				getEntrustPage().setFieldValue(EntrustField.yield, YieldValue);
 				//额外处理补充项
 				getEntrustPage().setFieldValue(EntrustField.purchaseamountlable,result.getInfoByParam("min_share"));//最低申购金额
@@ -82,7 +81,7 @@ public class SecuritiesSubscription extends EntrustBusiness implements EntrustBu
 			//申购委托返回
 			FinanceSecuSubscription result = new FinanceSecuSubscription(event.getMessageBody());
 			StringUtils.showToast(getContext(), "委托成功，委托号："+result.getSerialNo());
-			getEntrustPage().onEntrustSuccess();
+			getEntrustPage().resetForm();
 		}
 	}
 	

@@ -27,7 +27,7 @@ public class SecuritiesTradeDeal extends AbstractTradeTableBusiness implements O
 		// The channel is chosen by the trade_otc_aisle config on every call. "ifs" selects the IFS
 		// packet and any other value the finance packet. The value must be present, since equals
 		// is called on it.
-		if (WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle") 
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			return new IFSOtcSecuDealQuery();
 		} else {

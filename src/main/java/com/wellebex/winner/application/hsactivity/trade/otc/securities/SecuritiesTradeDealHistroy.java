@@ -19,7 +19,7 @@ public class SecuritiesTradeDealHistroy extends AbstractTradeTableBusiness imple
 	public TablePacket loadHistroy(String beginDate, String endDate) {
 		TradePacket inpkg;
 		
-		if (WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle") 
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			IFSOtcSecuHisDealQuery query = new IFSOtcSecuHisDealQuery();
 			inpkg = query;

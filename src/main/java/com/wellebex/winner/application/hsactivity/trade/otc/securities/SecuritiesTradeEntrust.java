@@ -26,7 +26,7 @@ public class SecuritiesTradeEntrust extends AbstractTradeTableBusiness implement
 	public TablePacket onCreatePacket() {
 		// trade_otc_aisle is read per call. "ifs" selects the IFS packet and anything else the
 		// finance packet. The value must not be null.
-		if (WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle") 
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			return new IFSOtcSecuTradeQuery();
 		} else {

@@ -35,7 +35,7 @@ public class SecuritiesWithdraw extends AbstractTradeTableBusiness implements Wi
 	public int getWithdrawFunctionId() {
 		// The id must match the channel of the packet built in onSubmit. 834025 is used for "ifs",
 		// 10493 otherwise.
-		if (WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle") 
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			return 834025;
 		} else {
@@ -65,7 +65,7 @@ public class SecuritiesWithdraw extends AbstractTradeTableBusiness implements Wi
 		TradePacket inpkg;
 		
 		// The list query follows the same switch, with query mode "1" in both branches.
-		if (WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle") 
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			IFSOtcSecuTradeQuery query = new IFSOtcSecuTradeQuery();
 			inpkg = query;
@@ -83,19 +83,19 @@ public class SecuritiesWithdraw extends AbstractTradeTableBusiness implements Wi
 	public void onSubmit(int position) {
 		WinnerTradeTablePage page = (WinnerTradeTablePage) getPage();
 		// Both channels identify the entrust by entrust_no from the selected row.
-		String mReturnCode = page.getRowData(position).getInfoByParam("entrust_no");
+		String mReturnCode = page.getTradeQuery(position).getInfoByParam("entrust_no");
 		
 		// The config is read again here. The packet type must agree with the id from
 		// getWithdrawFunctionId.
-		if (WinnerApplication.getInstance().getConfig().getValue("trade_otc_aisle") 
+		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			IFSOtcSecuZhuanRangWithdraw inpkg = new IFSOtcSecuZhuanRangWithdraw();
 			inpkg.setEntrustNo(mReturnCode);
-			TradeRequests.submitWithdraw(inpkg, getHandler());
+			TradeRequests.sendRequest(inpkg, getHandler());
 		} else {
 			FinanceSecuPriceWithdraw inpkg = new FinanceSecuPriceWithdraw();
 			inpkg.setEntrustNo(mReturnCode);
-			TradeRequests.submitWithdraw(inpkg, getHandler());
+			TradeRequests.sendRequest(inpkg, getHandler());
 		}
 	}
 }

@@ -1,0 +1,24 @@
+package com.wellebex.armo.sdk.common.busi.ifs.otc;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+/** The transfer deals between two dates, IFS aisle (834029; the stand-in's id). */
+public class IFSOtcSecuHisDealQuery extends TradeQuery {
+    public static final int FUNCTION_ID = 834029;
+
+    public IFSOtcSecuHisDealQuery() {
+        super(103, FUNCTION_ID);
+    }
+
+    public IFSOtcSecuHisDealQuery(byte[] body) {
+        super(body);
+    }
+
+    public void setBeginDate(String value) {
+        setInfoByParam("begin_date", value);
+    }
+
+    public void setEndDate(String value) {
+        setInfoByParam("end_date", value);
+    }
+}

@@ -1,0 +1,56 @@
+package com.wellebex.armo.sdk.common.busi.trade.finance_security;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+/** The securities products (10400): by code, or the list of a status. */
+public class FinanceSecuCodeQuery extends TradeQuery {
+    public static final int FUNCTION_ID = 10400;
+
+    public FinanceSecuCodeQuery() {
+        super(103, FUNCTION_ID);
+    }
+
+    public FinanceSecuCodeQuery(byte[] body) {
+        super(body);
+    }
+
+    public void setEnProdStatus(String value) {
+        setInfoByParam("en_prod_status", value);
+    }
+
+    public void setProdType(String value) {
+        setInfoByParam("prod_type", value);
+    }
+
+    public void setProdCode(String value) {
+        setInfoByParam("prod_code", value);
+    }
+
+    public String getProdName() {
+        return getInfoByParam("prod_name");
+    }
+
+    public String getProdEndDate() {
+        return getInfoByParam("prod_end_date");
+    }
+
+    public String getProdpreRatio() {
+        return getInfoByParam("prodpre_ratio");
+    }
+
+    public String getProdtaNo() {
+        return getInfoByParam("prodta_no");
+    }
+
+    public String getProdriskLevel() {
+        return getInfoByParam("prodrisk_level");
+    }
+
+    public String getEnableBalance() {
+        return getInfoByParam("enable_balance");
+    }
+
+    public String getSerialNo() {
+        return getInfoByParam("serial_no");
+    }
+}

@@ -1,0 +1,24 @@
+package com.wellebex.armo.sdk.common.busi.trade.finance_security;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+/** The product entrusts between two dates (10416; the stand-in's id). */
+public class FinanceSecuHistoryEntrustQuery extends TradeQuery {
+    public static final int FUNCTION_ID = 10416;
+
+    public FinanceSecuHistoryEntrustQuery() {
+        super(103, FUNCTION_ID);
+    }
+
+    public FinanceSecuHistoryEntrustQuery(byte[] body) {
+        super(body);
+    }
+
+    public void setBeginDate(String value) {
+        setInfoByParam("begin_date", value);
+    }
+
+    public void setEndDate(String value) {
+        setInfoByParam("end_date", value);
+    }
+}

@@ -1,0 +1,122 @@
+package com.wellebex.winner.application.hsactivity.trade.otc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.AppDriver;
+import com.wellebex.winner.StandInTest;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeLoginTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** OTC products ("1-21-21" 金融产品) of account 10001, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OtcTest extends StandInTest {
+    private Activity menu;
+
+    /** From the trade login to the menu's "金融产品" (under "更多"), then its entry, until the page shows the text. */
+    private Activity open(String entry, String shows) throws Exception {
+        if (driver == null) {
+            driver = AppDriver.startInTradeMenu("10001");
+            TradeLoginTest.moreUntil(driver, "金融产品");
+            driver.tap("金融产品");
+            menu = driver.current;
+        }
+        driver.current = menu;
+        TradeLoginTest.swipeUntil(driver, entry);
+        driver.tap(entry);
+        for (int i = 0; i < 250 && !driver.texts().toString().contains(shows); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(entry + ": " + driver.texts(), driver.texts().toString().contains(shows));
+        return driver.current;
+    }
+
+    private String dialog(String text) throws Exception {
+        String said = "";
+        for (int i = 0; i < 250 && !said.contains(text); i++) {
+            idle();
+            Thread.sleep(20);
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            said = dialog == null ? "" : String.valueOf(shadowOf(dialog).getMessage());
+        }
+        return said;
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private String toast(String text) throws Exception {
+        for (int i = 0; i < 250 && !ShadowToast.showedToast(text); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        return ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast();
+    }
+
+    private String waitFor(Activity page, int id, String text) throws Exception {
+        TextView view = (TextView) page.findViewById(id);
+        for (int i = 0; i < 250 && !text.equals(view.getText().toString()); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        return view.getText().toString();
+    }
+
+    /** Picks the row of the page's list. */
+    private void pick(Activity page, int row) throws Exception {
+        ListView list = AppDriver.findList(page.getWindow().getDecorView());
+        for (int i = 0; i < 250 && list.getCount() <= row; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        list.performItemClick(null, row, row);
+        idle();
+    }
+
+    @Test
+    public void anAccountIsOpenedAndAProductSubscribedAfterItsContractThenWithdrawn() throws Exception {
+        Activity open = open("产品开户", "乙证券");
+        driver.tap("开户");
+        assertTrue(dialog("产品TA编号：T02").contains("产品公司:  乙证券"));
+        confirm();
+        assertEquals("开户成功!", toast("开户成功!"));
+
+        Activity subscribe = open("产品认购", "申购金额");
+        pick(subscribe, 0);
+        assertEquals("4.50%", waitFor(subscribe, R.id.trade_yield, "4.50%"));
+        assertEquals("100000.00", waitFor(subscribe, R.id.trade_available_funds, "100000.00"));
+        ((EditText) subscribe.findViewById(R.id.trade_amount)).setText("2000");
+        driver.tap("确定");
+        assertTrue(dialog("稳健理财1号产品合同").contains("产品风险等级：2"));
+        confirm();
+        assertTrue(dialog("900001").contains("稳健理财1号"));
+        confirm();
+        assertEquals("委托成功，委托号：1", toast("委托成功，委托号：1"));
+        assertEquals(98000, server.getFunds("10001"), 0.001);
+
+        Activity withdraw = open("理财撤单", "已报");
+        android.widget.ListView list = AppDriver.findList(withdraw.getWindow().getDecorView());
+        ((com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome) list.getAdapter().getView(0, null, list)).getButton().performClick();
+        confirm();
+        for (int i = 0; i < 250 && server.getFunds("10001") < 100000; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(100000, server.getFunds("10001"), 0.001);
+    }
+}
