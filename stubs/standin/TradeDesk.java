@@ -1725,7 +1725,7 @@ class TradeDesk {
             case "quotes":
                 for (String[] quote : otcQuotes) {
                     reply.row("prod_code", quote[0], "prod_name", otcProducts.get(quote[0])[0], "trans_type", quote[1], "entrust_price", quote[2],
-                            "entrust_amount", quote[3], "relation_name", quote[4], "prodta_no", otcProducts.get(quote[0])[1]);
+                            "entrust_amount", quote[3], "client_name", quote[4], "phonecode", quote[5], "prodta_no", otcProducts.get(quote[0])[1]);
                 }
                 return reply;
             default:

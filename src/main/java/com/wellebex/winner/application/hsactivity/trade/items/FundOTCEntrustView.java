@@ -39,8 +39,10 @@ public class FundOTCEntrustView extends TradeEntrustMainView {
             int label = getResources().getIdentifier("trade_" + field.name() + "_label", "id", getContext().getPackageName());
             if (input != 0 && findViewById(input) != null) {
                 inputs.put(field, (TextView) findViewById(input));
-                if (findViewById(input) instanceof EditText) {
+                if (field == EntrustField.code || field == EntrustField.price || field == EntrustField.amount) {
                     bindAmountInput((EditText) findViewById(input), field == EntrustField.code ? 3 : 2);
+                } else if (findViewById(input) instanceof EditText && field != EntrustField.seat && field != EntrustField.protocol) {
+                    registerEditText((EditText) findViewById(input));
                 }
             }
             if (label != 0 && findViewById(label) != null) {

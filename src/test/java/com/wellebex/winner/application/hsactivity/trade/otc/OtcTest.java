@@ -119,4 +119,71 @@ public class OtcTest extends StandInTest {
         }
         assertEquals(100000, server.getFunds("10001"), 0.001);
     }
+
+    @Test
+    public void sharesAreRedeemedAndABrokerProductNeedsItsCompanysAccount() throws Exception {
+        Activity redeem = open("产品赎回", "赎回份额");
+        pick(redeem, 0);
+        assertEquals("3000.00", waitFor(redeem, R.id.trade_available, "3000.00"));
+        assertEquals("安心理财2号", waitFor(redeem, R.id.trade_name, "安心理财2号"));
+        ((EditText) redeem.findViewById(R.id.trade_amount)).setText("1000");
+        driver.tap("确定");
+        confirm();
+        assertEquals("委托成功，委托号：1", toast("委托成功，委托号：1"));
+        open("产品份额", "2000.00");
+
+        Activity broker = open("券商理财认购", "申购金额");
+        pick(broker, 0);
+        assertEquals("券商收益1号", waitFor(broker, R.id.trade_name, "券商收益1号"));
+        ((EditText) broker.findViewById(R.id.trade_amount)).setText("5000");
+        driver.tap("确定");
+        confirm();
+        assertEquals("未开立该产品公司账户", toast("未开立该产品公司账户"));
+    }
+
+    @Test
+    public void aQuoteOpensTheOppositeSideFilledAndTheTransferIsWithdrawn() throws Exception {
+        Activity quotes = open("意向报价", "101.00");
+        ListView list = AppDriver.findList(quotes.getWindow().getDecorView());
+        list.performItemClick(null, 0, 0);
+        Activity buy = driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage.class, 5000);
+        assertEquals("101.00", waitFor(buy, R.id.trade_price, "101.00"));
+        assertEquals("990", waitFor(buy, R.id.trade_available_buy_amount, "990"));
+        assertEquals("王先生", ((TextView) buy.findViewById(R.id.trade_relationName)).getText().toString());
+        buy.findViewById(R.id.trade_ok_btn).performClick();
+        confirm();
+        assertEquals("委托成功，委托号：1", toast("委托成功，委托号：1"));
+        assertEquals(100000 - 101 * 50, server.getFunds("10001"), 0.001);
+
+        Activity sale = open("定价卖出", "对方席位");
+        pick(sale, 1);
+        assertEquals("100", waitFor(sale, R.id.trade_available_sale_amount, "100"));
+        ((EditText) sale.findViewById(R.id.trade_price)).setText("102.00");
+        ((EditText) sale.findViewById(R.id.trade_amount)).setText("200");
+        ((EditText) sale.findViewById(R.id.trade_seat)).setText("123456");
+        ((EditText) sale.findViewById(R.id.trade_protocol)).setText("888");
+        sale.findViewById(R.id.trade_ok_btn).performClick();
+        confirm();
+        assertEquals("可卖数量不足", toast("可卖数量不足"));
+
+        Activity withdraw = open("转让撤单", "已报");
+        ListView entrusts = AppDriver.findList(withdraw.getWindow().getDecorView());
+        ((com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome) entrusts.getAdapter().getView(0, null, entrusts)).getButton().performClick();
+        confirm();
+        for (int i = 0; i < 250 && server.getFunds("10001") < 100000; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(100000, server.getFunds("10001"), 0.001);
+        open("转让委托", "已撤");
+    }
+
+    @Test
+    public void theIfsAisleListsItsProductsOfEveryKind() throws Exception {
+        com.wellebex.winner.application.base.WinnerApplication.getInstance().getParamConfig().putString("trade_otc_aisle", "finance");
+        open("产品信息", "稳健理财1号");
+        assertTrue(!driver.texts().toString().contains("转让收益凭证"));
+        com.wellebex.winner.application.base.WinnerApplication.getInstance().getParamConfig().putString("trade_otc_aisle", "ifs");
+        open("产品信息", "转让收益凭证");
+    }
 }

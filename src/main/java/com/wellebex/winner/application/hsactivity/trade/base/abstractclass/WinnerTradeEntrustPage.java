@@ -90,6 +90,8 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
         queryList();
         business.onEntrustViewAction(EntrustViewAction.QUERY_AVAILABLE_FUNDS);
         if (getIntent().getBooleanExtra("quote", false)) {
+            // Opened from a quote: the quoted row is the one picked.
+            currentQuery = com.wellebex.winner.advert.ActivityLauncher.getDataset(getIntent().getIntExtra("dataset_index", 0));
             business.onEntrustViewAction(EntrustViewAction.DATA_GET);
         }
     }
@@ -152,9 +154,9 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
             ItemListAdapter<SixInfoViewIncome> adapter = new ItemListAdapter<SixInfoViewIncome>(this, SixInfoViewIncome.class);
             adapter.setQuery(rows);
             list.setAdapter(adapter);
-        } else {
-            business.handleEvent(event);
         }
+        // The list's reply is the business's too (its product when the list holds one, or its shares).
+        business.handleEvent(event);
     }
 
     @Override

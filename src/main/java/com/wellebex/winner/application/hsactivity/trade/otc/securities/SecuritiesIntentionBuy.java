@@ -135,8 +135,8 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 					EntrustField.code);
 			// Here the product TA number comes from the prodta_no field, not from the current
 			// query row. The flag "HB0" matches onSubmit.
-			String prodta = getEntrustPage().getFieldValue(
-					EntrustField.prodta_no);
+			String prodta = getEntrustPage().getCurrentQuery().getInfoByParam(
+					"prodta_no");
 			TradeRequests.queryEnableBuyAmount(
 					getEntrustPage().getFieldValue(EntrustField.price),
 					stockcode, prodta, "HB0", getHandler());
@@ -153,7 +153,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 				getEntrustPage().setFieldValue(EntrustField.relationName, currentQuery.getInfoByParam("client_name"));
 				getEntrustPage().setFieldValue(EntrustField.relationTel, currentQuery.getInfoByParam("phonecode"));
 				String stockcode = currentQuery.getInfoByParam("prod_code");
-				String prodta = currentQuery.getInfoByParam("prod_no");
+				String prodta = currentQuery.getInfoByParam("prodta_no");
 				// The buy amount is requested with the row's own entrust_price and code, not by
 				// reading the page fields back.
 				TradeRequests.queryEnableBuyAmount(currentQuery.getInfoByParam("entrust_price"), stockcode, prodta, "HB0", getHandler());
