@@ -158,7 +158,7 @@ class TradeDesk {
                 ordinaryAccounts.put(fundAccount, seed.getProperty(key));
             } else if (key.equals("margin.rate")) {
                 marginRates = seed.getProperty(key).split("\\|");
-            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract|otcacct|otcshare)\\..*")) {
+            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract|otcacct|otcshare|lofshare)\\..*")) {
                 List<String[]> list = new CopyOnWriteArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(";")) {
                     list.add(entry.split(":"));
@@ -208,7 +208,7 @@ class TradeDesk {
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
                 || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId)
                 || PLEDGE_FUNCTIONS.contains(functionId) || VOTE_FUNCTIONS.contains(functionId)
-                || OTC_FUNCTIONS.contains(functionId);
+                || OTC_FUNCTIONS.contains(functionId) || LOF_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -971,6 +971,10 @@ class TradeDesk {
         if (OTC_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : otc(request, reply, fundAccount);
+        }
+        if (LOF_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : lof(request, reply, fundAccount);
         }
         if (VOTE_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
@@ -1796,6 +1800,92 @@ class TradeDesk {
                         reply.row("meeting_seq", entry.getKey(), "meeting_name", row[0], "company_code", row[1], "company_name", row[2], "stock_code",
                                 row[3], "stock_name", stocks.get(row[3])[1], "begin_date", row[4], "end_date", row[5],
                                 "deal_status", votes.containsKey(fundAccount + "|" + entry.getKey()) ? "1" : "0");
+                    }
+                }
+                return reply;
+        }
+    }
+
+    private static final List<Integer> LOF_FUNCTIONS = java.util.Arrays.asList(28900, 28901, 28902, 28903, 7800);
+    private static final Map<String, String> LOF_PROPS = new java.util.HashMap<String, String>();
+    static {
+        String[] props = {"LFC", "申购", "LFS", "认购", "LFR", "赎回", "LFP", "分拆", "LFM", "合并", "LFT", "转托管"};
+        for (int i = 0; i < props.length; i += 2) {
+            LOF_PROPS.put(props[i], props[i + 1]);
+        }
+    }
+
+    /**
+     * Shenzhen LOF funds (the stocks of code type 0x1204; each account's shares trade.lofshare.<account>=code:shares;...):
+     * 28900 the most an entrust of the property may take (the money for a purchase or subscription, else the shares),
+     * 7800 the shares that may be split or merged, 28901 an entrust (the money or shares it needs held), 28903 the day's
+     * entrusts (query type 1 those still reported), 28902 a withdrawal that gives the held money or shares back.
+     */
+    private synchronized StandInServer.Reply lof(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String code = request.get("stock_code");
+        String[] shares = null;
+        for (String[] share : rows("lofshare", fundAccount)) {
+            shares = share[0].equals(code) ? share : shares;
+        }
+        if (shares == null) {
+            shares = new String[] {code, "0"};
+            rows("lofshare", fundAccount).add(shares);
+        }
+        double held = Double.parseDouble(shares[1]);
+        boolean byMoney = "LFC".equals(request.get("entrust_prop")) || "LFS".equals(request.get("entrust_prop"));
+        List<String[]> entrusts = rows("lofentrust", fundAccount);
+        switch (request.functionId) {
+            case 28900:
+                return reply.row("high_amount", String.valueOf((long) (byMoney ? funds.get(fundAccount) : held)));
+            case 7800:
+                return reply.row("split_amount", String.valueOf((long) held), "merge_amount", String.valueOf((long) held));
+            case 28901: {
+                String[] stock = stocks.get(code);
+                if (stock == null || Integer.parseInt(stock[0]) != 0x1204) {
+                    return reply.error("-51", "不是深市LOF基金");
+                }
+                if (!request.get("stock_account").equals(holders.get(fundAccount).get("2"))) {
+                    return reply.error("-52", "股东账号不符");
+                }
+                String prop = request.get("entrust_prop");
+                if ("LFT".equals(prop) && request.get("prop_seat_no").isEmpty()) {
+                    return reply.error("-53", "对方席位号不能为空");
+                }
+                double quantity = Double.parseDouble(byMoney ? request.get("entrust_price") : request.get("entrust_amount"));
+                if (byMoney ? quantity > funds.get(fundAccount) : quantity > held) {
+                    return reply.error("-54", byMoney ? "可用资金不足" : "可用份额不足");
+                }
+                if (byMoney) {
+                    funds.put(fundAccount, funds.get(fundAccount) - quantity);
+                } else {
+                    shares[1] = String.valueOf(held - quantity);
+                }
+                String no = String.valueOf(entrusts.size() + 1);
+                entrusts.add(new String[] {no, code, prop, request.get("entrust_amount"), request.get("entrust_price"), "2", String.valueOf(quantity)});
+                return reply.row("entrust_no", no);
+            }
+            case 28902:
+                for (String[] entrust : entrusts) {
+                    if (entrust[0].equals(request.get("entrust_no")) && "2".equals(entrust[5])) {
+                        entrust[5] = "6";
+                        double quantity = Double.parseDouble(entrust[6]);
+                        if ("LFC".equals(entrust[2]) || "LFS".equals(entrust[2])) {
+                            funds.put(fundAccount, funds.get(fundAccount) + quantity);
+                        } else {
+                            for (String[] share : rows("lofshare", fundAccount)) {
+                                share[1] = share[0].equals(entrust[1]) ? String.valueOf(Double.parseDouble(share[1]) + quantity) : share[1];
+                            }
+                        }
+                        return reply.row("error_no", "0", "entrust_no", entrust[0]);
+                    }
+                }
+                return reply.error("-55", "委托不存在或不可撤");
+            default:
+                for (String[] entrust : entrusts) {
+                    if (!"1".equals(request.get("query_type")) || "2".equals(entrust[5])) {
+                        reply.row("stock_name", stocks.get(entrust[1])[1], "stock_code", entrust[1], "entrust_bs_name", LOF_PROPS.get(entrust[2]),
+                                "entrust_no", entrust[0], "entrust_price", entrust[4], "entrust_amount", entrust[3],
+                                "entrust_status_name", "2".equals(entrust[5]) ? "已报" : "已撤", "exchange_type", "2", "entrust_prop", entrust[2]);
                     }
                 }
                 return reply;

@@ -123,6 +123,25 @@ public class StringUtils {
         return text == null ? "" : text;
     }
 
+    /** Whether the text is an amount: a number above zero. */
+    public static boolean isValidAmount(String amount) {
+        return isNumeric(amount) && Double.parseDouble(amount) > 0;
+    }
+
+    /** The whole number of the text, or the default when it is none. */
+    public static int toInt(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+
+    /** The number of the text, or 0 when it is none. */
+    public static double toDouble(String text) {
+        return isNumeric(text) ? Double.parseDouble(text) : 0;
+    }
+
     /** Whether the text is a price: a number above zero. */
     public static boolean isValidPrice(String price) {
         return isNumeric(price) && Double.parseDouble(price) > 0;

@@ -215,6 +215,22 @@ public class LoginInfo {
         return seatNos.get(exchangeType + "|" + stockAccount);
     }
 
+    /** The stock accounts in a table: exchange types in row 0, accounts in row 1; null until they are loaded. */
+    public CharSequence[][] getStockAccounts() {
+        if (stockAccounts == null) {
+            return null;
+        }
+        List<CharSequence> types = new ArrayList<CharSequence>();
+        List<CharSequence> accounts = new ArrayList<CharSequence>();
+        for (Map.Entry<String, List<String>> entry : stockAccounts.entrySet()) {
+            for (String account : entry.getValue()) {
+                types.add(entry.getKey());
+                accounts.add(account);
+            }
+        }
+        return new CharSequence[][] {types.toArray(new CharSequence[0]), accounts.toArray(new CharSequence[0])};
+    }
+
     /** The stock accounts by exchange type, or null until they are loaded. */
     public Map<String, List<String>> getStockAccountMap() {
         return stockAccounts;

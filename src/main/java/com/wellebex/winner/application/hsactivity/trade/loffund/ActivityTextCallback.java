@@ -1,6 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.loffund;
 
-import com.wellebex.winner.application.hsactivity.base.widget.FieldKey;
+import com.wellebex.winner.application.hsactivity.base.callback.FieldKey;
 
 /**
  * Forwards each piece of keyed-in text to the activity's onTextInput.
@@ -13,7 +13,7 @@ class ActivityTextCallback implements FieldKey {
     }
 
     @Override
-    public void showText(CharSequence s) {
+    public void onTextChanged(CharSequence s) {
         activity.onTextInput(s);
 
     }

@@ -50,10 +50,10 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 			final String price, final String code) {
 		// Row 1 of the account table gives the value at the spinner position; row 0 is only tested
 		// for emptiness. A missing table starts a fetch, but the dialog is still built.
-		CharSequence[][] d = getApp().getTradeManager().getCurrentSession().getStockAccounts();
+		CharSequence[][] d = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
 		if (d == null) {
 			showProgressDialog();
-			TradeRequests.requestStockAccounts(handler, 1);
+			TradeRequests.queryAccountInfo(handler, 1);
 		}
 		if (d == null || d[0].length == 0) {
 			showMessage("股东账号获取错误！");

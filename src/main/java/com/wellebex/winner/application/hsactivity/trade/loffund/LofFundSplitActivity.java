@@ -23,7 +23,7 @@ public class LofFundSplitActivity extends LofFundBaseActivity {
 	private void initViews() {
 		enableMoneyView = (TextView) findViewById(R.id.loffund_enableMoney_TV);
 		splitCount = (EditText) findViewById(R.id.loffund_entrustCount_ET);
-		if (WinnerApplication.getInstance().getConfig().getInt("counter_type_support") == 2) {}
+		if (WinnerApplication.getInstance().getParamConfig().getInt("counter_type_support") == 2) {}
 	}
 	/**
 	 * The price only has to be non-empty; its format is not checked. It is read from priceInput
@@ -50,10 +50,10 @@ public class LofFundSplitActivity extends LofFundBaseActivity {
 		// Row 1 of the account table gives the value at the spinner position; row 0 is only tested
 		// for emptiness. If no table is cached, a fetch starts and the dialog is still built with
 		// the current stockAccount.
-		CharSequence[][] d = getApp().getTradeManager().getCurrentSession().getStockAccounts();
+		CharSequence[][] d = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
 		if (d == null) {
 			showProgressDialog();
-			TradeRequests.requestStockAccounts(handler, 1);
+			TradeRequests.queryAccountInfo(handler, 1);
 		}
 		if (d == null || d[0].length == 0) {
 			showMessage("股东账号获取错误！");

@@ -27,7 +27,7 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity {
 		subscribeCount = (EditText) findViewById(R.id.loffund_rgCount_ET);
 		// A config value of 2 hides the max-count and money rows. The views are still bound, so
 		// later writes to them keep working.
-		if (WinnerApplication.getInstance().getConfig().getInt("counter_type_support") == 2) {
+		if (WinnerApplication.getInstance().getParamConfig().getInt("counter_type_support") == 2) {
 			findViewById(R.id.lfp_entrustMaxCount_row).setVisibility(View.GONE);
 			findViewById(R.id.lfp_entrustMoney_row).setVisibility(View.GONE);
 		}
@@ -55,10 +55,10 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity {
 		// Row 1 of the account table gives the value at the spinner position; row 0 is only tested
 		// for emptiness. A missing table starts a fetch, but the dialog is still built with the
 		// current stockAccount.
-		CharSequence[][] d = getApp().getTradeManager().getCurrentSession().getStockAccounts();
+		CharSequence[][] d = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
 		if (d == null) {
 			showProgressDialog();
-			TradeRequests.requestStockAccounts(handler, 1);
+			TradeRequests.queryAccountInfo(handler, 1);
 		}
 		if (d == null || d[0].length == 0) {
 			showMessage("股东账号获取错误！");

@@ -31,18 +31,18 @@ public class LofFundWithdrawActivity extends TradeListActivity<SixInfoButtonView
 	}
 
 	@Override
-	protected boolean queryEntrustList() {
+	protected boolean requestData() {
 		// 深证通用当日委托查询
 		showProgressDialog();
 		SZLOFTodayEntrustQueryPacket packet = new SZLOFTodayEntrustQueryPacket();
 		packet.setActionIn("1");
 		packet.setQueryType("1");
-		TradeRequests.sendRequest(packet, handler, true);
+		TradeRequests.sendRequest(packet, requestHandler, true);
 		return true;
 	}
 
 	@Override
-	public View.OnClickListener getItemClickListener() {
+	public View.OnClickListener getButtonClickListener() {
 		// The listener is created once and shared by every row.
 		if (itemClickListener == null) {
 			itemClickListener = new WithdrawItemClickListener(this);
@@ -57,26 +57,26 @@ public class LofFundWithdrawActivity extends TradeListActivity<SixInfoButtonView
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getNegativeListener() {
+	public DialogInterface.OnClickListener getCancelListener() {
 		return new NoOpClickListener(this);
 	}
 
 	@Override
-	public void onCreateActivity(Bundle savedInstanceState) {
-		// These values are set before super.onCreateActivity runs. fieldIndexes and withdrawMode
+	public void onCreateContent(Bundle savedInstanceState) {
+		// These values are set before super.onCreateContent runs. navigationId and itemButtonEnabled
 		// are set after it.
 		functionId = 28902;
-		emptyTip = "当前您没有可撤单！";
+		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
-		super.onCreateActivity(savedInstanceState);
-		fieldIndexes = "1-21-4-5";
-		counterType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getCounterType();
-		withdrawMode = true;
+		super.onCreateContent(savedInstanceState);
+		navigationId = "1-21-4-5";
+		counterType = WinnerApplication.getInstance().getParamConfig().getInt("counter_type_support");
+		itemButtonEnabled = true;
 
 	}
 
 	@Override
-	protected void onPacketReceived(byte[] data, int functionId) {
+	protected void onReceive(byte[] data, int functionId) {
 
 		switch (functionId) {
 
@@ -90,26 +90,26 @@ public class LofFundWithdrawActivity extends TradeListActivity<SixInfoButtonView
 				// An empty or "0" error number counts as success. In either case the list is
 				// queried again, so the rows reflect the result.
 				if (szlofEntrustWithdrawPacket.getErrorNum().equals("") || szlofEntrustWithdrawPacket.getErrorNum().equals("0")) {
-					showToast("撤单委托提交成功！");
+					showMessage("撤单委托提交成功！");
 				} else {
-					showToast(szlofEntrustWithdrawPacket.getErrorInfo());
+					showMessage(szlofEntrustWithdrawPacket.getErrorInfo());
 				}
 
-				queryEntrustList();
+				requestData();
 				break;
 			case 28903 :
 				// 可撤委托列表
 				tradeQuery = new TradeQuery(data);
-				showTradeQuery(tradeQuery);
+				showQueryResult(tradeQuery);
 				break;
 
 		}
 	}
 
 	@Override
-	protected void onPacketReceivedAsync(byte[] data, int functionId) {
-		// Async replies take the same path as UI-thread replies.
-		onPacketReceived(data,functionId);
+	protected void onOtherResponse(byte[] data, int functionId) {
+		// Replies of the other function ids (the list, 28903) take the same path.
+		onReceive(data,functionId);
 	}
 
 	@Override

@@ -24,32 +24,32 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
     private EditText seatEdit;
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
+    public void initActivity(Bundle savedInstanceState) {
         // The layout must be set before initCommonViews and bindViews look up their views.
         setContentView(R.layout.loffund_ztg_activity);
         // 基本参数设置值
         entrustProp = "LFT";
         isTransferTrade = true;
         failMessage = "操作失败!";
-        initCommonViews();
+        initBaseViews();
         // bindViews must run before onInitViews, which attaches EditTextHelper to the edits
         // assigned here.
         bindViews();
-        onInitViews();
-        initEvents();
-        refreshData();
+        setupInputFilter();
+        initBaseData();
+        queryEnableAmount();
 
     }
 
     private void bindViews() {
         // 可用资金
-        enableMoneyText = (TextView) findViewById(R.id.loffund_enableMoney_TV);
+        enableMoneyView = (TextView) findViewById(R.id.loffund_enableMoney_TV);
         // 最大可委托数量
-        maxCountText = (TextView) findViewById(R.id.loffund_entrustMaxCount_TV);
+        maxCountView = (TextView) findViewById(R.id.loffund_entrustMaxCount_TV);
         entrustCountEdit = (EditText) findViewById(R.id.loffund_entrustCount_ET);
         seatEdit = (EditText) findViewById(R.id.loffund_seat_ET);
 
-        int counterType = WinnerApplication.getInstance().getConfig().getIntParam("counter_type_support"); // 获取交易柜台
+        int counterType = WinnerApplication.getInstance().getParamConfig().getInt("counter_type_support"); // 获取交易柜台
         // With counter type 2 the maximum-count row is hidden, since 8 is View.GONE.
         if (counterType == 2) {
             findViewById(R.id.lfp_entrustMaxCount_row).setVisibility(8);
@@ -58,21 +58,21 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
     }
 
     @Override
-    public void onInitViews() {
-        super.onInitViews();
-        EditTextHelper.attach(entrustCountEdit);
-        EditTextHelper.attach(seatEdit);
+    public void setupInputFilter() {
+        super.setupInputFilter();
+        EditTextHelper.register(entrustCountEdit);
+        EditTextHelper.register(seatEdit);
     }
 
     @Override
     public void resetForm() {
         // 代码
-        stockCodeEdit.setText("");
+        codeInput.setText("");
         // 基金名称、价格
-        fundNameText.setText("");
-        priceText.setText("");
+        fundNameView.setText("");
+        priceInput.setText("");
         // 交易参数设置值
-        searchCode = null;
+        fundCode = null;
         // Lookup state is cleared so the next code entry starts from scratch. refreshData then
         // reloads the figures.
         exchangeType = null;
@@ -82,7 +82,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
         entrustCountEdit.setText("");
         // 对方席位号
         seatEdit.setText("");
-        refreshData();
+        queryEnableAmount();
 
     }
 
@@ -94,21 +94,21 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
                                   String _amount, String _account) {
         if (_stockCode == null || _stockCode.trim().length() <= 0) {
 
-            showToast("代码不能为空!");
+            showMessage("代码不能为空!");
             return false;
         }
         if (_account == null || _account.trim().length() <= 0) {
-            showToast("股东账号不能为空!");
+            showMessage("股东账号不能为空!");
             return false;
         }
         if (StringUtils.isEmpty(seatEdit.getText().toString())) {
-            showToast("对方席位号不能为空!");
+            showMessage("对方席位号不能为空!");
             return false;
         }
 
         // The amount must be numeric. An empty field fails here if the earlier checks passed.
         if (!StringUtils.isNumeric(_amount)) {
-            showToast("委托金额格式不正确,请重新输入!");
+            showMessage("委托金额格式不正确,请重新输入!");
             return false;
         }
         return true;
@@ -125,10 +125,10 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
             // With no cached accounts, the holder query is sent but the dialog is still built now
             // with the current stockAccount.
             this.showProgressDialog();
-            TradeRequests.requestStockholders(networkHandler, 1);
+            TradeRequests.queryAccountInfo(handler, 1);
         }
         if (list == null || list[0].length == 0) {
-            showToast("股东账号获取错误！");
+            showMessage("股东账号获取错误！");
         } else {
 
             // The spinner's positions must line up with list[1]. Otherwise the wrong account is
@@ -140,7 +140,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
                 + "  :  " + stockAccount;
 
         String s2 = getResources().getString(R.string.lof_fund_name) + "  :  "
-                + fundNameText.getText().toString();
+                + fundNameView.getText().toString();
 
         String s3 = getResources().getString(R.string.lof_fund_code) + "  :  "
                 + _stockCode;
@@ -228,10 +228,10 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
     }
 
     @Override
-    public void onSubmit() {
+    public void submit() {
 
-        String stockCode = stockCodeEdit.getText().toString();
-        String price = priceText.getText().toString();
+        String stockCode = codeInput.getText().toString();
+        String price = priceInput.getText().toString();
         String account = stockAccount;
 
         if (validateInput(stockCode, price, entrustCountEdit.getText()
@@ -245,7 +245,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
      * Amount, price and seat are read from the views at send time. stockAccount comes from the
      * field set when the confirm dialog was built.
      */
-    protected void submitEntrust(String stockCode, String exchangeType,
+    protected void sendEntrust(String stockCode, String exchangeType,
                                  String price) {
         SZLOFEntrustCommitPacket packet = new SZLOFEntrustCommitPacket();
         packet.setStockCode(stockCode);
@@ -253,9 +253,9 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
         packet.setStockAccount(stockAccount);
         packet.setEntrustProp(entrustProp);
         packet.setEntrustAmount(entrustCountEdit.getText().toString());
-        packet.setEntrustPrice(priceText.getText().toString());
+        packet.setEntrustPrice(priceInput.getText().toString());
         packet.setPropSeatNo(seatEdit.getText().toString());
-        TradeRequests.sendRequest(packet, networkHandler);
+        TradeRequests.sendRequest(packet, handler);
     }
 
 }

@@ -54,7 +54,7 @@ class NetworkResponseRunnable implements Runnable {
                 }
 
                 if (query.getRowCount() <= 0) {
-                    handler.activity.showToast("查询股东账号失败!");
+                    handler.activity.showMessage("查询股东账号失败!");
                 }
 
             }
@@ -70,7 +70,7 @@ class NetworkResponseRunnable implements Runnable {
                             // row.
                             stockExQuery.setIndex(i);
                             // 查询结果中，找到符合条件的
-                            if (handler.activity.searchCode.equals(stockExQuery
+                            if (handler.activity.fundCode.equals(stockExQuery
                                     .getStockCode())) {
                                 // 基金代码，名字，交易市场
                                 StockInfo activity = new StockInfo(
@@ -96,7 +96,7 @@ class NetworkResponseRunnable implements Runnable {
                             }
                         }
                     } else {
-                        handler.activity.showToast("查找基金代码失败");
+                        handler.activity.showMessage("查找基金代码失败");
                     }
                 }
             }
@@ -108,7 +108,7 @@ class NetworkResponseRunnable implements Runnable {
                         && quoteFieldsPacket.getAnsDataObj() != null) {
                     // 仅回填判断代码是否一致
                     if (quoteFieldsPacket.setAnsCodeInfo(handler.activity.codeInfo)) {
-                        handler.activity.priceText.setText(quoteFieldsPacket.getNewPrice()
+                        handler.activity.priceInput.setText(quoteFieldsPacket.getNewPrice()
                                 + "");
 
                         // Only split (LFP) and merge (LFM) screens follow up with a 7800 query,
@@ -126,7 +126,7 @@ class NetworkResponseRunnable implements Runnable {
                                     quoteFieldsPacket.getNewPriceStr());
                             tradeQuery.setInfoByParam(
                                     "stock_code", handler.activity.codeInfo.getCode());
-                            TradeRequests.sendQuery((TablePacket) tradeQuery, handler.activity.networkHandler);
+                            TradeRequests.sendRequest((TablePacket) tradeQuery, handler.activity.handler);
                         }
                     }
                 }
@@ -136,13 +136,13 @@ class NetworkResponseRunnable implements Runnable {
             else if (network_event.getFunctionId() == 405) {
                 TradeQuery tradeQuery = new TradeQuery(data);
                 if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
-                    tradeQuery.setIndex(1);
+                    tradeQuery.setIndex(0);
                     String enableMoney = tradeQuery
                             .getInfoByParam("enable_balance");
 
                     // Null-checked because not every screen has these views.
-                    if (handler.activity.enableMoneyText != null) {
-                        handler.activity.enableMoneyText.setText(enableMoney);
+                    if (handler.activity.enableMoneyView != null) {
+                        handler.activity.enableMoneyView.setText(enableMoney);
                     }
                 }
             }
@@ -157,8 +157,8 @@ class NetworkResponseRunnable implements Runnable {
                         String highAmount = maxEntrustAmountPacket
                                 .getHighAmount();
 
-                        if (handler.activity.maxCountText != null) {
-                            handler.activity.maxCountText.setText(highAmount);
+                        if (handler.activity.maxCountView != null) {
+                            handler.activity.maxCountView.setText(highAmount);
                         }
                     }
 

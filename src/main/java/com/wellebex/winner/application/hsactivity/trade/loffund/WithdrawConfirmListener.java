@@ -25,9 +25,9 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
                 packet.setExchangeType(activity.tradeQuery.getInfoByParam("exchange_type"));
                 packet.setEntrustNo(entrustNO);
                 // The reply returns to the activity's handler and is parsed as a withdraw result.
-                TradeRequests.sendQuery(packet, activity.handler);
+                TradeRequests.sendRequest(packet, activity.requestHandler);
             } else {
-                activity.showToast("数据错误！缺少委托号");
+                activity.showMessage("数据错误！缺少委托号");
             }
         }
     }

@@ -98,6 +98,10 @@ public class QuoteFieldsPacket extends QuotePacket {
         return parse(getFieldData((byte) 46));
     }
 
+    public String getNewPriceStr() {
+        return getFieldData((byte) 49);
+    }
+
     public String getMaxPriceStr() {
         return getFieldData((byte) 47);
     }
