@@ -77,6 +77,7 @@ class TradeDesk {
     private final Map<String, String> ordinaryAccounts = new ConcurrentHashMap<String, String>();
     private final Map<String, String[]> frozen = new ConcurrentHashMap<String, String[]>();
     private int transfers;
+    private int cashTakes;
     /** Stock pledge: terms by funder ("funder.days" to name and yearly rate), stocks that may be pledged (ratio), the questionnaire, agreements signed. */
     private final Map<String, String[]> pledgeTerms = new TreeMap<String, String[]>();
     private final Map<String, String> pledgeTargets = new TreeMap<String, String>();
@@ -158,7 +159,7 @@ class TradeDesk {
                 ordinaryAccounts.put(fundAccount, seed.getProperty(key));
             } else if (key.equals("margin.rate")) {
                 marginRates = seed.getProperty(key).split("\\|");
-            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract|otcacct|otcshare|lofshare)\\..*")) {
+            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract|otcacct|otcshare|lofshare|cashbooking|cashprofit)\\..*")) {
                 List<String[]> list = new CopyOnWriteArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(";")) {
                     list.add(entry.split(":"));
@@ -208,7 +209,7 @@ class TradeDesk {
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
                 || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId)
                 || PLEDGE_FUNCTIONS.contains(functionId) || VOTE_FUNCTIONS.contains(functionId)
-                || OTC_FUNCTIONS.contains(functionId) || LOF_FUNCTIONS.contains(functionId);
+                || OTC_FUNCTIONS.contains(functionId) || LOF_FUNCTIONS.contains(functionId) || CASH_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
@@ -972,6 +973,10 @@ class TradeDesk {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : otc(request, reply, fundAccount);
         }
+        if (CASH_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : cash(request, reply, fundAccount);
+        }
         if (LOF_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : lof(request, reply, fundAccount);
@@ -1110,7 +1115,7 @@ class TradeDesk {
                 }
                 for (Map.Entry<String, String[]> fund : fundProducts.entrySet()) {
                     String[] f = fund.getValue();
-                    if (code.isEmpty() || code.equals(fund.getKey())) {
+                    if ((code.isEmpty() || code.equals(fund.getKey())) && (request.get("ofund_type").isEmpty() || request.get("ofund_type").equals(f[3]))) {
                         fundRow(reply, fund.getKey(), "nav", f[2], "fund_income", f[2], "fund_risklevel_name", f[4], "charge_type", f[5],
                                 "person_invest", f[6], "mach_invest", f[7]);
                     }
@@ -1118,7 +1123,7 @@ class TradeDesk {
                 return reply;
             case 7411:
                 for (String[] share : rows("fundshare", fundAccount)) {
-                    if (code.isEmpty() || code.equals(share[0])) {
+                    if ((code.isEmpty() || code.equals(share[0])) && (request.get("ofund_type").isEmpty() || request.get("ofund_type").equals(fundProducts.get(share[0])[3]))) {
                         fundRow(reply, share[0], "current_share", share[1], "nav", fundProducts.get(share[0])[2],
                                 "dividendmethod", share[2]);
                     }
@@ -1183,7 +1188,7 @@ class TradeDesk {
                 return reply.row("fund_code", code);
             }
             case 7470:
-                return reply.row("ofcash_balance", reserveCash.getOrDefault(fundAccount, "0.00"), "update_time", reserveTimes.getOrDefault(fundAccount, ""));
+                return reply.row("fund_code", cashProduct(), "ofcash_balance", reserveCash.getOrDefault(fundAccount, "0.00"), "update_time", reserveTimes.getOrDefault(fundAccount, ""));
             case 7471:
                 try {
                     reserveCash.put(fundAccount, money(Double.parseDouble(request.get("ofcash_balance"))));
@@ -1803,6 +1808,101 @@ class TradeDesk {
                     }
                 }
                 return reply;
+        }
+    }
+
+    private static final List<Integer> CASH_FUNCTIONS = java.util.Arrays.asList(28497, 7488, 513, 28413, 28412, 511, 512, 28414);
+
+    /** The cash product: the first fund of type m. */
+    private String cashProduct() {
+        for (Map.Entry<String, String[]> fund : fundProducts.entrySet()) {
+            if ("m".equals(fund.getValue()[3])) {
+                return fund.getKey();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The cash product (the fund of type m, the account's shares of `trade.fundshare.*`, its reservations
+     * `trade.cashbooking.*` = code:yyyyMMdd:amount;..., its daily profit `trade.cashprofit.*` = yyyyMMdd:code:profit;...):
+     * 28497 the shares that may be taken at once, 7488 such a take (the shares sold at the net value into the money),
+     * 513 the reserved withdrawals, 28413 the next three workdays that may be reserved, 28412 a reservation (one a day),
+     * 511 its amount changed, 512 its cancel, 28414 the profit between two dates. No packet of the code names 511/512.
+     */
+    private synchronized StandInServer.Reply cash(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String code = request.get(request.functionId == 7488 || request.functionId == 28497 ? "fund_code" : "stock_code");
+        String[] share = null;
+        for (String[] row : rows("fundshare", fundAccount)) {
+            share = row[0].equals(code) ? row : share;
+        }
+        List<String[]> bookings = rows("cashbooking", fundAccount);
+        String[] booking = null;
+        for (String[] row : bookings) {
+            booking = row[0].equals(code) && row[1].equals(request.get("valid_date")) ? row : booking;
+        }
+        String amountText = request.get(request.functionId == 7488 ? "entrust_amount" : "reserve_balance");
+        double amount = amountText.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(amountText) : 0;
+        switch (request.functionId) {
+            case 28497:
+                return share == null || !code.equals(cashProduct()) ? reply : reply.row("curr_limited", share[1]);
+            case 7488:
+                if (share == null || !code.equals(cashProduct())) {
+                    return reply.error("-80", "找不到此产品");
+                }
+                if (amount <= 0 || amount > Double.parseDouble(share[1])) {
+                    return reply.error("-81", "可取份额不足");
+                }
+                share[1] = money(Double.parseDouble(share[1]) - amount);
+                funds.put(fundAccount, funds.get(fundAccount) + amount * Double.parseDouble(fundProducts.get(code)[2]));
+                return reply.row("error_no", "0", "entrust_no", String.valueOf(++cashTakes));
+            case 513:
+                for (String[] row : bookings) {
+                    reply.row("stock_code", row[0], "valid_date", row[1], "reserve_balance", row[2]);
+                }
+                return reply;
+            case 28413: {
+                if (!code.equals(cashProduct())) {
+                    return reply.error("-82", "产品代码有误");
+                }
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                for (int n = 0; n < 3; ) {
+                    day.add(java.util.Calendar.DATE, 1);
+                    if (day.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SATURDAY && day.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.SUNDAY) {
+                        reply.row("valid_date", new java.text.SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+                        n++;
+                    }
+                }
+                return reply;
+            }
+            case 28414:
+                for (String[] row : rows("cashprofit", fundAccount)) {
+                    if (row[0].compareTo(request.get("begin_date")) >= 0 && row[0].compareTo(request.get("end_date")) <= 0) {
+                        reply.row("date", row[0], "fund_code", row[1], "fund_name", fundProducts.get(row[1])[0], "income_balance", row[2]);
+                    }
+                }
+                return reply;
+            default:
+                if (!code.equals(cashProduct()) || request.get("valid_date").isEmpty()) {
+                    return reply.error("-82", "产品代码或日期有误");
+                }
+                if (request.functionId != 28412 && booking == null) {
+                    return reply.error("-83", "该日没有预约");
+                }
+                if (request.functionId == 28412 && booking != null) {
+                    return reply.error("-84", "该日已有预约");
+                }
+                if (request.functionId != 512 && amount <= 0) {
+                    return reply.error("-85", "取款金额有误");
+                }
+                if (request.functionId == 512) {
+                    bookings.remove(booking);
+                } else if (booking != null) {
+                    booking[2] = money(amount);
+                } else {
+                    bookings.add(new String[] {code, request.get("valid_date"), money(amount)});
+                }
+                return reply.row("error_no", "0");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRegQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductWithdrawQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductWithdrawPacket;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.StringUtils;
@@ -45,7 +45,7 @@ public class FundsReservePositionSetActivity extends TradeAbstractActivity
 	{
 		showProgress();
 
-		TradeRequests.sendRequest(new CashProductRegQuery(), handler, false);
+		TradeRequests.sendRequest(new CashProductWithdrawQuery(), handler, false);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class FundsReservePositionSetActivity extends TradeAbstractActivity
 			if ((!longTermCheckBox.isChecked() && expiryDateStr.equals(""))
 					|| "".equals(reserveAmountView.getText().toString()))
 			{
-				StringUtils.showMessage(this, "请设置期限和金额后在提交。");
+				StringUtils.showMessageDialog(this, "请设置期限和金额后在提交。", null);
 			} else
 			{
 				showConfirmDialog();
@@ -70,7 +70,7 @@ public class FundsReservePositionSetActivity extends TradeAbstractActivity
 		}
 		else
 		{
-			StringUtils.showMessage(this, "7470功能号没有数据，不能操作。");
+			StringUtils.showMessageDialog(this, "7470功能号没有数据，不能操作。", null);
 		}
 
 	}
@@ -108,7 +108,7 @@ public class FundsReservePositionSetActivity extends TradeAbstractActivity
 	}
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState)
+	public void onCreateContent(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.trade_cash_protect_funds_reserve_position_set_activity);
 		cashBalanceView = (TextView) findViewById(R.id.tv_xyzjbled);

@@ -10,22 +10,22 @@ public class HistoryBenefitActivity extends TradeWithDateActivity
 {
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState)
+	public void onCreateContent(Bundle savedInstanceState)
 	{
-		// These fields are set before super.onHsCreate so that base setup sees them. screenId is
+		// These fields are set before super.onCreateContent so that base setup sees them. navigationId is
 		// assigned only after base setup.
 		emptyMessage = "没有成交记录！";
 		functionId = 28414;
-		super.onHsCreate(savedInstanceState);
-		this.screenId = "1-21-17-3";
+		super.onCreateContent(savedInstanceState);
+		this.navigationId = "1-21-17-3";
 	}
 
 	/** 查询历史收益 */
 	@Override
-	protected boolean queryHistoryBenefit()
+	protected boolean queryByDate()
 	{
-		showProgress();
-		String beginDate = beginDateView.getText().toString();
+		showProgressDialog();
+		String beginDate = startDateView.getText().toString();
 		String endDate = endDateView.getText().toString();
 
 		CashProductHisProfitQuery cphpQuery = new CashProductHisProfitQuery();
@@ -33,7 +33,7 @@ public class HistoryBenefitActivity extends TradeWithDateActivity
 		cphpQuery.setEndDate(endDate);
 		cphpQuery.setInfoByParam("ofund_type", "m");
 
-		TradeRequests.sendRequest(cphpQuery, handler, true);
+		TradeRequests.sendRequest(cphpQuery, requestHandler, true);
 		return true;
 	}
 }

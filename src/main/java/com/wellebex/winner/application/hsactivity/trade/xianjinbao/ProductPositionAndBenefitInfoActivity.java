@@ -15,21 +15,22 @@ public class ProductPositionAndBenefitInfoActivity extends
      * Requests function 7411 for fund type "m" with request_num "10". The response goes to the
      * inherited handler.
      */
-    private void queryPositionBenefit() {
-        showProgress();
+    @Override
+    protected boolean requestData() {
+        showProgressDialog();
         TradeQuery query = new TradeQuery(103, 7411);
         query.setInfoByParam("ofund_type", "m");
         query.setInfoByParam("request_num", "10");
-        TradeRequests.sendRequest(query, handler, true);
+        TradeRequests.sendRequest(query, requestHandler, true);
+        return true;
     }
 
     @Override
-    public void onHsCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         // The layout is set before base setup. functionId is assigned after it, so base setup sees
         // the earlier value.
         setContentView(R.layout.trade_list_six_info_activity);
-        super.onHsCreate(savedInstanceState);
+        super.onCreateContent(savedInstanceState);
         functionId = 7411;
-        queryPositionBenefit();
     }
 }

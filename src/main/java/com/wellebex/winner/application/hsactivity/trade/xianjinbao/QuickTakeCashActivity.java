@@ -14,8 +14,8 @@ import com.wellebex.armo.sdk.common.busi.trade.fund.FundQuickTakePacket;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundQuoteQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.StringUtils;
-import com.wellebex.winner.application.hsactivity.base.listener.FieldKey;
-import com.wellebex.winner.application.hsactivity.base.textwatcher.AmountTextWatcher;
+import com.wellebex.winner.application.hsactivity.base.callback.FieldKey;
+import com.wellebex.winner.application.hsactivity.base.watcher.AmountTextWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeRequests;
@@ -43,9 +43,9 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 	private void initSoftKeyboard() {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		softKeyBoard = new MySoftKeyBoard(this, 0);
-		softKeyBoard.bindScrollView(sv);
-		softKeyBoard.bindEditText(fundCodeEdit);
-		softKeyBoard.bindEditText(cashRealtimeTakeEdit);
+		softKeyBoard.setScrollView(sv);
+		softKeyBoard.addEditText(fundCodeEdit);
+		softKeyBoard.addEditText(cashRealtimeTakeEdit);
 	}
 
 	private void initViews() {
@@ -55,8 +55,8 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 		cashRealtimeTakeEdit = (EditText) findViewById(R.id.cash_realtime_take);
 		okButton = (Button) findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(this);
-		AmountTextWatcher tw = new AmountTextWatcher(1, 6);
-		tw.setListener(inputListener);
+		AmountTextWatcher tw = new AmountTextWatcher(0, 6);
+		tw.addListener(inputListener);
 		fundCodeEdit.addTextChangedListener(tw);
 		initSoftKeyboard();
 		"所有产品- ".split("-");
@@ -84,14 +84,14 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 			try {
 				Double.parseDouble(txtRealtimeTake);
 			} catch (Exception e) {
-				showErrorMessage("预留金额输入错误");
+				showMessage("预留金额输入错误");
 				return;
 			}
 			AlertDialog.Builder ad = new AlertDialog.Builder(this);
 			ad.setTitle("提示");
 			ad.setMessage("是否取现?");
 			ad.setPositiveButton("是", dialogListener);
-			ad.setNegativeButton("否", createCancelListener());
+			ad.setNegativeButton("否", getCancelListener());
 			ad.show();
 		}
 	}
@@ -121,7 +121,7 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 		packet.setFundCode(fundCode);
 		packet.setFundCompany(fundCompany);
 		packet.setEntrustAmount(entrustAmount);
-		TradeRequests.sendPacket(packet, handler);
+		TradeRequests.sendRequest(packet, handler);
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 	}
 	
 	@Override
-	public void onHsCreate(Bundle savedInstanceState) {
-		super.onHsCreate(savedInstanceState);		
+	public void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);		
         setContentView(R.layout.cash_quick_take_activity);
         initViews();
 	}

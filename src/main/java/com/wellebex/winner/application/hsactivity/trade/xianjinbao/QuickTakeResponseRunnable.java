@@ -77,11 +77,11 @@ class QuickTakeResponseRunnable implements Runnable
 			// also reports failure.
 			if (!"0".equals(packet.getErrorNum())&&!"".equals(packet.getErrorNum()))
 			{
-				StringUtils.showMessage(handler.activity, "委托失败,错误信息："+packet.getErrorInfo());
+				StringUtils.showMessageDialog(handler.activity, "委托失败,错误信息："+packet.getErrorInfo(), null);
 			}
 			else
 			{
-				StringUtils.showMessage(handler.activity, "委托成功,委托号："+packet.getEntrustNo());
+				StringUtils.showMessageDialog(handler.activity, "委托成功,委托号："+packet.getEntrustNo(), null);
 			}
 		} 
 		else if (functionId == 415) {

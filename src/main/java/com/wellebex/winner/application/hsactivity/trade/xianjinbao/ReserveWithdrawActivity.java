@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRegQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductWithdrawQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashReservedDateQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashReservedQuery;
 import com.wellebex.stockwinner.fzzq.R;
@@ -38,7 +38,7 @@ public class ReserveWithdrawActivity extends TradeAbstractActivity
 	{
 		showProgress();
 
-		TradeRequests.sendRequest(new CashProductRegQuery(), handler, false);
+		TradeRequests.sendRequest(new CashProductWithdrawQuery(), handler, false);
 	}
 
 	final void loadReserveDates()
@@ -57,7 +57,7 @@ public class ReserveWithdrawActivity extends TradeAbstractActivity
 	}
 
 	@Override
-	public void onHsCreate(Bundle savedInstanceState)
+	public void onCreateContent(Bundle savedInstanceState)
 	{
 
 		setContentView(R.layout.trade_cash_reserve_withdraw);

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
 import android.os.Message;
 import android.widget.ArrayAdapter;
 
-import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRegQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductWithdrawQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashReservedDateQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.CashReservedQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -24,13 +24,13 @@ class ReserveWithdrawHandler extends AsyncHandler
 	}
 	
 	@Override
-	public void onRequestFinished()
+	public void onError()
 	{
 		activity.dismissProgress();
 	}
 
 	@Override
-	public void handleResponse(Message msg)
+	public void onResponse(Message msg)
 	{
 		INetworkEvent event = (INetworkEvent) msg.obj;
 		int functionId = event.getFunctionId();
@@ -86,7 +86,7 @@ class ReserveWithdrawHandler extends AsyncHandler
 		}
 		else if (functionId == 7470)
 		{
-			CashProductRegQuery q = new CashProductRegQuery(messageBody);
+			CashProductWithdrawQuery q = new CashProductWithdrawQuery(messageBody);
 			// Only the first product row is used. An empty reply leaves stockCode unchanged.
 			if (q.nextRow())
 			{

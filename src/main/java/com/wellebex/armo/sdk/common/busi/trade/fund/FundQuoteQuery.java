@@ -18,4 +18,12 @@ public class FundQuoteQuery extends TradeQuery {
     public void setFundCode(String value) {
         setInfoByParam("fund_code", value);
     }
+
+    public String getFundName() {
+        return getInfoByParam("fund_name");
+    }
+
+    public String getFundCompany() {
+        return getInfoByParam("fund_company");
+    }
 }

@@ -14,4 +14,12 @@ public class CashProductWithdrawQuery extends TradeQuery {
     public CashProductWithdrawQuery(byte[] body) {
         super(body);
     }
+
+    public String getFundCode() {
+        return getInfoByParam("fund_code");
+    }
+
+    public String getOfcashBalance() {
+        return getInfoByParam("ofcash_balance");
+    }
 }

@@ -1,12 +1,18 @@
 package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.trade.TradeManager;
+
+import java.util.Calendar;
 
 /**
  * The common trade screen: the app's screen with the trade session, a safety icon in the title bar
@@ -19,6 +25,8 @@ public abstract class TradeAbstractActivity extends AbstractActivity {
     protected View titleBackView;
     protected View titleMenuView;
     protected View titleActionView;
+    /** The date input that the date dialog (4) sets. */
+    public EditText dateEditText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +52,33 @@ public abstract class TradeAbstractActivity extends AbstractActivity {
     /** Makes the screen; a trade screen has nothing of its own to make here. */
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
+    }
+
+    /** What the date dialog (4) does with the date picked. */
+    protected DatePickerDialog.OnDateSetListener createDateSetListener() {
+        return null;
+    }
+
+    /** The date dialog (4) at the date of dateEditText (yyyyMMdd), or today; made anew each time. */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id != 4) {
+            return super.onCreateDialog(id);
+        }
+        Calendar date = Calendar.getInstance();
+        String text = dateEditText == null ? "" : dateEditText.getText().toString();
+        if (text.matches("\\d{8}")) {
+            date.set(Integer.parseInt(text.substring(0, 4)), Integer.parseInt(text.substring(4, 6)) - 1, Integer.parseInt(text.substring(6)));
+        }
+        Dialog dialog = new DatePickerDialog(this, createDateSetListener(), date.get(Calendar.YEAR), date.get(Calendar.MONTH),
+                date.get(Calendar.DAY_OF_MONTH));
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface closed) {
+                removeDialog(4);
+            }
+        });
+        return dialog;
     }
 
     /** The screen without a trade session: a screen that needs one says so; true when it has. */

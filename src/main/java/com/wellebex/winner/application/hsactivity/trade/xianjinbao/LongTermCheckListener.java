@@ -6,13 +6,13 @@ import android.widget.CompoundButton;
  * Long-term checked disables the expiry field; unchecked enables it. The field's text is left
  * unchanged either way.
  */
-class AgreementStatusCheckListener implements CompoundButton.OnCheckedChangeListener
+class LongTermCheckListener implements CompoundButton.OnCheckedChangeListener
 {
 	
-	final AgreementStatusActivity activity;
+	final FundsReservePositionSetActivity activity;
 
 
-	AgreementStatusCheckListener(AgreementStatusActivity activity)
+	LongTermCheckListener(FundsReservePositionSetActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -22,10 +22,10 @@ class AgreementStatusCheckListener implements CompoundButton.OnCheckedChangeList
 	{
 		if (isChecked)
 		{
-			activity.expiryEdit.setEnabled(false);
+			activity.expiryDateEdit.setEnabled(false);
 		} else
 		{
-			activity.expiryEdit.setEnabled(true);
+			activity.expiryDateEdit.setEnabled(true);
 		}
 
 	}
