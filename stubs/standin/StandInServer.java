@@ -575,6 +575,15 @@ public class StandInServer {
                 }
                 return reply;
             }
+            case 527: {
+                Reply reply = new Reply(527);
+                if (book.find(request.get("code_type") + "-" + request.get("code")) != null) {
+                    book.realTimeRow(reply.packet, request.get("code"));
+                    reply.packet.getDataset().addColumn("pre_settlement");
+                    reply.packet.getDataset().updateString("pre_settlement", stocks.get(request.get("code"))[2]);
+                }
+                return reply;
+            }
             case 5017: {
                 Reply reply = new Reply(5017);
                 try {
@@ -638,7 +647,7 @@ public class StandInServer {
         }
     }
 
-    private static final Set<Integer> TRADE_SUBSYSTEMS = Set.of(103, 104, 111, 112, 118);
+    private static final Set<Integer> TRADE_SUBSYSTEMS = Set.of(18, 103, 104, 111, 112, 118);
 
     private String certErrorNo() {
         return params.getOrDefault("cert_verify_error_no", "1001").split(",")[0];

@@ -102,6 +102,11 @@ class TradeDesk {
         this.codes = codes;
         this.stocks = stocks;
         for (String key : seed.stringPropertyNames()) {
+            if (key.startsWith("option.")) {
+                optionTerms.put(key.substring(7), java.util.Arrays.copyOfRange(seed.getProperty(key).split("\\|"), 4, 9));
+            }
+        }
+        for (String key : seed.stringPropertyNames()) {
             String fundAccount = key.substring(key.lastIndexOf('.') + 1);
             if (key.startsWith("trade.account.")) {
                 accounts.put(fundAccount, (fundAccount + "|" + seed.getProperty(key)).split("\\|", -1));
@@ -159,7 +164,7 @@ class TradeDesk {
                 ordinaryAccounts.put(fundAccount, seed.getProperty(key));
             } else if (key.equals("margin.rate")) {
                 marginRates = seed.getProperty(key).split("\\|");
-            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract|otcacct|otcshare|lofshare|cashbooking|cashprofit)\\..*")) {
+            } else if (key.matches("trade\\.(fundshare|fundacct|fundapply|funddeal|econtract|margincontract|rzdxcontract|otcacct|otcshare|lofshare|cashbooking|cashprofit|opthold|optlock)\\..*")) {
                 List<String[]> list = new CopyOnWriteArrayList<String[]>();
                 for (String entry : seed.getProperty(key).split(";")) {
                     list.add(entry.split(":"));
@@ -209,13 +214,13 @@ class TradeDesk {
                 || functionId >= 7760 && functionId <= 7769 || functionId == 28370 || functionId == 28371
                 || FUND_FUNCTIONS.contains(functionId) || MARGIN_FUNCTIONS.contains(functionId) || COLLATERAL_FUNCTIONS.contains(functionId)
                 || PLEDGE_FUNCTIONS.contains(functionId) || VOTE_FUNCTIONS.contains(functionId)
-                || OTC_FUNCTIONS.contains(functionId) || LOF_FUNCTIONS.contains(functionId) || CASH_FUNCTIONS.contains(functionId);
+                || OTC_FUNCTIONS.contains(functionId) || LOF_FUNCTIONS.contains(functionId) || CASH_FUNCTIONS.contains(functionId) || OPTION_FUNCTIONS.contains(functionId);
     }
 
     /** The exchange of a code type: 1 Shanghai, 2 Shenzhen, G Hong Kong (Stock Connect). */
     private static String exchange(String codeType) {
         int type = Integer.parseInt(codeType);
-        return (type & 0xf000) == 0x2000 ? "G" : (type & 0xff00) == 0x1100 ? "1" : "2";
+        return (type & 0xf000) == 0x2000 ? "G" : (type & 0xff00) == 0x1100 || (type & 0xff00) == 0x7100 ? "1" : "2";
     }
 
     private static String money(double value) {
@@ -228,7 +233,7 @@ class TradeDesk {
             case 217:
                 for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
                     int kind = Integer.parseInt(stock.getValue()[0]) & 0xff;
-                    if (kind != 0 && stock.getKey().startsWith(request.get("stock_code"))) {
+                    if ((kind != 0 || optionTerms.containsKey(stock.getKey())) && stock.getKey().startsWith(request.get("stock_code"))) {
                         reply.row("stock_code", stock.getKey(), "stock_type", stock.getValue()[0], "stock_name",
                                 stock.getValue()[1], "exchange_type", exchange(stock.getValue()[0]));
                     }
@@ -973,6 +978,10 @@ class TradeDesk {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : otc(request, reply, fundAccount);
         }
+        if (OPTION_FUNCTIONS.contains(request.functionId)) {
+            String fundAccount = sessions.get(request.token);
+            return fundAccount == null ? reply.error("-60", "请先登录") : option(request, reply, fundAccount);
+        }
         if (CASH_FUNCTIONS.contains(request.functionId)) {
             String fundAccount = sessions.get(request.token);
             return fundAccount == null ? reply.error("-60", "请先登录") : cash(request, reply, fundAccount);
@@ -1059,7 +1068,8 @@ class TradeDesk {
                 "session_no", token.substring(0, 8), "user_code", account[4], "asset_type", type == 3 ? "1" : "0",
                 "login_date", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()), "login_time", "93000",
                 "corp_risk_level", "3", "corp_valid_flag", account.length > 10 ? account[10] : "1",
-                "client_rights", rights.getOrDefault(account[0], ""));
+                "client_rights", rights.getOrDefault(account[0], ""), "fund_account_comm", type == 4 ? account[0] : "",
+                "fund_account_opt", type == 4 ? account[0] : "");
     }
 
     /**
@@ -1805,6 +1815,208 @@ class TradeDesk {
                         reply.row("meeting_seq", entry.getKey(), "meeting_name", row[0], "company_code", row[1], "company_name", row[2], "stock_code",
                                 row[3], "stock_name", stocks.get(row[3])[1], "begin_date", row[4], "end_date", row[5],
                                 "deal_status", votes.containsKey(fundAccount + "|" + entry.getKey()) ? "1" : "0");
+                    }
+                }
+                return reply;
+        }
+    }
+
+    private static final List<Integer> OPTION_FUNCTIONS = java.util.Arrays.asList(9100, 9110, 9111, 9112, 9114, 9115, 9122, 9123,
+            9130, 9131, 395, 28427, 28730, 28732);
+    /** The options' terms by code (option.*): underlying, C or P, exercise price, expiry, contract unit. */
+    private final Map<String, String[]> optionTerms = new TreeMap<String, String[]>();
+
+    /** The account's position in the contract of the kind (0 right, 1 duty, 2 covered): code, amount, kind. */
+    private String[] optionHold(String fundAccount, String code, String kind) {
+        for (String[] hold : rows("opthold", fundAccount)) {
+            if (hold[0].equals(code) && hold[2].equals(kind)) {
+                return hold;
+            }
+        }
+        String[] hold = {code, "0", kind};
+        rows("opthold", fundAccount).add(hold);
+        return hold;
+    }
+
+    /** The account's underlying shares locked as covered: code, amount. */
+    private String[] optionLock(String fundAccount, String code) {
+        for (String[] lock : rows("optlock", fundAccount)) {
+            if (lock[0].equals(code)) {
+                return lock;
+            }
+        }
+        String[] lock = {code, "0"};
+        rows("optlock", fundAccount).add(lock);
+        return lock;
+    }
+
+    private static long whole(String text) {
+        return text.matches("\\d+") ? Long.parseLong(text) : 0;
+    }
+
+    /**
+     * Stock options (option.* terms, each account's positions trade.opthold.<account>=code:amount:kind;... and locked
+     * underlying trade.optlock.<account>=code:amount;...): 9100 the contracts (of an underlying, or one), 9123 positions,
+     * 9122 assets, 395 a contract's quote, 9110 what an entrust may take, 9111 an entrust (open or close, covered by
+     * the locked underlying; a limit that crosses the last price fills there, else it is reported with the money or
+     * position it needs held) or an exercise (X: a right held with the money or shares it needs until the day ends),
+     * 9114/9115 the day's entrusts and deals, 9112 a withdrawal of a reported entrust, 28730/28732 the exercises still
+     * reported and their withdrawal, 28427 every entrust, 9130/9131 the underlying's shares that may be locked (bs 1) or
+     * unlocked (bs 2) and such a move. No packet of the code names 9114/9115.
+     */
+    private synchronized StandInServer.Reply option(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
+        String code = request.get("option_code");
+        String[] terms = optionTerms.get(code);
+        List<String[]> entrusts = rows("optentrust", fundAccount);
+        double unit = terms == null ? 0 : Double.parseDouble(terms[4]);
+        long amount = whole(request.get("entrust_amount"));
+        boolean buy = "1".equals(request.get("entrust_bs"));
+        String oc = request.get("entrust_oc");
+        boolean covered = "1".equals(request.get("covered_flag"));
+        String kind = "X".equals(oc) || buy == "O".equals(oc) ? "0" : covered ? "2" : "1";
+        switch (request.functionId) {
+            case 9100:
+                for (Map.Entry<String, String[]> option : optionTerms.entrySet()) {
+                    String[] t = option.getValue();
+                    if ((request.get("stock_code").isEmpty() || request.get("stock_code").equals(t[0])) && (code.isEmpty() || code.equals(option.getKey()))) {
+                        reply.row("option_code", option.getKey(), "option_name", stocks.get(option.getKey())[1], "stock_code", t[0],
+                                "exchange_type", "1", "option_type", t[1], "exercise_price", t[2], "exe_end_date", t[3], "amount_per_hand", t[4]);
+                    }
+                }
+                return reply;
+            case 9123:
+                for (String[] hold : rows("opthold", fundAccount)) {
+                    if (whole(hold[1]) > 0) {
+                        reply.row("option_code", hold[0], "option_name", stocks.get(hold[0])[1], "stock_code", optionTerms.get(hold[0])[0],
+                                "opthold_type", hold[2], "opthold_type_name", "0".equals(hold[2]) ? "权利方" : "1".equals(hold[2]) ? "义务方" : "备兑方",
+                                "current_amount", hold[1], "enable_amount", hold[1], "exchange_type", "1", "last_price", stocks.get(hold[0])[3]);
+                    }
+                }
+                return reply;
+            case 9122:
+                return reply.row("money_type", "0", "current_balance", money(funds.get(fundAccount)), "enable_balance", money(funds.get(fundAccount)));
+            case 395:
+                return terms == null ? reply.error("-91", "合约不存在")
+                        : reply.row("last_price", stocks.get(code)[3], "open_price", stocks.get(code)[3], "close_price", stocks.get(code)[2]);
+            case 9110: {
+                if (terms == null) {
+                    return reply.error("-91", "合约不存在");
+                }
+                double price = request.get("opt_entrust_price").matches("[0-9.]+") ? Double.parseDouble(request.get("opt_entrust_price")) : 0;
+                long most = "X".equals(oc) || !"O".equals(oc) || !buy ? whole(optionHold(fundAccount, code, kind)[1])
+                        : price > 0 ? (long) (funds.get(fundAccount) / (price * unit)) : 0;
+                return reply.row("enable_amount", String.valueOf(most));
+            }
+            case 9111: {
+                if (terms == null) {
+                    return reply.error("-91", "合约不存在");
+                }
+                if (amount <= 0) {
+                    return reply.error("-92", "委托数量有误");
+                }
+                String[] hold = optionHold(fundAccount, code, kind);
+                double last = Double.parseDouble(stocks.get(code)[3]);
+                String no = String.valueOf(entrusts.size() + 1);
+                if ("X".equals(oc)) {
+                    double cost = "C".equals(terms[1]) ? Double.parseDouble(terms[2]) * amount * unit : 0;
+                    double[] shares = holdings.get(fundAccount).get(terms[0]);
+                    if (amount > whole(hold[1])) {
+                        return reply.error("-95", "可行权数量不足");
+                    }
+                    if (cost > funds.get(fundAccount) || "P".equals(terms[1]) && (shares == null || shares[1] < amount * unit)) {
+                        return reply.error("-96", "行权所需资金或证券不足");
+                    }
+                    hold[1] = String.valueOf(whole(hold[1]) - amount);
+                    funds.put(fundAccount, funds.get(fundAccount) - cost);
+                    if (shares != null && "P".equals(terms[1])) {
+                        shares[1] -= amount * unit;
+                    }
+                    entrusts.add(new String[] {no, code, "2", "X", String.valueOf(amount), terms[2], "2", kind, money(cost)});
+                    return reply.row("entrust_no", no);
+                }
+                double price = request.get("opt_entrust_price").matches("[0-9.]+") ? Double.parseDouble(request.get("opt_entrust_price")) : last;
+                double premium = price * amount * unit;
+                boolean open = "O".equals(oc);
+                if (open && buy && premium > funds.get(fundAccount)) {
+                    return reply.error("-93", "可用资金不足");
+                }
+                if (open && !buy && covered && (whole(hold[1]) + amount) * unit > whole(optionLock(fundAccount, terms[0])[1])) {
+                    return reply.error("-94", "备兑证券不足");
+                }
+                if (!open && amount > whole(hold[1])) {
+                    return reply.error("-95", "可平仓数量不足");
+                }
+                boolean fills = buy ? price >= last : price <= last;
+                if (buy) {
+                    funds.put(fundAccount, funds.get(fundAccount) - premium);
+                }
+                if (!open) {
+                    hold[1] = String.valueOf(whole(hold[1]) - amount);
+                }
+                if (fills) {
+                    funds.put(fundAccount, funds.get(fundAccount) + (buy ? 0 : premium));
+                    hold[1] = String.valueOf(whole(hold[1]) + (open ? amount : 0));
+                }
+                entrusts.add(new String[] {no, code, buy ? "1" : "2", oc, String.valueOf(amount), String.valueOf(price), fills ? "8" : "2", kind, money(buy ? premium : 0)});
+                return reply.row("entrust_no", no);
+            }
+            case 9112:
+            case 28732:
+                for (String[] entrust : entrusts) {
+                    if (entrust[0].equals(request.get("entrust_no")) && "2".equals(entrust[6]) && (request.functionId == 28732) == "X".equals(entrust[3])) {
+                        entrust[6] = "6";
+                        funds.put(fundAccount, funds.get(fundAccount) + Double.parseDouble(entrust[8]));
+                        String[] hold = optionHold(fundAccount, entrust[1], entrust[7]);
+                        hold[1] = String.valueOf(whole(hold[1]) + ("C".equals(entrust[3]) || "X".equals(entrust[3]) ? Long.parseLong(entrust[4]) : 0));
+                        if ("X".equals(entrust[3]) && "P".equals(optionTerms.get(entrust[1])[1])) {
+                            holdings.get(fundAccount).get(optionTerms.get(entrust[1])[0])[1] += Long.parseLong(entrust[4]) * Double.parseDouble(optionTerms.get(entrust[1])[4]);
+                        }
+                        return reply.row("error_no", "0", "entrust_no", entrust[0]);
+                    }
+                }
+                return reply.error("-97", "委托不存在或不可撤");
+            case 9130:
+            case 9131: {
+                String stock = request.get("stock_code");
+                if (request.functionId == 9130 && stock.isEmpty()) {
+                    for (String[] row : rows("optlock", fundAccount)) {
+                        if (whole(row[1]) > 0) {
+                            reply.row("stock_code", row[0], "stock_name", stocks.get(row[0])[1], "current_amount", row[1], "exchange_type", "1");
+                        }
+                    }
+                    return reply;
+                }
+                String[] lock = optionLock(fundAccount, stock);
+                double[] shares = holdings.get(fundAccount).get(stock);
+                long used = 0;
+                for (String[] hold : rows("opthold", fundAccount)) {
+                    used += "2".equals(hold[2]) && optionTerms.get(hold[0])[0].equals(stock) ? whole(hold[1]) * (long) Double.parseDouble(optionTerms.get(hold[0])[4]) : 0;
+                }
+                long most = "1".equals(request.get("entrust_bs")) ? (shares == null ? 0 : (long) shares[1]) : whole(lock[1]) - used;
+                if (request.functionId == 9130) {
+                    return reply.row("enable_amount", String.valueOf(most));
+                }
+                if (amount <= 0 || amount > most) {
+                    return reply.error("-98", "可划转数量不足");
+                }
+                boolean in = "1".equals(request.get("entrust_bs"));
+                shares[0] += in ? -amount : amount;
+                shares[1] += in ? -amount : amount;
+                lock[1] = String.valueOf(whole(lock[1]) + (in ? amount : -amount));
+                return reply.row("entrust_no", String.valueOf(entrusts.size() + 1));
+            }
+            default:
+                for (String[] entrust : entrusts) {
+                    boolean exercise = "X".equals(entrust[3]);
+                    boolean listed = request.functionId == 28427 || request.functionId == 9114 && !exercise
+                            || request.functionId == 9115 && "8".equals(entrust[6]) || request.functionId == 28730 && exercise && "2".equals(entrust[6]);
+                    if (listed) {
+                        reply.row("entrust_no", entrust[0], "option_code", entrust[1], "option_name", stocks.get(entrust[1])[1],
+                                "entrust_bs_name", "1".equals(entrust[2]) ? "买入" : "卖出", "entrust_oc_name", exercise ? "行权" : "O".equals(entrust[3]) ? "开仓" : "平仓",
+                                request.functionId == 9115 ? "business_price" : "entrust_price", entrust[5],
+                                request.functionId == 9115 ? "business_amount" : "entrust_amount", entrust[4],
+                                "entrust_status_name", "2".equals(entrust[6]) ? "已报" : "8".equals(entrust[6]) ? "已成" : "已撤",
+                                "exchange_type", "1", "seat_no", "", "report_seat", "");
                     }
                 }
                 return reply;

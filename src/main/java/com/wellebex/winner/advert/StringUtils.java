@@ -123,6 +123,12 @@ public class StringUtils {
         return text == null ? "" : text;
     }
 
+    /** The price unit of the code's security type, which a raw quote price is divided by; 1000 when it has none. */
+    public static float getPriceUnit(com.wellebex.armo.quote.CodeInfo code) {
+        com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType type = com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket.getInstance().getSecuType(code.getCodeType());
+        return type != null ? type.priceUnit : 1000;
+    }
+
     /** Whether the text is an amount: a number above zero. */
     public static boolean isValidAmount(String amount) {
         return isNumeric(amount) && Double.parseDouble(amount) > 0;

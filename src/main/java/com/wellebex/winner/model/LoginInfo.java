@@ -215,6 +215,16 @@ public class LoginInfo {
         return seatNos.get(exchangeType + "|" + stockAccount);
     }
 
+    /** The seat of the index-th stock account of the exchange type (407), or null. */
+    public String getSeatNo(String exchangeType, int index) {
+        return getSeatNo(exchangeType, getStockAccount(exchangeType, index));
+    }
+
+    /** The seat that reports to the exchange for the seat: the counter keeps none other than the account's own. */
+    public String getReportSeat(String exchangeType, String seatNo) {
+        return seatNo;
+    }
+
     /** The stock accounts in a table: exchange types in row 0, accounts in row 1; null until they are loaded. */
     public CharSequence[][] getStockAccounts() {
         if (stockAccounts == null) {

@@ -530,6 +530,76 @@ public class TradeRequests {
         return sendRequest(packet, handler);
     }
 
+    /** The option contracts (9100) of the underlying, or the one of the code. */
+    public static int queryOptionCodeInfo(String stockCode, String optionCode, Handler handler) {
+        return sendOtc(9100, handler, "stock_code", stockCode, "option_code", optionCode);
+    }
+
+    /** The real-time quote of a security with its settlement price (527). */
+    public static int queryRealTimeQuote(CodeInfo code, Handler handler) {
+        QuotePacket packet = new QuotePacket(com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimeExtPacket.FUNCTION_ID);
+        packet.setInfoByParam("code", code.getCode());
+        packet.setInfoByParam("code_type", String.valueOf(code.getCodeType()));
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** The counter's quote of the option contract (395). */
+    public static int queryOptionQuote(String exchangeType, String optionCode, Handler handler) {
+        return sendOtc(395, handler, "exchange_type", exchangeType, "option_code", optionCode);
+    }
+
+    /** The option positions (9123). */
+    public static int queryOptionHold(Handler handler) {
+        return sendOtc(9123, handler);
+    }
+
+    /** The option account's assets in the money type (9122). */
+    public static int queryOptionAssets(String moneyType, Handler handler) {
+        return sendOtc(9122, handler, "money_type", moneyType);
+    }
+
+    /** The most an option entrust may take (9110). */
+    public static int queryOptionEnableAmount(String exchangeType, String optionCode, String entrustBs, String entrustOc,
+            String coveredFlag, String price, String entrustProp, Handler handler) {
+        return sendOtc(9110, handler, "exchange_type", exchangeType, "option_code", optionCode, "entrust_bs", entrustBs,
+                "entrust_oc", entrustOc, "covered_flag", coveredFlag, "opt_entrust_price", price, "entrust_prop", entrustProp);
+    }
+
+    /**
+     * An option entrust (9111): the stock account (or seat) of the exchange, the contract, amount and price, buy (1) or
+     * sell (2), open (O), close (C) or exercise (X), covered ("1"), the property and the report seat.
+     */
+    public static int submitOptionEntrust(String exchangeType, String stockAccount, String optionCode, String amount,
+            String price, String entrustBs, String entrustOc, String coveredFlag, String entrustProp, String reportSeat,
+            Handler handler) {
+        return sendOtc(9111, handler, "exchange_type", exchangeType, "stock_account", stockAccount, "option_code", optionCode,
+                "entrust_amount", amount, "opt_entrust_price", price, "entrust_bs", entrustBs, "entrust_oc", entrustOc,
+                "covered_flag", coveredFlag, "entrust_prop", entrustProp, "report_seat", reportSeat);
+    }
+
+    /** Withdraws an option entrust (9112). */
+    public static int withdrawOptionEntrust(String entrustNo, Handler handler, String exchangeType, String seatNo,
+            String reportSeat, String entrustReportSeat) {
+        return sendOtc(9112, handler, "entrust_no", entrustNo, "exchange_type", exchangeType, "seat_no", seatNo,
+                "report_seat", reportSeat, "entrust_report_seat", entrustReportSeat);
+    }
+
+    /** The underlying's shares that may be locked as covered (bs 1) or unlocked (bs 2) (9130). */
+    public static int queryCoveredTransferAmount(String fundAccountComm, String fundAccountOpt, String stockCode,
+            String entrustBs, String exchangeType, String stockAccount, String seatNo, Handler handler) {
+        return sendOtc(9130, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
+                "stock_code", stockCode, "entrust_bs", entrustBs, "exchange_type", exchangeType, "option_account", stockAccount,
+                "seat_no", seatNo);
+    }
+
+    /** Locks (bs 1) or unlocks (bs 2) the underlying's shares as covered (9131). */
+    public static int submitCoveredTransfer(String fundAccountComm, String fundAccountOpt, String stockAccount,
+            String stockCode, String exchangeType, String entrustBs, String amount, Handler handler) {
+        return sendOtc(9131, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
+                "option_account", stockAccount, "stock_code", stockCode, "exchange_type", exchangeType, "entrust_bs", entrustBs,
+                "entrust_amount", amount);
+    }
+
     /** The money of the money type that orders may use (405). */
     public static int queryAvailableFunds(String moneyType, Handler handler) {
         return sendOtc(405, handler, "money_type", moneyType);

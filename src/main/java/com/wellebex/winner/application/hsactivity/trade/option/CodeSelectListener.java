@@ -21,7 +21,7 @@ class CodeSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if(!TextUtils.isEmpty(covered.getEntrustPage().getFieldValue(EntrustField.code))){
 			String code=covered.getEntrustPage().getFieldValue(EntrustField.code);
-			TradeRequests.queryStockInfo(covered.getHandler(), 4, code);
+			TradeRequests.queryStock(covered.getHandler(), 4, code);
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.OptionCoveredView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.data.LoginInfo;
+import com.wellebex.winner.model.LoginInfo;
 import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.advert.StringUtils;
 
@@ -50,7 +50,7 @@ public class OptionCovered extends EntrustBusiness implements
 			// The reply arrives in handleEvent as function id 217.
 			String stock_code=getEntrustPage().getFieldValue(EntrustField.code);
 			//macs 证券信息
-			TradeRequests.queryMacsStockInfo(getHandler(), 4,
+			TradeRequests.queryStock(getHandler(), 4,
 					stock_code);
 		} 
 
@@ -58,10 +58,10 @@ public class OptionCovered extends EntrustBusiness implements
 
 	@Override
 	public void onSubmit() {
-		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
-		String fund_account_comm = (String) info.getAccountInfo().get(
+		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+		String fund_account_comm = (String) info.getUserInfo().get(
 				"fund_account_comm");
-		String fund_account_opt = (String) info.getAccountInfo().get(
+		String fund_account_opt = (String) info.getUserInfo().get(
 				"fund_account_opt");
 		String stkc_acc = null;
 		String exchange_type = getEntrustPage().getFieldValue(
@@ -98,10 +98,10 @@ public class OptionCovered extends EntrustBusiness implements
 					macsStockExQuery.getStockName());
 			getEntrustPage().setFieldValue(EntrustField.type,
 					macsStockExQuery.getExchangeType());
-			LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
-			String fund_account_comm = (String) info.getAccountInfo().get(
+			LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+			String fund_account_comm = (String) info.getUserInfo().get(
 					"fund_account_comm");
-			String fund_account_opt = (String) info.getAccountInfo().get(
+			String fund_account_opt = (String) info.getUserInfo().get(
 					"fund_account_opt");
 			String entrustBs = null;
 			// The direction must match the spinner, or the amount shown belongs to the other
@@ -141,9 +141,9 @@ public class OptionCovered extends EntrustBusiness implements
 			String entrustNo=optionTranferPacket.getEntrustNo();
 			// The entrust number is added only when the reply carries one.
 			message +=TextUtils.isEmpty(entrustNo)?"":" 委托编号:"+entrustNo;
-			StringUtils.showMessage(getContext(), message);
+			StringUtils.showMessageDialog(getContext(), message, null);
 			// The form is reset only after the success message is built from the reply.
-			getEntrustPage().resetEntrustForm();
+			getEntrustPage().resetForm();
 		}
 
 	}

@@ -7,7 +7,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTableBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.OtherEventQueryHandler;
-import com.wellebex.winner.data.LoginInfo;
+import com.wellebex.winner.model.LoginInfo;
 
 /**
  * Table of covered holdings, built from the transferable amount query in the unlock direction.
@@ -20,10 +20,10 @@ public class OptionCoveredHold extends AbstractTradeTableBusiness implements Oth
 
 	@Override
 	public TablePacket onCreatePacket() {
-		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
-		String fund_account_comm = (String) info.getAccountInfo().get(
+		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+		String fund_account_comm = (String) info.getUserInfo().get(
 				"fund_account_comm");
-		String fund_account_opt = (String) info.getAccountInfo().get(
+		String fund_account_opt = (String) info.getUserInfo().get(
 				"fund_account_opt");
 		OptionTranferAmountPacket optionTranferAmountPacket = new OptionTranferAmountPacket();
 		optionTranferAmountPacket.setFundAccountComm(fund_account_comm);

@@ -31,7 +31,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.OptionEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TReportSelectCallback;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeTReportView;
-import com.wellebex.winner.data.LoginInfo;
+import com.wellebex.winner.model.LoginInfo;
 import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.advert.StringUtils;
 
@@ -266,8 +266,8 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 			String message = "委托成功. ";
 			String trustNo = trustPacket.getEntrustNo();
 			message += TextUtils.isEmpty(trustNo) ? "" : "委托编号:" + trustNo;
-			StringUtils.showMessage(getContext(), message);
-			getEntrustPage().resetEntrustForm();
+			StringUtils.showMessageDialog(getContext(), message, null);
+			getEntrustPage().resetForm();
 			break;
 		case 395:
 			OptionQuoteQuery quotePacket2 = new OptionQuoteQuery(
@@ -292,7 +292,7 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 				getHandler().post(new PropAdapterRunnable(OptionEntrust.this));
 				// The securities lookup uses the code at the list's current row, and its 217 reply
 				// sets stockType.
-				TradeRequests.queryMacsStockInfo(getHandler(), 4,
+				TradeRequests.queryStock(getHandler(), 4,
 						codeInfoQuery.getOptionCode());
 			}
 
@@ -340,13 +340,13 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 			// Each T-report row updates the left and right price only when the packet holds that
 			// code.
 			for (EntrustLegItem item : entries) {
-				CodeInfo oldcodeInfo = item.getLeftCodeInfo();
+				CodeInfo oldcodeInfo = item.getCallCodeInfo();
 				if(quoteHsFieldsPacket.setCurrentStock(oldcodeInfo))
 				{
-					item.setLeftNewPrice(getNewPrice(quoteHsFieldsPacket, oldcodeInfo));}
-				CodeInfo optioncodeInfo = item.getRightCodeInfo();
+					item.setCallNewPrice(getNewPrice(quoteHsFieldsPacket, oldcodeInfo));}
+				CodeInfo optioncodeInfo = item.getPutCodeInfo();
 				if(quoteHsFieldsPacket.setCurrentStock(optioncodeInfo))
-					item.setRightNewPrice(getNewPrice(quoteHsFieldsPacket, optioncodeInfo));
+					item.setPutNewPrice(getNewPrice(quoteHsFieldsPacket, optioncodeInfo));
 			}
 			((TradeTReportView) getEntrustPage().getFieldView(
 					EntrustField.treport)).refreshData();
@@ -385,7 +385,7 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 		
 		//1.获取交易市场和股东代码
 		String exchange_type = codeInfoQuery.getExchangeType();
-		final LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentLoginInfo();
+		final LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 		// 获取股东代码
 		String stkc_acc = info.getStockAccount(exchange_type, 0);
 		//2.获取价格

@@ -133,7 +133,7 @@ public class OptionExercise extends EntrustBusiness implements EntrustBusinessHa
 			StringUtils.showToast(getContext(), sb.toString());
 			// After a successful entrust, the inputs are cleared and funds are queried again so
 			// the shown balance follows the order.
-			getEntrustPage().clearEntrustInputs();
+			getEntrustPage().resetForm();
 			onEntrustViewAction(EntrustViewAction.QUERY_AVAILABLE_FUNDS);
 		} else if (9123 == functionId) {
 			holdQuery = new OptionHoldQuery(event.getMessageBody());
@@ -156,7 +156,7 @@ public class OptionExercise extends EntrustBusiness implements EntrustBusinessHa
 			TradeRequests.queryOptionAssets("0", getHandler());
 		} else if (action == EntrustViewAction.QUERY_CODE) {
 			String code = getEntrustPage().getEditView(EntrustField.code).getText().toString();
-			TradeRequests.queryStockInfo(getHandler(), 4, code);
+			TradeRequests.queryStock(getHandler(), 4, code);
 		}
 	}
 
@@ -171,10 +171,10 @@ public class OptionExercise extends EntrustBusiness implements EntrustBusinessHa
 		Map<String, String> map = (Map<String, String>) getEntrustPage().getSpinner(EntrustField.contract).getSelectedItem();
 		String exchangeType = map.get("exchange_type");
 		int macs_version_type = 0;
-		String seat = WinnerApplication.getInstance().getTradeManager().getLoginInfo().getSeatNo(exchangeType, macs_version_type);
+		String seat = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getSeatNo(exchangeType, macs_version_type);
 		String contract = map.get("option_code");
 		String amount = getEntrustPage().getFieldValue(EntrustField.amount);
-		String reportSeat = WinnerApplication.getInstance().getTradeManager().getLoginInfo().getReportSeat(exchangeType, seat);
+		String reportSeat = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getReportSeat(exchangeType, seat);
 
 		// Strips the display suffix, e.g. "10000001-label" gives "10000001".
 		String optionCode = contract.split("-")[0];

@@ -73,7 +73,7 @@ public class OptionNotradeWithdraw extends AbstractTradeTableBusiness implements
 		packet.setInfoByParam("seat_no", query.getInfoByParam("seat_no"));
 		packet.setInfoByParam("report_seat", query.getInfoByParam("report_seat"));
 		packet.setInfoByParam("entrust_no", query.getInfoByParam("entrust_no"));
-		TradeRequests.sendPacket(packet, getHandler());
+		TradeRequests.sendRequest(packet, getHandler());
 		
 	}
 

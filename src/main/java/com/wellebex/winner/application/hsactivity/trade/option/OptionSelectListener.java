@@ -25,7 +25,7 @@ class OptionSelectListener implements AdapterView.OnItemSelectedListener {
 			entrust.codeInfoQuery.setIndex(position);
 			entrust.getEntrustPage().setFieldValue(EntrustField.name, entrust.codeInfoQuery.getOptionName());
 			CodeInfo stockInfo = new CodeInfo(entrust.codeInfoQuery.getOptionCode(), entrust.stockType);
-			TradeRequests.queryQuote(stockInfo, entrust.getHandler());
+			TradeRequests.queryRealTimeQuote(stockInfo, entrust.getHandler());
 		} else if (parent == entrust.getEntrustPage().getSpinner(EntrustField.prop)) {
 			// Positions 0 and 1 allow a typed price. From 2 on, the field is locked and shows the
 			// selected item's text, e.g. position 3 puts that entry's label in the price field.

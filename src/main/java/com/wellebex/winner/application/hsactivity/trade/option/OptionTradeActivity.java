@@ -8,6 +8,11 @@ import android.view.Window;
 
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeMainActivity;
+import com.wellebex.winner.model.TradeItem;
+import com.wellebex.winner.model.menu.TradeMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class OptionTradeActivity extends TradeMainActivity{
 
@@ -47,6 +52,16 @@ public class OptionTradeActivity extends TradeMainActivity{
 		leftTitleView.setVisibility(View.GONE);
 		homeTitleView.setVisibility(View.VISIBLE);
 		return true;
+	}
+
+	/** The page shows the embedded table in place of the menu's grid: the option functions are its bottom menu. */
+	@Override
+	protected List<TradeItem> getMenuItems() {
+		List<TradeItem> items = new ArrayList<TradeItem>();
+		for (TradeMenuItem item : getWinnerApplication().getMenuConfig().getMenuItems(getAccountTypeKey(), getActivityId(), null)) {
+			items.add(new TradeItem(item.getTitle(), 0, item.getId(), null, null));
+		}
+		return items;
 	}
 
 	@Override

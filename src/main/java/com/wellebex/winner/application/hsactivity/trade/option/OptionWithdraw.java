@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Abstr
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeTableBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionAdapter;
-import com.wellebex.winner.account.LoginInfo;
+import com.wellebex.winner.model.LoginInfo;
 import com.wellebex.winner.network.TradeRequests;
 
 /**
@@ -67,7 +67,7 @@ public class OptionWithdraw extends AbstractTradeTableBusiness implements Withdr
 	@Override
 	public void onSubmit(int position) {
 		TradeQuery query=((WinnerTradeTablePage)getPage()).getTradeQuery(position);
-		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getLoginInfo();
+		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 		// Seat and report seat are taken for exchange type "1" with version 0, whatever the row's
 		// exchange. The row's own report seat is sent alongside them.
 		String seatNo = info.getSeatNo("1", 0);

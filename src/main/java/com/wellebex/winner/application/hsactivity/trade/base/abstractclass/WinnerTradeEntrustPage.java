@@ -209,6 +209,22 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
         submitButton.setText(title);
     }
 
+    /** The text view of the field: its input, or the view that shows its value. */
+    public TextView getEditView(EntrustField field) {
+        return entrustMain.getTextView(field);
+    }
+
+    /** The business's own buttons stand in for the page's. */
+    public void initTradeItems() {
+        submitButton.setVisibility(View.GONE);
+        resetButton.setVisibility(View.GONE);
+    }
+
+    /** The price starts empty, to be typed or filled from the quote. */
+    public void initEntrustPrice() {
+        setFieldValue(EntrustField.price, "");
+    }
+
     public Spinner getSpinner(EntrustField field) {
         return entrustMain.findSpinner(field);
     }

@@ -307,6 +307,9 @@ class LoginHandler extends Handler {
             if (!StringUtils.isEmpty((CharSequence) userCode)) {
               param.put("UserCode", userCode);
             }
+            // An option account's ordinary and option fund accounts, which its covered transfers name.
+            param.put("fund_account_comm", activity.secuLoginPacket.getInfoByParam("fund_account_comm"));
+            param.put("fund_account_opt", activity.secuLoginPacket.getInfoByParam("fund_account_opt"));
             String clientId = activity.secuLoginPacket.getClientId();
             if (clientId != null && clientId.trim().length() > 0) {
               clientID = clientId;

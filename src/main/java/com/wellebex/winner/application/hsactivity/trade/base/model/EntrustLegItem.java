@@ -21,6 +21,8 @@ public class EntrustLegItem {
     private String putClosePrice;
     private String putDelta;
     private CodeInfo putCodeInfo;
+    private String callNewPrice;
+    private String putNewPrice;
 
     public String getStrikePrice() {
         return strikePrice;
@@ -156,5 +158,21 @@ public class EntrustLegItem {
 
     public void setPutCodeInfo(CodeInfo putCodeInfo) {
         this.putCodeInfo = putCodeInfo;
+    }
+
+    public String getCallNewPrice() {
+        return callNewPrice;
+    }
+
+    public void setCallNewPrice(String callNewPrice) {
+        this.callNewPrice = callNewPrice;
+    }
+
+    public String getPutNewPrice() {
+        return putNewPrice;
+    }
+
+    public void setPutNewPrice(String putNewPrice) {
+        this.putNewPrice = putNewPrice;
     }
 }
