@@ -57,6 +57,7 @@ public class LofFundTest extends StandInTest {
 
     /** Types the amount, submits, confirms; returns what the result dialog or the toast says. */
     private String submit(Activity form, int amountId, String amount) throws Exception {
+        ShadowToast.reset();
         ((EditText) form.findViewById(amountId)).setText(amount);
         AlertDialog before = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         form.findViewById(R.id.ok_button).performClick();
@@ -73,7 +74,6 @@ public class LofFundTest extends StandInTest {
             said = result == confirm || result instanceof android.app.ProgressDialog ? "" : String.valueOf(shadowOf(result).getMessage());
             said = said.isEmpty() && ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : said;
         }
-        ShadowToast.reset();
         return said;
     }
 
