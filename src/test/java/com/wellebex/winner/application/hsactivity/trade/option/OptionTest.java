@@ -118,6 +118,7 @@ public class OptionTest extends StandInTest {
 
         ((CheckBox) entrust.findViewById(R.id.trade_covered)).setChecked(true);
         assertTrue(driver.texts().contains("备兑开仓"));
+        open("当日成交", "50ETF购12月2500");
     }
 
     /** Waits for the list of the page to have the rows, then taps the row's "撤单" and confirms. */
