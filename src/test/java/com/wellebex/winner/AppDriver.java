@@ -52,6 +52,14 @@ public class AppDriver {
         setStatic(AdvertiseHelper.class, "instance", null);
         setStatic(com.wellebex.winner.advert.ConfigStore.class, "instance", null);
         setStatic(com.wellebex.winner.network.MacsNetManager.class, "token", null);
+        // A new process has no timers and no connection yet: a request that a timer of the last test still sent made
+        // one, with no one to hear its connect, and the splash would wait for it.
+        for (Object task : ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.wellebex.armo.sdk.common.timertask.ScheduledFactory.class, "tasks")).keySet().toArray()) {
+            com.wellebex.armo.sdk.common.timertask.ScheduledFactory.unRegiest((com.wellebex.armo.sdk.common.timertask.TimerTask) task);
+        }
+        com.wellebex.winner.network.MacsNetManager.closeSslNetwork();
+        setStatic(com.wellebex.winner.network.MacsNetManager.class, "connecting", false);
         com.wellebex.winner.application.framework.AccountManager screens = com.wellebex.winner.application.framework.AccountManager.getInstance();
         org.robolectric.util.ReflectionHelpers.setField(screens, "currentActivity", null);
         ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(screens, "activities")).clear();

@@ -233,12 +233,14 @@ public class ActivityLauncher {
         PageNavigator.navigate(context, pageId, intent);
     }
 
-    /** The row of the rows the page was opened with, or null. */
+    /** The row of the rows the page was opened with (index -1: the row they stand at), or null. */
     public static com.wellebex.armo.sdk.common.busi.trade.TradeQuery getDataset(int index) {
-        if (dataset == null || index < 0 || index >= dataset.getRowCount()) {
+        if (dataset == null || index < -1 || index >= dataset.getRowCount()) {
             return null;
         }
-        dataset.setIndex(index);
+        if (index >= 0) {
+            dataset.setIndex(index);
+        }
         return dataset;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.wellebex.armo.sdk.common.busi.info.InfoGetSerialNoPacket;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -148,6 +149,16 @@ public class TradeRequests {
         packet.setInfoByParam("start", String.valueOf(start));
         packet.setInfoByParam("count", String.valueOf(count));
         packet.setInfoByParam("end_date", sortField == null ? "" : sortField);
+        return MacsNetManager.sendPacket(packet, handler);
+    }
+
+    /** Asks a page of a column's information about a security (20526). */
+    public static int requestInfoList(Handler handler, String column, String start, int count, String stockCode) {
+        InfoGetSerialNoPacket packet = new InfoGetSerialNoPacket(InfoGetSerialNoPacket.LIST_FUNCTION_ID);
+        packet.setInfoByParam("service_no", column);
+        packet.setInfoByParam("start", start);
+        packet.setInfoByParam("count", String.valueOf(count));
+        packet.setInfoByParam("stock_code", stockCode);
         return MacsNetManager.sendPacket(packet, handler);
     }
 

@@ -285,6 +285,11 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
 	}
 
 	@Override
+	public int getAudioSessionId() {
+		return mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
+	}
+
+	@Override
 	public boolean isPlaying() {
 		return mediaPlayer != null && prepared ? mediaPlayer.isPlaying() : false;
 	  

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards every tap unchanged to the activity's onListItemClick.
+ * Forwards every tap unchanged to the activity's onInfoItemClick.
  */
 class InfoServiceMainItemClickListener implements
     AdapterView.OnItemClickListener {
@@ -16,6 +16,6 @@ InfoServiceMainItemClickListener(InfoServiceMainActivity activity) {
 
 @Override
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	this.activity.onListItemClick(parent, view, position, id);
+	this.activity.onInfoItemClick(parent, view, position, id);
 }
 }

@@ -16,13 +16,14 @@ class InfoServiceMainNetListener extends AsyncHandler {
 	@Override
 	public void onError() {
 		this.activity.dismissProgressDialog();
+		this.activity.handleRequestFailure(this.activity.requestedInfo());
 	}
 
 	@Override
 	public void onResponse(Message handler) {
 		this.activity.dismissProgressDialog();
 		INetworkEvent event = (INetworkEvent) handler.obj;
-		this.activity.handleEvent(event);
+		this.activity.onNetworkEvent(event);
 	}
 
 	@Override
@@ -32,6 +33,7 @@ class InfoServiceMainNetListener extends AsyncHandler {
 		if (event.getFunctionId() == 20526 || event.getFunctionId() == 20527) {
 			this.activity.runOnUiThread(new MainAdapterClearTask(this));
 		}
+		this.activity.handleRequestError(this.activity.requestedInfo());
 		super.onEvent(event);
 	}
 

@@ -12,6 +12,7 @@ class MainAdapterClearTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.activity.listView.setAdapter(null);
+		this.owner.activity.infoListView.setAdapter(null);
+		this.owner.activity.onDataCleared();
 	}
 }

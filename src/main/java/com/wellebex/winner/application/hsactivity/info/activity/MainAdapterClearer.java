@@ -12,6 +12,7 @@ class MainAdapterClearer implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.listView.setAdapter(null);
+		this.activity.infoListView.setAdapter(null);
+		this.activity.onDataCleared();
 	}
 }

@@ -16,6 +16,7 @@ class MainInfoAdapterSetter implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.listView.setAdapter(this.adapter);
+		this.owner.infoListView.setAdapter(this.adapter);
+		this.owner.onDataRefreshed();
 	}
 }

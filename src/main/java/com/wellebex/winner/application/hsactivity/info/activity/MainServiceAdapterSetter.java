@@ -16,6 +16,7 @@ class MainServiceAdapterSetter implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.listView.setAdapter(this.adapter);
+		this.activity.infoListView.setAdapter(this.adapter);
+		this.activity.onDataRefreshed();
 	}
 }

@@ -17,14 +17,14 @@ import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.event.EventFactory;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
-import com.wellebex.winner.application.hsactivity.info.adapter.InfoTitleAdapter;
-import com.wellebex.winner.application.hsactivity.info.item.InfoTitleView;
+import com.wellebex.winner.advert.AsyncHandler;
+import com.wellebex.winner.advert.StringUtils;
+import com.wellebex.winner.application.hsactivity.base.items.ColligateInfoTitleView;
+import com.wellebex.winner.application.hsactivity.info.adapter.ColligateInfoAdapter;
 import com.wellebex.winner.model.ErrorInfo;
-import com.wellebex.winner.network.InfoRequester;
-import com.wellebex.winner.network.NetworkSender;
+import com.wellebex.winner.network.MacsNetManager;
+import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.util.ErrorDialogs;
-import com.wellebex.winner.util.ResponseListener;
-import com.wellebex.winner.util.ToastUtils;
 
 /**
  * Shows F10 content for stock. A reply with two or more rows becomes a title list; a reply with
@@ -34,7 +34,7 @@ public class NewF10Activity extends InfoServiceMainActivity{
 	
 	private TextView contentText;//信息体内容
 	private ScrollView infoScroll;
-	private ResponseListener responseListener = new F10ResponseListener(this);
+	private AsyncHandler responseListener = new F10ResponseListener(this);
 	
     /**
      * Uses 18 when the stored preference is not an integer. Does nothing if contentText is still
@@ -60,7 +60,7 @@ public class NewF10Activity extends InfoServiceMainActivity{
     	packet.addCodeInfo( stock.getCodeInfo() );
     	INetworkEvent event = EventFactory.getEvent();
     	event.setBizPacket(packet);
-    	NetworkSender.sendRequest(event, this.responseListener);
+    	MacsNetManager.postEvent(event, this.responseListener);
     }
 
 	@Override
@@ -104,11 +104,11 @@ public class NewF10Activity extends InfoServiceMainActivity{
 		CodeInfo ci = stock.getCodeInfo();
 		// Kind 0 and market 16384 only show a toast and send no request.
 		if(ci.getKind() == 0){
-			ToastUtils.showToast("指数没有F10资讯");
+			StringUtils.showToast("指数没有F10资讯");
 			return;
 		}
 		if(ci.getMarket() == 16384){
-			ToastUtils.showToast("期货没有F10资讯！");
+			StringUtils.showToast("期货没有F10资讯！");
 			return;
 		}
 		if(ci.getKind() == 10){
@@ -123,14 +123,14 @@ public class NewF10Activity extends InfoServiceMainActivity{
 		showLoading();
 		// Page i starts at row pageSize * i and asks for one row more than a page. For example,
 		// pageSize 20 and i 2 send start "40" and count 21.
-		InfoRequester.requestInfoList(handler, column, String.valueOf(pageSize * i ), pageSize + 1, stock.getStockCode());
+		TradeRequests.requestInfoList(handler, column, String.valueOf(pageSize * i ), pageSize + 1, stock.getCode());
 		
 	}
 	
 	@Override
 	protected void onInfoItemClick(AdapterView<?> adapterView, View v, int position, long id) {
     	// Clicks on anything other than a title row go to the base class.
-    	if ((v == null) || !(v instanceof InfoTitleView))
+    	if ((v == null) || !(v instanceof ColligateInfoTitleView))
 		{
 			super.onInfoItemClick(adapterView, v, position, id);
 			return;
@@ -193,8 +193,8 @@ public class NewF10Activity extends InfoServiceMainActivity{
 					}
 				}			
 			
-				InfoTitleAdapter adapter = new InfoTitleAdapter(getApplicationContext(), InfoTitleView.class);
-				adapter.setInfoPacket(packet);
+				ColligateInfoAdapter adapter = new ColligateInfoAdapter(getApplicationContext(), ColligateInfoTitleView.class);
+				adapter.setPacket(packet);
 				adapter.setItemBackgroundColor( getResources().getColor(R.color.shallow_background_gray));
 				infoListView.setAdapter(adapter);
 				infoListView.setVisibility(View.VISIBLE);

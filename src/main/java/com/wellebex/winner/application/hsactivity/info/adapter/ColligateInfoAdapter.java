@@ -14,6 +14,7 @@ public class ColligateInfoAdapter extends BaseAdapter {
     private final Class<? extends TextView> itemClass;
     protected InfoServiceNoContentPacket packet;
     private int textColor = 0xFF333333;
+    private int itemBackgroundColor;
 
     public ColligateInfoAdapter(Context context, Class<? extends TextView> itemClass) {
         this.context = context;
@@ -26,6 +27,10 @@ public class ColligateInfoAdapter extends BaseAdapter {
 
     public void setTextColor(int color) {
         textColor = color;
+    }
+
+    public void setItemBackgroundColor(int color) {
+        itemBackgroundColor = color;
     }
 
     @Override
@@ -60,6 +65,9 @@ public class ColligateInfoAdapter extends BaseAdapter {
         packet.setIndex(position);
         row.setText(rowText());
         row.setTextColor(textColor);
+        if (itemBackgroundColor != 0) {
+            row.setBackgroundColor(itemBackgroundColor);
+        }
         return row;
     }
 }

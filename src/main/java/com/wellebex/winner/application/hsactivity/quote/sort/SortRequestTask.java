@@ -51,7 +51,7 @@ public class SortRequestTask extends TimerTask {
         // Period comes from the "refresh_time" config. Any exception while reading it falls back
         // to 5000, the same value as the field default.
         try {
-            refreshTime = WinnerApplication.getInstance().getConfig().getInt("refresh_time");
+            refreshTime = WinnerApplication.getInstance().getParamConfig().getInt("refresh_time");
         } catch (Exception e) {
             refreshTime = 5000;
         }
@@ -83,7 +83,7 @@ public class SortRequestTask extends TimerTask {
         this.senderId = senderId;
         this.stockList = stockList;
         try {
-            refreshTime = WinnerApplication.getInstance().getConfig().getInt("refresh_time");
+            refreshTime = WinnerApplication.getInstance().getParamConfig().getInt("refresh_time");
         } catch (Exception e) {
             refreshTime = 5000;
         }

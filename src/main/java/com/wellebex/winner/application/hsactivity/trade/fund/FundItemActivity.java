@@ -25,10 +25,10 @@ public class FundItemActivity extends TradeAbstractListActivity {
         withdrawable = intent.getBooleanExtra("withdrawable", false);
         // The detail rows come from the ActivityLauncher slot -1, which the launching screen has
         // to fill before this activity starts.
-        detailQuery = (TradeQuery) ActivityLauncher.getData(-1);
+        detailQuery = (TradeQuery) ActivityLauncher.getDataset(-1);
         // The page title comes from the "tid" extra and falls back to app_name.
         titleResId = intent.getIntExtra("tid", R.string.app_name);
-        showDetail(CountdownHelper.buildDetailList(getApplicationContext(), detailQuery));
+        updateAdapter(CountdownHelper.createListAdapter(getApplicationContext(), detailQuery));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FundItemActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    public DialogInterface.OnClickListener getNegativeListener() {
+    public DialogInterface.OnClickListener getCancelListener() {
         // Both dialog buttons use the same ItemDialogListener.
         return getPositiveListener();
     }

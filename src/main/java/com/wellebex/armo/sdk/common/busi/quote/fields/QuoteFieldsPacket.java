@@ -37,6 +37,17 @@ public class QuoteFieldsPacket extends QuotePacket {
         setInfoByParam("fields", fieldList.toString());
     }
 
+    /** Adds a field to those asked. */
+    public void addField(byte field) {
+        String fields = getInfoByParam("fields");
+        setInfoByParam("fields", (fields == null || fields.isEmpty() ? "" : fields + ",") + (field & 0xFF));
+    }
+
+    /** Adds a security to those asked. */
+    public void addCodeInfo(CodeInfo code) {
+        String codes = getInfoByParam("codes");
+        setInfoByParam("codes", (codes == null || codes.isEmpty() ? "" : codes + ",") + code.getCodeType() + '-' + code.getCode());
+    }
 
     public String getFieldData(byte field) {
         return getInfoByParam("f" + (field & 0xFF));

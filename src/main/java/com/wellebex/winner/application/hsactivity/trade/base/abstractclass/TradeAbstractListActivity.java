@@ -30,6 +30,8 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
     public TradeQuery tradeQuery;
     /** Whether the rows show an action button. */
     protected boolean itemButtonEnabled;
+    /** Whether the shown entrust may be withdrawn. */
+    protected boolean withdrawable;
 
     /** Receives the replies of the screen's requests. */
     public AsyncHandler requestHandler = new AsyncHandler() {
