@@ -19,7 +19,7 @@ import java.util.TreeMap;
  */
 class QuoteBook {
     private final Map<String, String[]> stocks;
-    /** Of each option: its underlying, C or P, exercise price, expiry (yyyyMMdd) and contract unit. */
+    /** Of each option: its underlying, C or P, exercise price, expiry (yyyyMMdd), contract unit and listing date. */
     final Map<String, String[]> options = new TreeMap<String, String[]>();
     private final Map<String, List<String[]>> deals = new TreeMap<String, List<String[]>>();
     private final Properties seed;
@@ -31,7 +31,7 @@ class QuoteBook {
             if (key.startsWith("option.")) {
                 String[] f = seed.getProperty(key).split("\\|");
                 stocks.put(key.substring(7), java.util.Arrays.copyOfRange(f, 0, 4));
-                options.put(key.substring(7), java.util.Arrays.copyOfRange(f, 4, 9));
+                options.put(key.substring(7), java.util.Arrays.copyOfRange(f, 4, 10));
             }
         }
         for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
@@ -107,10 +107,15 @@ class QuoteBook {
         float prev = f(stock[2]);
         float high = 0;
         float low = Float.MAX_VALUE;
+        double money = 0;
+        long volume = 0;
         for (String[] deal : list) {
             high = Math.max(high, f(deal[1]));
             low = Math.min(low, f(deal[1]));
+            money += f(deal[1]) * Long.parseLong(deal[2]);
+            volume += Long.parseLong(deal[2]);
         }
+        String[] option = options.get(code);
         List<String> row = new ArrayList<String>();
         row.add("code");
         row.add(code);
@@ -123,7 +128,7 @@ class QuoteBook {
                 case "2": value = stock[2]; break;
                 case "3": value = money(prev * 1.1); break;
                 case "4": value = money(prev * 0.9); break;
-                case "5": value = isIndex(stock) ? "1" : "100"; break;
+                case "5": value = option != null ? option[4] : isIndex(stock) ? "1" : "100"; break;
                 case "7": value = seedField(stock, 4); break;
                 case "8": value = String.valueOf(volume(code) * 5); break;
                 case "14": value = seedField(stock, 5); break;
@@ -137,6 +142,13 @@ class QuoteBook {
                 case "93": value = String.valueOf(bookVolume(true)); break;
                 case "98": value = String.valueOf(bookVolume(false)); break;
                 case "117": value = optionTerms(code); break;
+                // An option's terms: its previous and today's settlement (the day's average price), exercise price,
+                // listing and expiry dates.
+                case "46": value = option != null ? stock[2] : "0"; break;
+                case "78": value = option != null ? price(stock, volume == 0 ? f(stock[3]) : money / volume) : "0"; break;
+                case "118": value = option != null ? price(stock, f(option[2])) : ""; break;
+                case "120": value = option != null ? option[5] : ""; break;
+                case "121": value = option != null ? option[3] : ""; break;
                 default: continue;
             }
             row.add("f" + tag.trim());
@@ -328,16 +340,42 @@ class QuoteBook {
         addRow(packet, row.toArray(new String[0]));
     }
 
-    /** The sort key of a security by a sort field id. */
-    private float sortValue(String code, int sequenceId) {
+    /**
+     * The sort key of a security by a sort field id, from its day's deals: 10048 open, 10049 last, 10050 change,
+     * 10051 volume, 10053 high, 10054 low, 10057 change rate, 10059 and 10180 previous close (settlement), 10060
+     * volume ratio (to the five-day volume field 8 gives), 10067 amount, 10070 amplitude, 10122 turnover; by 10058 (the
+     * name column) the codes sort.
+     */
+    private double sortValue(String code, int sequenceId) {
         String[] stock = stocks.get(code);
-        float last = f(stock[3]);
-        float prev = f(stock[2]);
+        double last = f(stock[3]);
+        double prev = f(stock[2]);
+        List<String[]> list = dealsOf(code);
+        double open = list.isEmpty() ? 0 : f(list.get(0)[1]);
+        double high = 0;
+        double low = list.isEmpty() ? 0 : Double.MAX_VALUE;
+        double money = 0;
+        long volume = 0;
+        for (String[] deal : list) {
+            high = Math.max(high, f(deal[1]));
+            low = Math.min(low, f(deal[1]));
+            money += f(deal[1]) * Long.parseLong(deal[2]);
+            volume += Long.parseLong(deal[2]);
+        }
+        double tradable = f(seedField(stock, 5)) * 10000;
         switch (sequenceId) {
+            case 10048: return open;
             case 10049: return last;
             case 10050: return last - prev;
+            case 10051: return volume;
+            case 10053: return high;
+            case 10054: return low;
             case 10057: return prev == 0 ? 0 : (last - prev) / prev;
-            case 10059: return prev;
+            case 10059: case 10180: return prev;
+            case 10060: return volume == 0 ? 0 : 1; // the day's volume to the five-day average (field 8: five times it)
+            case 10067: return money;
+            case 10070: return prev == 0 ? 0 : (high - low) / prev;
+            case 10122: return tradable == 0 ? 0 : volume / tradable;
             default: return 0;
         }
     }
@@ -371,7 +409,11 @@ class QuoteBook {
             }
         }
         final int field = sequenceId;
-        rows.sort((a, b) -> Float.compare(sortValue(a, field), sortValue(b, field)));
+        Map<String, Double> keys = new java.util.HashMap<String, Double>();
+        for (String code : rows) {
+            keys.put(code, sortValue(code, field));
+        }
+        rows.sort(field == 10058 ? String::compareTo : (a, b) -> Double.compare(keys.get(a), keys.get(b)));
         if (descending) {
             java.util.Collections.reverse(rows);
         }

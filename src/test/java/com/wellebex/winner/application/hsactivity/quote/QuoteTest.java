@@ -107,6 +107,20 @@ public class QuoteTest {
     }
 
     @Test
+    public void aTapOnAnAskBuysAndOnABidSellsAtItsPrice() throws Exception {
+        StockDetailActivity stock = openStock();
+        driver.tap("卖一");
+        assertTrue(driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity.class, 5000) != null);
+        assertEquals("1-21-4-1", driver.current.getIntent().getStringExtra("next_activity_id"));
+        assertEquals("10.63", driver.current.getIntent().getStringExtra("stock_price_key"));
+        driver.current = stock;
+        driver.tap("买一");
+        assertTrue(driver.runUntil(com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity.class, 5000) != null);
+        assertEquals("1-21-4-2", driver.current.getIntent().getStringExtra("next_activity_id"));
+        assertEquals("10.61", driver.current.getIntent().getStringExtra("stock_price_key"));
+    }
+
+    @Test
     public void stockDetailPanelsShowTicksKlineAndNews() throws Exception {
         server.setParam("source_of_information", "true");
         openStock();
@@ -265,6 +279,12 @@ public class QuoteTest {
         driver.tap("0.1299");
         assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
         assertTrue(driver.waitForText("50ETF购12月2500", 10000));
+        // The contract's terms: unit, exercise price, listing and expiry dates, previous settlement.
+        assertTrue(driver.waitForText("20260423", 10000));
+        assertEquals("10000", text(R.id.TV_contract_unit_value));
+        assertEquals("2.5000", text(R.id.TV_price_value));
+        assertEquals("20261223", text(R.id.TV_enddate_value));
+        assertEquals("0.1200", text(R.id.TV_zuo_jie_value));
     }
 
     private static long daysTo(String date) throws Exception {
@@ -302,6 +322,15 @@ public class QuoteTest {
         assertEquals(Arrays.asList("招商银行", "浦发银行"), rowNames());
         driver.tap("下一页");
         assertEquals("已经是最后一页了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // Another column sorts by its own value, first downwards: 浦发银行's high is now above 招商银行's.
+        server.setPrice("600000", "40.00");
+        driver.tap("最高");
+        for (int i = 0; i < 250 && !rowNames().get(0).equals("浦发银行"); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("浦发银行", "招商银行"), rowNames());
     }
 
     @Test
@@ -320,9 +349,10 @@ public class QuoteTest {
         driver.tap("行情");
         driver.runUntil(QuoteFuctionGuideActivity.class, 5000);
         assertTrue(driver.waitForText("上证指数", 10000));
-        assertTrue(driver.texts().containsAll(Arrays.asList("3061.45", "0.37%")));
+        assertTrue(driver.texts().containsAll(Arrays.asList("3061.45", "11.33", "0.37%")));
         server.setPrice("1A0001", "3080.00");
         assertTrue(driver.waitForText("0.98%", 10000));
+        assertTrue(driver.texts().contains("29.88"));
         driver.tap("上证指数");
         assertTrue(driver.runUntil(StockDetailActivity.class, 5000) instanceof StockDetailActivity);
         assertTrue(driver.waitForText("3080.00", 10000));

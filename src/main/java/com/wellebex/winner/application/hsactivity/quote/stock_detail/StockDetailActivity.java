@@ -69,6 +69,10 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 			// do nothing
 		} else if (StringUtils.isOption(code.getCodeType())) {
 			tags.add((byte) 117);
+			// The contract panel's exercise price, listing and expiry dates and settlements.
+			for (byte tag : new byte[] {118, 120, 121, 46, 78}) {
+				tags.add(tag);
+			}
 		} else if (StringUtils.isFutureAlt(code.getCodeType()))// 期货
 		{
 			byte[] futureTags = { 49, 50, 51, 47, 48, 46, 98, 84, 72, 52, 53, 62, 63, 78 };

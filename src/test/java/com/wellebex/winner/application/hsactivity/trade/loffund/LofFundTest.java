@@ -89,6 +89,7 @@ public class LofFundTest extends StandInTest {
 
         Activity redeem = open("基金赎回");
         assertEquals("5000", await(redeem, R.id.loffund_enableRedeem_TV, "5000"));
+        assertEquals("1.262", await(redeem, R.id.loffund_entrustPrices_ET, "1.262"));
         assertEquals("可用份额不足", submit(redeem, R.id.loffund_redeemCount_ET, "6000"));
         assertEquals("委托成功,委托编号：2", submit(redeem, R.id.loffund_redeemCount_ET, "1000"));
 

@@ -175,6 +175,8 @@ public class MarginTest extends StandInTest {
         }
         assertEquals("2|30001|600000|2|10.50|200|8|200|10.50", server.getOrders().get(1));
         open("融券负债", "\n700");
+        // Today's contracts are those of the market's day (GMT+8), the day the stand-in dates them whatever the hour.
+        open("当日合约", "浦发银行");
     }
 
     /** Runs until the text view of the screen in front shows the text. */

@@ -21,6 +21,7 @@ class IndexBarUpdateRunnable implements Runnable {
                 float preClose = bar.cis.get(i).getPrevClosePrice();
                 bean.value = QuoteSimpleInitPacket.getDecimalFormat(bar.cis.get(i).getCodeInfo()).format(packet.getNewPrice());
                 bean.price = bean.value;
+                bean.change = preClose == 0 ? "--" : QuoteSimpleInitPacket.getDecimalFormat(bar.cis.get(i).getCodeInfo()).format(packet.getNewPrice() - preClose);
                 bean.changePercent = bar.formatChangePercent(packet.getNewPrice(), preClose);
                 bean.color = bar.getChangeColor(bean.color, packet.getNewPrice(), preClose);
             }

@@ -46,7 +46,7 @@ public class FivePriceInfoView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onPriceSelected(prices[position].getText().toString(), position);
+                        listener.onPriceSelected(prices[position].getText().toString(), position < 5 ? 1 : 2);
                     }
                 }
             });
