@@ -81,6 +81,8 @@ class TradeDesk {
     /** Stock pledge: terms by funder ("funder.days" to name and yearly rate), stocks that may be pledged (ratio), the questionnaire, agreements signed. */
     private final Map<String, String[]> pledgeTerms = new TreeMap<String, String[]>();
     private final Map<String, String> pledgeTargets = new TreeMap<String, String>();
+    /** Stock pledge: shares of another stock a top-up added to a contract, by "account|contract" then code. */
+    private final Map<String, Map<String, Long>> pledgeExtras = new ConcurrentHashMap<String, Map<String, Long>>();
     private final Map<String, String[]> questions = new TreeMap<String, String[]>();
     private final java.util.Set<String> agreements = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Net voting: meetings by sequence, their motions ("no|text|vote type|votes allowed;..."), the votes taken by "account|meeting". */
@@ -835,6 +837,7 @@ class TradeDesk {
                 String entrustNo = String.valueOf(orders.size() + 1);
                 orders.add(new String[] {entrustNo, fundAccount, code, buy ? "1" : "2", String.valueOf(price), String.valueOf(amount), "2", "0", "",
                         money(cost)});
+                fill(code);
                 return reply.row("entrust_no", entrustNo);
             }
             case 7765:
@@ -879,7 +882,8 @@ class TradeDesk {
                     if (order[1].equals(fundAccount) && order.length > 9 && !("1".equals(request.get("query_kind")) && !"2".equals(order[6]))) {
                         reply.row("entrust_no", order[0], "stock_code", order[2], "stock_name", stocks.get(order[2])[1], "entrust_bs_name",
                                 "1".equals(order[3]) ? "买入" : "卖出", "entrust_price", order[4], "entrust_amount", order[5],
-                                "entrust_status_name", "2".equals(order[6]) ? "已报" : "已撤");
+                                "entrust_status_name", "2".equals(order[6]) ? "已报" : "8".equals(order[6]) ? "已成" : "已撤",
+                                "business_amount", order[7], "business_price", order[8]);
                     }
                 }
                 return reply;
@@ -914,8 +918,11 @@ class TradeDesk {
                 long amount = Long.parseLong(order[5]);
                 Map<String, double[]> held = holdings.get(order[1]);
                 double[] hold = held.get(code);
+                // a Stock Connect order (its RMB cost at [9]) is paid at the buy and received at the sell reference rate
+                boolean hk = order.length > 9;
+                double rate = hk ? Double.parseDouble(hkRates[buy ? 0 : 1]) : 1;
                 if (buy) {
-                    funds.put(order[1], funds.get(order[1]) + (price - last) * amount);
+                    funds.put(order[1], funds.get(order[1]) + (hk ? Double.parseDouble(order[9]) - last * amount * rate : (price - last) * amount));
                     if (hold == null) {
                         held.put(code, new double[] {amount, amount, last});
                     } else {
@@ -924,12 +931,15 @@ class TradeDesk {
                         hold[1] += amount;
                     }
                 } else {
-                    funds.put(order[1], funds.get(order[1]) + last * amount);
+                    funds.put(order[1], funds.get(order[1]) + last * amount * rate);
                     hold[0] -= amount;
+                }
+                if (hk) {
+                    order[9] = money(last * amount * rate);
                 }
                 order[6] = "8";
                 order[7] = String.valueOf(amount);
-                order[8] = money(last);
+                order[8] = hk ? stocks.get(code)[3] : money(last);
             }
         }
     }
@@ -1613,8 +1623,64 @@ class TradeDesk {
     private String otcEntrust(String fundAccount, String business, String code, String amount, String balance, String status, String transType, String price) {
         List<String[]> entrusts = rows("otcentrust", fundAccount);
         String no = String.valueOf(entrusts.size() + 1);
-        entrusts.add(new String[] {no, today(), business, code, amount, balance, status, transType, price, otcProducts.get(code)[1]});
+        entrusts.add(new String[] {no, today(), business, code, amount, balance, status, transType, price, otcProducts.get(code)[1], "0"});
         return no;
+    }
+
+    /** What of a transfer entrust is still open (its amount less what has filled, [10]). */
+    private static double otcLeft(String[] entrust) {
+        return Double.parseDouble(entrust[4]) - Double.parseDouble(entrust[10]);
+    }
+
+    /**
+     * A transfer's fill of the amount at the price: a buy gets the shares and back what it held above the price, a sell
+     * the money (its shares were held at entry); the deal is recorded, and the entrust is done once all of it filled.
+     */
+    private void otcDeal(String fundAccount, String[] entrust, double amount, double price) {
+        String[] share = otcShares(fundAccount, entrust[3]);
+        if (entrust[7].contains("B")) {
+            share[1] = money(Double.parseDouble(share[1]) + amount);
+            funds.put(fundAccount, funds.get(fundAccount) + (Double.parseDouble(entrust[8]) - price) * amount);
+        } else {
+            funds.put(fundAccount, funds.get(fundAccount) + price * amount);
+        }
+        entrust[10] = money(Double.parseDouble(entrust[10]) + amount);
+        entrust[6] = otcLeft(entrust) <= 0 ? "8" : "2";
+        rows("otcdeal", fundAccount).add(new String[] {entrust[0], today(), entrust[2], entrust[3], money(amount), money(price), entrust[7], entrust[9]});
+    }
+
+    /**
+     * Fills a new transfer: a priced one (OB0/OS0) against the open opposite priced ones of the product at a crossing
+     * price, at the price of the one that waited; an intention's answer (HB0/HS0 naming a quote's contact) against that
+     * quote (HS/HB) at its price, the quote's amount taken down (and the quote gone once all taken).
+     */
+    private void otcMatch(String fundAccount, String[] entrust, String contact) {
+        boolean buy = entrust[7].contains("B");
+        double price = Double.parseDouble(entrust[8]);
+        if (entrust[7].startsWith("H")) {
+            for (String[] quote : otcQuotes) {
+                double at = Double.parseDouble(quote[2]);
+                if (otcLeft(entrust) > 0 && quote[0].equals(entrust[3]) && quote[1].equals(buy ? "HS" : "HB") && quote[4].equals(contact)
+                        && (buy ? price >= at : price <= at)) {
+                    double amount = Math.min(otcLeft(entrust), Double.parseDouble(quote[3]));
+                    otcDeal(fundAccount, entrust, amount, at);
+                    quote[3] = money(Double.parseDouble(quote[3]) - amount);
+                }
+            }
+            otcQuotes.removeIf(quote -> Double.parseDouble(quote[3]) <= 0);
+            return;
+        }
+        for (Map.Entry<String, List<String[]>> kind : fundRows.entrySet()) {
+            for (String[] other : kind.getKey().startsWith("otcentrust.") && entrust[7].startsWith("O") ? kind.getValue() : new ArrayList<String[]>()) {
+                double at = Double.parseDouble(other[8]);
+                if (otcLeft(entrust) > 0 && other != entrust && "2".equals(other[6]) && other[3].equals(entrust[3])
+                        && other[7].equals(buy ? "OS0" : "OB0") && (buy ? price >= at : price <= at)) {
+                    double amount = Math.min(otcLeft(entrust), otcLeft(other));
+                    otcDeal(kind.getKey().substring("otcentrust.".length()), other, amount, at);
+                    otcDeal(fundAccount, entrust, amount, at);
+                }
+            }
+        }
     }
 
     private String[] otcShares(String fundAccount, String code) {
@@ -1723,19 +1789,22 @@ class TradeDesk {
                 } else {
                     share[1] = money(Double.parseDouble(share[1]) - amount);
                 }
-                return reply.row("entrust_no", otcEntrust(fundAccount, buy ? "买入" : "卖出", code, money(amount), money(price * amount), "2",
-                        request.get("trans_type"), money(price)));
+                String no = otcEntrust(fundAccount, buy ? "买入" : "卖出", code, money(amount), money(price * amount), "2",
+                        request.get("trans_type"), money(price));
+                otcMatch(fundAccount, rows("otcentrust", fundAccount).get(Integer.parseInt(no) - 1), request.get("relation_name"));
+                return reply.row("entrust_no", no);
             }
             case "withdraw":
             case "cancel":
                 for (String[] entrust : rows("otcentrust", fundAccount)) {
                     if (entrust[0].equals(request.get("withdraw".equals(op) ? "allot_no" : "entrust_no")) && "2".equals(entrust[6])) {
                         entrust[6] = "6";
+                        boolean transfer = !entrust[7].isEmpty();
                         if (entrust[5].isEmpty() || "卖出".equals(entrust[2])) {
                             String[] share = otcShares(fundAccount, entrust[3]);
-                            share[1] = money(Double.parseDouble(share[1]) + Double.parseDouble(entrust[4]));
+                            share[1] = money(Double.parseDouble(share[1]) + (transfer ? otcLeft(entrust) : Double.parseDouble(entrust[4])));
                         } else {
-                            funds.put(fundAccount, funds.get(fundAccount) + Double.parseDouble(entrust[5]));
+                            funds.put(fundAccount, funds.get(fundAccount) + (transfer ? otcLeft(entrust) * Double.parseDouble(entrust[8]) : Double.parseDouble(entrust[5])));
                         }
                         return reply.row("entrust_no", entrust[0]);
                     }
@@ -1745,6 +1814,12 @@ class TradeDesk {
                 for (String[] quote : otcQuotes) {
                     reply.row("prod_code", quote[0], "prod_name", otcProducts.get(quote[0])[0], "trans_type", quote[1], "entrust_price", quote[2],
                             "entrust_amount", quote[3], "client_name", quote[4], "phonecode", quote[5], "prodta_no", otcProducts.get(quote[0])[1]);
+                }
+                return reply;
+            case "deals":
+                for (String[] deal : rows("otcdeal", fundAccount)) {
+                    reply.row("entrust_no", deal[0], "date", deal[1], "business_name", deal[2], "prod_code", deal[3], "prod_name",
+                            otcProducts.get(deal[3])[0], "business_amount", deal[4], "business_price", deal[5], "trans_type", deal[6], "prodta_no", deal[7]);
                 }
                 return reply;
             default:
@@ -2301,6 +2376,11 @@ class TradeDesk {
                         double[] hold = holdings.get(fundAccount).computeIfAbsent(contract[2], key -> new double[] {0, 0, 0});
                         hold[0] += shares;
                         hold[1] += shares;
+                        for (Map.Entry<String, Long> extra : pledgeExtras.getOrDefault(fundAccount + "|" + contract[0], new TreeMap<String, Long>()).entrySet()) {
+                            double[] back = holdings.get(fundAccount).computeIfAbsent(extra.getKey(), key -> new double[] {0, 0, 0});
+                            back[0] += extra.getValue();
+                            back[1] += extra.getValue();
+                        }
                         String entrustNo = String.valueOf(rows("rzdxentrust", fundAccount).size() + 1);
                         rows("rzdxentrust", fundAccount).add(new String[] {entrustNo, today(), "购回", contract[2], contract[3], money(due), "8", contract[6], contract[0]});
                         return reply.row("entrust_no", entrustNo);
@@ -2409,11 +2489,50 @@ class TradeDesk {
         if (shares <= 0 || hold == null || shares > hold[1]) {
             return reply.error("-95", "可质押数量不足");
         }
+        String join = request.get("join_contract_id");
+        String[] contract = null;
+        for (String[] row : rows("rzdxcontract", fundAccount)) {
+            contract = row[0].equals(join) && "0".equals(row[7]) ? row : contract;
+        }
+        if (!join.isEmpty() && contract == null) {
+            return reply.error("-93", "合同不存在或已购回");
+        }
+        double loan = 0;
+        if (contract == null) {
+            // the loan asked, within what 28762 offers for the shares held (before these are taken)
+            double most = (long) (hold[1] * Double.parseDouble(stocks.get(code)[3]) * Double.parseDouble(pledgeTargets.get(code)) / 100) * 100;
+            loan = request.get("entrust_balance").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(request.get("entrust_balance")) : 0;
+            if (loan <= 0 || loan > most) {
+                return reply.error("-96", "借款金额须大于零且不超过" + money(most));
+            }
+        }
+        hold[0] -= shares;
         hold[1] -= shares;
         String entrustNo = String.valueOf(rows("rzdxentrust", fundAccount).size() + 1);
-        rows("rzdxentrust", fundAccount).add(new String[] {entrustNo, today(), request.get("join_contract_id").isEmpty() ? "初始质押" : "补充质押", code,
-                String.valueOf(shares), request.get("entrust_balance"), "2", funder, request.get("join_contract_id")});
-        return reply.row("entrust_no", entrustNo);
+        if (contract == null) {
+            String dateBack = request.get("date_back").matches("\\d{8}") ? request.get("date_back") : after(today(), firstTermDays(funder));
+            contract = new String[] {"P" + entrustNo, today(), code, String.valueOf(shares), money(loan), dateBack, funder, "0"};
+            rows("rzdxcontract", fundAccount).add(contract);
+            // funder 1 pays the loan into the money; funder 2's loans are the funds for new issues (28763's ipo_balance)
+            funds.put(fundAccount, funds.get(fundAccount) + ("1".equals(funder) ? loan : 0));
+        } else if (code.equals(contract[2])) {
+            contract[3] = String.valueOf(Long.parseLong(contract[3]) + shares);
+        } else {
+            pledgeExtras.computeIfAbsent(fundAccount + "|" + contract[0], key -> new ConcurrentHashMap<String, Long>()).merge(code, shares, Long::sum);
+        }
+        rows("rzdxentrust", fundAccount).add(new String[] {entrustNo, today(), join.isEmpty() ? "初始质押" : "补充质押", code,
+                String.valueOf(shares), join.isEmpty() ? money(loan) : "0.00", "8", funder, contract[0]});
+        return reply.row("entrust_no", entrustNo, "contract_id", contract[0]);
+    }
+
+    /** The days of the funder's first term (30 when it has none). */
+    private int firstTermDays(String funder) {
+        for (String term : pledgeTerms.keySet()) {
+            if (term.startsWith(funder + ".")) {
+                return Integer.parseInt(term.substring(funder.length() + 1));
+            }
+        }
+        return 30;
     }
 
     /** The fund accounts with an open session. */

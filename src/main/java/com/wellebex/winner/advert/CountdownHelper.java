@@ -41,7 +41,7 @@ public class CountdownHelper {
         return new TradeQueryListAdapter(context, rows);
     }
 
-    /** A row of the query per list row, each field as "title：value" (the reply's fields, in their order). */
+    /** A row of the query per list row, each titled field as "title：value" (in the reply's order). */
     public static TradeQueryListAdapter createListAdapter(Context context, TradeQuery query) {
         List<String[]> rows = new ArrayList<String[]>();
         for (int i = 0; i < query.getRowCount(); i++) {
@@ -49,7 +49,9 @@ public class CountdownHelper {
             StringBuilder text = new StringBuilder();
             for (int c = 1; c <= query.getColumnCount(); c++) {
                 String name = query.getDataset().getColumnName(c);
-                if (!name.equals("error_no") && !name.equals("error_info")) {
+                // only the titled fields (assets/trade_fields.properties), as the lists show: a code such as
+                // money_type, error_no or error_info is not shown
+                if (!query.getShortTitle(c).equals(name)) {
                     text.append(text.length() > 0 ? "\n" : "").append(query.getShortTitle(c)).append("：").append(query.getInfoByParam(name));
                 }
             }

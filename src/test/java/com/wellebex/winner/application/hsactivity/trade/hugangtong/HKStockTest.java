@@ -94,6 +94,22 @@ public class HKStockTest extends StandInTest {
         }
         assertEquals("[1|10003|00700|1|380.0|200|6|0||69312.00]", server.getOrders().toString());
         assertEquals(200000, server.getFunds("10003"), 0.001);
+
+        // An order fills once the stock's price crosses it: paid at the reference rate, the holding grows.
+        Activity again = openTabAgain("买入", 1);
+        fill(again, "00700", "380.000");
+        ((EditText) again.findViewById(R.id.amount_et)).setText("100");
+        again.findViewById(R.id.trade_ok_btn).performClick();
+        awaitDialog("委托提交成功！ 委托号：2");
+        server.setPrice("00700", "379.000");
+        assertEquals("2|10003|00700|1|380.0|100|8|100|379.000|34564.80", server.getOrders().get(1));
+        assertEquals(200000 - 34564.80, server.getFunds("10003"), 0.001);
+        holdings = AppDriver.findList(openTabAgain("持仓", 0).getWindow().getDecorView());
+        for (int i = 0; i < 250 && !AppDriver.texts(holdings).toString().contains("600"); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(AppDriver.texts(holdings).toString().contains("600"));
     }
 
     private Activity openTabAgain(String title, int index) throws Exception {
@@ -133,6 +149,7 @@ public class HKStockTest extends StandInTest {
         driver.tap(query.getWindow().getDecorView(), "汇率查询");
         assertTrue(driver.current instanceof HKRateQueryActivity);
         awaitPart("买入参考汇率：0.9120");
+        assertTrue(!driver.texts().toString().contains("money_type"));
     }
 
     @Test

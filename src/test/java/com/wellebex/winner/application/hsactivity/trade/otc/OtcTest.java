@@ -141,8 +141,19 @@ public class OtcTest extends StandInTest {
         assertEquals("未开立该产品公司账户", toast("未开立该产品公司账户"));
     }
 
+    /** Enters a priced transfer (成交确认买入 or 卖出) of the product of the row at the price; returns the toast. */
+    private String priced(String entry, int row, String price, String amount, String said) throws Exception {
+        Activity form = open(entry, entry);
+        pick(form, row);
+        ((EditText) form.findViewById(R.id.trade_price)).setText(price);
+        ((EditText) form.findViewById(R.id.trade_amount)).setText(amount);
+        form.findViewById(R.id.trade_ok_btn).performClick();
+        confirm();
+        return toast(said);
+    }
+
     @Test
-    public void aQuoteOpensTheOppositeSideFilledAndTheTransferIsWithdrawn() throws Exception {
+    public void aQuoteIsFilledWhenAnsweredAndPricedTransfersFillEachOther() throws Exception {
         Activity quotes = open("意向报价", "101.00");
         ListView list = AppDriver.findList(quotes.getWindow().getDecorView());
         list.performItemClick(null, 0, 0);
@@ -157,7 +168,7 @@ public class OtcTest extends StandInTest {
 
         Activity sale = open("定价卖出", "对方席位");
         pick(sale, 1);
-        assertEquals("100", waitFor(sale, R.id.trade_available_sale_amount, "100"));
+        assertEquals("150", waitFor(sale, R.id.trade_available_sale_amount, "150"));
         ((EditText) sale.findViewById(R.id.trade_price)).setText("102.00");
         ((EditText) sale.findViewById(R.id.trade_amount)).setText("200");
         ((EditText) sale.findViewById(R.id.trade_seat)).setText("123456");
@@ -166,15 +177,24 @@ public class OtcTest extends StandInTest {
         confirm();
         assertEquals("可卖数量不足", toast("可卖数量不足"));
 
+        // A priced sale waits; a buy at a crossing price fills it: the money goes round, the deals are listed.
+        assertEquals("委托成功，委托号：2", priced("成交确认卖出", 1, "100.00", "20", "委托成功，委托号：2"));
+        assertEquals("委托成功，委托号：3", priced("成交确认买入", 0, "100.50", "20", "委托成功，委托号：3"));
+        assertEquals(100000 - 101 * 50, server.getFunds("10001"), 0.001);
+        open("转让成交", "100.00");
+        open("转让委托", "已成");
+
+        // A buy below every sale waits, and is withdrawn with its money back.
+        assertEquals("委托成功，委托号：4", priced("成交确认买入", 0, "99.00", "10", "委托成功，委托号：4"));
         Activity withdraw = open("转让撤单", "已报");
         ListView entrusts = AppDriver.findList(withdraw.getWindow().getDecorView());
         ((com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome) entrusts.getAdapter().getView(0, null, entrusts)).getButton().performClick();
         confirm();
-        for (int i = 0; i < 250 && server.getFunds("10001") < 100000; i++) {
+        for (int i = 0; i < 250 && server.getFunds("10001") < 100000 - 101 * 50; i++) {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(100000, server.getFunds("10001"), 0.001);
+        assertEquals(100000 - 101 * 50, server.getFunds("10001"), 0.001);
         open("转让委托", "已撤");
     }
 

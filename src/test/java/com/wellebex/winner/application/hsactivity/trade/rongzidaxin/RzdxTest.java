@@ -107,7 +107,7 @@ public class RzdxTest extends StandInTest {
     }
 
     @Test
-    public void aPledgeFinancingAndATopUpAreEntrustedAndOneIsWithdrawn() throws Exception {
+    public void aPledgeFinancingOpensItsContractAndATopUpJoinsOne() throws Exception {
         Activity zhiya = open("信易融", "质押融资", "融资金额");
         ((EditText) zhiya.findViewById(R.id.code_et)).setText("600000");
         assertEquals("5300.00", waitFor(zhiya, R.id.able_jiekuan, "5300.00"));
@@ -128,13 +128,11 @@ public class RzdxTest extends StandInTest {
         confirm();
         assertEquals("委托成功，委托编号：2。", dialog("委托成功，委托编号：2"));
 
-        Activity withdraw = open("信易融", "撤单", "浦发银行");
-        tapRowButton(withdraw, 0);
-        assertEquals("是否撤单? 委托号：1", dialog("是否撤单"));
-        confirm();
-        assertEquals("撤单委托提交成功！", toast("撤单委托提交成功！"));
-        open("信易融", "委托查询", "已撤");
-        assertTrue(driver.texts().toString().contains("已报"));
+        // Both filled: the financing opened its contract with the 600 shares and paid its loan, the top-up joined R1.
+        assertEquals(103000, server.getFunds("10001"), 0.001);
+        open("信易融", "当前合约", "P1");
+        assertTrue(driver.texts().toString().contains("3000.00"));
+        open("信易融", "委托查询", "已成");
     }
 
     @Test
