@@ -121,6 +121,17 @@ public class QuoteTest {
     }
 
     @Test
+    public void theIntradayAndKLineEntriesOpenTheirPages() throws Exception {
+        StockDetailActivity first = openStock();
+        driver.tap("K线");
+        assertTrue(driver.current != first);
+        assertEquals(2, ((ViewPager) driver.current.findViewById(R.id.stock_detail_view)).getCurrentItem());
+        driver.tap("分时");
+        assertEquals("1-6-2", ((StockDetailActivity) driver.current).getActivityId());
+        assertEquals(1, ((ViewPager) driver.current.findViewById(R.id.stock_detail_view)).getCurrentItem());
+    }
+
+    @Test
     public void stockDetailPanelsShowTicksKlineAndNews() throws Exception {
         server.setParam("source_of_information", "true");
         openStock();

@@ -111,6 +111,9 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 		headView.setStock(stock);
 		detailView = (StockDetailView) findViewById(R.id.stock_detail_view);
 		detailView.setData(stock, headView);
+		// Opened at 分时 ("1-6-2") or K线 ("1-6-3"), the screen shows that page.
+		String page = getActivityId();
+		detailView.setCurrentItem("1-6-3".equals(page) ? 2 : "1-6-2".equals(page) ? 1 : 0, false);
 	}
 
 	private void setQuoteData(EntrustOrder stock) {

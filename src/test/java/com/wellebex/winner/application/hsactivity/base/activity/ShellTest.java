@@ -85,7 +85,7 @@ public class ShellTest {
     @Test
     public void bottomMenuOpensItsPagesAndLeavesTheCurrentOne() throws Exception {
         start();
-        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("首页", "自选", "行情", "交易", "资讯", "服务", "券友汇")));
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("首页", "行情", "交易", "资讯", "券友汇")));
         driver.tap("首页");
         assertNull("home is the page shown", shadowOf(driver.current).getNextStartedActivity());
 

@@ -184,6 +184,9 @@ public class RzdxTest extends StandInTest {
         driver.tap("阅读");
         assertTrue(driver.runUntil(TradeHtmlActivity.class, 5000) instanceof TradeHtmlActivity);
         assertEquals("股票质押回购协议", ((TradeHtmlActivity) driver.current).getCustomTitle());
+        String url = Shadows.shadowOf((android.webkit.WebView) driver.current.findViewById(R.id.help_contents)).getLastLoadedUrl();
+        java.io.InputStream agreement = driver.current.getAssets().open(url.substring("file:///android_asset/".length()));
+        assertTrue(new String(agreement.readAllBytes(), "UTF-8").contains("<h3>股票质押式回购交易业务协议</h3>"));
         driver.current = page;
         agree.setChecked(true);
         assertEquals("请进行风险评估答题", ShadowToast.getTextOfLatestToast());

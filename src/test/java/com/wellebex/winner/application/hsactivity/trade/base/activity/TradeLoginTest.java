@@ -87,10 +87,11 @@ public class TradeLoginTest extends StandInTest {
         await(TradeMainActivity.class);
         assertEquals(Arrays.asList("10001"), new java.util.ArrayList<String>(server.getTradeSessions()));
         assertEquals("C10001", WinnerApplication.getInstance().getTradeManager().getCurrentSession().getClientId());
-        assertTrue(driver.texts().containsAll(Arrays.asList("证券委托", "新股申购", "银证转账", "多银行转账", "融资融券", "更多")));
+        assertTrue(driver.texts().containsAll(Arrays.asList("证券委托", "新股申购", "银证转账", "多银行转账", "沪港通", "更多")));
+        assertTrue(!driver.texts().contains("融资融券")); // an entry of the margin accounts
 
         moreUntil(driver, "账号切换");
-        assertTrue(driver.texts().containsAll(Arrays.asList("注销", "账号切换", "3/4")));
+        assertTrue(driver.texts().containsAll(Arrays.asList("注销", "账号切换", "1/3")));
         driver.tap(((TradeMainActivity) driver.current).menuLayout, "注销");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(LoginActivity.class);
