@@ -52,6 +52,9 @@ public class AppDriver {
         setStatic(AdvertiseHelper.class, "instance", null);
         setStatic(com.wellebex.winner.advert.ConfigStore.class, "instance", null);
         setStatic(com.wellebex.winner.network.MacsNetManager.class, "token", null);
+        for (String kept : new String[] {"clientInfo", "rate", "clientAsset"}) {
+            org.robolectric.util.ReflectionHelpers.setField(com.wellebex.winner.business.goldenidea.GoldenIdeaManager.getInstance(), kept, null);
+        }
         // A new process has no timers and no connection yet: a request that a timer of the last test still sent made
         // one, with no one to hear its connect, and the splash would wait for it.
         for (Object task : ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(

@@ -1,19 +1,31 @@
 package com.wellebex.winner.advert;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.framework.AccountManager;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 /**
  * A handler of server replies on the main thread: an answered reply goes to handleMessage, hence
- * onResponse; a refused one to onEvent, which hands it to onResponse too unless a subclass takes
- * it; a request the transport could not carry (no network, no connection, time out) to onError.
+ * onResponse; a refused one to onEvent, which shows the server's message (an ended session goes to the
+ * login on its way, TradeTokenHandler), or hands it to onResponse for a subclass that reads refused replies
+ * itself; a request the transport could not carry (no network, no connection, time out) to onError.
  */
 public class AsyncHandler extends Handler {
+    private final boolean readsRefusals;
+
     public AsyncHandler() {
+        this(false);
+    }
+
+    /** readsRefusals: onResponse reads a refused reply itself (its return code or error fields). */
+    public AsyncHandler(boolean readsRefusals) {
         super(Looper.getMainLooper());
+        this.readsRefusals = readsRefusals;
     }
 
     @Override
@@ -37,9 +49,17 @@ public class AsyncHandler extends Handler {
         }
     }
 
-    /** A reply the server refused. */
+    /** A reply the server refused: the screen in front stops waiting and shows the server's message. */
     public void onEvent(INetworkEvent event) {
-        onResponse(Message.obtain(this, 0, event));
+        if (readsRefusals) {
+            onResponse(Message.obtain(this, 0, event));
+            return;
+        }
+        Activity current = AccountManager.getInstance().getCurrentActivity();
+        if (current instanceof AbstractActivity) {
+            ((AbstractActivity) current).dismissProgressDialog();
+        }
+        StringUtils.showToast(event.getErrorInfo());
     }
 
     /** The start hook of a subclass. */

@@ -52,14 +52,22 @@ public class GoldenIdeaManager {
 
     /** Asks the client info of the session's fund account (710108); getClientInfo holds the reply once it came. */
     public void queryClientInfo() {
+        queryClientInfo(null);
+    }
+
+    /** The same, and runs then (an open form filling itself) once the reply came. */
+    public void queryClientInfo(final Runnable then) {
         GoldIdeaClientInfoQuery query = new GoldIdeaClientInfoQuery();
         query.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
-        TradeRequests.sendRequest(query, new AsyncHandler() {
+        TradeRequests.sendRequest(query, new AsyncHandler(true) {
             @Override
             public void onResponse(Message msg) {
                 INetworkEvent event = (INetworkEvent) msg.obj;
                 if (event.getReturnCode() == 0) {
                     clientInfo = new GoldIdeaClientInfoQuery(event.getMessageBody());
+                    if (then != null) {
+                        then.run();
+                    }
                 }
             }
         });
@@ -71,7 +79,7 @@ public class GoldenIdeaManager {
         rate = null;
         clientAsset = null;
         queryClientInfo();
-        TradeRequests.sendRequest(new GoldIdeaProdRateQuery(), new AsyncHandler() {
+        TradeRequests.sendRequest(new GoldIdeaProdRateQuery(), new AsyncHandler(true) {
             @Override
             public void onResponse(Message msg) {
                 INetworkEvent event = (INetworkEvent) msg.obj;
@@ -82,7 +90,7 @@ public class GoldenIdeaManager {
         });
         GoldIdeaCheckAssetPacket check = new GoldIdeaCheckAssetPacket();
         check.setFundAccount(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getFundAccount());
-        TradeRequests.sendRequest(check, new AsyncHandler() {
+        TradeRequests.sendRequest(check, new AsyncHandler(true) {
             @Override
             public void onResponse(Message msg) {
                 INetworkEvent event = (INetworkEvent) msg.obj;

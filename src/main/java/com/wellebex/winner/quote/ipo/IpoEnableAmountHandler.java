@@ -18,7 +18,7 @@ class IpoEnableAmountHandler extends AsyncHandler {
 	final IPOStockDetailActivity activity;
 	
 	IpoEnableAmountHandler(IPOStockDetailActivity ipostockdetailactivity) {
-		super();
+		super(true);
 		activity = ipostockdetailactivity;
 	}
 

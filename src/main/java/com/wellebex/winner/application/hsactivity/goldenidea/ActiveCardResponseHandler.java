@@ -11,6 +11,7 @@ class ActiveCardResponseHandler extends AsyncHandler {
     final GoldenIdeaActiveCardActivity activity;
 
     ActiveCardResponseHandler(GoldenIdeaActiveCardActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

@@ -18,6 +18,7 @@ class ApplyCardResponseHandler extends AsyncHandler {
     final GoldenIdeaApplyCardActivity activity;
 
     ApplyCardResponseHandler(GoldenIdeaApplyCardActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

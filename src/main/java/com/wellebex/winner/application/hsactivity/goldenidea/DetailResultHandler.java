@@ -11,6 +11,7 @@ class DetailResultHandler extends AsyncHandler {
     String method;
 
     DetailResultHandler(GoldenIdeaDetailActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

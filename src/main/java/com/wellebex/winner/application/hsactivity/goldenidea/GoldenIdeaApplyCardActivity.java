@@ -306,7 +306,12 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
         // else gets the trial table and a branch query.
         if (isCardOpened)
         {
-            GoldenIdeaManager.getInstance().queryClientInfo();
+            GoldenIdeaManager.getInstance().queryClientInfo(new Runnable() {
+                @Override
+                public void run() {
+                    fillClientInfo();
+                }
+            });
 
             findViewById(R.id.card_apply_table1).setVisibility(View.GONE);
             findViewById(R.id.card_apply_table2).setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ class ManagerHandler extends AsyncHandler {
     String tradeType;
 
     ManagerHandler(GoldenIdeaMangerActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

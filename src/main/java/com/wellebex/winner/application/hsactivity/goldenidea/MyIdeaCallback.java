@@ -13,6 +13,7 @@ class MyIdeaCallback extends AsyncHandler {
     final MyGoldenIdeaActivity activity;
 
     MyIdeaCallback(MyGoldenIdeaActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

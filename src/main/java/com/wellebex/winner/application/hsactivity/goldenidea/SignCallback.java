@@ -12,6 +12,7 @@ class SignCallback extends AsyncHandler {
     final GoldenIdeaSignActivity activity;
 
     SignCallback(GoldenIdeaSignActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

@@ -34,7 +34,7 @@ public class InfoSerialsActivity extends AbstractActivity {
     InfoServiceData infoService;
     private final AsyncHandler netListener = new InfoSerialsNetListener(this);
 
-    private final AsyncHandler contentListener = new AsyncHandler() {
+    private final AsyncHandler contentListener = new AsyncHandler(true) {
         @Override
         public void onResponse(Message msg) {
             dismissProgressDialog();

@@ -14,6 +14,7 @@ class InformationResponseHandler extends AsyncHandler {
     final ColligateStockInformationView view;
 
     InformationResponseHandler(ColligateStockInformationView view) {
+        super(true);
         this.view = view;
     }
 

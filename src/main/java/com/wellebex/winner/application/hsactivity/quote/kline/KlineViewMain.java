@@ -31,7 +31,7 @@ public class KlineViewMain extends View {
     private ColligateHeadView headView;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private final AsyncHandler handler = new AsyncHandler() {
+    private final AsyncHandler handler = new AsyncHandler(true) {
         @Override
         public void onResponse(Message msg) {
             INetworkEvent event = (INetworkEvent) msg.obj;

@@ -17,7 +17,7 @@ public class ChengjiaomingxiActivity extends AbstractActivity {
     private EntrustOrder stock;
     private ChengjiaomingxiView tickView;
 
-    private final AsyncHandler handler = new AsyncHandler() {
+    private final AsyncHandler handler = new AsyncHandler(true) {
         @Override
         public void onResponse(Message msg) {
             INetworkEvent event = (INetworkEvent) msg.obj;

@@ -21,7 +21,7 @@ public class FenshiMainView extends LinearLayout {
     private HistoryTrendDialog history;
 
     /** Asks the day the history dialog steps to (message 9996, arg1 the days to step) and shows it. */
-    private final AsyncHandler historyHandler = new AsyncHandler() {
+    private final AsyncHandler historyHandler = new AsyncHandler(true) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 9996) {

@@ -12,6 +12,7 @@ class QuickRegisterHandler extends AsyncHandler {
     
     
     QuickRegisterHandler(QuickRegisterView view) {
+        super(true);
         this.view = view;
     }
     

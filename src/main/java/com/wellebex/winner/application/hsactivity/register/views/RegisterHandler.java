@@ -35,6 +35,7 @@ class RegisterHandler extends AsyncHandler {
 
 
     RegisterHandler(RegisterView view) {
+        super(true);
         this.view = view;
     }
 

@@ -13,6 +13,7 @@ class AgreementResponseListener extends AsyncHandler {
     final FundEtcContractAgreementSignActivity activity;
 
     AgreementResponseListener(FundEtcContractAgreementSignActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

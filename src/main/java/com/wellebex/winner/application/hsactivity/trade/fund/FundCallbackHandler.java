@@ -9,6 +9,7 @@ class FundCallbackHandler extends AsyncHandler {
     final AbstractFundActivity activity;
 
     FundCallbackHandler(AbstractFundActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

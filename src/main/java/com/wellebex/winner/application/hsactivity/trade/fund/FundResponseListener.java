@@ -12,6 +12,7 @@ class FundResponseListener extends AsyncHandler {
     final AbstractFundActivity activity;
 
     FundResponseListener(AbstractFundActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

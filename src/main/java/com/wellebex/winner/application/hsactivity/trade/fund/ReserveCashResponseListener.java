@@ -11,6 +11,7 @@ class ReserveCashResponseListener extends AsyncHandler {
     final FundEtcContractReserveCashActivity activity;
 
     ReserveCashResponseListener(FundEtcContractReserveCashActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

@@ -18,6 +18,7 @@ class UserInfoResponseListener extends AsyncHandler {
     final FundEtcContractAccountOpenActivity activity;
 
     UserInfoResponseListener(FundEtcContractAccountOpenActivity activity) {
+        super(true);
         this.activity = activity;
     }
 

@@ -10,6 +10,7 @@ class HKVoteInputHandler extends AsyncHandler {
 	final HKVoteDeclarationActivity activity;
 
 	HKVoteInputHandler(HKVoteDeclarationActivity activity) {
+		super(true);
 		this.activity = activity;
 	}
 

@@ -11,6 +11,7 @@ class EnableQueryHandler extends AsyncHandler {
     final TradeEnableEntrustView view;
 
     EnableQueryHandler(TradeEnableEntrustView view) {
+        super(true);
         this.view = view;
     }
 

@@ -41,7 +41,7 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 	/** Each fund account: fund account, bank name, money type, current balance, enable balance. */
 	final List<String[]> accounts = new ArrayList<String[]>();
 
-	final AsyncHandler handler = new AsyncHandler() {
+	final AsyncHandler handler = new AsyncHandler(true) {
 		@Override
 		public void onResponse(Message msg) {
 			dismissProgress();

@@ -13,6 +13,7 @@ class MarginTradeHandler extends AsyncHandler {
 	final MarginTradeActivity activity;
 
 	MarginTradeHandler(MarginTradeActivity activity) {
+		super(true);
 		this.activity = activity;
 	}
 

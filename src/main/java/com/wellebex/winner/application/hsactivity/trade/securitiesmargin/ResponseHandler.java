@@ -9,6 +9,7 @@ class ResponseHandler extends AsyncHandler {
 	final DanBWDActivity activity;
 
 	ResponseHandler(DanBWDActivity activity) {
+		super(true);
 		this.activity = activity;
 	}
 

@@ -11,6 +11,7 @@ class XianJinHaiKuanHandler extends AsyncHandler {
 	final XianJinHaiKuanActivity activity;
 
 	XianJinHaiKuanHandler(XianJinHaiKuanActivity activity) {
+		super(true);
 		this.activity = activity;
 	}
 

@@ -8,6 +8,7 @@ class TransferHandler extends AsyncHandler{
 	final BankSecuritiesActivity activity;
 
 	TransferHandler(BankSecuritiesActivity activity){
+		super(true);
 		this.activity = activity;
 	}
 	

@@ -13,6 +13,7 @@ class VoteMessageHandler extends AsyncHandler {
     final StockNetVote vote;
 
     VoteMessageHandler(StockNetVote vote) {
+        super(true);
         this.vote = vote;
     }
 

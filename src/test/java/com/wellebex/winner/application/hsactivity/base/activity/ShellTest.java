@@ -273,6 +273,13 @@ public class ShellTest {
         }
         assertEquals("成功推荐好友13900000001", toast());
         assertEquals("13800000000", server.getRecommendations().get("13900000001"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the button's wait
+        driver.current.findViewById(R.id.recommend_button).performClick(); // refused: the friend was recommended
+        for (int i = 0; i < 250 && !"该号码已被推荐".equals(toast()); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("该号码已被推荐", toast());
     }
 
     @Test

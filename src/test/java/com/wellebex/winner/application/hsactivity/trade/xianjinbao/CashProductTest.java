@@ -145,17 +145,23 @@ public class CashProductTest extends StandInTest {
         Activity bookings = open("预约取款");
         awaitText("20261221");
         ListView list = (ListView) bookings.findViewById(R.id.listView1);
-        bookings.findViewById(R.id.btn_reservew_withdraw).performClick();
-        AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        Spinner days = (Spinner) add.findViewById(R.id.sp_reserve_withdraw_day);
-        for (int i = 0; i < 250 && days.getCount() < 3; i++) {
-            idle();
-            Thread.sleep(20);
+        // A refused reservation (no amount) says the server's reason, not success; then one of 2000 on a free day.
+        for (String amount : new String[] {"", "2000"}) {
+            bookings.findViewById(R.id.btn_reservew_withdraw).performClick();
+            AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            Spinner days = (Spinner) add.findViewById(R.id.sp_reserve_withdraw_day);
+            for (int i = 0; i < 250 && days.getCount() < 3; i++) {
+                idle();
+                Thread.sleep(20);
+            }
+            assertEquals(3, days.getCount());
+            for (int i = 0; days.getSelectedItem().equals("20261221"); i++) {
+                days.setSelection(i);
+            }
+            ((EditText) add.findViewById(R.id.et_reserve_withdraw_money_amount)).setText(amount);
+            add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            awaitToast(amount.isEmpty() ? "取款金额有误" : "提交成功");
         }
-        assertEquals(3, days.getCount());
-        ((EditText) add.findViewById(R.id.et_reserve_withdraw_money_amount)).setText("2000");
-        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        awaitToast("提交成功");
         for (int i = 0; i < 250 && list.getCount() < 2; i++) {
             idle();
             Thread.sleep(20);

@@ -17,6 +17,7 @@ class IndexBarHandler extends AsyncHandler {
     final IndexBarMarqueen bar;
 
     IndexBarHandler(IndexBarMarqueen bar) {
+        super(true);
         this.bar = bar;
     }
 

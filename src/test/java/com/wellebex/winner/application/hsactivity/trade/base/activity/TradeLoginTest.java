@@ -192,6 +192,20 @@ public class TradeLoginTest extends StandInTest {
     }
 
     @Test
+    public void theEntrustScreenOfAnEndedSessionGoesToTheLogin() throws Exception {
+        loginStock();
+        server.endTradeSessions();
+        driver.tap("证券委托");
+        for (int i = 0; i < 250 && !(driver.current instanceof LoginActivity && ShadowAlertDialog.getLatestAlertDialog() != null
+                && "会话已失效，请重新登录".equals(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())); i++) {
+            idle();
+            driver.follow();
+            Thread.sleep(20);
+        }
+        assertTrue(driver.current instanceof LoginActivity);
+    }
+
+    @Test
     public void anEndedSessionAndAnIdleOneReturnToTheLoginWithTheirNotices() throws Exception {
         loginStock();
         server.endTradeSessions();
