@@ -49,7 +49,10 @@ public class AsyncHandler extends Handler {
         }
     }
 
-    /** A reply the server refused: the screen in front stops waiting and shows the server's message. */
+    /**
+     * A reply the server refused: the screen in front stops waiting, the handler cleans up as after a failed request
+     * (onError), and the server's message is shown.
+     */
     public void onEvent(INetworkEvent event) {
         if (readsRefusals) {
             onResponse(Message.obtain(this, 0, event));
@@ -59,6 +62,7 @@ public class AsyncHandler extends Handler {
         if (current instanceof AbstractActivity) {
             ((AbstractActivity) current).dismissProgressDialog();
         }
+        onError();
         StringUtils.showToast(event.getErrorInfo());
     }
 

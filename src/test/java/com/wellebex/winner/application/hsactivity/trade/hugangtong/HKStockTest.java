@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class HKStockTest extends StandInTest {
     private HKStockTabActivity tabs;
 
-    /** From the trade login to the trade menu's "沪港通" (under "更多"), on the tab of the title. */
+    /** From the trade login to the trade menu's "沪港通", on the tab of the title. */
     private Activity openTab(String title, int index) throws Exception {
         driver = AppDriver.startInTradeMenu("10003");
-        driver.tap("更多");
         driver.tap("沪港通");
         tabs = (HKStockTabActivity) driver.current;
         driver.tap(title);

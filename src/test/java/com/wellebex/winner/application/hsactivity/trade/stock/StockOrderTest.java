@@ -297,6 +297,10 @@ public class StockOrderTest extends StandInTest {
 
     @Test
     public void anExpiredRiskEvaluationAsksBeforeABuyOfTheOtherFunctions() throws Exception {
+        // A build whose trade menu offers the evaluation (适当性管理; this app ships no page for it) asks first.
+        ((java.util.List<com.wellebex.winner.model.menu.TradeMenuItem>) org.robolectric.util.ReflectionHelpers.getField(
+                com.wellebex.winner.application.base.WinnerApplication.getInstance().getMenuConfig(), "items"))
+                .add(new com.wellebex.winner.model.menu.TradeMenuItem("1-21-4-27", "适当性管理", "1-21", "main_function", "", ""));
         StockTabActivityDriver tabs = new StockTabActivityDriver(openStockTabs("10002"));
         driver.tap("市价买卖");
         idle();
