@@ -103,18 +103,8 @@ class QuoteBook {
     /** One row of the requested field tags of the code. */
     void fieldsRow(TablePacket packet, String code, String[] tags) {
         String[] stock = stocks.get(code);
-        List<String[]> list = dealsOf(code);
         float prev = f(stock[2]);
-        float high = 0;
-        float low = Float.MAX_VALUE;
-        double money = 0;
-        long volume = 0;
-        for (String[] deal : list) {
-            high = Math.max(high, f(deal[1]));
-            low = Math.min(low, f(deal[1]));
-            money += f(deal[1]) * Long.parseLong(deal[2]);
-            volume += Long.parseLong(deal[2]);
-        }
+        double[] day = day(code);
         String[] option = options.get(code);
         List<String> row = new ArrayList<String>();
         row.add("code");
@@ -135,8 +125,8 @@ class QuoteBook {
                 case "17": value = seedField(stock, 7); break;
                 case "40": value = seedField(stock, 6); break;
                 case "41": value = "3"; break;
-                case "47": value = money(high); break;
-                case "48": value = money(low); break;
+                case "47": value = money(day[1]); break;
+                case "48": value = money(day[2]); break;
                 case "49": value = stock[3]; break;
                 case "50": value = String.valueOf(volume(code)); break;
                 case "93": value = String.valueOf(bookVolume(true)); break;
@@ -145,7 +135,7 @@ class QuoteBook {
                 // An option's terms: its previous and today's settlement (the day's average price), exercise price,
                 // listing and expiry dates.
                 case "46": value = option != null ? stock[2] : "0"; break;
-                case "78": value = option != null ? price(stock, volume == 0 ? f(stock[3]) : money / volume) : "0"; break;
+                case "78": value = option != null ? price(stock, day[4] == 0 ? f(stock[3]) : day[3] / day[4]) : "0"; break;
                 case "118": value = option != null ? price(stock, f(option[2])) : ""; break;
                 case "120": value = option != null ? option[5] : ""; break;
                 case "121": value = option != null ? option[3] : ""; break;
@@ -340,6 +330,19 @@ class QuoteBook {
         addRow(packet, row.toArray(new String[0]));
     }
 
+    /** The code's day from its deals: open, high, low, money and volume. */
+    private double[] day(String code) {
+        List<String[]> list = dealsOf(code);
+        double[] day = {list.isEmpty() ? 0 : f(list.get(0)[1]), 0, list.isEmpty() ? 0 : Double.MAX_VALUE, 0, 0};
+        for (String[] deal : list) {
+            day[1] = Math.max(day[1], f(deal[1]));
+            day[2] = Math.min(day[2], f(deal[1]));
+            day[3] += f(deal[1]) * Long.parseLong(deal[2]);
+            day[4] += Long.parseLong(deal[2]);
+        }
+        return day;
+    }
+
     /**
      * The sort key of a security by a sort field id, from its day's deals: 10048 open, 10049 last, 10050 change,
      * 10051 volume, 10053 high, 10054 low, 10057 change rate, 10059 and 10180 previous close (settlement), 10060
@@ -350,18 +353,12 @@ class QuoteBook {
         String[] stock = stocks.get(code);
         double last = f(stock[3]);
         double prev = f(stock[2]);
-        List<String[]> list = dealsOf(code);
-        double open = list.isEmpty() ? 0 : f(list.get(0)[1]);
-        double high = 0;
-        double low = list.isEmpty() ? 0 : Double.MAX_VALUE;
-        double money = 0;
-        long volume = 0;
-        for (String[] deal : list) {
-            high = Math.max(high, f(deal[1]));
-            low = Math.min(low, f(deal[1]));
-            money += f(deal[1]) * Long.parseLong(deal[2]);
-            volume += Long.parseLong(deal[2]);
-        }
+        double[] day = day(code);
+        double open = day[0];
+        double high = day[1];
+        double low = day[2];
+        double money = day[3];
+        double volume = day[4];
         double tradable = f(seedField(stock, 5)) * 10000;
         switch (sequenceId) {
             case 10048: return open;

@@ -115,12 +115,8 @@ public class InfoServiceMainActivity extends AbstractActivity {
         InfoSerialsActivity.requestArticle(serialNos[index], netListener);
     }
 
-    /** A reply of the info server. */
+    /** A reply of the info server (a refused one shows its message on the way, AsyncHandler). */
     protected void onNetworkEvent(INetworkEvent event) {
-        if (event.getReturnCode() != 0) {
-            showMessage(event.getErrorInfo());
-            return;
-        }
         if (event.getFunctionId() == InfoServiceNoQuery.FUNCTION_ID) {
             ArrayList<InfoServiceData> services = InfoServiceListActivity.servicesUnder("0", new InfoServiceNoQuery(event.getMessageBody()));
             runOnUiThread(new MainServiceAdapterSetter(this, new InfoServiceAdapter(this, services)));

@@ -2,10 +2,9 @@ package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import android.os.Message;
 
-import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.AsyncHandler;
 
-/** Replies of the detail's requests: the progress closes, and a refused one says why. */
+/** Replies of the detail's requests: the progress closes (a refused one says why, as every handler's). */
 class ItemMessageHandler extends AsyncHandler {
     final FundItemActivity activity;
 
@@ -16,12 +15,6 @@ class ItemMessageHandler extends AsyncHandler {
     @Override
     public void onResponse(Message msg) {
         activity.dismissProgressDialog();
-    }
-
-    @Override
-    public void onEvent(INetworkEvent event) {
-        activity.dismissProgressDialog();
-        activity.showMessage(event.getErrorInfo());
     }
 
     @Override
