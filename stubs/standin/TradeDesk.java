@@ -942,6 +942,7 @@ class TradeDesk {
                 order[8] = hk ? stocks.get(code)[3] : money(last);
             }
         }
+        completePledges(code);
     }
 
     /** The orders recorded, as "entrust no|fund account|code|bs|price|amount|status|filled amount|fill price". */
@@ -2308,7 +2309,7 @@ class TradeDesk {
     /**
      * Stock pledge repurchase (rzdx.*, trade.rzdxcontract.*): 7785 the terms, 7781 the stocks that may be pledged, 28762
      * what a pledge may take (the limits, or the shares for a loan, or a contract's top-up), 7797 a pledge or top-up
-     * entrust (its shares held until it is withdrawn, 28760), 7787 the entrusts, 7786/7757 the open and past contracts,
+     * entrust (its shares held while it waits; withdrawn by 28760 or completed when the stock trades), 7787 the entrusts, 7786/7757 the open and past contracts,
      * 7798 a repurchase (the loan and its interest paid, the shares back), 28763/28761 a new issue subscribed with the
      * pledge's funds, 28390/28391 the 093 agreement of the Shenzhen accounts, 28339/28340 the risk questionnaire scored.
      */
@@ -2358,7 +2359,9 @@ class TradeDesk {
                 for (String[] entrust : rows("rzdxentrust", fundAccount)) {
                     if (entrust[0].equals(request.get("entrust_no")) && "2".equals(entrust[6])) {
                         entrust[6] = "6";
-                        holdings.get(fundAccount).get(entrust[3])[1] += Long.parseLong(entrust[4]);
+                        double[] back = holdings.get(fundAccount).get(entrust[3]);
+                        back[0] += Long.parseLong(entrust[4]);
+                        back[1] += Long.parseLong(entrust[4]);
                         return reply.row("entrust_no", entrust[0]);
                     }
                 }
@@ -2509,20 +2512,41 @@ class TradeDesk {
         hold[0] -= shares;
         hold[1] -= shares;
         String entrustNo = String.valueOf(rows("rzdxentrust", fundAccount).size() + 1);
-        if (contract == null) {
-            String dateBack = request.get("date_back").matches("\\d{8}") ? request.get("date_back") : after(today(), firstTermDays(funder));
-            contract = new String[] {"P" + entrustNo, today(), code, String.valueOf(shares), money(loan), dateBack, funder, "0"};
-            rows("rzdxcontract", fundAccount).add(contract);
-            // funder 1 pays the loan into the money; funder 2's loans are the funds for new issues (28763's ipo_balance)
-            funds.put(fundAccount, funds.get(fundAccount) + ("1".equals(funder) ? loan : 0));
-        } else if (code.equals(contract[2])) {
-            contract[3] = String.valueOf(Long.parseLong(contract[3]) + shares);
-        } else {
-            pledgeExtras.computeIfAbsent(fundAccount + "|" + contract[0], key -> new ConcurrentHashMap<String, Long>()).merge(code, shares, Long::sum);
-        }
+        String contractId = contract == null ? "P" + entrustNo : contract[0];
+        String dateBack = request.get("date_back").matches("\\d{8}") ? request.get("date_back") : after(today(), firstTermDays(funder));
         rows("rzdxentrust", fundAccount).add(new String[] {entrustNo, today(), join.isEmpty() ? "初始质押" : "补充质押", code,
-                String.valueOf(shares), join.isEmpty() ? money(loan) : "0.00", "8", funder, contract[0]});
-        return reply.row("entrust_no", entrustNo, "contract_id", contract[0]);
+                String.valueOf(shares), join.isEmpty() ? money(loan) : "0.00", "2", funder, contractId, dateBack});
+        return reply.row("entrust_no", entrustNo, "contract_id", contractId);
+    }
+
+    /**
+     * The waiting pledges and top-ups (7797) of the stock complete when it trades, as orders fill: a pledge opens its
+     * contract with its shares and its loan, a top-up adds its shares to its contract while that is open.
+     */
+    private void completePledges(String code) {
+        for (Map.Entry<String, List<String[]>> kind : fundRows.entrySet()) {
+            String fundAccount = kind.getKey().substring(kind.getKey().indexOf('.') + 1);
+            for (String[] entrust : kind.getKey().startsWith("rzdxentrust.") ? kind.getValue() : new ArrayList<String[]>()) {
+                String[] contract = null;
+                for (String[] row : rows("rzdxcontract", fundAccount)) {
+                    contract = row[0].equals(entrust[8]) ? row : contract;
+                }
+                if (!entrust[3].equals(code) || !"2".equals(entrust[6]) || contract != null && !"0".equals(contract[7])) {
+                    continue;
+                }
+                long shares = Long.parseLong(entrust[4]);
+                if (contract == null) {
+                    rows("rzdxcontract", fundAccount).add(new String[] {entrust[8], today(), code, entrust[4], entrust[5], entrust[9], entrust[7], "0"});
+                    // funder 1 pays the loan into the money; funder 2's loans are the funds for new issues (28763's ipo_balance)
+                    funds.put(fundAccount, funds.get(fundAccount) + ("1".equals(entrust[7]) ? Double.parseDouble(entrust[5]) : 0));
+                } else if (code.equals(contract[2])) {
+                    contract[3] = String.valueOf(Long.parseLong(contract[3]) + shares);
+                } else {
+                    pledgeExtras.computeIfAbsent(fundAccount + "|" + contract[0], key -> new ConcurrentHashMap<String, Long>()).merge(code, shares, Long::sum);
+                }
+                entrust[6] = "8";
+            }
+        }
     }
 
     /** The days of the funder's first term (30 when it has none). */

@@ -130,7 +130,7 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 	}
 
 	private void showBalances() {
-		if (sourceAccount < accounts.size() && targetAccount < accounts.size()) {
+		if (Math.min(sourceAccount, targetAccount) >= 0 && sourceAccount < accounts.size() && targetAccount < accounts.size()) {
 			((TextView) findViewById(R.id.out_current_balance)).setText(accounts.get(sourceAccount)[3]);
 			((TextView) findViewById(R.id.out_enable_balance)).setText(accounts.get(sourceAccount)[4]);
 			((TextView) findViewById(R.id.in_current_balance)).setText(accounts.get(targetAccount)[3]);

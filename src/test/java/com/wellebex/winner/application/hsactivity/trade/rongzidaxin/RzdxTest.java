@@ -107,7 +107,7 @@ public class RzdxTest extends StandInTest {
     }
 
     @Test
-    public void aPledgeFinancingOpensItsContractAndATopUpJoinsOne() throws Exception {
+    public void aWaitingTopUpIsWithdrawnAndAPledgeFinancingOpensItsContractWhenItsStockTrades() throws Exception {
         Activity zhiya = open("信易融", "质押融资", "融资金额");
         ((EditText) zhiya.findViewById(R.id.code_et)).setText("600000");
         assertEquals("5300.00", waitFor(zhiya, R.id.able_jiekuan, "5300.00"));
@@ -128,11 +128,22 @@ public class RzdxTest extends StandInTest {
         confirm();
         assertEquals("委托成功，委托编号：2。", dialog("委托成功，委托编号：2"));
 
-        // Both filled: the financing opened its contract with the 600 shares and paid its loan, the top-up joined R1.
+        // Both wait; the top-up is withdrawn with its shares back, the financing opens its contract when 600000 trades.
+        Activity withdraw = open("信易融", "撤单", "浦发银行");
+        tapRowButton(withdraw, 1);
+        assertEquals("是否撤单? 委托号：2", dialog("是否撤单"));
+        confirm();
+        assertEquals("撤单委托提交成功！", toast("撤单委托提交成功！"));
+        assertEquals(100000, server.getFunds("10001"), 0.001);
+        danbao = open("信易融", "补充担保品", "质押数量");
+        ((EditText) danbao.findViewById(R.id.code_et)).setText("600000");
+        assertEquals("400", waitFor(danbao, R.id.able_zhiya, "400"));
+        server.setPrice("600000", "10.62");
         assertEquals(103000, server.getFunds("10001"), 0.001);
         open("信易融", "当前合约", "P1");
         assertTrue(driver.texts().toString().contains("3000.00"));
         open("信易融", "委托查询", "已成");
+        assertTrue(driver.texts().toString().contains("已撤"));
     }
 
     @Test

@@ -374,6 +374,15 @@ public class StockOrderTest extends StandInTest {
         awaitText((TextView) multi.findViewById(R.id.in_enable_balance), "6000.00");
     }
 
+    @Test
+    public void multiBankTransferOfAnAccountWithOneBankStopsAtTheFormsCheck() throws Exception {
+        openTradeMenu("10002");
+        driver.tap("多银行转账");
+        idle();
+        driver.tap("转账");
+        awaitDialog("转账账户不能是同一个");
+    }
+
     /** The pages of the stock tabs. */
     private final class StockTabActivityDriver {
         final com.wellebex.winner.application.hsactivity.trade.newstock.StockTabActivity activity;
