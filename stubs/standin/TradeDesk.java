@@ -2309,9 +2309,10 @@ class TradeDesk {
     /**
      * Stock pledge repurchase (rzdx.*, trade.rzdxcontract.*): 7785 the terms, 7781 the stocks that may be pledged, 28762
      * what a pledge may take (the limits, or the shares for a loan, or a contract's top-up), 7797 a pledge or top-up
-     * entrust (its shares held while it waits; withdrawn by 28760 or completed when the stock trades), 7787 the entrusts, 7786/7757 the open and past contracts,
-     * 7798 a repurchase (the loan and its interest paid, the shares back), 28763/28761 a new issue subscribed with the
-     * pledge's funds, 28390/28391 the 093 agreement of the Shenzhen accounts, 28339/28340 the risk questionnaire scored.
+     * entrust (its shares held while it waits; withdrawn by 28760 or completed when the stock trades), 7787 the
+     * entrusts, 7786/7757 the open and past contracts, 7798 a repurchase (the loan and its interest paid, the shares
+     * back), 28763/28761 a new issue subscribed with the pledge's funds, 28390/28391 the 093 agreement of the Shenzhen
+     * accounts, 28339/28340 the risk questionnaire scored.
      */
     private synchronized StandInServer.Reply pledge(StandInServer.Request request, StandInServer.Reply reply, String fundAccount) {
         String code = request.get("stock_code");
