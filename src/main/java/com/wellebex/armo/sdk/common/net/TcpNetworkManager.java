@@ -292,7 +292,7 @@ class TcpNetworkManager implements NetworkManager {
                 stream.write(data);
                 stream.flush();
             }
-            flux += data.length + 4;
+            addFlux(data.length + 4);
         } catch (IOException e) {
             if (pending.remove(event.getEventId()) != null) {
                 fail(p, ErrorUtils.CONNECTION_LOST);
@@ -304,7 +304,7 @@ class TcpNetworkManager implements NetworkManager {
         try {
             while (true) {
                 int length = in.readInt();
-                flux += length + 4;
+                addFlux(length + 4);
                 int eventId = in.readInt();
                 Pending p = eventId == 0 ? null : pending.remove(eventId);
                 INetworkEvent event = p != null ? p.event : EventFactory.getPushEvent();
@@ -416,7 +416,15 @@ class TcpNetworkManager implements NetworkManager {
 
     @Override
     public void resetFlux() {
-        flux = 0;
+        synchronized (lock) {
+            flux = 0;
+        }
+    }
+
+    private void addFlux(int n) {
+        synchronized (lock) {
+            flux += n;
+        }
     }
 
     private static void closeQuietly(Socket s) {
