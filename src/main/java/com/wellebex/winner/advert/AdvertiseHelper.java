@@ -198,21 +198,31 @@ public class AdvertiseHelper implements NetConnStatusListener {
 	final void downloadHttp(String url) throws IOException {
 		java.net.URL imgUrl = new java.net.URL(url);
 		HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
-		conn.connect();
-		int rc = conn.getResponseCode();
-		// A non-200 response is only logged, and the item keeps its placeholder image.
-		if (rc != 200) {
-			Log.i("AdvertiseHelper", "download http failed " + url);
-		} else {
-			InputStream inputStream = conn.getInputStream();
-			String key = url.replace("://", "_").replace(":", "_")
-					.replace("/", "_");
-			FileOutputStream fos = new FileOutputStream(createCacheFile(key));
-			copyStream(inputStream, fos);
-			fos.flush();
-			inputStream.close();
-			fos.close();
-			markLoaded(key);
+		try {
+			conn.connect();
+			int rc = conn.getResponseCode();
+			// A non-200 response is only logged, and the item keeps its placeholder image.
+			if (rc != 200) {
+				Log.i("AdvertiseHelper", "download http failed " + url);
+			} else {
+				InputStream inputStream = conn.getInputStream();
+				try {
+					String key = url.replace("://", "_").replace(":", "_")
+							.replace("/", "_");
+					FileOutputStream fos = new FileOutputStream(createCacheFile(key));
+					try {
+						copyStream(inputStream, fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
+					markLoaded(key);
+				} finally {
+					inputStream.close();
+				}
+			}
+		} finally {
+			conn.disconnect();
 		}
 	}
 
@@ -249,7 +259,9 @@ public class AdvertiseHelper implements NetConnStatusListener {
 
 	@Override
 	public void onConnectFailed(int arg) {
-
+		synchronized (connectLock) {
+			connectLock.notify();
+		}
 	}
 
 	@Override
