@@ -66,18 +66,31 @@ public class FileHelper {
 	                    parentFile.mkdirs();
 					}
 					InputStream inputStream = zipFile.getInputStream(entry);
-					FileOutputStream fileOutputStream = new FileOutputStream(file);
-					int len = 0;
-					while((len = inputStream.read(buffer))>0){
-						fileOutputStream.write(buffer, 0 , len);
+					try {
+						FileOutputStream fileOutputStream = new FileOutputStream(file);
+						try {
+							int len = 0;
+							while((len = inputStream.read(buffer))>0){
+								fileOutputStream.write(buffer, 0 , len);
+							}
+						} finally {
+							fileOutputStream.close();
+						}
+					} finally {
+						inputStream.close();
 					}
-					fileOutputStream.close();
-					inputStream.close();
 				}
 			}
-			zipFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(zipFile != null){
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -99,14 +112,20 @@ public class FileHelper {
 			AssetManager manager = WinnerApplication.getInstance().getResources().getAssets();
 			InputStream open = manager.open(fileName);
 			
-			FileOutputStream fos = new FileOutputStream(file);
-			int temp=0;
-			byte[] data = new byte[1024];
-			while((temp = open.read(data))!= -1){
-				fos.write(data, 0, temp);
+			try {
+				FileOutputStream fos = new FileOutputStream(file);
+				try {
+					int temp=0;
+					byte[] data = new byte[1024];
+					while((temp = open.read(data))!= -1){
+						fos.write(data, 0, temp);
+					}
+				} finally {
+					fos.close();
+				}
+			} finally {
+				open.close();
 			}
-			fos.close();
-			open.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -127,12 +146,15 @@ public class FileHelper {
 			}
 			InputStream open = new ByteArrayInputStream(fileData);
 			FileOutputStream fos = new FileOutputStream(file);
-			int temp=0;
-			byte[] data = new byte[1024];
-			while((temp = open.read(data))!= -1){
-				fos.write(data, 0, temp);
+			try {
+				int temp=0;
+				byte[] data = new byte[1024];
+				while((temp = open.read(data))!= -1){
+					fos.write(data, 0, temp);
+				}
+			} finally {
+				fos.close();
 			}
-			fos.close();
 			open.close();
 		}catch(Exception e){
 			e.printStackTrace();
