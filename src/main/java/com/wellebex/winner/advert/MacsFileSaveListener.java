@@ -34,9 +34,12 @@ class MacsFileSaveListener extends NetworkListener {
 	        try {
 	        	File fi = owner.createCacheFile(fileName);
 	        	FileOutputStream fs = new FileOutputStream(fi);
-				fs.write(arrayBytes);
-				fs.flush();
-				fs.close();
+				try {
+					fs.write(arrayBytes);
+					fs.flush();
+				} finally {
+					fs.close();
+				}
 			} catch (Exception e) {
 				Log.i("AdvertiseHelper", "save macs file failed "+e);
 			}
