@@ -354,9 +354,8 @@ public class QuoteCellBuilder
 
 			String dealCount = packet.getSortFieldDataToStr((byte) 50);
 
-			// && binds before ||, so this reads as market != 8192 || (codeType != 9729 && field 72
-			// present); outside market 8192 the null check on field 72 does not apply.
-			if (codeInfo.getMarket() != 8192 || codeInfo.getCodeType() != 9729 && packet.getSortFieldDataToStr((byte) 72) != null)
+			// Field 72 is read only when present, and never for code type 9729 in market 8192.
+			if ((codeInfo.getMarket() != 8192 || codeInfo.getCodeType() != 9729) && packet.getSortFieldDataToStr((byte) 72) != null)
 			{
 				handUnit = Integer.valueOf(packet.getSortFieldDataToStr((byte) 72));
 				// A value of 0 or below becomes 1 so the divisions by handUnit in cases 6 and 13
@@ -589,7 +588,7 @@ public class QuoteCellBuilder
 
 				break;
 			case 18:
-				cell = fieldCellWithColor(packet, (byte) 50, smallerFontSize, yellowColor);
+				cell = fieldCellWithColor(packet, (byte) 99, smallerFontSize, yellowColor);
 				break;
 			case 19:
 				cell = fieldCellWithColor(packet, (byte) 98, smallerFontSize, yellowColor);
@@ -749,15 +748,14 @@ public class QuoteCellBuilder
 			break;
 		}
 
-		// Float.MIN_VALUE is the smallest positive float, not the most negative one, so "--" and
-		// "-" rows sort between zero values and positive values.
+		// "--" and "-" rows get the most negative float, so they sort below all real values.
 		if (!"--".equals(value) && !"-".equals(value))
 		{
 			return Float.parseFloat(value);
 		}
 		else
 		{
-			return Float.MIN_VALUE;
+			return -Float.MAX_VALUE;
 		}
 
 	}
