@@ -72,6 +72,8 @@ public class ServerAddressManager  {
 		String tcpList = "";
 		// These locals shadow the fields; this.tcpList and this.sslList refer to the lists.
 		String sslList = "";
+		this.tcpList.clear();
+		this.sslList.clear();
 		MacsBalanceAddressPacket packet = new MacsBalanceAddressPacket(info);
 		IDataset dataset = packet.getDataset();
 		// The first row is read before the loop and later rows after next(), so only later rows
