@@ -153,7 +153,7 @@ public class SiteOfferManager {
 			Random rand = new Random(System.currentTimeMillis());
 			// A duplicate draw is retried. For example, limit 3 with 10 candidates measures the
 			// first candidate plus 2 random ones, 3 in all.
-			for (int i = 0, max = Math.min(limit , candidates.size() - 1); i < max - 1; i++) {
+			for (int i = 0, max = Math.min(limit , candidates.size()); i < max - 1; i++) {
 				int random = rand.nextInt(candidates.size() - 1) + 1;
 				NetworkAddr addr = candidates.get(random).getAddr();
 				if (selectedAddrs.contains(addr))
