@@ -73,6 +73,15 @@ public class QuoteListAdapter extends BaseAdapter {
         }
     }
 
+    private static String plain(QuoteMacsSortPacket row, int tag) {
+        String value = row.getSortFieldDataToStr((byte) tag);
+        try {
+            return new java.math.BigDecimal(value.trim()).toPlainString();
+        } catch (RuntimeException e) {
+            return "0";
+        }
+    }
+
     /** The text of a column of the current row, and its colour. */
     private String cell(String title, QuoteMacsSortPacket row, int[] color) {
         CodeInfo code = row.getCodeInfo();
@@ -103,10 +112,10 @@ public class QuoteListAdapter extends BaseAdapter {
                 return format.format(raw(row, 46) / unit);
             case "成交量":
                 color[0] = Color.BLACK;
-                return StringUtils.formatNumber(String.valueOf(raw(row, 50)), 0);
+                return StringUtils.formatNumber(plain(row, 50), 0);
             case "成交额":
                 color[0] = Color.BLACK;
-                return StringUtils.formatNumber(String.valueOf(raw(row, 51)), 2);
+                return StringUtils.formatNumber(plain(row, 51), 2);
             case "到期时间":
                 color[0] = Color.BLACK;
                 return ((com.wellebex.armo.quote.OptionInfo) row.getSortFieldData((byte) 117)).getOptionExerciseDate();
