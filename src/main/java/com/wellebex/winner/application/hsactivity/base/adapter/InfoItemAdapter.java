@@ -31,8 +31,8 @@ public class InfoItemAdapter<T extends TextView> extends ViewListAdapter {
         background = drawableId;
     }
 
-    public void setData(MacsStockInfoIndexPacket packet, ItemCallback callback) {
-        setData(packet);
+    public void setData(MacsStockInfoIndexPacket packet, int count, ItemCallback callback) {
+        setData(packet, count);
         this.callback = callback;
     }
 

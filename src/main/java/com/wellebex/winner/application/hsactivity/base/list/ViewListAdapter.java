@@ -22,10 +22,10 @@ public class ViewListAdapter extends BaseAdapter {
         this.itemClass = itemClass;
     }
 
-    /** Takes the articles of the packet (all but the one past the page). */
-    public void setData(MacsStockInfoIndexPacket packet) {
+    /** Takes the first count articles of the packet (not the one past the page). */
+    public void setData(MacsStockInfoIndexPacket packet, int count) {
         rows.clear();
-        for (int i = 0; i < packet.getRowCount(); i++) {
+        for (int i = 0; i < count; i++) {
             packet.setIndex(i);
             rows.add(new String[] {packet.getDate(), packet.getTitle()});
         }

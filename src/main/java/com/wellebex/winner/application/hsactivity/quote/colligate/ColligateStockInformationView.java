@@ -66,12 +66,12 @@ public class ColligateStockInformationView extends MovePageListView implements O
 			adapterHolder = new InfoItemAdapter<MyStockInfoItemView>(getContext(), MyStockInfoItemView.class);
 			adapterHolder.setItemTextColor(getResources().getColor(R.color.colligate_stock_infomation));
 			adapterHolder.setItemBackground(R.drawable.geguzixun_bgd);
-			adapterHolder.setData(pk, new InformationItemCallback(this));
+			adapterHolder.setData(pk, pageCount, new InformationItemCallback(this));
 			requestCallback.post(new InfoAdapterRunnable(this));
 
 		} else if (mode == 0) {
 			ViewListAdapter itemAdapter = new ViewListAdapter(getContext(), ColligateInfoTitleView.class);
-			itemAdapter.setData(pk);
+			itemAdapter.setData(pk, pageCount);
 			requestCallback.post(new TitleAdapterRunnable(this, itemAdapter));
 		}
 	}
