@@ -42,4 +42,16 @@ public class QuanYouHuiActivity extends AbstractActivity {
         manager.dispatchPause(isFinishing());
         super.onPause();
     }
+
+    @Override
+    protected void onStop() {
+        manager.dispatchStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        manager.dispatchDestroy(isFinishing());
+        super.onDestroy();
+    }
 }

@@ -197,5 +197,10 @@ public class HKStockTabActivity extends TradeAbstractActivity {
 			
 		}
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		localActivityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
+	}
 }

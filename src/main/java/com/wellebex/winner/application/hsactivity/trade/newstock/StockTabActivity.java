@@ -201,4 +201,10 @@ public class StockTabActivity extends TradeAbstractActivity {
         pagerAdapter.setViews(pages);
         this.viewPager.setAdapter(pagerAdapter);
     }
+
+    @Override
+    protected void onDestroy() {
+        this.activityManager.dispatchDestroy(isFinishing());
+        super.onDestroy();
+    }
 }

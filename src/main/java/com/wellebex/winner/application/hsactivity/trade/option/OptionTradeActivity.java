@@ -70,4 +70,9 @@ public class OptionTradeActivity extends TradeMainActivity{
 		return "股票期权";
 	}
 
+	@Override
+	protected void onDestroy() {
+		activityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
+	}
 }
