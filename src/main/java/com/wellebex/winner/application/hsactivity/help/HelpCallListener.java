@@ -29,11 +29,12 @@ class HelpCallListener implements View.OnClickListener {
 		}
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 				+ number));
-		// Any exception while starting the call intent is swallowed, so a click never crashes the
-		// screen.
+		// Any exception while starting the call intent is caught and shown as a toast, so a click
+		// never crashes the screen.
 		try {
 			PageNavigator.startActivity(activity,intent);
 		} catch (Exception e) {
+			StringUtils.showToast("拨号失败");
 		}
 	}
 }
