@@ -238,10 +238,14 @@ public class HomeConfigActivity extends AbstractActivity {
 				int componentId = parseModuleId(componentIdString.trim());
 				// Module 5 goes into the bubble container; all other modules go into the main
 				// layout.
+				HomeComponent created;
 				if (componentId == 5 && bubbleLayout != null) {// 模块5放入泡泡容器
-					components.add(createComponent(bubbleLayout, componentId));
+					created = createComponent(bubbleLayout, componentId);
 				} else {
-					components.add(createComponent(layout, componentId));
+					created = createComponent(layout, componentId);
+				}
+				if (created != null) {
+					components.add(created);
 				}
 				if (bubbleLayout.getVisibility() == View.GONE) {
 					bubbleLayout.setVisibility(View.VISIBLE);

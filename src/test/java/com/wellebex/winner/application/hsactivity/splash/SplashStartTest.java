@@ -96,6 +96,15 @@ public class SplashStartTest {
     }
 
     @Test
+    public void aHomeModuleTheAppDoesNotKnowIsLeftOut() throws Exception {
+        registeredDevice();
+        server.setParam("home_model", "7,1,2,12");
+        AppDriver driver = AppDriver.start(SplashActivity.class, null);
+        assertTrue(driver.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
+        assertTrue(driver.waitForText("上证指数", 10000));
+    }
+
+    @Test
     public void firstRunShowsTheGuideThenTheRegistration() throws Exception {
         AppDriver driver = AppDriver.start(SplashActivity.class, null);
         Activity guide = driver.runUntil(GuideActivity.class, 15000);
