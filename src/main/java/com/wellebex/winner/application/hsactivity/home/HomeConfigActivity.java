@@ -274,6 +274,14 @@ public class HomeConfigActivity extends AbstractActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		// Cleared on pause, so each resume rebuilds the code list from the current components.
 		selectedCodes.clear();

@@ -144,4 +144,12 @@ public class HybridHomeActivity extends AbstractActivity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
