@@ -91,6 +91,7 @@ public class SplashStartTest {
 
         server.setPrice("600000", "10.80");
         assertTrue(driver.waitForText("+2.86%", 10000));
+        assertTrue("a push of one stock leaves the index module", driver.texts().contains("上证指数"));
         server.postMessage("新股申购提醒", "今日有新股可申购");
         assertTrue(driver.waitForText("新股申购提醒", 10000));
     }

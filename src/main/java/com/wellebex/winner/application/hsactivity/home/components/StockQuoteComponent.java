@@ -62,6 +62,16 @@ public class StockQuoteComponent extends HomeComponent implements QuoteCallback 
             return;
         }
         QuoteFieldsPacket packet = new QuoteFieldsPacket(event.getMessageBody());
+        boolean mine = false;
+        for (CodeInfo code : getCodeInfos()) {
+            if (packet.setAnsCodeInfo(code)) {
+                mine = true;
+                break;
+            }
+        }
+        if (!mine) {
+            return;
+        }
         rows.removeAllViews();
         final List<EntrustOrder> shown = new ArrayList<EntrustOrder>();
         for (CodeInfo code : getCodeInfos()) {
