@@ -99,7 +99,6 @@ public class NewF10Activity extends InfoServiceMainActivity{
 	protected void requestInfoContent(Handler handler, String column, int i) {
 		if(stock ==null|| stock.getCodeInfo() ==null)return;
 		
-		showLoading();
 		infoColumn = column;
 		CodeInfo ci = stock.getCodeInfo();
 		// Kind 0 and market 16384 only show a toast and send no request.
