@@ -194,17 +194,18 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 			datePicker.show();
 			break;
 		case R.id.BTN_query:
-			// 准备查询参数并查询
-			infoView.setStartPos((short) 0);
-			infoView.setSortField(removeDashes(endTimeEdit.getText().toString()));
-			infoView.loadStock(stock.getCodeInfo(),(short)20);
 			// 所选日期晚于当前日期时提示
 			if (selectedYear > currentYear
 					|| (selectedYear == currentYear && (selectedMonth > currentMonth
 					|| (selectedMonth == currentMonth && selectedDay > currentDay)))) {
 				Toast.makeText(getApplicationContext(), "查询不能超过当前日期!", Toast.LENGTH_LONG)
 						.show();
+				break;
 			}
+			// 准备查询参数并查询
+			infoView.setStartPos((short) 0);
+			infoView.setSortField(removeDashes(endTimeEdit.getText().toString()));
+			infoView.loadStock(stock.getCodeInfo(),(short)20);
 
 			break;
 		default:
