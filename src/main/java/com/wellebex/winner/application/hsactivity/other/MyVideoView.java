@@ -122,8 +122,10 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
             updateMediaController();  
         } catch (IOException e) {  
             Log.w(logTag, "Unable to open content: " + videoUri, e);  
+            internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);  
         } catch (IllegalArgumentException e) {  
             Log.w(logTag, "Unable to open content: " + videoUri, e);  
+            internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);  
         }  
     }  
   
@@ -160,7 +162,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         public void onPrepared(MediaPlayer mp) {  
         	prepared = true;  
   
-            mediaController.setEnabled(true);  
+            if (mediaController != null) mediaController.setEnabled(true);  
             videoWidth = mp.getVideoWidth();  
             videoHeight = mp.getVideoHeight();  
   
@@ -177,13 +179,13 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
                 if (startWhenPrepared) {  
                     mediaPlayer.start();  
                     startWhenPrepared = false;  
-                    mediaController.show();  
+                    if (mediaController != null) mediaController.show();  
                 }  
             } else {  
                 if (startWhenPrepared) {  
                     mediaPlayer.start();  
                     startWhenPrepared = false;  
-                    mediaController.show();  
+                    if (mediaController != null) mediaController.show();  
                 }  
             }  
         }  
