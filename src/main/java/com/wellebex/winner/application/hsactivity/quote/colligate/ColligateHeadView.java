@@ -625,12 +625,12 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 	/**
 	 * If the current item is not in the list (or none is set), the index stays 0, so "previous"
 	 * wraps to the last entry. For example, with 5 entries, index 0 goes to (0 + 5 - 1) % 5 = 4.
-	 * The list must be non-empty, because modulo by size 0 throws ArithmeticException.
+	 * An empty list selects nothing.
 	 */
 	final void selectPrevious() {
 		int selectedIndex = 0;
 		List<EntrustOrder> stocks =  WinnerApplication.getInstance().getStockListHolder().getStockList();
-		if (stocks != null) {
+		if (stocks != null && !stocks.isEmpty()) {
 			if (currentItem != null) {
 				for (int i = 0; i < stocks.size(); i++) {
 					if (stocks.get(i).getCodeInfo().equals(
@@ -651,7 +651,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 
 	/**
 	 * If the item is not found, the index stays 0 and "next" lands on entry 1. For example, with 5
-	 * entries, index 4 goes to (4 + 1) % 5 = 0. Like selectPrevious, it needs a non-empty list.
+	 * entries, index 4 goes to (4 + 1) % 5 = 0. Like selectPrevious, it selects nothing from an empty list.
 	 */
 	protected void selectNext() {
 		int selectedIndex = 0;
@@ -665,7 +665,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 				}
 			}
 		}
-		if (stocks != null) {
+		if (stocks != null && !stocks.isEmpty()) {
 			selectedIndex = (selectedIndex + 1) % stocks.size();
 			EntrustOrder stock = stocks.get(selectedIndex);
 			if (switchListener != null) {

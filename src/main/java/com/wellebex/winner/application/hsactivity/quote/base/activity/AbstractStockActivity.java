@@ -94,7 +94,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	 */
 	protected void switchToPrevStock() {
 		List<EntrustOrder> rankList = WinnerApplication.getInstance().getStockListHolder().getStockList();
-		if (rankList != null) {
+		if (rankList != null && !rankList.isEmpty()) {
 			int currentIndex = 0;
 			if (stock != null) {
 				for (int i = 0; i < rankList.size(); i++) {
@@ -126,7 +126,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 				}
 			}
 		}
-		if (rankList != null) {
+		if (rankList != null && !rankList.isEmpty()) {
 			showNextStock(rankList.get((currentIndex + rankList.size() + 1)
 					% rankList.size()));
 		}
