@@ -73,6 +73,9 @@ public class NoticeNum extends LinearLayout {
 	
 	public void setCount(int count){
 		this.count = count;
+		if (selectedIndex >= count) {
+			selectedIndex = 0;
+		}
 		rebuildDots();
 	}
 	
