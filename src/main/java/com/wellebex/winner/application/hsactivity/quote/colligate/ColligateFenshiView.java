@@ -26,10 +26,16 @@ public class ColligateFenshiView extends FenshiView {
     }
 
     public void onRealTimeUpdate(EntrustOrder stock, QuoteRealTimePacket packet) {
+        if (historyMode) {
+            return;
+        }
         setStock(stock);
     }
 
     public void onFieldsUpdate(EntrustOrder stock, QuoteFieldsPacket packet) {
+        if (historyMode) {
+            return;
+        }
         setStock(stock);
         refresh();
     }
