@@ -155,6 +155,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 		priceCurrentView.setText(noData);
 		upDownValueView.setText(noData);
 		updownValueView.setText(noData);
+		updownPercentValueView.setText(noData);
 	}
 
 	/**
