@@ -72,21 +72,13 @@ public class OptionDetailAdapter extends TReportListAdapter {
 			sellAmountRight.setText(dto.getPutSellAmount());
 			price.setText(dto.getStrikePrice());
 
-			// Text that is empty or not a number throws here. That skips the color updates left in
-			// this row, and those views keep their current colors.
+			// Text that is empty or not a number gives that view the flat price color; the other
+			// views in this row still get their own colors.
 			try {
-				buyPriceLeft.setTextColor(ColorUtils.getPriceColor(
-						Float.valueOf(dto.getCallBuyPrice()).floatValue(),
-						Float.valueOf(dto.getCallClosePrice()).floatValue()));
-				sellPriceLeft.setTextColor(ColorUtils.getPriceColor(
-						Float.valueOf(dto.getCallSellPrice()).floatValue(),
-						Float.valueOf(dto.getCallClosePrice()).floatValue()));
-				buyPriceRight.setTextColor(ColorUtils.getPriceColor(
-						Float.valueOf(dto.getPutBuyPrice()).floatValue(),
-						Float.valueOf(dto.getPutClosePrice()).floatValue()));
-				sellPriceRight.setTextColor(ColorUtils.getPriceColor(
-						Float.valueOf(dto.getPutSellPrice()).floatValue(),
-						Float.valueOf(dto.getPutClosePrice()).floatValue()));
+				setPriceColor(buyPriceLeft, dto.getCallBuyPrice(), dto.getCallClosePrice());
+				setPriceColor(sellPriceLeft, dto.getCallSellPrice(), dto.getCallClosePrice());
+				setPriceColor(buyPriceRight, dto.getPutBuyPrice(), dto.getPutClosePrice());
+				setPriceColor(sellPriceRight, dto.getPutSellPrice(), dto.getPutClosePrice());
 			} catch (Exception e) {
 				// prices that cannot be parsed keep the default color
 			}
@@ -128,6 +120,16 @@ public class OptionDetailAdapter extends TReportListAdapter {
 			right.setOnClickListener(null);
 		}
 		return convertView;
+	}
+
+	private static void setPriceColor(TextView view, String price, String close) {
+		try {
+			view.setTextColor(ColorUtils.getPriceColor(
+					Float.valueOf(price).floatValue(),
+					Float.valueOf(close).floatValue()));
+		} catch (Exception e) {
+			view.setTextColor(ColorUtils.getPriceColor(0f, 0f));
+		}
 	}
 
 }
