@@ -34,7 +34,7 @@ class TabCheckedListener implements CompoundButton.OnCheckedChangeListener{
                 owner.selectedTab =3;
                 break;
             case R.id.trade_treport_tab_temp:
-                owner.selectedTab =0;
+                owner.selectedTab =4;
                 break;
             default:
                 break;
