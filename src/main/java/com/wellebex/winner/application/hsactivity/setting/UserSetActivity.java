@@ -92,6 +92,7 @@ public class UserSetActivity extends PreferenceActivity {
         TextView large = tick(ticks, "大");
         content.addView(ticks);
         bar.setOnSeekBarChangeListener(new FontSizeSeekBarListener(this, small, middle, large));
+        fontSizeProgress = size - 11;
         bar.setProgress(size - 11);
         new AlertDialog.Builder(this).setTitle("字体大小").setView(content)
                 .setPositiveButton(R.string.dialog_ok_btn_text, new DialogInterface.OnClickListener() {
