@@ -183,7 +183,11 @@ public class SplashActivity extends BaseActivity{
                 "title=?", new String[] {getString(R.string.app_name)}, null);
         // Any launcher favorite titled with the app name counts as an existing shortcut.
         if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
             return true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }
