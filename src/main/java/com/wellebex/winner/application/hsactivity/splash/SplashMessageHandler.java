@@ -188,8 +188,8 @@ class SplashMessageHandler extends Handler {
 						// Hosts are tried in order only when the first TCP host is not preferred
 						// and there are others. The loop stops at the first that connects.
 						if (activity.hostList != null
-								&& !activity.hostList.get(0).isPreferred()
-								&& activity.hostList.size() > 1) {
+								&& activity.hostList.size() > 1
+								&& !activity.hostList.get(0).isPreferred()) {
 							for (int i = 0; i < activity.hostList
 									.size(); i++) {
 								String hostAddress = activity.hostList
