@@ -52,6 +52,7 @@ import com.wellebex.winner.advert.ConfigStore;
 import com.wellebex.winner.advert.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -438,8 +439,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 		int tradeType = currentTradeType.getAccountType();
 
-		String accountType = ((AccountItem) currentTradeType.getAccountItems().get(
-				accountTypeSpinner.getSelectedItemPosition())).code;
+		String accountType = getAccountTypeCode();
 		String salesDept = "";
 		int pos = salesDeptSpinner.getSelectedItemPosition();
 		if (pos != -1) {
@@ -626,8 +626,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	 */
 	void saveAccountHistory(boolean saveOrRemove) {
 		int tt = currentTradeType.getAccountType();
-		String accountType = ((AccountItem) currentTradeType.getAccountItems().get(
-				accountTypeSpinner.getSelectedItemPosition())).code;
+		String accountType = getAccountTypeCode();
 		String salesDept = "";
 
 		int pos = salesDeptSpinner.getSelectedItemPosition();
@@ -648,10 +647,9 @@ public class LoginActivity extends TradeAbstractActivity {
 				ConfigStore.getInstance(this).setValue(
 						"winner_trade_account", account);
 			} else {
-				// New records go first, e.g. adding C to "A,B" gives "C,A,B". The presence test is
-				// a substring match, so an existing record that contains this one also counts as
-				// present.
-				if (trdAccounts.indexOf(account) == -1) {
+				// New records go first, e.g. adding C to "A,B" gives "C,A,B". A record already
+				// present is not added again.
+				if (!Arrays.asList(trdAccounts.split(",")).contains(account)) {
 					String val = account + "," + trdAccounts;
 					val = val.replace(",,", ",");
 					ConfigStore.getInstance(this).setValue(
@@ -661,10 +659,17 @@ public class LoginActivity extends TradeAbstractActivity {
 		} else {
 			// 删除了当前的交易账号，则从配置中去除之。
 			if (trdAccounts != null && trdAccounts.indexOf(account) != -1) {
-				// Removes every occurrence of the text and then collapses the doubled comma, e.g.
-				// removing A from "C,A,B" gives "C,,B" and then "C,B".
-				String val = trdAccounts.replace(account, "");
-				val = val.replace(",,", ",");
+				// Removes every record equal to this one and rejoins the rest, e.g. removing A
+				// from "C,A,B" gives "C,B".
+				StringBuilder sb = new StringBuilder();
+				for (String a : trdAccounts.split(",")) {
+					if (a.length() > 0 && !a.equals(account)) {
+						if (sb.length() > 0)
+							sb.append(",");
+						sb.append(a);
+					}
+				}
+				String val = sb.toString();
 				ConfigStore.getInstance(this).setValue(
 						"winner_trade_account", val);
 			}
@@ -1149,15 +1154,15 @@ public class LoginActivity extends TradeAbstractActivity {
 		MacsNetManager.initBalanceNetwork();
 
 		// 先对混合业务的进行判断登录类型是哪一种
-		this.isHybridDt = getIntent().getExtras().getBoolean("isHybridDt");
-		this.isHybridIr = getIntent().getExtras().getBoolean("isHybridIr");
-		this.isHybridData = getIntent().getExtras().getBoolean("isHybridData");
-		this.isHybridMi = getIntent().getExtras().getBoolean("isHybridMi");
-		this.isHybridPc = getIntent().getExtras().getBoolean("isHybridPc");
+		this.isHybridDt = getIntent().getBooleanExtra("isHybridDt", false);
+		this.isHybridIr = getIntent().getBooleanExtra("isHybridIr", false);
+		this.isHybridData = getIntent().getBooleanExtra("isHybridData", false);
+		this.isHybridMi = getIntent().getBooleanExtra("isHybridMi", false);
+		this.isHybridPc = getIntent().getBooleanExtra("isHybridPc", false);
 		this.isHybridFlow = isHybridDt || isHybridIr || isHybridData
 				|| isHybridPc || isHybridMi;
 		launchIntent = getIntent();
-		hybridTitle = launchIntent.getExtras().getString("HybridDtTitle");
+		hybridTitle = launchIntent.getStringExtra("HybridDtTitle");
 
 		// Views must exist before loadTradeTypes fills the spinners, and initSoftKeyboard
 		// registers the edit fields found here.
@@ -1240,8 +1245,10 @@ public class LoginActivity extends TradeAbstractActivity {
 				tp.setBranchNo("1001");
 				passwordEdit.getText().toString();
 
-				// A new progress dialog is opened for each queued row, and the field keeps only
-				// the last one.
+				// A new progress dialog replaces any open one for each queued row, and the field
+				// keeps only the last one.
+				if (progressDialog != null)
+					progressDialog.dismiss();
 				progressDialog = ProgressDialog.show(this, null, "登录中...", true);
 				progressDialog.setCancelable(true);
 

@@ -195,9 +195,9 @@ class LoginClickListener implements View.OnClickListener {
 					// Only option accounts (type 4) start with accountLoginFailed set.
 					activity.accountLoginFailed = 4 == activity.currentTradeType.getAccountType();
 					if ( 1 == activity.currentTradeType.getAccountType() ) {
-						activity.secuLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
+						activity.secuLoginPacket.setInputContent(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(
 								typeIndex)).inputContent);
-						activity.secuLoginPacket.setContentType(((AccountItem) activity.currentTradeType.getAccountItems().get(
+						activity.secuLoginPacket.setContentType(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(
 								typeIndex)).contentType);
 						activity.secuLoginPacket.setAccountContent(account);
 						activity.secuLoginPacket.setPassword(password);
@@ -223,7 +223,7 @@ class LoginClickListener implements View.OnClickListener {
 						activity.pendingRequestId = TradeRequests.sendRequest(activity.secuLoginPacket, activity.handler);
 					} else if ( 2 == activity.currentTradeType.getAccountType() ) {
 						// Futures sets no content type and sends nothing for safety type "6".
-						activity.futsLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
+						activity.futsLoginPacket.setInputContent(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(
 								typeIndex)).inputContent);
 						activity.futsLoginPacket.setAccountContent(account);
 						activity.futsLoginPacket.setPassword(password);
@@ -239,9 +239,9 @@ class LoginClickListener implements View.OnClickListener {
 
 						activity.pendingRequestId = TradeRequests.sendRequest(activity.futsLoginPacket, activity.handler);
 					} else if ( 3 == activity.currentTradeType.getAccountType() ) {
-						activity.marginLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
+						activity.marginLoginPacket.setInputContent(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(
 								typeIndex)).inputContent);
-						activity.marginLoginPacket.setContentType(((AccountItem) activity.currentTradeType.getAccountItems().get(
+						activity.marginLoginPacket.setContentType(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(
 								typeIndex)).contentType);
 						activity.marginLoginPacket.setAccountContent(account);
 						activity.marginLoginPacket.setPassword(password);
@@ -260,9 +260,9 @@ class LoginClickListener implements View.OnClickListener {
 						// Only margin login marks accountLoginDone right after sending.
 						activity.accountLoginDone = true;
 					} else if ( 4 == activity.currentTradeType.getAccountType() ) {
-						activity.optionLoginPacket.setInputContent(((AccountItem) activity.currentTradeType.getAccountItems().get(
+						activity.optionLoginPacket.setInputContent(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(
 								typeIndex)).inputContent);
-						activity.optionLoginPacket.setContentType(((AccountItem) activity.currentTradeType.getAccountItems().get(
+						activity.optionLoginPacket.setContentType(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(
 								typeIndex)).contentType);
 						activity.optionLoginPacket.setAccountContent(account);
 						activity.optionLoginPacket.setPassword(password);
@@ -303,8 +303,8 @@ class LoginClickListener implements View.OnClickListener {
 			} else {
 				activity.progressDialog = ProgressDialog.show(activity, null, "登录中...", true);
 				activity.progressDialog.setCancelable(true);
-				TradeRequests.requestSmsCode(((AccountItem) activity.currentTradeType.getAccountItems().get(dIndex)).inputContent,
-						((AccountItem) activity.currentTradeType.getAccountItems().get(dIndex)).contentType,
+				TradeRequests.requestSmsCode(((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(dIndex)).inputContent,
+						((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(dIndex)).contentType,
 						accountId, activity.handler);
 				
 			}

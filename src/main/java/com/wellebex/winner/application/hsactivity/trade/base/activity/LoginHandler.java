@@ -423,8 +423,8 @@ class LoginHandler extends Handler {
           }
           // 获取账号类型信息
           int pos = activity.accountTypeSpinner.getSelectedItemPosition();
-          String accontitem = ((AccountItem) activity.currentTradeType.getAccountItems().get(pos)).inputContent;
-          String contentType = ((AccountItem) activity.currentTradeType.getAccountItems().get(pos)).contentType;
+          String accontitem = ((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(pos)).inputContent;
+          String contentType = ((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(pos)).contentType;
           param.put("input_content", accontitem);
           param.put("content_type", contentType);
           // Fields not filled for the current trade type are stored as null values. For futures,

@@ -19,7 +19,7 @@ class SmsCodeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		AccountItem item = activity.currentTradeType.getAccountItems().get(activity.accountTypeSpinner.getSelectedItemPosition());
+		AccountItem item = (AccountItem) activity.accountTypeSpinner.getSelectedItem();
 		TradeSpecialUserVerifyPacket packet = new TradeSpecialUserVerifyPacket();
 		packet.setInfoByParam("input_content", item.inputContent);
 		packet.setInfoByParam("content_type", item.contentType);
