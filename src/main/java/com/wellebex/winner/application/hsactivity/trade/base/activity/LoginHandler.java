@@ -206,9 +206,9 @@ class LoginHandler extends Handler {
           activity.pendingText =
               activity.secuLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
-          // Set before the error check, so a duplicate reply is dropped even when this login
-          // fails.
-          activity.loginResultHandled = true;
+          // Set before the error check for the pending request's reply, so a duplicate reply is
+          // dropped even when this login fails.
+          activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
           activity.pendingAccountNo = !activity.secuLoginPacket.getErrorNo().equals("0") ? (activity.secuLoginPacket
               .getErrorInfo())
               : null;
@@ -221,7 +221,7 @@ class LoginHandler extends Handler {
           activity.pendingText =
               activity.futsLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
-          activity.loginResultHandled = true;
+          activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
           activity.pendingAccountNo = !activity.futsLoginPacket.getErrorNo().equals("0") ? (activity.futsLoginPacket
               .getErrorInfo()) : null;
         } else {
@@ -233,7 +233,7 @@ class LoginHandler extends Handler {
           activity.pendingText =
               activity.marginLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
-          activity.loginResultHandled = true;
+          activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
           activity.pendingAccountNo = !activity.marginLoginPacket.getErrorNo().equals("0") ? (activity.marginLoginPacket
               .getErrorInfo()) : null;
         } else {
@@ -356,7 +356,8 @@ class LoginHandler extends Handler {
             branchno = branch;
 
             initDate = activity.futsLoginPacket.getInitDate();
-            String futsSessionNo = activity.futsLoginPacket.getSessionNo();
+            sessionNo = activity.futsLoginPacket.getSessionNo();
+            String futsSessionNo = sessionNo;
             if (!StringUtils.isEmpty((CharSequence) futsSessionNo)) {
               param.put("SessionNo", futsSessionNo);
             }

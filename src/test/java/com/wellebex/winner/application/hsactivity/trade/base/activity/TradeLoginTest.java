@@ -103,6 +103,15 @@ public class TradeLoginTest extends StandInTest {
     }
 
     @Test
+    public void aSecondTapOfLoginBeforeTheReplyLogsInByTheSecondRequest() throws Exception {
+        LoginActivity login = openLogin();
+        fill(login, 0, "10001", "111111", 1, "222222");
+        login.findViewById(R.id.login_btn).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        await(TradeMainActivity.class);
+    }
+
+    @Test
     public void wrongInputsShowTheirMessagesAndAWrongPasswordIsCleared() throws Exception {
         LoginActivity login = openLogin();
         fill(login, 0, "10001", "", 1, "222222");
