@@ -182,7 +182,7 @@ public class TradeFenshiFivePriceView extends LinearLayout {
 			}
 			// a fast horizontal swipe switches between the two tabs
 			if ((Math.abs(velocity) > 100) && (tmpDistance > 18)) {
-				fivePriceView.dispatchTouchEvent(event);
+				fivePriceView.dispatchTouchEvent(newEvent);
 				if (fivePriceView.getVisibility() == View.VISIBLE) {
 					this.showFenshiTab();
 				} else {
