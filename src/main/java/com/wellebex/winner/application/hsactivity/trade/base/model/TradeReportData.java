@@ -2,7 +2,9 @@ package com.wellebex.winner.application.hsactivity.trade.base.model;
 
 import com.wellebex.armo.quote.CodeInfo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -11,10 +13,18 @@ import java.util.TreeMap;
 public class TradeReportData {
     private final Map<String, Map<String, EntrustLegItem>> dates = new TreeMap<String, Map<String, EntrustLegItem>>();
 
+    private static final Comparator<String> STRIKE_ORDER = new Comparator<String>() {
+        @Override
+        public int compare(String a, String b) {
+            int c = new BigDecimal(a.trim()).compareTo(new BigDecimal(b.trim()));
+            return c != 0 ? c : a.compareTo(b);
+        }
+    };
+
     /** Puts the contract on its side of the row of its strike, under its expiry date. */
     public void addItem(String exeEndDate, String exercisePrice, String optionType, String optionName, CodeInfo code) {
         if (!dates.containsKey(exeEndDate)) {
-            dates.put(exeEndDate, new TreeMap<String, EntrustLegItem>());
+            dates.put(exeEndDate, new TreeMap<String, EntrustLegItem>(STRIKE_ORDER));
         }
         Map<String, EntrustLegItem> strikes = dates.get(exeEndDate);
         EntrustLegItem item = strikes.get(exercisePrice);
