@@ -18,6 +18,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.advert.AsyncHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,6 +91,9 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity
         // the adapter.
         List<String> stockAccountList = (List<String>) WinnerApplication.getInstance()
                 .getTradeManager().getCurrentSession().getStockAccountMap().get("1");
+        if (stockAccountList == null) {
+            stockAccountList = new ArrayList<String>();
+        }
         String[] itemStrs = new String[stockAccountList.size()];
         for (int i = 0; i < stockAccountList.size(); i++) {
             itemStrs[i] = (String) stockAccountList.get(i);
@@ -162,23 +166,23 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity
     }
 
     /**
-     * The same card-type spinner position is sent as both the id kind and the certificate type.
+     * The code mapped from the card-type spinner position is sent as both the id kind and the certificate type.
      * The card number fills both number fields.
      */
     final void submitAccountOpen() {
         this.showProgressDialog();
 
         FundPeripheryOpenAccount packet = new FundPeripheryOpenAccount();
-        packet.setIdKind(String
-                .valueOf(cardTypeSpinner.getSelectedItemPosition()));// 身份识别码
+        packet.setIdKind(cardTypeCodes[cardTypeSpinner.getSelectedItemPosition()]);// 身份识别码
         packet.setIdNo(cardNoEdit.getText().toString());// 身份识别号
         packet.setFundCompany(fundCompanyCode);// 基金公司
-        packet.setContidtype(String
-                .valueOf(cardTypeSpinner.getSelectedItemPosition()));// 证件类别
+        packet.setContidtype(cardTypeCodes[cardTypeSpinner.getSelectedItemPosition()]);// 证件类别
         packet.setContidno(cardNoEdit.getText().toString());// 证件号码
         packet.setActionIn(String.valueOf(typeSpinner.getSelectedItemPosition()));// 申请类别
-        packet.setShstockAccount(stockAccountSpinner.getSelectedItem()
-                .toString());// 股东账号
+        if (stockAccountSpinner.getSelectedItem() != null) {
+            packet.setShstockAccount(stockAccountSpinner.getSelectedItem()
+                    .toString());// 股东账号
+        }
         packet.setPhonecode(mobileEdit.getText().toString());// 手机号码
 
         // Client details are added only after the user info reply has arrived. Otherwise the
