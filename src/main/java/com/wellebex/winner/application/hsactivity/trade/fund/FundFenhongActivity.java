@@ -55,8 +55,9 @@ public class FundFenhongActivity extends AbstractFundActivity {
             String stockAccount = null;
             while (shareQuery.nextRow()) {
                 String company = shareQuery.getInfoByParam("fund_company");
-                stockAccount = shareQuery.getInfoByParam("stock_account");
-                if ((company != null) && (stockAccount != null) && company.equals(fundCompany)) {
+                String account = shareQuery.getInfoByParam("stock_account");
+                if ((company != null) && (account != null) && company.equals(fundCompany)) {
+                    stockAccount = account;
                     // 设置过渡帐号
                     String transAccount = shareQuery.getInfoByParam("trans_account");
                     // The transfer account is set only when it is not empty.
