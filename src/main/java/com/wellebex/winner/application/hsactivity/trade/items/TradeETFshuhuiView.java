@@ -55,6 +55,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView
 					packet.setStockAccount(getAccount());
 					packet.setExchangeType(macsQuery.getExchangeType());
 					packet.setStockCode(macsQuery.getStockCode());
+					packet.setEntrustAmount(getAmountValue());
 					
 					// The entrust property comes from configuration; a missing or empty value
 					// falls back to "N".
