@@ -32,7 +32,7 @@ class MarginSerialSelectListener implements AdapterView.OnItemSelectedListener {
         // For "rz", debit_balance_sell is used, falling back to debit_balance when it is invalid.
         // For "rq", ent_debit_amount falls back to debit_amount, and the stock code is also
         // filled.
-        if (this.adapterUpdater.marginEntrustView.queryType == "rz") {
+        if ("rz".equals(this.adapterUpdater.marginEntrustView.queryType)) {
             
             String amount = this.adapterUpdater.packet.getInfoByParam("debit_balance_sell");
             if (StringUtils.isInvalidValue(amount)) {
@@ -47,7 +47,7 @@ class MarginSerialSelectListener implements AdapterView.OnItemSelectedListener {
             }
             this.adapterUpdater.marginEntrustView.setNeedAmount(amount);
         }
-        if (this.adapterUpdater.marginEntrustView.queryType == "rq") {
+        if ("rq".equals(this.adapterUpdater.marginEntrustView.queryType)) {
             
             String amount = this.adapterUpdater.packet.getInfoByParam("ent_debit_amount");
             if (StringUtils.isInvalidValue(amount)) {

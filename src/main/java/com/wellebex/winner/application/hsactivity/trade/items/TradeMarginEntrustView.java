@@ -201,9 +201,9 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 		if(marginEnabled){
 			// Defaults to 720, and "rq" switches to 706. Any other queryType keeps 720.
 			int funcId = 720;
-			if(queryType=="rq"){
+			if("rq".equals(queryType)){
 				funcId = 706;
-			} else if(queryType=="rz"){
+			} else if("rz".equals(queryType)){
 				funcId = 720;
 			}
 			TradeQuery sq = new TradeQuery(112, funcId); 
