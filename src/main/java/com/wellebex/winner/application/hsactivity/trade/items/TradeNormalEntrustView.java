@@ -85,6 +85,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    public TradeNormalEntrustView(Context context, AttributeSet attrs) {
       super(context, attrs);
       this.priceWatcher = new AmountTextWatcher(4, 100);
+      this.priceWatcher.addListener(new NormalEntrustInputForwarder(this));
       this.pricePlainWatcher = new AmountTextWatcher(10, 100);
       this.decimalDigits = 6;
       this.codeChanged = false;
@@ -100,6 +101,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    public TradeNormalEntrustView(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
       this.priceWatcher = new AmountTextWatcher(4, 100);
+      this.priceWatcher.addListener(new NormalEntrustInputForwarder(this));
       this.pricePlainWatcher = new AmountTextWatcher(10, 100);
       this.decimalDigits = 6;
       this.codeChanged = false;
@@ -176,8 +178,15 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
                this.stockQuery.beforeFirst();
 
                // Stops on the first row whose type, compared as a string, equals stockTypeFilter.
-               while(this.stockQuery.nextRow() && !("" + this.stockQuery.getStockType()).equals(this.stockTypeFilter)) {
-                  ;
+               boolean found = false;
+               while(!found && this.stockQuery.nextRow()) {
+                  found = ("" + this.stockQuery.getStockType()).equals(this.stockTypeFilter);
+               }
+
+               if(!found) {
+                  this.showToast("输入的代码不存在！");
+                  this.awaitingQuery = false;
+                  return;
                }
 
                this.selectedStock = new EntrustOrder();
@@ -256,13 +265,12 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    }
 
    /**
-    * Both watchers are removed first so only one of them is ever attached. Each call still adds
-    * one more forwarder listener to priceWatcher.
+    * Both watchers are removed first so only one of them is ever attached. The forwarder listener
+    * is added to priceWatcher once, in the constructors.
     */
    public void setupPriceWatcher() {
       this.priceEdit.removeTextChangedListener(this.priceWatcher);
       this.priceEdit.removeTextChangedListener(this.pricePlainWatcher);
-      this.priceWatcher.addListener(new NormalEntrustInputForwarder(this));
       this.priceEdit.addTextChangedListener(this.priceWatcher);
    }
 
