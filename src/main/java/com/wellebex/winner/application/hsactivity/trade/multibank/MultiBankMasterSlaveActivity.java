@@ -119,7 +119,7 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 		targetSpinner.setAdapter(adapter(labels));
 		currencySpinner.setAdapter(adapter(currencies));
 		sourceSpinner.setSelection(Math.min(sourceAccount, labels.size() - 1));
-		targetSpinner.setSelection(Math.min(labels.size() > 1 && targetAccount == 0 ? 1 : targetAccount, labels.size() - 1));
+		targetSpinner.setSelection(Math.min(labels.size() > 1 && targetAccount == 0 && sourceAccount == 0 ? 1 : targetAccount, labels.size() - 1));
 		showBalances();
 	}
 
