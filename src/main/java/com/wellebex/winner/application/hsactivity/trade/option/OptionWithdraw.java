@@ -68,10 +68,10 @@ public class OptionWithdraw extends AbstractTradeTableBusiness implements Withdr
 	public void onSubmit(int position) {
 		TradeQuery query=((WinnerTradeTablePage)getPage()).getTradeQuery(position);
 		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
-		// Seat and report seat are taken for exchange type "1" with version 0, whatever the row's
-		// exchange. The row's own report seat is sent alongside them.
-		String seatNo = info.getSeatNo("1", 0);
-		String reportSeat=info.getReportSeat("1", seatNo);
+		// Seat and report seat are taken for the row's exchange type with version 0.
+		// The row's own report seat is sent alongside them.
+		String seatNo = info.getSeatNo(query.getInfoByParam("exchange_type"), 0);
+		String reportSeat=info.getReportSeat(query.getInfoByParam("exchange_type"), seatNo);
 		String entrustReportSeat = query.getInfoByParam("report_seat");
 		TradeRequests.withdrawOptionEntrust(query.getInfoByParam("entrust_no"),getHandler(), query.getInfoByParam("exchange_type"), seatNo, reportSeat, entrustReportSeat);
 	}
