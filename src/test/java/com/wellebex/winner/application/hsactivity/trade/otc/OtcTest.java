@@ -199,6 +199,15 @@ public class OtcTest extends StandInTest {
     }
 
     @Test
+    public void aPriceTypedBeforeAProductIsPickedAsksTheAmountOnlyOnceOneIs() throws Exception {
+        Activity buy = open("意向买入", "意向买入");
+        ((EditText) buy.findViewById(R.id.trade_price)).setText("101.00");
+        pick(buy, 0);
+        ((EditText) buy.findViewById(R.id.trade_price)).setText("101.00");
+        assertEquals("990", waitFor(buy, R.id.trade_available_buy_amount, "990"));
+    }
+
+    @Test
     public void theIfsAisleListsItsProductsOfEveryKind() throws Exception {
         com.wellebex.winner.application.base.WinnerApplication.getInstance().getParamConfig().putString("trade_otc_aisle", "finance");
         open("产品信息", "稳健理财1号");

@@ -112,6 +112,9 @@ public class SecuritiesDefiniteBuy extends EntrustBusiness implements
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_FUNDS) {
 			TradeRequests.queryAvailableFunds("0", getHandler());
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT) {
+			if (getEntrustPage().getCurrentQuery() == null) {
+				return;
+			}
 			// The buyable amount is asked for at the price currently in the price field. It uses
 			// the same flag, "1B0", that onSubmit sends.
 			String stockcode = getEntrustPage().getFieldValue(

@@ -131,6 +131,9 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_FUNDS) {
 			TradeRequests.queryAvailableFunds("0", getHandler());
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT) {
+			if (getEntrustPage().getCurrentQuery() == null) {
+				return;
+			}
 			String stockcode = getEntrustPage().getFieldValue(
 					EntrustField.code);
 			// Here the product TA number comes from the prodta_no field, not from the current

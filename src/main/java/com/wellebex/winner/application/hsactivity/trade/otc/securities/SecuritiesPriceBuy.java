@@ -92,6 +92,9 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements EntrustBusine
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_FUNDS) {
 			TradeRequests.queryAvailableFunds("0", getHandler());
 		} else if (action == EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT) {
+			if (getEntrustPage().getCurrentQuery() == null) {
+				return;
+			}
 			String code = getEntrustPage().getFieldValue(EntrustField.code);
 			String prodtaNo = getEntrustPage().getCurrentQuery().getInfoByParam("prodta_no");
 			// The form's current price is sent with the query, so the amount shown matches the
