@@ -38,7 +38,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 		showProgressDialog();
 		RepurchaseHetongQuery query = new RepurchaseHetongQuery();
 		query.setQueryType("1");
-		query.setSrpKind("!");
+		query.setSrpKind("1");
 		// The funder number is sent with the request and is applied again to the rows in
 		// onOtherResponse.
 		query.setInfoByParam("funder_no", fundingType);
