@@ -144,6 +144,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 					}
 				} else {
 					StringUtils.showToast("最小变动单位为100元");
+					return false;
 				}
 				// The pledge quantity is filled only by a reply after the first. An empty value
 				// means the amount has not been priced yet.
