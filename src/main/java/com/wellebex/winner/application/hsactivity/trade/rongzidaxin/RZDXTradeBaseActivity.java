@@ -333,10 +333,10 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 			//界面显示额度
 			if (availableAmountView != null) {
 				DecimalFormat fmt = new DecimalFormat("0.00");
-				availableAmountView.setText(fmt.format(Float.valueOf(availableQuota+"")));
+				availableAmountView.setText(fmt.format(availableQuota));
 			}
 			//界面显示数量，可用额度 除以 最新价格。
-			if (availableCountView != null ) {
+			if (availableCountView != null && latestPrice > 0) {
 				// The int cast truncates. 37999.5 / 10 = 3799.95, which shows as 3799.
 				int availableCount = (int) (availableQuota/latestPrice);
 				availableCountView.setText(availableCount+"");
