@@ -298,7 +298,7 @@ class NetworkResponseTask implements Runnable {
                             // even when no row matched the exchange type.
                             handler.activity.accountInfo.setStockholderList(accountListwithoutB);
 
-                            if(noAvailableStockExchange) {
+                            if(noAvailableStockExchange || accountList.isEmpty()) {
                                 handler.activity.showError("该股票找不到对应股东账号！");
                             }
                             else {
