@@ -12,10 +12,9 @@ class EditTextChangeListener implements FieldKey {
 
     @Override
     public void onTextChanged(CharSequence text) {
-        // Empty text keeps the last result and total. Clearing a field does not lower the shown
-        // total until another field changes.
+        // Empty text clears the result and the total is recounted without this field.
         if (StringUtils.isEmpty(text)) {
-            return;
+            text = "";
         }
 
         item.resultView.setText(text);
