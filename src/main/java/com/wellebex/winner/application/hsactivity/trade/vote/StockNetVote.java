@@ -121,11 +121,12 @@ public class StockNetVote extends TradeAbstractActivity {
 			if (stockName.trim().length() > 0
 					&& exchangeType.trim().length() > 0) {
 				// The first stock account of that exchange type is used. If there is none, the
-				// user is told to pick another code, and stockAccount keeps its previous value.
+				// user is told to pick another code, and stockAccount is cleared.
 				ArrayList<String> list = AccountUtils.getAccounts(exchangeType);
 				if (list.size() > 0) {
 					stockAccount = list.get(0);
 				}else{
+					stockAccount = "";
 					StringUtils.showMessageDialog(StockNetVote.this, "没有对应股东账号,请重新选择投票代码!", null);
 				}
 			}
