@@ -73,7 +73,7 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 			StringUtils.showToast("产品代码不能为空");
 			return;
 		}
-		if (!isFundCodeValid()) {
+		if (!isFundCodeValid() || fundCompany == null) {
 			StringUtils.showToast("输入基金代码无效");
 			return;
 		}
@@ -110,8 +110,8 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 	
 
 	/**
-	 * fundCompany is whatever the latest successful 7413 response set. resetFields does not clear
-	 * it.
+	 * fundCompany is set by a successful 7413 response for the current code and cleared when a new
+	 * quote is sent. resetFields does not clear it.
 	 */
 	final void sendTakeRequest() {
 		String fundCode = fundCodeEdit.getText().toString();
@@ -163,6 +163,7 @@ public class QuickTakeCashActivity extends TradeAbstractActivity implements
 			// The code is recorded before sending, so repeated change events with the same text
 			// return early.
 			currentFundCode = fundCodeEdit.getText().toString();
+			fundCompany = null;
 			showProgress();
 			cashNameView.setText("");
 			cashEnableView.setText("");
