@@ -42,7 +42,11 @@ class ReserveWithdrawHandler extends AsyncHandler
 		if (functionId == 513)
 		{
 			CashReservedQuery query = new CashReservedQuery(messageBody);
-			activity.stockCode = query.getStockCode();
+			String code = query.getStockCode();
+			if (code != null && code.length() > 0)
+			{
+				activity.stockCode = code;
+			}
 			ReserveListAdapter adapter = new ReserveListAdapter(activity, query);
 			activity.listView.setAdapter(adapter);
 		}

@@ -184,5 +184,20 @@ public class CashProductTest extends StandInTest {
         }
         assertEquals(1, list.getCount());
         assertTrue(!driver.texts().toString().contains("20261221"));
+
+        // With the last one cancelled a new reservation is still offered the product's days.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).performClick();
+        dialog("是否取消此预约?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 250 && list.getCount() > 0; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        bookings.findViewById(R.id.btn_reservew_withdraw).performClick();
+        Spinner days = (Spinner) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sp_reserve_withdraw_day);
+        for (int i = 0; i < 250 && days.getCount() < 3; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(3, days.getCount());
     }
 }
