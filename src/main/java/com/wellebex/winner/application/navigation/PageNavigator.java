@@ -39,6 +39,9 @@ public class PageNavigator {
             return navigate(context, pageId, intent);
         }
         intent.putExtra("activity_id", pageId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         return true;
     }
