@@ -45,6 +45,9 @@ public class TradeManager {
             if (earlier.getFundAccount().equals(login.getFundAccount())
                     && earlier.getAccountInfo().getAccountType() == login.getAccountInfo().getAccountType()) {
                 accounts.remove(earlier);
+                if (earlier == this.current) {
+                    this.current = login;
+                }
             }
         }
         accounts.add(login);
