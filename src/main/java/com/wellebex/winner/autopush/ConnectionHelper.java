@@ -45,6 +45,11 @@ public class ConnectionHelper {
         pushListeners.add(listener);
     }
 
+    /** Stops handing the real-time pushes to the listener. */
+    public static void removePushListener(NetworkListener listener) {
+        pushListeners.remove(listener);
+    }
+
     /** Adds the callback and asks the pushes of its securities too. */
     public static void subscribe(QuoteCallback callback) {
         callbacks.add(callback);

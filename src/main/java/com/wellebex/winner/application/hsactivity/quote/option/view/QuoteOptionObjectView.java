@@ -115,6 +115,7 @@ public class QuoteOptionObjectView extends LinearLayout implements
 	
 	public void unregister() {
 		ConnectionHelper.unsubscribe(this);
+		ConnectionHelper.removePushListener(netListener);
 	}
 
 	/**
