@@ -63,6 +63,7 @@ public class EntrustOrder implements Serializable {
     public void setNewPrice(float newPrice) {
         this.newPrice = newPrice;
         cachedText = null;
+        quote = null;
     }
 
     public float getPrevClosePrice() {
