@@ -187,6 +187,8 @@ public class MacsNetManager {
 				sslNetManager.establishConnection(timeout, connectFlag);
 			} catch (NetworkException e) {
 				e.printStackTrace();
+				connectResult = false;
+				connecting = false;
 			}
 			synchronized (connectLock) {
 				if (connecting) {
@@ -265,6 +267,7 @@ public class MacsNetManager {
 					Toast.makeText(DtkConfig.getInstance()
 							.getApplicationContext(), "交易服务器地址有误！",
 							Toast.LENGTH_LONG).show();
+					netManager = null;
 					return;
 				}
 				netManager.setSslNetworkAddrList(addrs);
