@@ -53,6 +53,7 @@ public class HttpClient {
 	
 	private byte[] doRequest(HttpRequest request) throws IOException {
 		HttpURLConnection conn = openConnection(request);
+		try {
 		conn.connect();
 		if (request.getMethod() == HttpMethod.POST) {
 			String qs = request.getQueryString();
@@ -82,12 +83,18 @@ public class HttpClient {
 		byte[] data = new byte[1024 * 10];
 		int len;
 		
-		while ((len = is.read(data)) != -1) {
-			bos.write(data, 0, len);
+		try {
+			while ((len = is.read(data)) != -1) {
+				bos.write(data, 0, len);
+			}
+		} finally {
+			is.close();
 		}
-		is.close();
 		byte[] retval = bos.toByteArray();
 		return retval;
+		} finally {
+			conn.disconnect();
+		}
 	}
 	
 	private HttpURLConnection openConnection(HttpRequest request) throws IOException {
