@@ -11,7 +11,7 @@ public class RequestSeq {
 	public RequestSeq() {
 		id = idCounter++;
 		if (id >= 500) {
-			idCounter = 100;
+			idCounter = 101;
 			id = 100;
 		}
 	}
