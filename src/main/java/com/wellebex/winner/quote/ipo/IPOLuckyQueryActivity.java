@@ -81,7 +81,7 @@ public class IPOLuckyQueryActivity extends NewStockTradeListActivity<SixNewStock
 			TextView openPayButton = (TextView) operationLayout.findViewById(R.id.cancel);
 			
 			// Only one row's checkbox stays checked: the previous one is cleared first.
-			if(selectedCheckBox != null){
+			if(selectedCheckBox != null && selectedCheckBox != view.findViewById(R.id.trade_checkbox)){
 				selectedCheckBox.setChecked(false);
 			}
 			
