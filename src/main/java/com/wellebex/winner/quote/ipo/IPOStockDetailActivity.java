@@ -99,7 +99,9 @@ public class IPOStockDetailActivity extends AbstractActivity {
 					data.setPrice("--");	 
 				} else {
 					// "#0.00" keeps a leading zero and two decimals, e.g. "0.5" becomes "0.50".
-					price = priceFormat.format(Double.valueOf(price));
+					try{
+						price = priceFormat.format(Double.valueOf(price));
+					}catch(NumberFormatException e){}
 					data.setPrice(price);
 				}
 				issuePriceView.setText(price);
