@@ -35,6 +35,7 @@ public class IpoNotIssuedPage extends IpoTabPage
 	{
 		// Items are rebuilt on each response.
 		items = new ArrayList<TitleListItem>();
+		codes = new ArrayList<String>();
 		JSONObject root = request.getData();
 
 		try
