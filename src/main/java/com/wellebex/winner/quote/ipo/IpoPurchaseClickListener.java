@@ -31,9 +31,9 @@ class IpoPurchaseClickListener implements View.OnClickListener {
 				PageNavigator.navigate(activity, "1-21-1", purchaseIntent);
 				activity.finish();
 			} else {
-				// Only null or empty text is rejected here. "0" passes, unlike on the batch
+				// Null, empty or zero text is rejected here, as on the batch
 				// screen.
-				if (accountStr == null || accountStr.equals("")) {
+				if (accountStr == null || accountStr.equals("") || accountStr.trim().matches("0+(\\.0*)?")) {
 					StringUtils.showToast("\u7533\u8d2d\u6570\u91cf\u5e94\u8be5\u5927\u4e8e0");
 					return;
 				}
