@@ -32,16 +32,31 @@ public class LocalDataCache
 	private Object readFromFile(String fileName)
 	{
 		Object content = null;
+		FileInputStream fis = null;
+		ObjectInputStream is = null;
 		try
 		{
-			FileInputStream fis = context.openFileInput(fileName);
-			ObjectInputStream is = new ObjectInputStream(fis);
+			fis = context.openFileInput(fileName);
+			is = new ObjectInputStream(fis);
 			content = is.readObject();
-
-			is.close();
-			fis.close();
 		} catch (Exception e)
 		{
+		} finally
+		{
+			try
+			{
+				if (is != null)
+					is.close();
+			} catch (Exception e)
+			{
+			}
+			try
+			{
+				if (fis != null)
+					fis.close();
+			} catch (Exception e)
+			{
+			}
 		}
 		return content;
 	}
