@@ -84,6 +84,7 @@ public class TitleListAdapter extends BaseAdapter
 			cell.setVisibility(View.GONE);
 		else
 		{
+			cell.setVisibility(View.VISIBLE);
 			cell.setText(info.getName());
 
 			if (info.getSortIndex() != -1)
@@ -234,7 +235,7 @@ public class TitleListAdapter extends BaseAdapter
 		// Packs row and menu index into one tag: row 3, menu item 2 gives 32. This holds only
 		// while a row has fewer than ten menu items.
 		button.setTag(position * 10 + index);
-		button.setText(Color.BLACK);
+		button.setTextColor(Color.BLACK);
 		button.setBackgroundColor(ColorUtils.getColor(R.color.skin2_home_mystock_updownpercent_color));
 		button.setPadding(0, 0, 0, 0);
 		layout.addView(button, layout.getLayoutParams());
