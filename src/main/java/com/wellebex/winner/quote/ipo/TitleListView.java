@@ -76,21 +76,25 @@ public class TitleListView extends LinearLayout {
 				if (column1 == null) {
 					title1.setVisibility(View.GONE);
 				} else {
+					title1.setVisibility(View.VISIBLE);
 					title1.setText(column1);
 				}
 				if (column2 == null) {
 					title2.setVisibility(View.GONE);
 				} else {
+					title2.setVisibility(View.VISIBLE);
 					title2.setText(column2);
 				}
 				if (column3 == null) {
 					title3.setVisibility(View.GONE);
 				} else {
+					title3.setVisibility(View.VISIBLE);
 					title3.setText(column3);
 				}
 				if (column4 == null) {
 					title4.setVisibility(View.GONE);
 				} else {
+					title4.setVisibility(View.VISIBLE);
 					title4.setText(column4);
 				}
 			}
