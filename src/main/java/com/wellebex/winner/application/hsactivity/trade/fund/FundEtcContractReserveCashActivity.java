@@ -67,7 +67,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity
                 }
             }
 
-            if (!valid) {
+            if (!valid || money.indexOf('.') != money.lastIndexOf('.')) {
                 showMessage("资金错误");
                 return;
             }
