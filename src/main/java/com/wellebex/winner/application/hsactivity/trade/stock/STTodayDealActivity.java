@@ -10,20 +10,20 @@ import com.wellebex.winner.network.TradeRequests;
 
 public class STTodayDealActivity extends TradeAbstractListActivity {
 	/**
-	 * Query function 103 is the default. It becomes 118 under function set 1500.
+	 * Sub-system 103 is the default; 118 under function set 1500.
 	 */
-	private int queryFunctionId = 103;
+	private int subSystemNo = 103;
 
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
 
 		TradeQuery q = null;
-		// Account type 3 always uses query function 112, whatever queryFunctionId holds.
+		// Account type 3 always uses sub-system 112.
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType()==3) {
 			q = new TradeQuery(112, functionId);
 		} else {
-			q = new TradeQuery(queryFunctionId, functionId);
+			q = new TradeQuery(subSystemNo, functionId);
 		}
 		String tb = getActivityId();
 		// Only these two activity ids send query_mode "2" and pass "1" to sendQuery.
@@ -49,7 +49,7 @@ public class STTodayDealActivity extends TradeAbstractListActivity {
 		// including 7630.
 		if (WinnerApplication.getInstance().getTradeConfig().useFunctionSet1500()) {
 			functionId = 1506;
-			queryFunctionId=118;
+			subSystemNo=118;
 		} else if (WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()) {
 			functionId = 13007;
 		}

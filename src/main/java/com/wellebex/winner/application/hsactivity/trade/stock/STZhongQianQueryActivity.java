@@ -28,26 +28,26 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
 		String st = startDateView.getText().toString();
 		String et = endDateView.getText().toString();
 		
-		int functionId=103;
-        // With no session, market stays 1. Account type 3 uses function 112, type 2 uses 111, and
-        // anything else uses 103.
-        int market = 1;
+		int subSystemNo=103;
+        // With no session, accountType stays 1. Account type 3 uses sub-system 112, type 2 uses 111, and
+        // anything else 103.
+        int accountType = 1;
 		if(WinnerApplication.getInstance()
 				.getTradeManager()
 				.getCurrentSession()!=null){
-			market = WinnerApplication.getInstance()
+			accountType = WinnerApplication.getInstance()
 					.getTradeManager()
 					.getCurrentSession()
 					.getAccountInfo()
 					.getAccountType();
 		}
-		if (market==3) {
-			functionId=112;
-		}else if(market==2){
-			functionId=111;
+		if (accountType==3) {
+			subSystemNo=112;
+		}else if(accountType==2){
+			subSystemNo=111;
 		}
 
-		TradeQuery q=new TradeQuery(functionId,this.functionId);
+		TradeQuery q=new TradeQuery(subSystemNo,this.functionId);
 		q.setInfoByParam("start_date", st);
 		q.setInfoByParam("end_date", et);
 		

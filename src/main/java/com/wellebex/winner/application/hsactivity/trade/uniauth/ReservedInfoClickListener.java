@@ -39,10 +39,10 @@ class ReservedInfoClickListener implements View.OnClickListener {
 		case R.id.ok_button: {
 			// Fetched again in case onCreate got null. A null result here too throws on
 			// getAccountInfo below.
-			if (null == activity.userInfo)
-				activity.userInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+			if (null == activity.loginInfo)
+				activity.loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 			activity.newReservedInfo = activity.modifyMessageEdit.getText().toString();
-			activity.reservedInfoState = activity.userInfo.getAccountInfo();
+			activity.accountInfo = activity.loginInfo.getAccountInfo();
 
 			// Empty input is rejected before the progress dialog. newReservedInfo is already
 			// assigned at this point, but the handler reads it only after a successful request.
@@ -51,13 +51,13 @@ class ReservedInfoClickListener implements View.OnClickListener {
 				break;
 			}
 			activity.showProgressDialog();
-			// 账户类型为3时使用功能号112，否则使用103
-			if (3 == activity.reservedInfoState.getAccountType()) {
-				activity.requestCode = 112;
+			// 账户类型为3时使用子系统号112，否则使用103
+			if (3 == activity.accountInfo.getAccountType()) {
+				activity.subSystemNo = 112;
 			} else {
-				activity.requestCode = 103;
+				activity.subSystemNo = 103;
 			}
-			TradeRequests.modifyReservedInfo(activity.newReservedInfo, activity.handler, activity.requestCode);
+			TradeRequests.modifyReservedInfo(activity.newReservedInfo, activity.handler, activity.subSystemNo);
 
 		}
 			break;

@@ -34,10 +34,10 @@ public class ReservedInfoEditActivity extends TradeAbstractActivity {
 	/**
 	 * Filled in onCreate. The click listener fetches it again if it is still null.
 	 */
-	LoginInfo userInfo;
-	AccountInfo reservedInfoState;
+	LoginInfo loginInfo;
+	AccountInfo accountInfo;
 	String newReservedInfo;
-	int requestCode;
+	int subSystemNo;
 
 	View.OnClickListener clickListener = new ReservedInfoClickListener(this);
 
@@ -51,8 +51,8 @@ public class ReservedInfoEditActivity extends TradeAbstractActivity {
 
 		okButton.setOnClickListener(clickListener);
 		infoButton.setOnClickListener(clickListener);
-		userInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
-		String reservedInfo = userInfo.getReservedInfo();
+		loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
+		String reservedInfo = loginInfo.getReservedInfo();
 		
 		currentMessageView.setText(reservedInfo);
 	}

@@ -33,7 +33,7 @@ class ReservedInfoHandler extends AsyncHandler {
 		activity.dismissProgressDialog();
 		// The LoginInfo is updated only on success. The on-screen label waits until the dialog
 		// button is pressed.
-		activity.userInfo.setReserveMessage(activity.newReservedInfo);
+		activity.loginInfo.setReserveMessage(activity.newReservedInfo);
 		StringUtils.showMessageDialog(activity, "预留信息修改成功!", new ReservedInfoDialogListener(this));
 	}
 }
