@@ -12,8 +12,8 @@ class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pendingFlag = (Integer) v.getTag();
-		activity.tradeQuery.setIndex(activity.pendingFlag);
+		activity.selectedIndex = (Integer) v.getTag();
+		activity.tradeQuery.setIndex(activity.selectedIndex);
 		activity.confirmAction("确定撤销委托" + activity.tradeQuery.getInfoByParam("entrust_no") + "（"
 				+ activity.tradeQuery.getInfoByParam("stock_name") + "）吗？");
 	}

@@ -16,8 +16,8 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.tradeQuery.setIndex(activity.pendingFlag);
-		EntrustWithDrawPacket packet = activity.entrustType == 3 ? new MarginCancelEntrustPacket() : new EntrustWithDrawPacket();
+		activity.tradeQuery.setIndex(activity.selectedIndex);
+		EntrustWithDrawPacket packet = activity.accountType == 3 ? new MarginCancelEntrustPacket() : new EntrustWithDrawPacket();
 		packet.setEntrustNo(activity.tradeQuery.getInfoByParam("entrust_no"));
 		activity.showProgressDialog();
 		TradeRequests.sendRequest(packet, activity.requestHandler);

@@ -19,8 +19,8 @@ import com.wellebex.winner.network.TradeRequests;
  */
 public class STWithdrawActivity extends
 		TradeListActivity<SixInfoButtonViewBsName> {
-	int pendingFlag;
-	int entrustType;
+	int selectedIndex;
+	int accountType;
 	private View.OnClickListener buttonClickListener;
 
 	@Override
@@ -66,7 +66,7 @@ public class STWithdrawActivity extends
 		navigationId = "1-21-4-5";
 		// The account type is read once, at creation. Only types 1 and 3 react to a cancel reply;
 		// other types get no message and no refresh.
-		entrustType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType();
+		accountType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType();
 		itemButtonEnabled=true;
 	}
 
@@ -84,22 +84,22 @@ public class STWithdrawActivity extends
 		// result.
 		case 304:
 		case 13004:
-			if (entrustType == 1) { // 股票
-				EntrustWithDrawPacket bll = new EntrustWithDrawPacket(result);
+			if (accountType == 1) { // 股票
+				EntrustWithDrawPacket packet = new EntrustWithDrawPacket(result);
 				// An empty or "0" error number counts as success. Anything else shows the server's
 				// error info.
-				if (bll.getErrorNum().equals("") || bll.getErrorNum().equals("0")) {
+				if (packet.getErrorNum().equals("") || packet.getErrorNum().equals("0")) {
 					showMessage("撤单委托提交成功！");
 				} else {
-					showMessage(bll.getErrorInfo());
+					showMessage(packet.getErrorInfo());
 				}
 				requestData();
-			} else if (entrustType == 3) { // 融资
+			} else if (accountType == 3) { // 融资
 				// 返回对象
-				MarginCancelEntrustPacket m = new MarginCancelEntrustPacket(result);
+				MarginCancelEntrustPacket packet = new MarginCancelEntrustPacket(result);
 				// A margin cancel counts as successful only when answer data is present.
-				if (m != null && m.getAnsDataObj() != null) {
-					m.getEntrustNo();
+				if (packet != null && packet.getAnsDataObj() != null) {
+					packet.getEntrustNo();
 					showMessage("撤单委托提交成功！");
 				} else {
 					showMessage("撤单委托提交失败！");
