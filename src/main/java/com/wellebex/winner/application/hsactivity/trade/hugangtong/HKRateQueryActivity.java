@@ -18,7 +18,7 @@ public class HKRateQueryActivity extends TradeAbstractListActivity {
 	
 	
 	@Override
-	public void onCreateContent(Bundle paramBundle) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.winner_detail_activity);
 	}
 	

@@ -30,9 +30,9 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	 * setup. The spread reply comes back as 7761 and is kept for later price checks.
 	 */
 	@Override
-	public void onCreateContent(Bundle paramBundle) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_hk_buy_layout);
-		super.onCreateContent(paramBundle);
+		super.onCreateContent(savedInstanceState);
 		priceInfoView.setTitles("现价", "昨收价");
 		// 查询港股通的最小买卖价位
 		HKSpreadQueryPacket hkSpreadQueryPacket = new HKSpreadQueryPacket();
@@ -41,20 +41,20 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	}
 	
 	@Override
-	protected boolean handleNetworkEvent(INetworkEvent message) {
+	protected boolean handleNetworkEvent(INetworkEvent event) {
 		// 7763 replies are consumed here only while logged in; otherwise they, like every other
 		// event, go to the superclass.
-		if (7763 == message.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
-			EntrustPricePacket iPacket = new EntrustPricePacket(message.getMessageBody());
-			handleTablePacket((TablePacket) iPacket);
-			onEntrustPrice(iPacket);
+		if (7763 == event.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
+			EntrustPricePacket pricePacket = new EntrustPricePacket(event.getMessageBody());
+			handleTablePacket((TablePacket) pricePacket);
+			onEntrustPrice(pricePacket);
 			return true;
-		} else if (7761 == message.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
+		} else if (7761 == event.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
 			// 解析
-			spreadQueryPacket = new HKSpreadQueryPacket(message.getMessageBody());
+			spreadQueryPacket = new HKSpreadQueryPacket(event.getMessageBody());
 		}
 		// The stored 7761 spread reply is still passed on to the superclass.
-		return super.handleNetworkEvent(message);
+		return super.handleNetworkEvent(event);
 	}
 	
 	@Override
@@ -68,22 +68,22 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	}
 	
 	@Override
-	protected void onEntrustPrice(EntrustPricePacket paramEntrustPricePacket) {		
-		if(paramEntrustPricePacket != null){
+	protected void onEntrustPrice(EntrustPricePacket packet) {		
+		if(packet != null){
 			// The lot size is set on the view before the base class handles the price reply.
-			String orderCount = paramEntrustPricePacket.getInfoByParam("amount_per_hand");
+			String orderCount = packet.getInfoByParam("amount_per_hand");
 			((TradeHKEntrustView)entrustView).setMeishou(orderCount);
-			super.onEntrustPrice(paramEntrustPricePacket);
+			super.onEntrustPrice(packet);
 		}
 	}
 	/**
 	 * 更新界面数据
 	 */
 	@Override
-	protected void onQuoteReceived(QuoteRealTimePacket paramQuoteRealTimePacket) {
+	protected void onQuoteReceived(QuoteRealTimePacket quotePacket) {
 		// Runs after super, so these two values are what the price view ends with.
-		super.onQuoteReceived(paramQuoteRealTimePacket);
-		priceInfoView.setValues(paramQuoteRealTimePacket.getNewPriceStr(), currentItem.getPrevClosePriceText());
+		super.onQuoteReceived(quotePacket);
+		priceInfoView.setValues(quotePacket.getNewPriceStr(), currentItem.getPrevClosePriceText());
 	}
 
 	@Override
@@ -121,29 +121,29 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void requestEnableAmount(String stockcode) {
+	protected void requestEnableAmount(String price) {
 		if (currentItem == null) {
 			return;
 		}
-		String zhanghao = this.entrustView.getStockAccount();
+		String stockAccount = this.entrustView.getStockAccount();
 		// The parameter holds the entrust price: it is sent as the price and parsed as a double.
 		// Without a shareholder account, only a toast is shown and nothing is sent.
-		if (zhanghao == null || zhanghao.length() <= 0) {
+		if (stockAccount == null || stockAccount.length() <= 0) {
 			this.showMessage("股东代码不存在!");
 			return;
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) stockcode) && StringUtils.isNumeric(stockcode)) {
+			if (!StringUtils.isEmpty((CharSequence) price) && StringUtils.isNumeric(price)) {
 				// 发送查询可买股票的请求
 				HKAboutCanBuyPacket hKAboutCanBuyPacket = new HKAboutCanBuyPacket();
 				hKAboutCanBuyPacket.setExchangeType(this.entrustView.getExchangeType());
-				hKAboutCanBuyPacket.setStockAccount(zhanghao);
+				hKAboutCanBuyPacket.setStockAccount(stockAccount);
 				hKAboutCanBuyPacket.setStockCode(currentItem.getCode());
-				hKAboutCanBuyPacket.setEntrustPrice(stockcode);
+				hKAboutCanBuyPacket.setEntrustPrice(price);
 				hKAboutCanBuyPacket.setEntrustProp(this.entrustView.getEntrustProp());
 				// spreadQueryPacket stays null until the 7761 reply arrives, and it is passed on
 				// as it stands.
 				TradeRequests.sendRequest(hKAboutCanBuyPacket, this.entrustHandler);
-				((TradeHKEntrustView) entrustView).updatePriceStep(spreadQueryPacket, Double.parseDouble(stockcode));
+				((TradeHKEntrustView) entrustView).updatePriceStep(spreadQueryPacket, Double.parseDouble(price));
 
 			} else {
 				return;
@@ -152,9 +152,9 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 	}
 	
 	@Override
-	protected void onEntrustResult(INetworkEvent message) {		
+	protected void onEntrustResult(INetworkEvent event) {		
 		this.dismissProgressDialog();
-		TradePacket tradePacket = new TradePacket(message.getMessageBody());
+		TradePacket tradePacket = new TradePacket(event.getMessageBody());
 		String errorInfo = "";
 		// An empty or "0" error number counts as success. Only then is the form reset and the
 		// entrust_no, if any, shown. Any other number shows the server text, or a fixed message

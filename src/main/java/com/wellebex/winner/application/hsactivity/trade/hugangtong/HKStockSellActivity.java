@@ -27,9 +27,9 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	private HKSpreadQueryPacket spreadQueryPacket;
 
 	@Override
-	public void onCreateContent(Bundle paramBundle) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_hk_buy_layout);
-		super.onCreateContent(paramBundle);
+		super.onCreateContent(savedInstanceState);
 		// Direction "2" matches the entrust_bs sent on submit. The entrust property cannot be
 		// edited on this tab.
 		setBsType("2");
@@ -115,10 +115,10 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent message) {
+	protected void onEntrustResult(INetworkEvent event) {
 
 		this.dismissProgressDialog();
-		TradePacket tradePacket = new TradePacket(message.getMessageBody());
+		TradePacket tradePacket = new TradePacket(event.getMessageBody());
 		String errorInfo = "";
 		// Same success rule as the buy tab: an empty or "0" error number resets the form and shows
 		// entrust_no when present.
@@ -143,29 +143,29 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void requestEnableAmount(String stockcode) {
+	protected void requestEnableAmount(String price) {
 		// The argument is the entrust price. It is not sent in the request, which fixes odd_flag
 		// at "0"; it is only parsed for the price spread check. An empty account stops with a
 		// toast.
 		if (currentItem == null) {
 			return;
 		}
-		String zhanghao = this.entrustView.getStockAccount();
-		if (zhanghao == null || zhanghao.length() <= 0) {
+		String stockAccount = this.entrustView.getStockAccount();
+		if (stockAccount == null || stockAccount.length() <= 0) {
 			this.showMessage("股东代码不存在!");
 			return;
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) stockcode) && StringUtils.isNumeric(stockcode)) {
+			if (!StringUtils.isEmpty((CharSequence) price) && StringUtils.isNumeric(price)) {
 				HKCodeInConfirmPacket hkCodeInConfirmPacket = new HKCodeInConfirmPacket();
 				hkCodeInConfirmPacket.setExchangeType(this.entrustView.getExchangeType());
-				hkCodeInConfirmPacket.setStockAccount(zhanghao);
+				hkCodeInConfirmPacket.setStockAccount(stockAccount);
 				hkCodeInConfirmPacket.setStockCode(currentItem.getCode());
 				hkCodeInConfirmPacket.setEntrustProp(this.entrustView.getEntrustProp());
 				hkCodeInConfirmPacket.setInfoByParam("odd_flag", "0");
 				// spreadQueryPacket stays null until the 7761 reply has been stored.
 				TradeRequests.sendRequest(hkCodeInConfirmPacket, this.entrustHandler);
 				((TradeHKEntrustView) entrustView).updatePriceStep(spreadQueryPacket,
-						Double.parseDouble(stockcode));
+						Double.parseDouble(price));
 
 			} else {
 				return;

@@ -30,12 +30,12 @@ public class HKStockTabActivity extends TradeAbstractActivity {
 
 
 	@Override
-	public void onCreateContent(Bundle paramBundle) {
-		super.onCreateContent(paramBundle);
+	public void onCreateContent(Bundle savedInstanceState) {
+		super.onCreateContent(savedInstanceState);
 		// Single mode keeps only one child activity resumed. dispatchCreate must run before any
 		// startActivity call in setupTabs.
 		localActivityManager = new LocalActivityManager(this, true);
-		localActivityManager.dispatchCreate(paramBundle);
+		localActivityManager.dispatchCreate(savedInstanceState);
 		// -1 means the intent named no starting tab.
 		initialTab = getIntent().getIntExtra("index", -1);
 		setContentView(R.layout.stock_tab_activity);

@@ -29,9 +29,9 @@ public class HKVoteDeclarationActivity extends TradeAbstractActivity{
 	String savedAccount;
 	AsyncHandler inputListener = new HKVoteInputHandler(this);
 	@Override
-	public void onCreateContent(Bundle paramBundle) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_hk_vote_declaration_layout);
-		super.onCreateContent(paramBundle);
+		super.onCreateContent(savedInstanceState);
 		
 		// Account for exchange type "G", index 0. Null becomes "", so later reads need no null
 		// check.

@@ -100,10 +100,10 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 
 
 	@Override
-	public void onCreateContent(Bundle paramBundle) {
+	public void onCreateContent(Bundle savedInstanceState) {
 		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
-		super.onCreateContent(paramBundle);
+		super.onCreateContent(savedInstanceState);
 		linkedActivityId = "1-21-4-5";
 		needRefresh = true;
 	}
