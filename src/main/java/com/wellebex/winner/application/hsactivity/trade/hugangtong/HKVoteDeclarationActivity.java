@@ -27,7 +27,7 @@ public class HKVoteDeclarationActivity extends TradeAbstractActivity{
 	EditText abstainingCountEt;
 	Button declarationButton;
 	String savedAccount;
-	AsyncHandler inputListener = new HKVoteInputHandler(this);
+	AsyncHandler replyHandler = new HKVoteDeclareHandler(this);
 	@Override
 	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_hk_vote_declaration_layout);
@@ -114,15 +114,15 @@ public class HKVoteDeclarationActivity extends TradeAbstractActivity{
 	}
 
 	final void showDialog(String title, String message,
-			DialogInterface.OnClickListener oocl, boolean isConfirm) {
+			DialogInterface.OnClickListener okListener, boolean isConfirm) {
 		// With isConfirm a Cancel button is added; its null listener just dismisses the dialog.
 		if (isConfirm) {
 			new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-					.setPositiveButton("确定", oocl)
+					.setPositiveButton("确定", okListener)
 					.setNegativeButton("取消", null).create().show();
 		} else {
 			new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-					.setPositiveButton("确定", oocl).create().show();
+					.setPositiveButton("确定", okListener).create().show();
 		}
 	}
 

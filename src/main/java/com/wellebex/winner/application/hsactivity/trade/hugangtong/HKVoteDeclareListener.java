@@ -39,6 +39,6 @@ class HKVoteDeclareListener implements View.OnClickListener, DialogInterface.OnC
 		packet.setInfoByParam("oppose_amount", activity.oppositionCountEt.getText().toString().trim());
 		packet.setInfoByParam("waive_amount", activity.abstainingCountEt.getText().toString().trim());
 		activity.showProgressDialog();
-		TradeRequests.sendRequest(packet, activity.inputListener);
+		TradeRequests.sendRequest(packet, activity.replyHandler);
 	}
 }

@@ -6,10 +6,10 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.AsyncHandler;
 
 /** The declaration's reply: taken (the form is cleared) or refused, said in a dialog. */
-class HKVoteInputHandler extends AsyncHandler {
+class HKVoteDeclareHandler extends AsyncHandler {
 	final HKVoteDeclarationActivity activity;
 
-	HKVoteInputHandler(HKVoteDeclarationActivity activity) {
+	HKVoteDeclareHandler(HKVoteDeclarationActivity activity) {
 		super(true);
 		this.activity = activity;
 	}
