@@ -81,10 +81,10 @@ class TransferResultTask implements Runnable {
                     bankInfo.setFundAccount(query.getFundAccount());
                     // The password requirement comes from bank_password_require and falls back to
                     // showpassword when that is blank.
-                    String bankPassword = query.getInfoByParam("bank_password_require");
-                    if (bankPassword == null || bankPassword.trim().length() <= 0)
-                        bankPassword = query.getInfoByParam("showpassword");
-                    bankInfo.setPasswordRequire(bankPassword);
+                    String passwordRequire = query.getInfoByParam("bank_password_require");
+                    if (passwordRequire == null || passwordRequire.trim().length() <= 0)
+                        passwordRequire = query.getInfoByParam("showpassword");
+                    bankInfo.setPasswordRequire(passwordRequire);
 
                     // 主账户排在最前
                     if (query.getMainFlag().equals("1"))
@@ -124,8 +124,8 @@ class TransferResultTask implements Runnable {
                         // The fund account is left empty, so TransferClickListener uses the
                         // session's fund account for these banks.
                         bankInfo.setFundAccount("");
-                        String bankPassword = query.getBankPasswordRequire();
-                        bankInfo.setPasswordRequire(bankPassword);
+                        String passwordRequire = query.getBankPasswordRequire();
+                        bankInfo.setPasswordRequire(passwordRequire);
                         owner.activity.bankInfos[i] = bankInfo;
                     }
                     owner.activity.getWinnerApplication().getTradeManager().getCurrentSession().setBankInfos(owner.activity.bankInfos);
@@ -149,10 +149,10 @@ class TransferResultTask implements Runnable {
                         bankInfo.setBankNo(query.getBankNo());
                         bankInfo.setBankAccount(query.getBankAccount());
                         bankInfo.setFundAccount(query.getFundAccount());
-                        String bankPassword = query.getBankPasswordRequire();
-                        if (bankPassword == null || bankPassword.trim().length() <= 0)
-                            bankPassword = query.getShowpassword();
-                        bankInfo.setPasswordRequire(bankPassword);
+                        String passwordRequire = query.getBankPasswordRequire();
+                        if (passwordRequire == null || passwordRequire.trim().length() <= 0)
+                            passwordRequire = query.getShowpassword();
+                        bankInfo.setPasswordRequire(passwordRequire);
                         owner.activity.bankInfos[i] = bankInfo;
                     }
                     owner.activity.getWinnerApplication().getTradeManager().getCurrentSession().setBankInfos(owner.activity.bankInfos);
@@ -160,16 +160,16 @@ class TransferResultTask implements Runnable {
                 }
             }
         } else if ((owner.activity.transferType == 1 || owner.activity.transferType == 4) && funcNo == 500) {
-            TransferPacket bout = new TransferPacket(data);
+            TransferPacket reply = new TransferPacket(data);
             // Success needs the packet's error number to be "0" as well as the zero return code. A
             // blank error text falls back to a fixed failure message.
-            if (bout.getErrorNum().equals("0")) {
+            if (reply.getErrorNum().equals("0")) {
                 new AlertDialog.Builder(owner.activity).setIcon(android.R.drawable.ic_menu_agenda)
                         .setNegativeButton("关闭", null).setTitle(owner.activity.dialogTitle)
                         .setMessage("转账委托成功，请查询流水！").show();
                 owner.activity.onTransferSuccess();
             } else {
-                String msg = bout.getErrorInfo();
+                String msg = reply.getErrorInfo();
                 if (TextUtils.isEmpty(msg)) {
                     msg = "转账委托失败！";
                 }
@@ -209,20 +209,20 @@ class TransferResultTask implements Runnable {
                     // The fund account is read by parameter name rather than through a typed
                     // getter.
                     bankInfo.setFundAccount(query.getInfoByParam("fund_account"));
-                    String bankPassword = query.getBankPasswordRequire();
-                    if (bankPassword == null || bankPassword.trim().length() <= 0)
-                        bankPassword = query.getShowpassword();
-                    bankInfo.setPasswordRequire(bankPassword);
+                    String passwordRequire = query.getBankPasswordRequire();
+                    if (passwordRequire == null || passwordRequire.trim().length() <= 0)
+                        passwordRequire = query.getShowpassword();
+                    bankInfo.setPasswordRequire(passwordRequire);
                     owner.activity.bankInfos[i] = bankInfo;
                 }
                 owner.activity.getWinnerApplication().getTradeManager().getCurrentSession().setBankInfos(owner.activity.bankInfos);
                 owner.activity.onBankListLoaded();
             }
         } else if (owner.activity.transferType == 3 && funcNo == 500) {
-            MarginBankTransferPacket bout = new MarginBankTransferPacket(data);
+            MarginBankTransferPacket reply = new MarginBankTransferPacket(data);
             // Margin and futures failures always show the fixed failure text, not the server's
             // error info.
-            if (bout.getErrorNo().equals("0")) {
+            if (reply.getErrorNo().equals("0")) {
                 new AlertDialog.Builder(owner.activity).setIcon(android.R.drawable.ic_menu_agenda)
                         .setNegativeButton("关闭", null).setTitle(owner.activity.dialogTitle)
                         .setMessage("转账委托成功，请查询流水！").show();
@@ -255,18 +255,18 @@ class TransferResultTask implements Runnable {
                     bankInfo.setBankAccount(query.getBankAccount());
 
                     bankInfo.setFundAccount(query.getInfoByParam("fund_account"));
-                    String bankPassword = query.getBankPasswordRequire();
-                    if (bankPassword == null || bankPassword.trim().length() <= 0)
-                        bankPassword = query.getInfoByParam("showpassword");
-                    bankInfo.setPasswordRequire(bankPassword);
+                    String passwordRequire = query.getBankPasswordRequire();
+                    if (passwordRequire == null || passwordRequire.trim().length() <= 0)
+                        passwordRequire = query.getInfoByParam("showpassword");
+                    bankInfo.setPasswordRequire(passwordRequire);
                     owner.activity.bankInfos[i] = bankInfo;
                 }
                 owner.activity.getWinnerApplication().getTradeManager().getCurrentSession().setBankInfos(owner.activity.bankInfos);
                 owner.activity.onBankListLoaded();
             }
         } else if (owner.activity.transferType == 2 && funcNo == 1011) {
-            FutsBankFutuTransBillPacket bout = new FutsBankFutuTransBillPacket(data);
-            if (bout.getErrorNo().equals("0")) {
+            FutsBankFutuTransBillPacket reply = new FutsBankFutuTransBillPacket(data);
+            if (reply.getErrorNo().equals("0")) {
                 new AlertDialog.Builder(owner.activity).setIcon(android.R.drawable.ic_menu_agenda)
                         .setNegativeButton("关闭", null).setTitle(owner.activity.dialogTitle)
                         .setMessage("转账委托成功，请查询流水！").show();
