@@ -33,18 +33,18 @@ class NetworkResponseRunnable implements Runnable {
     @Override
     public void run() {
         // message.obj must be an INetworkEvent; any other object fails the cast.
-        INetworkEvent network_event = (INetworkEvent) message.obj;
+        INetworkEvent event = (INetworkEvent) message.obj;
         // 关闭等待显示画面
         handler.activity.dismissProgressDialog();
-        if (network_event.getReturnCode() == 0) {
-            byte[] data = network_event.getMessageBody();
+        if (event.getReturnCode() == 0) {
+            byte[] data = event.getMessageBody();
             // A successful reply with no body is ignored silently.
             if (data == null) {
                 return;
             }
 
             // 股东账户
-            if (network_event.getFunctionId() == 407) {
+            if (event.getFunctionId() == 407) {
                 StockholderQuery query = new StockholderQuery(data);
                 if (query != null && query.getAnsDataObj() != null) {
                     WinnerApplication application = WinnerApplication
@@ -59,7 +59,7 @@ class NetworkResponseRunnable implements Runnable {
 
             }
             // 查找基金代码
-            else if (network_event.getFunctionId() == 217) {
+            else if (event.getFunctionId() == 217) {
                 MacsStockExQuery stockExQuery = new MacsStockExQuery(data);
                 if (stockExQuery != null
                         && stockExQuery.getAnsDataObj() != null) {
@@ -73,13 +73,13 @@ class NetworkResponseRunnable implements Runnable {
                             if (handler.activity.fundCode.equals(stockExQuery
                                     .getStockCode())) {
                                 // 基金代码，名字，交易市场
-                                StockInfo activity = new StockInfo(
+                                StockInfo stockInfo = new StockInfo(
                                         stockExQuery.getStockCode(),
                                         (short) stockExQuery
                                                 .getStockType());
                                 // Only the first row whose code equals searchCode is used, and the
                                 // method returns there. If no row matches, nothing is shown.
-                                activity.setStockName(stockExQuery
+                                stockInfo.setStockName(stockExQuery
                                         .getStockName());
 
                                 // exchangeType is kept even when a blank name or market skips the
@@ -90,7 +90,7 @@ class NetworkResponseRunnable implements Runnable {
                                         && handler.activity.exchangeType
                                         .trim().length() > 0) {
                                     // 名称和市场都有效时更新基金信息
-                                    handler.activity.updateStockInfo(activity);
+                                    handler.activity.updateStockInfo(stockInfo);
                                 }
                                 return;
                             }
@@ -101,9 +101,9 @@ class NetworkResponseRunnable implements Runnable {
                 }
             }
             // 行情返回
-            else if (network_event.getFunctionId() == 1039) {
+            else if (event.getFunctionId() == 1039) {
                 QuoteFieldsPacket quoteFieldsPacket = new QuoteFieldsPacket(
-                        network_event.getMessageBody());
+                        event.getMessageBody());
                 if (quoteFieldsPacket != null
                         && quoteFieldsPacket.getAnsDataObj() != null) {
                     // 仅回填判断代码是否一致
@@ -133,7 +133,7 @@ class NetworkResponseRunnable implements Runnable {
 
             }
             // 可用资金
-            else if (network_event.getFunctionId() == 405) {
+            else if (event.getFunctionId() == 405) {
                 TradeQuery tradeQuery = new TradeQuery(data);
                 if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
                     tradeQuery.setIndex(0);
@@ -147,9 +147,9 @@ class NetworkResponseRunnable implements Runnable {
                 }
             }
             // 最大可委托数
-            else if (network_event.getFunctionId() == 28900) {
+            else if (event.getFunctionId() == 28900) {
                 SZLOFMaxEntrustAmountPacket maxEntrustAmountPacket = new SZLOFMaxEntrustAmountPacket(
-                        network_event.getMessageBody());
+                        event.getMessageBody());
                 if (maxEntrustAmountPacket != null
                         && maxEntrustAmountPacket.getAnsDataObj() != null) {
                     // With no rows, the previous maximum stays on screen.
@@ -165,9 +165,9 @@ class NetworkResponseRunnable implements Runnable {
                 }
             }
             // 委托
-            else if (network_event.getFunctionId() == 28901) {
+            else if (event.getFunctionId() == 28901) {
                 SZLOFEntrustCommitPacket szlofEntrustCommitPacket = new SZLOFEntrustCommitPacket(
-                        network_event.getMessageBody());
+                        event.getMessageBody());
                 if (szlofEntrustCommitPacket != null
                         && szlofEntrustCommitPacket.getAnsDataObj() != null) {
                     // A reply with rows counts as success: the entrust number is shown and the
@@ -186,9 +186,9 @@ class NetworkResponseRunnable implements Runnable {
                 }
             }
             // 查询分拆合并数量
-            else if (network_event.getFunctionId() == 7800) {
+            else if (event.getFunctionId() == 7800) {
                 TradeQuery tradeQuery = new TradeQuery(
-                        network_event.getMessageBody());
+                        event.getMessageBody());
                 // Every row writes the same text view, so the last row's amount is what remains.
                 while (tradeQuery.nextRow()) {
                     // 分拆
@@ -210,7 +210,7 @@ class NetworkResponseRunnable implements Runnable {
         } else {
             // 返回错误
             Toast.makeText(handler.activity,
-                    network_event.getErrorInfo(), 0).show();
+                    event.getErrorInfo(), 0).show();
         }
     }
 
