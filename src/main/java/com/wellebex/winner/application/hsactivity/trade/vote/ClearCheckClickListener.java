@@ -10,7 +10,7 @@ class ClearCheckClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Clears only the group-wide row. The children keep their choices, because unchecking is
         // not propagated.
         group.allChoiceGroup.clearCheck();

@@ -13,13 +13,13 @@ class MeetingItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         Intent i = new Intent();
 
         // The row tag is the index into meeting.packet, so packet must still be the response these
         // rows came from.
-        meeting.packet.setIndex((Integer) arg0.getTag());
+        meeting.packet.setIndex((Integer) v.getTag());
         i.putExtra("meeting_name", meeting.packet.getInfoByParam("meeting_name"));
         i.putExtra("time", meeting.packet.getInfoByParam("begin_date") + " 至 " + meeting.packet.getInfoByParam("end_date"));
         // code_name always uses the company columns, whatever voteType chose for the list.

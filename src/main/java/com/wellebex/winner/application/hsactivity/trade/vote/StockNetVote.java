@@ -108,9 +108,9 @@ public class StockNetVote extends TradeAbstractActivity {
 		voteTime.setText(intent.getStringExtra("time"));
 	}
 	
-	void handleStockQuery(INetworkEvent paramINetworkEvent) {
+	void handleStockQuery(INetworkEvent event) {
 		MacsStockExQuery stockExQuery = new MacsStockExQuery(
-				paramINetworkEvent.getMessageBody());
+				event.getMessageBody());
 
 		// exchangeType is taken whenever any row comes back, even if the name check below then
 		// fails.
@@ -138,21 +138,21 @@ public class StockNetVote extends TradeAbstractActivity {
 		NetMeetingMotionPacket packet = new NetMeetingMotionPacket();
 		packet.setInfoByParam("meeting_seq", meetingSeq);
 		packet.setInfoByParam("exchange_type",exchangeType);
-		motionRequestId = TradeRequests.sendRequest(packet, asyncHandler);
+		voteCodesRequestId = TradeRequests.sendRequest(packet, asyncHandler);
 	}
 	/**
 	 * The second parameter is sent as stock_code and also used for the quote request; the third is
 	 * the exchange type.
 	 */
-	private void requestStockMotions(String meetingSeq,String exchangeType,String type){
+	private void requestStockMotions(String meetingSeq,String stockCode,String exchangeType){
 		// Old motion views are cleared before the response rebuilds the list.
 		voteContainer.removeAllViews();
 		NetMeetingMotionPacket packet = new NetMeetingMotionPacket();
 		packet.setInfoByParam("meeting_seq", meetingSeq);
-		packet.setInfoByParam("stock_code", exchangeType);
-		packet.setInfoByParam("exchange_type",type);
-		voteRequestId = TradeRequests.sendRequest(packet, asyncHandler);
-		requestStockQuote(exchangeType);
+		packet.setInfoByParam("stock_code", stockCode);
+		packet.setInfoByParam("exchange_type",exchangeType);
+		stockMotionsRequestId = TradeRequests.sendRequest(packet, asyncHandler);
+		requestStockQuote(stockCode);
 	}
 
 	/**
@@ -210,9 +210,9 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * its spinner label. For example, "738001|738002" gives "投票代码:738001" and "投票代码:738002". A
 	 * code repeated in a later row keeps its first position.
 	 */
-	void parseVoteCodes(INetworkEvent arg0) {
+	void parseVoteCodes(INetworkEvent event) {
 		codeDescriptions = new LinkedHashMap<String, String>();
-		TradePacket packet = new TradePacket(arg0.getMessageBody());
+		TradePacket packet = new TradePacket(event.getMessageBody());
 		for (int i = 0; i < packet.getRowCount(); i++) {
 			packet.setIndex(i);
 			String code = packet.getInfoByParam("en_refcode");
@@ -236,7 +236,7 @@ public class StockNetVote extends TradeAbstractActivity {
 		NetMeetingMotionPacket packet = new NetMeetingMotionPacket();
 		packet.setInfoByParam("meeting_seq", meetingSeq);
 		packet.setInfoByParam("stock_code", stockCode);
-		voteRequestId = TradeRequests.sendRequest(packet, asyncHandler);
+		stockMotionsRequestId = TradeRequests.sendRequest(packet, asyncHandler);
 		requestStockQuote(stockCode);
 	}
 	/**
@@ -288,9 +288,9 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * parent depends on row order. Rows with an empty or non-numeric vote_motion are skipped by
 	 * the catch. meetingSeq ends up holding the last row's value.
 	 */
-	void parseVoteMotions(INetworkEvent arg0) {
+	void parseVoteMotions(INetworkEvent event) {
 		motionMap.clear();
-		votePacket = new TradePacket(arg0.getMessageBody());
+		votePacket = new TradePacket(event.getMessageBody());
 		for (int i = 0; i < votePacket.getRowCount(); i++) {
 			votePacket.setIndex(i);
 			meetingSeq = votePacket.getInfoByParam("meeting_seq");
@@ -366,10 +366,10 @@ public class StockNetVote extends TradeAbstractActivity {
 		TradeRequests.sendRequest(netMeetingVotePacket, asyncHandler);
 	}
 	
-	private void requestMeetingMotions(String meeting_seq) {
+	private void requestMeetingMotions(String meetingSeq) {
 		NetMeetingMotionPacket packet = new NetMeetingMotionPacket();
-		packet.setInfoByParam("meeting_seq", meeting_seq);
-		motionRequestId = TradeRequests.sendRequest(packet, asyncHandler);
+		packet.setInfoByParam("meeting_seq", meetingSeq);
+		voteCodesRequestId = TradeRequests.sendRequest(packet, asyncHandler);
 	}
  
 
@@ -377,12 +377,12 @@ public class StockNetVote extends TradeAbstractActivity {
 	 * Both stay -1 until the matching request has been sent. They are package-visible to the other
 	 * classes of this screen.
 	 */
-	int motionRequestId = -1;
-	int voteRequestId = -1;
+	int voteCodesRequestId = -1;
+	int stockMotionsRequestId = -1;
 	private AsyncHandler asyncHandler = new VoteMessageHandler(this);
 
-	private void requestStockQuote(String paramString) {
-		TradeRequests.queryStock(asyncHandler, 4, paramString.toString());
+	private void requestStockQuote(String stockCode) {
+		TradeRequests.queryStock(asyncHandler, 4, stockCode.toString());
 	}
 
 

@@ -30,9 +30,9 @@ class VoteMessageHandler extends AsyncHandler {
         INetworkEvent event = INetworkEvent.class.cast(msg.obj);
         byte[] buffer = ((INetworkEvent) msg.obj).getMessageBody();
         if (event.getFunctionId() == 7805) {
-            if (event.getEventId() == vote.motionRequestId) {
+            if (event.getEventId() == vote.voteCodesRequestId) {
                 vote.parseVoteCodes(event);
-            } else if (event.getEventId() == vote.voteRequestId) {
+            } else if (event.getEventId() == vote.stockMotionsRequestId) {
                 vote.parseVoteMotions(event);
             }
         } else if (event.getFunctionId() == 28558) {

@@ -11,7 +11,7 @@ class VoteSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Clears the previous selection's meeting, exchange and account, so a submit does not
         // reuse them.
         vote.meetingSeq = "";
@@ -24,6 +24,6 @@ class VoteSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
