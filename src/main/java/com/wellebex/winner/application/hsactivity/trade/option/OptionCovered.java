@@ -63,16 +63,16 @@ public class OptionCovered extends EntrustBusiness implements
 				"fund_account_comm");
 		String fund_account_opt = (String) info.getUserInfo().get(
 				"fund_account_opt");
-		String stkc_acc = null;
+		String stockAccount = null;
 		String exchange_type = getEntrustPage().getFieldValue(
 				EntrustField.type);
-		stkc_acc=info.getStockAccount(exchange_type, 0);
+		stockAccount=info.getStockAccount(exchange_type, 0);
 		
 		// Even position gives "1" (lock) and odd gives "2" (unlock); with two items, position 0
 		// gives "1" and 1 gives "2".
 		String covered_bs=getEntrustPage().getSpinner(EntrustField.covered).getSelectedItemPosition()%2==0?"1":"2";
 		TradeRequests.submitCoveredTransfer(fund_account_comm,
-				fund_account_opt, stkc_acc,getEntrustPage().getFieldValue(
+				fund_account_opt, stockAccount,getEntrustPage().getFieldValue(
 						EntrustField.code), exchange_type,covered_bs,getEntrustPage().getFieldValue(
 								EntrustField.amount), getHandler());
 	}
@@ -109,15 +109,15 @@ public class OptionCovered extends EntrustBusiness implements
 			int covered_bs=getEntrustPage().getSpinner(EntrustField.covered).getSelectedItemPosition()%2;
 			entrustBs=covered_bs==0?"1":"2";
 			// 获取股东代码
-			String stkcAcc = info.getStockAccount(
+			String stockAccount = info.getStockAccount(
 					macsStockExQuery.getExchangeType(), 0);
 			// The seat lookup takes the shareholder account found just above, so it has to come
 			// second.
 			String seatNo = info.getSeatNo(macsStockExQuery
-					.getExchangeType(), stkcAcc);
+					.getExchangeType(), stockAccount);
 			
 			TradeRequests.queryCoveredTransferAmount(fund_account_comm,
-					fund_account_opt, macsStockExQuery.getStockCode(), entrustBs, macsStockExQuery.getExchangeType(),stkcAcc,seatNo, getHandler());
+					fund_account_opt, macsStockExQuery.getStockCode(), entrustBs, macsStockExQuery.getExchangeType(),stockAccount,seatNo, getHandler());
 			
 		}else if(9130 == event.getFunctionId())
 		{

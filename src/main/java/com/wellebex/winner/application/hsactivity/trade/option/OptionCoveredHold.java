@@ -32,12 +32,12 @@ public class OptionCoveredHold extends AbstractTradeTableBusiness implements Oth
 		// "2" is the same unlock code that OptionCovered sends for an odd spinner position.
 		optionTranferAmountPacket.setEntrustBs("2");
 		// 获取股东代码
-		String stkc_acc = info.getStockAccount("1", 0);
+		String stockAccount = info.getStockAccount("1", 0);
 		// The seat lookup needs the account fetched just above.
-		String sea = info.getSeatNo("1", stkc_acc);
-		optionTranferAmountPacket.setSeatNo(sea);
+		String seatNo = info.getSeatNo("1", stockAccount);
+		optionTranferAmountPacket.setSeatNo(seatNo);
 		// This replaces the empty option account set earlier.
-		optionTranferAmountPacket.setOptionAccount(stkc_acc);
+		optionTranferAmountPacket.setOptionAccount(stockAccount);
 		return optionTranferAmountPacket;
 	}
 

@@ -221,11 +221,11 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 			CodeInfo codeInfo) {
 		float price = Float.parseFloat(packet.getFieldData(
 				(byte) 49).toString());
-		float digital = StringUtils.getPriceUnit(codeInfo);
+		float priceUnit = StringUtils.getPriceUnit(codeInfo);
 
 		DecimalFormat priceFormat = QuoteSimpleInitPacket
 				.getDecimalFormat(codeInfo);
-		return priceFormat.format(price / digital);
+		return priceFormat.format(price / priceUnit);
 	}
 
 	/**
@@ -270,12 +270,12 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 			getEntrustPage().resetForm();
 			break;
 		case 395:
-			OptionQuoteQuery quotePacket2 = new OptionQuoteQuery(
+			OptionQuoteQuery optionQuote = new OptionQuoteQuery(
 					event.getMessageBody());
 			if (getEntrustPage().getSpinner(EntrustField.prop)
-					.getSelectedItemPosition()<2&&!setPrice(quotePacket2.getLastPrice())) {
-				if (!setPrice(quotePacket2.getOpenPrice())) {
-					if(!setPrice(quotePacket2.getClosePrice())){
+					.getSelectedItemPosition()<2&&!setPrice(optionQuote.getLastPrice())) {
+				if (!setPrice(optionQuote.getOpenPrice())) {
+					if(!setPrice(optionQuote.getClosePrice())){
 						getEntrustPage().setFieldValue(EntrustField.price, priceFormat.format(0));
 					}
 				}
@@ -340,13 +340,13 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 			// Each T-report row updates the left and right price only when the packet holds that
 			// code.
 			for (EntrustLegItem item : entries) {
-				CodeInfo oldcodeInfo = item.getCallCodeInfo();
-				if(quoteHsFieldsPacket.setCurrentStock(oldcodeInfo))
+				CodeInfo callCodeInfo = item.getCallCodeInfo();
+				if(quoteHsFieldsPacket.setCurrentStock(callCodeInfo))
 				{
-					item.setCallNewPrice(getNewPrice(quoteHsFieldsPacket, oldcodeInfo));}
-				CodeInfo optioncodeInfo = item.getPutCodeInfo();
-				if(quoteHsFieldsPacket.setCurrentStock(optioncodeInfo))
-					item.setPutNewPrice(getNewPrice(quoteHsFieldsPacket, optioncodeInfo));
+					item.setCallNewPrice(getNewPrice(quoteHsFieldsPacket, callCodeInfo));}
+				CodeInfo putCodeInfo = item.getPutCodeInfo();
+				if(quoteHsFieldsPacket.setCurrentStock(putCodeInfo))
+					item.setPutNewPrice(getNewPrice(quoteHsFieldsPacket, putCodeInfo));
 			}
 			((TradeTReportView) getEntrustPage().getFieldView(
 					EntrustField.treport)).refreshData();
@@ -387,11 +387,11 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 		String exchange_type = codeInfoQuery.getExchangeType();
 		final LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 		// 获取股东代码
-		String stkc_acc = info.getStockAccount(exchange_type, 0);
+		String stockAccount = info.getStockAccount(exchange_type, 0);
 		//2.获取价格
 		String price=getEntrustPage().getFieldValue(EntrustField.price);
 		//3.提交
-		TradeRequests.submitOptionEntrust(exchange_type,stkc_acc,contractCode,
+		TradeRequests.submitOptionEntrust(exchange_type,stockAccount,contractCode,
 				getEntrustPage().getFieldValue(EntrustField.amount),price,
 				entrust_bs,offset_flag,
 				getEntrustPage().getCheckBox(EntrustField.covered).isChecked()?"1":"",
