@@ -62,7 +62,7 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 	 * those listeners see null at construction.
 	 */
 	NetworkListener networkListener=new OptionNetworkListener(OptionEntrust.this);
-	private Handler handler=new Handler(new ExerciseReportCallback(
+	private Handler handler=new Handler(new TReportFillCallback(
 				OptionEntrust.this));
 	
 	private AdapterView.OnItemSelectedListener propSelectListener = new OptionSelectListener(OptionEntrust.this);

@@ -12,9 +12,9 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeTReportView;
  * Fills the T-report view with one entry per row of codeInfoQuery, each keyed by option code under
  * stockType.
  */
-class ExerciseReportCallback implements Handler.Callback{
+class TReportFillCallback implements Handler.Callback{
 	final OptionEntrust entrust;
-	ExerciseReportCallback(OptionEntrust entrust){
+	TReportFillCallback(OptionEntrust entrust){
 		this.entrust=entrust;
 	}
 	@Override
