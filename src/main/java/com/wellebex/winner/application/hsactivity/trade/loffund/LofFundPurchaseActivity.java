@@ -55,15 +55,15 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 		// Row 1 of the account table gives the value picked by spinner position; row 0 is only
 		// tested for emptiness. If no table is cached yet, a fetch starts, and the dialog is still
 		// built with whatever stockAccount already holds.
-		CharSequence[][] d = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
-		if (d == null) {
+		CharSequence[][] accounts = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
+		if (accounts == null) {
 			showProgressDialog();
 			TradeRequests.queryAccountInfo(handler, 1);
 		}
-		if (d == null || d[0].length == 0) {
+		if (accounts == null || accounts[0].length == 0) {
 			showMessage("股东账号获取错误！");
 		} else {
-			stockAccount = d[1][accountSpinner
+			stockAccount = accounts[1][accountSpinner
 					.getSelectedItemPosition()]
 					.toString();
 		}
@@ -129,14 +129,14 @@ public class LofFundPurchaseActivity extends LofFundBaseActivity {
 		PurchaseConfirmListener confirmListener = new PurchaseConfirmListener(
 				this, code, marketId, price);
 		PurchaseCancelListener cancelListener = new PurchaseCancelListener(this);
-		AlertDialog d2 = new AlertDialog.Builder(this).setPositiveButton(
+		AlertDialog dialog = new AlertDialog.Builder(this).setPositiveButton(
 				android.R.string.ok, confirmListener).setNegativeButton(
 				android.R.string.cancel, cancelListener).setIcon(
 				android.R.drawable.ic_dialog_alert).setView(view).create();
-		d2.setTitle(getResources()
+		dialog.setTitle(getResources()
 				.getString(R.string.ot_lof_purchase_title));
-		d2.show();
-		return d2;
+		dialog.show();
+		return dialog;
 	}
 	@Override
 	public void setupInputFilter() {

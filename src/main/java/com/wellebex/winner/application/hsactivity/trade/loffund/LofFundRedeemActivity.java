@@ -50,15 +50,15 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 			final String price, final String code) {
 		// Row 1 of the account table gives the value at the spinner position; row 0 is only tested
 		// for emptiness. A missing table starts a fetch, but the dialog is still built.
-		CharSequence[][] d = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
-		if (d == null) {
+		CharSequence[][] accounts = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
+		if (accounts == null) {
 			showProgressDialog();
 			TradeRequests.queryAccountInfo(handler, 1);
 		}
-		if (d == null || d[0].length == 0) {
+		if (accounts == null || accounts[0].length == 0) {
 			showMessage("股东账号获取错误！");
 		} else {
-			stockAccount = d[1][accountSpinner
+			stockAccount = accounts[1][accountSpinner
 					.getSelectedItemPosition()]
 					.toString();
 		}
@@ -124,14 +124,14 @@ public class LofFundRedeemActivity extends LofFundBaseActivity {
 		RedeemConfirmListener confirmListener = new RedeemConfirmListener(
 				this, code, marketId, price);
 		RedeemCancelListener cancelListener = new RedeemCancelListener(this);
-		AlertDialog d2 = new AlertDialog.Builder(this).setPositiveButton(
+		AlertDialog dialog = new AlertDialog.Builder(this).setPositiveButton(
 				android.R.string.ok, confirmListener).setNegativeButton(
 				android.R.string.cancel, cancelListener).setIcon(
 				android.R.drawable.ic_dialog_alert).setView(view).create();
-		d2.setTitle(getResources()
+		dialog.setTitle(getResources()
 				.getString(R.string.ot_lof_redemption_title));
-		d2.show();
-		return d2;
+		dialog.show();
+		return dialog;
 	}
 	@Override
 	public void setupInputFilter() {

@@ -55,15 +55,15 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity {
 		// Row 1 of the account table gives the value at the spinner position; row 0 is only tested
 		// for emptiness. A missing table starts a fetch, but the dialog is still built with the
 		// current stockAccount.
-		CharSequence[][] d = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
-		if (d == null) {
+		CharSequence[][] accounts = getWinnerApplication().getTradeManager().getCurrentSession().getStockAccounts();
+		if (accounts == null) {
 			showProgressDialog();
 			TradeRequests.queryAccountInfo(handler, 1);
 		}
-		if (d == null || d[0].length == 0) {
+		if (accounts == null || accounts[0].length == 0) {
 			showMessage("股东账号获取错误！");
 		} else {
-			stockAccount = d[1][accountSpinner
+			stockAccount = accounts[1][accountSpinner
 					.getSelectedItemPosition()]
 					.toString();
 		}
@@ -126,13 +126,13 @@ public class LofFundSubscribeActivity extends LofFundBaseActivity {
 				this, code, marketId, price);
 		SubscribeCancelListener cancelListener = new SubscribeCancelListener(
 				this);
-		AlertDialog d2 = new AlertDialog.Builder(this).setPositiveButton(
+		AlertDialog dialog = new AlertDialog.Builder(this).setPositiveButton(
 				android.R.string.ok, confirmListener).setNegativeButton(
 				android.R.string.cancel, cancelListener).setIcon(
 				android.R.drawable.ic_dialog_alert).setView(view).create();
-		d2.setTitle(getResources().getString(R.string.ot_lof_subscribe_title));
-		d2.show();
-		return d2;
+		dialog.setTitle(getResources().getString(R.string.ot_lof_subscribe_title));
+		dialog.show();
+		return dialog;
 	}
 	@Override
 	public void setupInputFilter() {

@@ -136,19 +136,19 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
             stockAccount = list[1][accountSpinner.getSelectedItemPosition()].toString();
         }
 
-        String s1 = getResources().getString(R.string.loffund_stockaccount)
+        String accountLine = getResources().getString(R.string.loffund_stockaccount)
                 + "  :  " + stockAccount;
 
-        String s2 = getResources().getString(R.string.lof_fund_name) + "  :  "
+        String nameLine = getResources().getString(R.string.lof_fund_name) + "  :  "
                 + fundNameView.getText().toString();
 
-        String s3 = getResources().getString(R.string.lof_fund_code) + "  :  "
+        String codeLine = getResources().getString(R.string.lof_fund_code) + "  :  "
                 + _stockCode;
 
-        String s4 = getResources().getString(R.string.lof_entrust_count)
+        String countLine = getResources().getString(R.string.lof_entrust_count)
                 + "  :  " + entrustCountEdit.getText().toString();
 
-        String s5 = "对方席位号" + "  :  " + seatEdit.getText().toString();
+        String seatLine = "对方席位号" + "  :  " + seatEdit.getText().toString();
 
         LinearLayout rl = new LinearLayout(this);
 
@@ -157,19 +157,19 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
 
 
         TextView tvAccount = new TextView(this.getApplicationContext());
-        tvAccount.setText(s1);
+        tvAccount.setText(accountLine);
         tvAccount.setTextColor(Color.WHITE);
         tvAccount.setTextSize(16);
 
 
         TextView tvCode = new TextView(this.getApplicationContext());
-        tvCode.setText(s3);
+        tvCode.setText(codeLine);
         tvCode.setTextColor(Color.WHITE);
         tvCode.setTextSize(16);
 
 
         TextView tvName = new TextView(this.getApplicationContext());
-        tvName.setText(s2);
+        tvName.setText(nameLine);
         tvName.setTextColor(Color.WHITE);
         tvName.setTextSize(16);
 
@@ -180,7 +180,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
 
 
         TextView tvCount = new TextView(this.getApplicationContext());
-        tvCount.setText(s4);
+        tvCount.setText(countLine);
         tvCount.setTextColor(Color.WHITE);
         tvCount.setTextSize(16);
 
@@ -191,7 +191,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
         tvConfirm.setTextSize(16);
 
         TextView tvSeat = new TextView(this.getApplicationContext());
-        tvSeat.setText(s5);
+        tvSeat.setText(seatLine);
         tvSeat.setTextColor(Color.WHITE);
         tvSeat.setTextSize(16);
 
