@@ -34,8 +34,8 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 	Spinner sourceSpinner;
 	Spinner targetSpinner;
 	Spinner currencySpinner;
-	int sourceAccount;
-	int targetAccount;
+	int sourceIndex;
+	int targetIndex;
 	EditText amountEdit;
 	String errorMessage;
 	/** Each fund account: fund account, bank name, money type, current balance, enable balance. */
@@ -77,9 +77,9 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (parent == sourceSpinner) {
-					sourceAccount = position;
+					sourceIndex = position;
 				} else {
-					targetAccount = position;
+					targetIndex = position;
 				}
 				showBalances();
 			}
@@ -118,8 +118,8 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 		sourceSpinner.setAdapter(adapter(labels));
 		targetSpinner.setAdapter(adapter(labels));
 		currencySpinner.setAdapter(adapter(currencies));
-		sourceSpinner.setSelection(Math.min(sourceAccount, labels.size() - 1));
-		targetSpinner.setSelection(Math.min(labels.size() > 1 && targetAccount == 0 && sourceAccount == 0 ? 1 : targetAccount, labels.size() - 1));
+		sourceSpinner.setSelection(Math.min(sourceIndex, labels.size() - 1));
+		targetSpinner.setSelection(Math.min(labels.size() > 1 && targetIndex == 0 && sourceIndex == 0 ? 1 : targetIndex, labels.size() - 1));
 		showBalances();
 	}
 
@@ -130,11 +130,11 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 	}
 
 	private void showBalances() {
-		if (Math.min(sourceAccount, targetAccount) >= 0 && sourceAccount < accounts.size() && targetAccount < accounts.size()) {
-			((TextView) findViewById(R.id.out_current_balance)).setText(accounts.get(sourceAccount)[3]);
-			((TextView) findViewById(R.id.out_enable_balance)).setText(accounts.get(sourceAccount)[4]);
-			((TextView) findViewById(R.id.in_current_balance)).setText(accounts.get(targetAccount)[3]);
-			((TextView) findViewById(R.id.in_enable_balance)).setText(accounts.get(targetAccount)[4]);
+		if (Math.min(sourceIndex, targetIndex) >= 0 && sourceIndex < accounts.size() && targetIndex < accounts.size()) {
+			((TextView) findViewById(R.id.out_current_balance)).setText(accounts.get(sourceIndex)[3]);
+			((TextView) findViewById(R.id.out_enable_balance)).setText(accounts.get(sourceIndex)[4]);
+			((TextView) findViewById(R.id.in_current_balance)).setText(accounts.get(targetIndex)[3]);
+			((TextView) findViewById(R.id.in_enable_balance)).setText(accounts.get(targetIndex)[4]);
 		}
 	}
 
@@ -146,8 +146,8 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 	/** Sends the amount from the source account to the target account. */
 	static void submitTransfer(MultiBankMasterSlaveActivity activity, String amount) {
 		TradePacket packet = new TradePacket(MASTER_SLAVE_TRANSFER_FUNCTION);
-		packet.setInfoByParam("fund_account_out", activity.accounts.get(activity.sourceAccount)[0]);
-		packet.setInfoByParam("fund_account_in", activity.accounts.get(activity.targetAccount)[0]);
+		packet.setInfoByParam("fund_account_out", activity.accounts.get(activity.sourceIndex)[0]);
+		packet.setInfoByParam("fund_account_in", activity.accounts.get(activity.targetIndex)[0]);
 		packet.setInfoByParam("money_type", (String) activity.currencySpinner.getSelectedItem());
 		packet.setInfoByParam("occur_balance", amount);
 		activity.showProgress();

@@ -20,7 +20,7 @@ class TransferClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int notFound = -1;
-        if (this.owner.targetAccount != this.owner.sourceAccount) {
+        if (this.owner.targetIndex != this.owner.sourceIndex) {
             if (!TextUtils.isEmpty(this.owner.amountEdit.getText().toString())) {
                 if (!StringUtils.isIllegalAmount(this.owner.amountEdit.getText().toString())) {
                     try {
