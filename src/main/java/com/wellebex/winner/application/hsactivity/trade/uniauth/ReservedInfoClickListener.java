@@ -27,12 +27,12 @@ class ReservedInfoClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.info:{
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			View mView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.webview_only, null);
-			WebView view = (WebView) mView.findViewById(R.id.container);
+			View dialogView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.webview_only, null);
+			WebView webView = (WebView) dialogView.findViewById(R.id.container);
 			// The HTML is rebuilt from config on every tap.
-			view.loadData(activity.buildSafetyInfoHtml(),"text/html; charset=utf-8",null);
+			webView.loadData(activity.buildSafetyInfoHtml(),"text/html; charset=utf-8",null);
 			builder.setTitle("提示说明");
-			builder.setView(mView);
+			builder.setView(dialogView);
 			builder.setPositiveButton("确定", new SafetyInfoDialogListener(this)).create().show();
 		}
 			break;

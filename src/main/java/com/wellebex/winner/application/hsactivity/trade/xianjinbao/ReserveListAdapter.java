@@ -60,7 +60,7 @@ class ReserveListAdapter extends BaseAdapter
 		// Moves the shared query's cursor. Later reads of this query see this row.
 		query.setIndex(position);
 		String reserveBalance = query.getReserveBalance();
-		String vailDate = query.getValidDate();
+		String validDate = query.getValidDate();
 		
 		// Every row drawn overwrites stockCode. It ends up as the last row rendered, not
 		// necessarily the last row in the list.
@@ -70,7 +70,7 @@ class ReserveListAdapter extends BaseAdapter
 		
 		// Removes every '-' from the date; text without hyphens passes through unchanged. A null
 		// date would throw here.
-		String[] split = vailDate.split("-");
+		String[] split = validDate.split("-");
 		
 		for (int i = 0; i < split.length; ++i)
 		{
