@@ -8,6 +8,7 @@ import com.wellebex.armo.quote.StockInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.lof.SZLOFEntrustCommitPacket;
 import com.wellebex.armo.sdk.common.busi.trade.lof.SZLOFMaxEntrustAmountPacket;
@@ -114,7 +115,7 @@ class NetworkResponseRunnable implements Runnable {
                         // Only split (LFP) and merge (LFM) screens follow up with a 7800 query,
                         // priced at the new quote, for the splittable or mergeable amount.
                         if ("LFP".equals(handler.activity.entrustProp) || "LFM".equals(handler.activity.entrustProp)) {
-                            TradeQuery tradeQuery = new TradeQuery(103, 7800);
+                            TradeQuery tradeQuery = new TradeQuery(TradePacket.SUBSYSTEM_NO, 7800);
                             tradeQuery.setInfoByParam(
                                     "exchange_type",
                                     handler.activity.exchangeType);

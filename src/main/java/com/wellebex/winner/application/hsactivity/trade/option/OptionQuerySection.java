@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.option;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.OtherEventQueryHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
@@ -23,7 +24,7 @@ public class OptionQuerySection extends AbstractTradeTableBusiness implements Ot
 
 	@Override
 	public TablePacket onCreatePacket() {
-		return new TablePacket(103, 28427);
+		return new TablePacket(TradePacket.SUBSYSTEM_NO, 28427);
 	}
 
 }

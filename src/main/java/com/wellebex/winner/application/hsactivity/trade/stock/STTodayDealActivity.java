@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.os.Bundle;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -12,7 +13,7 @@ public class STTodayDealActivity extends TradeAbstractListActivity {
 	/**
 	 * Sub-system 103 is the default; 118 under function set 1500.
 	 */
-	private int subSystemNo = 103;
+	private int subSystemNo = TradePacket.SUBSYSTEM_NO;
 
 	@Override
 	protected boolean requestData() {

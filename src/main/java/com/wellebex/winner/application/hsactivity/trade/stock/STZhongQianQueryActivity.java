@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 import android.os.Bundle;
 import android.view.View;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -28,7 +29,7 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
 		String st = startDateView.getText().toString();
 		String et = endDateView.getText().toString();
 		
-		int subSystemNo=103;
+		int subSystemNo=TradePacket.SUBSYSTEM_NO;
         // With no session, accountType stays 1. Account type 3 uses sub-system 112, type 2 uses 111, and
         // anything else 103.
         int accountType = 1;

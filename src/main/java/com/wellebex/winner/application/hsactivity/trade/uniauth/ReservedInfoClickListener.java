@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -55,7 +56,7 @@ class ReservedInfoClickListener implements View.OnClickListener {
 			if (3 == activity.accountInfo.getAccountType()) {
 				activity.subSystemNo = 112;
 			} else {
-				activity.subSystemNo = 103;
+				activity.subSystemNo = TradePacket.SUBSYSTEM_NO;
 			}
 			TradeRequests.modifyReservedInfo(activity.newReservedInfo, activity.handler, activity.subSystemNo);
 

@@ -74,7 +74,7 @@ public class StockNetVote extends TradeAbstractActivity {
 	private void requestNetVoteRouter() {
 		String routerId = WinnerApplication.getInstance().getParamConfig()
 				.getConfig("trade_net_vote_router_system_id");
-		TablePacket packet = new TablePacket(103, 840);
+		TablePacket packet = new TablePacket(TradePacket.SUBSYSTEM_NO, 840);
 		packet.setInfoByParam("router_system_id", routerId);
 		TradeRequests.sendRequest(packet, asyncHandler);
 	}

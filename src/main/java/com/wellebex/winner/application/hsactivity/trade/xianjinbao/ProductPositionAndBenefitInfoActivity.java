@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
 
 import android.os.Bundle;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
@@ -18,7 +19,7 @@ public class ProductPositionAndBenefitInfoActivity extends
     @Override
     protected boolean requestData() {
         showProgressDialog();
-        TradeQuery query = new TradeQuery(103, 7411);
+        TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, 7411);
         query.setInfoByParam("ofund_type", "m");
         query.setInfoByParam("request_num", "10");
         TradeRequests.sendRequest(query, requestHandler, true);
