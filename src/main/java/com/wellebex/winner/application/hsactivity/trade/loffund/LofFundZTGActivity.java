@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.loffund;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -50,9 +51,9 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
         seatEdit = (EditText) findViewById(R.id.loffund_seat_ET);
 
         int counterType = WinnerApplication.getInstance().getParamConfig().getInt("counter_type_support"); // 获取交易柜台
-        // With counter type 2 the maximum-count row is hidden, since 8 is View.GONE.
+        // With counter type 2 the maximum-count row is hidden.
         if (counterType == 2) {
-            findViewById(R.id.lfp_entrustMaxCount_row).setVisibility(8);
+            findViewById(R.id.lfp_entrustMaxCount_row).setVisibility(View.GONE);
         }
 
     }

@@ -211,7 +211,7 @@ class NetworkResponseRunnable implements Runnable {
         } else {
             // 返回错误
             Toast.makeText(handler.activity,
-                    event.getErrorInfo(), 0).show();
+                    event.getErrorInfo(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -139,11 +139,10 @@ public class StockTabActivity extends TradeAbstractActivity {
     @Override
     protected boolean showEmptyView() {
         super.showEmptyView();
-        // 8 is View.GONE and 0 is View.VISIBLE, so only the back button stays in the title bar on
-        // the empty view.
-        this.titleActionView.setVisibility(8);
-        this.titleMenuView.setVisibility(8);
-        this.titleBackView.setVisibility(0);
+        // Only the back button stays in the title bar on the empty view.
+        this.titleActionView.setVisibility(View.GONE);
+        this.titleMenuView.setVisibility(View.GONE);
+        this.titleBackView.setVisibility(View.VISIBLE);
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.vote;
 
+import android.content.Context;
 import android.os.Message;
 import android.webkit.WebSettings;
 
@@ -63,8 +64,8 @@ class VoteMessageHandler extends AsyncHandler {
 
                 // Web storage uses the app's private "database" directory and cache directory. The
                 // app cache is 8 MB, 8 × 1024 × 1024 = 8388608 bytes.
-                String Path = vote.getDir("database", 0).getPath();
-                vote.webView.getSettings().setDatabasePath(Path);
+                String databasePath = vote.getDir("database", Context.MODE_PRIVATE).getPath();
+                vote.webView.getSettings().setDatabasePath(databasePath);
 
                 vote.webView.getSettings().setDomStorageEnabled(true);
                 vote.webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
