@@ -1,9 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
@@ -88,7 +86,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 		try {
 			// The adapter is cleared first, so the list stays empty when no row matches the chosen
 			// type.
-			updateAdapter((ListAdapter)null);
+			updateAdapter(null);
 		} catch (Exception e1) {
 		}
 		moneyType=type;
@@ -115,7 +113,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 			}
 			if(tradeQuery.getRowCount()==0){
 				showMessage("没有该种资金信息");
-				updateAdapter((ListAdapter)null);
+				updateAdapter(null);
 			}
 		}else{
 			// With no query held yet, this fetches. requestData sends nothing while tradeQuery is
@@ -130,7 +128,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 			return false;
 		} else {
 			showProgressDialog();
-			TradeRequests.queryMoney((Handler) requestHandler);
+			TradeRequests.queryMoney(requestHandler);
 			return true;
 		}
 	}

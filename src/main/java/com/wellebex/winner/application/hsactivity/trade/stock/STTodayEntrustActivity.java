@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -25,7 +24,7 @@ public class STTodayEntrustActivity extends TradeAbstractListActivity {
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		TradeRequests.queryTodayEntrusts((Handler) requestHandler);
+		TradeRequests.queryTodayEntrusts(requestHandler);
 		return true;
 	}
 

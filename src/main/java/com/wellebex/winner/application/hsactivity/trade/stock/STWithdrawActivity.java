@@ -2,7 +2,6 @@ package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 
 import com.wellebex.armo.sdk.common.busi.margin.MarginCancelEntrustPacket;
@@ -31,7 +30,7 @@ public class STWithdrawActivity extends
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		TradeRequests.queryWithdrawable((Handler) requestHandler);
+		TradeRequests.queryWithdrawable(requestHandler);
 		return true;
 	}
 

@@ -61,7 +61,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 			// The helper gets the total amount. The packet is null because sendEntrust builds
 			// orders from entrustView itself.
 			moreEntrustHelper.setTotalAmount(entrustView.getAmount());
-			confirmEntrust((TablePacket)null);
+			confirmEntrust(null);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	@Override
 	protected void resetInput(boolean show) {
 		super.resetInput(show);
-		moreEntrustHelper.setAssistPrice((String) null);
+		moreEntrustHelper.setAssistPrice(null);
 	}
 
 	/**
