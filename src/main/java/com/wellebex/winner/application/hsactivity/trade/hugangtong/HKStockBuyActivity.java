@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.hk.HKAboutCanBuyPacket;
@@ -46,7 +45,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 		// event, go to the superclass.
 		if (7763 == event.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
 			EntrustPricePacket pricePacket = new EntrustPricePacket(event.getMessageBody());
-			handleTablePacket((TablePacket) pricePacket);
+			handleTablePacket(pricePacket);
 			onEntrustPrice(pricePacket);
 			return true;
 		} else if (7761 == event.getFunctionId() && WinnerApplication.getInstance().getTradeManager().isLoggedIn()) {
@@ -132,7 +131,7 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 			this.showMessage("股东代码不存在!");
 			return;
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) price) && StringUtils.isNumeric(price)) {
+			if (!StringUtils.isEmpty(price) && StringUtils.isNumeric(price)) {
 				// 发送查询可买股票的请求
 				HKAboutCanBuyPacket hKAboutCanBuyPacket = new HKAboutCanBuyPacket();
 				hKAboutCanBuyPacket.setExchangeType(this.entrustView.getExchangeType());
@@ -159,17 +158,17 @@ public class HKStockBuyActivity extends BuyEntrustActivity {
 		// An empty or "0" error number counts as success. Only then is the form reset and the
 		// entrust_no, if any, shown. Any other number shows the server text, or a fixed message
 		// when that text is empty.
-		if (StringUtils.isEmpty((CharSequence) tradePacket.getErrorNum())
+		if (StringUtils.isEmpty(tradePacket.getErrorNum())
 				|| "0".equals(tradePacket.getErrorNum())) {
 			resetEntrust();
 			errorInfo = "委托提交成功！";
 			String entrustCode = tradePacket
 					.getInfoByParam("entrust_no");
-			if (!StringUtils.isEmpty((CharSequence) entrustCode)) {
+			if (!StringUtils.isEmpty(entrustCode)) {
 				errorInfo = "委托提交成功！ 委托号：" + entrustCode;
 			}
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) tradePacket.getErrorInfo())) {
+			if (!StringUtils.isEmpty(tradePacket.getErrorInfo())) {
 				errorInfo = tradePacket.getErrorInfo();
 			} else
 				errorInfo = "委托失败！";

@@ -122,16 +122,16 @@ public class HKStockSellActivity extends SellEntrustActivity {
 		String errorInfo = "";
 		// Same success rule as the buy tab: an empty or "0" error number resets the form and shows
 		// entrust_no when present.
-		if (StringUtils.isEmpty((CharSequence) tradePacket.getErrorNum())
+		if (StringUtils.isEmpty(tradePacket.getErrorNum())
 				|| "0".equals(tradePacket.getErrorNum())) {
 			resetEntrust();
 			errorInfo = "委托提交成功！";
 			String entrustCode = tradePacket.getInfoByParam("entrust_no");
-			if (!StringUtils.isEmpty((CharSequence) entrustCode)) {
+			if (!StringUtils.isEmpty(entrustCode)) {
 				errorInfo = "委托提交成功！ 委托号：" + entrustCode;
 			}
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) tradePacket.getErrorInfo())) {
+			if (!StringUtils.isEmpty(tradePacket.getErrorInfo())) {
 				errorInfo = tradePacket.getErrorInfo();
 			} else
 				errorInfo = "委托失败！";
@@ -155,7 +155,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 			this.showMessage("股东代码不存在!");
 			return;
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) price) && StringUtils.isNumeric(price)) {
+			if (!StringUtils.isEmpty(price) && StringUtils.isNumeric(price)) {
 				HKCodeInConfirmPacket hkCodeInConfirmPacket = new HKCodeInConfirmPacket();
 				hkCodeInConfirmPacket.setExchangeType(this.entrustView.getExchangeType());
 				hkCodeInConfirmPacket.setStockAccount(stockAccount);

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.wellebex.armo.quote.StockInfo;
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
@@ -127,7 +126,7 @@ class NetworkResponseRunnable implements Runnable {
                                     quoteFieldsPacket.getNewPriceStr());
                             tradeQuery.setInfoByParam(
                                     "stock_code", handler.activity.codeInfo.getCode());
-                            TradeRequests.sendRequest((TablePacket) tradeQuery, handler.activity.handler);
+                            TradeRequests.sendRequest(tradeQuery, handler.activity.handler);
                         }
                     }
                 }

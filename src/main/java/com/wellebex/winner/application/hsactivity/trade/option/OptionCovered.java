@@ -59,9 +59,9 @@ public class OptionCovered extends EntrustBusiness implements
 	@Override
 	public void onSubmit() {
 		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
-		String fund_account_comm = (String) info.getUserInfo().get(
+		String fund_account_comm = info.getUserInfo().get(
 				"fund_account_comm");
-		String fund_account_opt = (String) info.getUserInfo().get(
+		String fund_account_opt = info.getUserInfo().get(
 				"fund_account_opt");
 		String stockAccount = null;
 		String exchange_type = getEntrustPage().getFieldValue(
@@ -99,9 +99,9 @@ public class OptionCovered extends EntrustBusiness implements
 			getEntrustPage().setFieldValue(EntrustField.type,
 					macsStockExQuery.getExchangeType());
 			LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
-			String fund_account_comm = (String) info.getUserInfo().get(
+			String fund_account_comm = info.getUserInfo().get(
 					"fund_account_comm");
-			String fund_account_opt = (String) info.getUserInfo().get(
+			String fund_account_opt = info.getUserInfo().get(
 					"fund_account_opt");
 			String entrustBs = null;
 			// The direction must match the spinner, or the amount shown belongs to the other

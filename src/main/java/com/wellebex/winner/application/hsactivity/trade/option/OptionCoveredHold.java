@@ -21,9 +21,9 @@ public class OptionCoveredHold extends AbstractTradeTableBusiness implements Oth
 	@Override
 	public TablePacket onCreatePacket() {
 		LoginInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
-		String fund_account_comm = (String) info.getUserInfo().get(
+		String fund_account_comm = info.getUserInfo().get(
 				"fund_account_comm");
-		String fund_account_opt = (String) info.getUserInfo().get(
+		String fund_account_opt = info.getUserInfo().get(
 				"fund_account_opt");
 		OptionTranferAmountPacket optionTranferAmountPacket = new OptionTranferAmountPacket();
 		optionTranferAmountPacket.setFundAccountComm(fund_account_comm);

@@ -254,7 +254,7 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 			MacsStockExQuery macsStockExQuery = new MacsStockExQuery(
 					event.getMessageBody());
 			// A zero type is replaced, so later CodeInfo objects never carry type 0.
-			stockType = (int) macsStockExQuery.getStockType();
+			stockType = macsStockExQuery.getStockType();
 			if (stockType == 0) {
 				stockType = 28930;
 			}

@@ -47,8 +47,8 @@ class DynamicPwdClickListener implements View.OnClickListener {
 			// input_content and content_type are read from the params stored at login. The handler
 			// dismisses the dialog shown above.
 			TradeRequests.syncDynamicPassword(info.getAccount(),
-					(String) info.getUserInfo().get("input_content"),
-					(String) info.getUserInfo().get("content_type"), lingpaiSerialNumber,
+					info.getUserInfo().get("input_content"),
+					info.getUserInfo().get("content_type"), lingpaiSerialNumber,
 					dynamicPwd1, dynamicPwd2, activity.handler);
 		}
 			break;

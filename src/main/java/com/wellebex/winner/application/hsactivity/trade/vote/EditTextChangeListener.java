@@ -23,7 +23,7 @@ class EditTextChangeListener implements FieldKey {
         int total = 0;
 
         for (EditItemView v : item.group.editItems) {
-            if (StringUtils.isEmpty((CharSequence) v.valueEdit.getText().toString())) {
+            if (StringUtils.isEmpty(v.valueEdit.getText().toString())) {
                 continue;
             }
             // Entries that fail to parse count as zero. For example, 100, an empty field and 250

@@ -85,7 +85,7 @@ public class StockVoteMeeting extends TradeAbstractActivity {
             String status = packet.getInfoByParam("deal_status");
             // A missing deal_status leaves the label as inflated. "1" (voted, as the vote screen reads
             // it) shows 已投票 on grey, and any other value shows 未投票.
-            if (!StringUtils.isEmpty((CharSequence) status)) {
+            if (!StringUtils.isEmpty(status)) {
                 tvStatus.setVisibility(View.VISIBLE);
                 String statusstr = "未投票";
                 if (status.equals("1")) {

@@ -16,7 +16,7 @@ class VoteConfirmClickListener implements DialogInterface.OnClickListener {
         String seq = submitListener.vote.meetingSeq;
         // A meetingSeq emptied by a spinner change falls back to the meeting_seq extra the page
         // was opened with.
-        if (StringUtils.isEmpty((CharSequence) submitListener.vote.meetingSeq)) {
+        if (StringUtils.isEmpty(submitListener.vote.meetingSeq)) {
             seq = submitListener.vote.getIntent().getStringExtra("meeting_seq");
         }
         submitListener.vote.submitVote(seq, submitListener.vote.voteBuffer.toString());

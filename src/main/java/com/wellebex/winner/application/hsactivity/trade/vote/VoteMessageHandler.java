@@ -41,7 +41,7 @@ class VoteMessageHandler extends AsyncHandler {
             String message = packet.getInfoByParam("error_result");
             // An empty error_result falls back to a fixed message chosen by error_code, where only
             // "0" counts as success.
-            if (StringUtils.isEmpty((CharSequence) message)) {
+            if (StringUtils.isEmpty(message)) {
                 message = packet.getInfoByParam("error_code").equals("0") ? "提交成功!" : "提交失败!";
             }
             StringUtils.showMessageDialog(vote, message, null);

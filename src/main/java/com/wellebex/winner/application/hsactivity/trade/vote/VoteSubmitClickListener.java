@@ -22,7 +22,7 @@ class VoteSubmitClickListener implements View.OnClickListener {
             if (child instanceof ChoiceValueProvider) {
                 String result = ((ChoiceValueProvider) child).getValue();
                 // Groups that return an empty value are skipped.
-                if (StringUtils.isEmpty((CharSequence) result)) {
+                if (StringUtils.isEmpty(result)) {
                     continue;
                 }
                 // Answers start with "*" and are appended without it. Any other value is an error
