@@ -77,12 +77,11 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 
 	@Override
 	public DialogInterface.OnClickListener getCancelListener() {
-		DialogInterface.OnClickListener dialogInterface = new DialogInterface.OnClickListener() {
+		return new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 			}
 		};
-		return dialogInterface;
 	}
 
 	@Override

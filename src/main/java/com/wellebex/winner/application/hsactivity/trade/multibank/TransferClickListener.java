@@ -33,7 +33,7 @@ class TransferClickListener implements View.OnClickListener {
                                 this.owner.showErrorMessage();
                                 return;
                             }
-                        } else if (Double.valueOf(Double.parseDouble(this.owner.amountEdit.getText().toString())).doubleValue() < 0.01) {
+                        } else if (Double.parseDouble(this.owner.amountEdit.getText().toString()) < 0.01) {
                             this.owner.errorMessage = "转账金额不能小于0.01元";
                             this.owner.showErrorMessage();
                             return;

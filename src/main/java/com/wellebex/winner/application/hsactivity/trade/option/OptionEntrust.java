@@ -283,10 +283,9 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 			break;
 		case 9100:
 			// 2.合约列表查询
-			OptionCodeInfoQuery codeInfoQuery_tmp = new OptionCodeInfoQuery(
-					event.getMessageBody());
 			// The list is kept for later contract matching, quote requests and submit.
-			codeInfoQuery = codeInfoQuery_tmp;
+			codeInfoQuery = new OptionCodeInfoQuery(
+					event.getMessageBody());
 			if (codeInfoQuery.getRowCount() > 0) {
 				// 设置合约
 				getHandler().post(new PropAdapterRunnable(OptionEntrust.this));

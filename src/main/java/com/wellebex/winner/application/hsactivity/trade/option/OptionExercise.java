@@ -116,9 +116,8 @@ public class OptionExercise extends EntrustBusiness implements EntrustBusinessHa
 			if (sAdapter != null) {
 				sAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			}
-			SimpleAdapter finalAdapter = sAdapter;
 			// Posted through runOnUiThread so that the spinner is only touched on the UI thread.
-			getEntrustPage().runOnUiThread(new AdapterSetRunnable(this, finalAdapter));
+			getEntrustPage().runOnUiThread(new AdapterSetRunnable(this, sAdapter));
 		} else if (9122 == functionId) {
 			OptionAssetsQuery packet = new OptionAssetsQuery(event.getMessageBody());
 			getEntrustPage().getEditView(EntrustField.available_funds).setText(packet.getEnableBalance());

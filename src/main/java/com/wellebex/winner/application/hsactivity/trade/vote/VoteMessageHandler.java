@@ -29,7 +29,7 @@ class VoteMessageHandler extends AsyncHandler {
     @Override
     public void onResponse(Message msg) {
         INetworkEvent event = INetworkEvent.class.cast(msg.obj);
-        byte[] buffer = ((INetworkEvent) msg.obj).getMessageBody();
+        byte[] buffer = event.getMessageBody();
         if (event.getFunctionId() == 7805) {
             if (event.getEventId() == vote.voteCodesRequestId) {
                 vote.parseVoteCodes(event);
