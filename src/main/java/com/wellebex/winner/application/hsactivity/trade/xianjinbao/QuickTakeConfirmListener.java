@@ -14,9 +14,8 @@ class QuickTakeConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton)
 	{
-		// BUTTON1 has the same value as BUTTON_POSITIVE, so only the confirming button sends the
-		// take request.
-		if (whichButton == DialogInterface.BUTTON1)
+		// Only the confirming button sends the take request.
+		if (whichButton == DialogInterface.BUTTON_POSITIVE)
 		{
 				activity.sendTakeRequest();
 		}
