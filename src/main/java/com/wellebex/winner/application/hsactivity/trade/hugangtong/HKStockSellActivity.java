@@ -64,7 +64,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	@Override
 	protected void onQuoteReceived(QuoteRealTimePacket quotePacket) {
 		// The superclass is not called; only the last price and previous close are shown.
-		// currentStock must be set when a quote arrives.
+		// currentItem must be set when a quote arrives.
 		priceInfoView.setValues(quotePacket.getNewPriceStr(), currentItem.getPrevClosePriceText());
 	}
 
@@ -80,7 +80,7 @@ public class HKStockSellActivity extends SellEntrustActivity {
 	protected void refreshEntrustInfo() {
 		// 港股代码为5位时，按当前委托价格重新查询
 		if (this.entrustView.getCode().length() == 5) {
-			// The current entrust price is passed on, since onPriceChanged expects a price.
+			// The current entrust price is passed on, since requestEnableAmount takes a price.
 			requestEnableAmount(this.entrustView.getPrice());
 		}
 

@@ -171,7 +171,7 @@ public class HKStockTabActivity extends TradeAbstractActivity {
 	protected void onResume() {
 		super.onResume();
 		// Runs only on the first resume. A tab given in the intent was already selected in
-		// onCreateActivity.
+		// onCreateContent.
 		if(needsInit){
 			if (initialTab == -1) {
 				int tab_index = 0;

@@ -47,8 +47,8 @@ public class HKWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	
 	@Override
 	protected void onReceive(byte[] result, int functionId) {
-		// Keys on currentFunctionId, not the argument. sendQuery below resets it to 7768, so the
-		// reply to that query goes to the superclass.
+		// Keys on this.functionId, not the argument; requestData resets it to 7768, so the list
+		// reply goes to the superclass.
 		if (this.functionId == 7765) {
 			// 这里要展现结果
 			HKEntrustWithdrawalsPacket hkEntrustWithdrawalsPacket = new HKEntrustWithdrawalsPacket(

@@ -26,14 +26,14 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        // The layout must be set before initCommonViews and bindViews look up their views.
+        // The layout must be set before initBaseViews and bindViews look up their views.
         setContentView(R.layout.loffund_ztg_activity);
         // 基本参数设置值
         entrustProp = "LFT";
         isTransferTrade = true;
         failMessage = "操作失败!";
         initBaseViews();
-        // bindViews must run before onInitViews, which attaches EditTextHelper to the edits
+        // bindViews must run before setupInputFilter, which attaches EditTextHelper to the edits
         // assigned here.
         bindViews();
         setupInputFilter();
@@ -74,7 +74,7 @@ public class LofFundZTGActivity extends LofFundBaseActivity {
         priceInput.setText("");
         // 交易参数设置值
         fundCode = null;
-        // Lookup state is cleared so the next code entry starts from scratch. refreshData then
+        // Lookup state is cleared so the next code entry starts from scratch. queryEnableAmount then
         // reloads the figures.
         exchangeType = null;
         codeInfo = null;

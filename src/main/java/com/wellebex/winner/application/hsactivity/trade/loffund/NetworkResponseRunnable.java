@@ -77,7 +77,7 @@ class NetworkResponseRunnable implements Runnable {
                                         stockExQuery.getStockCode(),
                                         (short) stockExQuery
                                                 .getStockType());
-                                // Only the first row whose code equals searchCode is used, and the
+                                // Only the first row whose code equals fundCode is used, and the
                                 // method returns there. If no row matches, nothing is shown.
                                 stockInfo.setStockName(stockExQuery
                                         .getStockName());

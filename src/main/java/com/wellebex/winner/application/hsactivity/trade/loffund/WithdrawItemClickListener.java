@@ -12,7 +12,7 @@ class WithdrawItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each row view's tag must hold its Integer row index. The dialog and the confirm listener
+        // The button's tag holds its Integer row index. The dialog and the confirm listener
         // both read that row.
         activity.selectedIndex = (Integer) v.getTag();
         activity.tradeQuery.setIndex(activity.selectedIndex);

@@ -58,8 +58,7 @@ public class OptionEntrust extends EntrustBusiness implements EntrustBusinessHan
 	int stockType = 0;
 	Button[] buttons;
 	/**
-	 * Fields that pass OptionEntrust.this must be declared after the ones their listeners read, or
-	 * those listeners see null at construction.
+	 * The listeners keep OptionEntrust.this and read its fields only when they fire.
 	 */
 	NetworkListener networkListener=new OptionNetworkListener(OptionEntrust.this);
 	private Handler handler=new Handler(new TReportFillCallback(

@@ -73,7 +73,7 @@ public class STWithdrawActivity extends
 	@Override
 	protected void onReceive(final byte[] result, final int functionId) {
 		switch (functionId) {
-		// 401 and 13005 are the list query ids set in onActivityCreate.
+		// 401 and 13005 are the list query ids set in onCreateContent.
 		case 401:
 		case 13005:
 			tradeQuery = new TradeQuery(result);
@@ -111,7 +111,7 @@ public class STWithdrawActivity extends
 
 	@Override
 	protected void onOtherResponse(byte[] result, int functionId) {
-		// Other responses are routed into onResponse, so cancel replies arriving there are handled
+		// Other responses are routed into onReceive, so cancel replies arriving there are handled
 		// too.
 		this.onReceive(result, functionId);
 	}

@@ -15,7 +15,7 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
 		emptyMessage="没有中签记录！";
 		setContentView(R.layout.trade_stock_zhongqian_activity);
 		super.onCreateContent(savedInstanceState);
-		// This is set after super.onActivityCreate: 414, or 13011 under function set 13000.
+		// This is set after super.onCreateContent: 414, or 13011 under function set 13000.
 		this.functionId=414;
 		if(WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000()){
 			this.functionId=13011;

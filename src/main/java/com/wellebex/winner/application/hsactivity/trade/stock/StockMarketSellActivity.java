@@ -26,7 +26,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_marketbuy_activity);
 		super.onCreateContent(savedInstanceState);
-		// The bs type and amount label are set after super.onActivityCreate, so they replace the
+		// The bs type and amount label are set after super.onCreateContent, so they replace the
 		// base values.
 		setBsType("2");
 		setTradeTitle(1, "市价卖出");

@@ -38,7 +38,7 @@ class ReservedInfoClickListener implements View.OnClickListener {
 		}
 			break;
 		case R.id.ok_button: {
-			// Fetched again in case onCreate got null. A null result here too throws on
+			// Fetched again in case onCreateContent got null. A null result here too throws on
 			// getAccountInfo below.
 			if (null == activity.loginInfo)
 				activity.loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();

@@ -32,7 +32,7 @@ public class ReservedInfoEditActivity extends TradeAbstractActivity {
 	protected Handler handler = new ReservedInfoHandler(this);
 
 	/**
-	 * Filled in onCreate. The click listener fetches it again if it is still null.
+	 * Filled in onCreateContent. The click listener fetches it again if it is still null.
 	 */
 	LoginInfo loginInfo;
 	AccountInfo accountInfo;

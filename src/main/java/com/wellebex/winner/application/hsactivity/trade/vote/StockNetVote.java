@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map.Entry;
 
 /**
- * Voting screen for one shareholder meeting. onActivityCreate picks one of three layouts. The
+ * Voting screen for one shareholder meeting. onCreateContent picks one of three layouts. The
  * motions are loaded from the trade server, and each motion gets its own group view.
  */
 public class StockNetVote extends TradeAbstractActivity {

@@ -26,7 +26,7 @@ public class StockVoteMeeting extends TradeAbstractActivity {
     /**
      * "0" requests the plain meeting list and shows the company_code and company_name columns. Any
      * other value requests the stock-account variant and shows stock_code and stock_name.
-     * onActivityCreate overwrites this value from config.
+     * onCreateContent overwrites this value from config.
      */
     private String voteType = "0";
     String exchangeType = "1";

@@ -12,7 +12,7 @@ import com.wellebex.winner.advert.AsyncHandler;
 import com.wellebex.winner.advert.StringUtils;
 
 /**
- * Progress is dismissed both here and at the start of handleResponse.
+ * Progress is dismissed in onError and at the start of onResponse.
  */
 class ReserveWithdrawHandler extends AsyncHandler
 {
