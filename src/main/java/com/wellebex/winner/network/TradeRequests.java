@@ -143,12 +143,12 @@ public class TradeRequests {
     }
 
     /** Asks a page of a security's news index, newest first, up to the date given (yyyyMMdd, or none). */
-    public static int requestStockInformation(String code, short start, short count, Handler handler, String sortField) {
+    public static int requestStockInformation(String code, short start, short count, Handler handler, String endDate) {
         MacsStockInfoIndexPacket packet = new MacsStockInfoIndexPacket();
         packet.setInfoByParam("stock_code", code);
         packet.setInfoByParam("start", String.valueOf(start));
         packet.setInfoByParam("count", String.valueOf(count));
-        packet.setInfoByParam("end_date", sortField == null ? "" : sortField);
+        packet.setInfoByParam("end_date", endDate == null ? "" : endDate);
         return MacsNetManager.sendPacket(packet, handler);
     }
 
