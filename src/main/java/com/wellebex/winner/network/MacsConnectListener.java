@@ -35,14 +35,14 @@ final class MacsConnectListener implements NetConnStatusListener {
 	}
 
 	@Override
-	public void onConnectClosed(int arg0) {
+	public void onConnectClosed(int reason) {
 	}
 
 	@Override
-	public void onConnectStatusChanged(int arg0) {
+	public void onConnectStatusChanged(int status) {
 	}
 
 	@Override
-	public void onReConnect(int arg0) {
+	public void onReConnect(int count) {
 	}
 }

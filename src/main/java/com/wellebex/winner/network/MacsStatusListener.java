@@ -12,7 +12,7 @@ final class MacsStatusListener implements NetworkStatusListener {
 	}
 
 	@Override
-	public void onClose(NetworkManager arg0) {
+	public void onClose(NetworkManager manager) {
 
 	}
 
