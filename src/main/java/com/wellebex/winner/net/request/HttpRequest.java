@@ -32,7 +32,7 @@ public abstract class HttpRequest {
 	 *            超时时间
 	 */
 	public void setTimeout(int timeout) {
-		config.setValue(timeout);
+		config.setTimeout(timeout);
 	}
 
 	/**

@@ -10,7 +10,7 @@ public class HttpResponse {
 	}
 	
 	public int getResultCode() {
-		return requestSeq != null ? requestSeq.getValue() : 0;
+		return requestSeq != null ? requestSeq.getTimeout() : 0;
 	}
 	
 	public byte[] getBody() {

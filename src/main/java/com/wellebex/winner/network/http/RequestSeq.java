@@ -3,7 +3,7 @@ package com.wellebex.winner.network.http;
 public class RequestSeq {
 	private static int idCounter = 100;
 	private int id;
-	private int value;
+	private int timeout;
 
 	/**
 	 * Create a new RequestSeq
@@ -20,11 +20,11 @@ public class RequestSeq {
 		return id;
 	}
 
-	public void setValue(int value) {
-		this.value = value;
+	public void setTimeout(int timeout) {
+		this.timeout = timeout;
 	}
 	
-	public int getValue() {
-		return value;
+	public int getTimeout() {
+		return timeout;
 	}
 }
