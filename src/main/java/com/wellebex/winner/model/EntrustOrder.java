@@ -121,7 +121,7 @@ public class EntrustOrder implements Serializable {
     }
 
     /** The price an order for the security starts from: the last price, or none (-1). */
-    public double getTradeInfo() {
+    public double getTradePrice() {
         return newPrice > 0 ? newPrice : -1.0;
     }
 

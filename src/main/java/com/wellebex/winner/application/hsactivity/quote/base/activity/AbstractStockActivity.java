@@ -323,13 +323,13 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 			return true;
 		// 买入
 		case R.string.mt_MaiRu:
-			// Buy and sell read stock.getTradeInfo(), so these two cases need a non-null stock.
+			// Buy and sell read stock.getTradePrice(), so these two cases need a non-null stock.
 			ActivityLauncher
 					.openTrade(
 							this,
 							stock, true,
 							false,
-							stock.getTradeInfo());
+							stock.getTradePrice());
 			return true;
 		// 卖出
 		case R.string.mt_MaiChu:
@@ -338,7 +338,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 							this,
 							stock, false,
 							false,
-							stock.getTradeInfo());
+							stock.getTradePrice());
 			return true;
 		case R.string.menu_dde:
 			ActivityLauncher.openDde(this, stock);
