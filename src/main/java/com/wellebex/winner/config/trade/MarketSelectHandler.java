@@ -4,5 +4,5 @@ import com.wellebex.winner.constants.trade.EntrustConstants;
 
 /** The title of the kind of order that takes a typed price. */
 public class MarketSelectHandler {
-    public static final String TYPE_STR = EntrustConstants.PRICED_ENTRUST_PROP;
+    public static final String TYPE_STR = EntrustConstants.PRICED_ENTRUST_TITLE;
 }

@@ -70,7 +70,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
         // they are ignored.
         if (entrustPropSpinner.getSelectedItem() instanceof CharSequence
                 && ((CharSequence) entrustPropSpinner.getSelectedItem()).toString().equals(
-                        EntrustConstants.PRICED_ENTRUST_PROP)) {
+                        EntrustConstants.PRICED_ENTRUST_TITLE)) {
             super.onPriceChanged(s);
         }
     }

@@ -101,7 +101,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
             // The cast requires the layout's entrust view to be a TradeMarketEntrustView.
             String propName = ((TradeMarketEntrustView)entrustView).getSpecialPropTitle();
             // Only the limit-price title sends the typed price; every other prop title sends "1".
-            if(EntrustConstants.PRICED_ENTRUST_PROP.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
+            if(EntrustConstants.PRICED_ENTRUST_TITLE.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
             pack.setEntrustPrice("1");
             
         	// The selected contract number is sent as serial number only when setupCodeWatcher()

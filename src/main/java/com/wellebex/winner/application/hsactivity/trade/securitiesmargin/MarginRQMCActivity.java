@@ -42,7 +42,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 
 	private void initSpinner(){
 		ArrayList<String> linsPropsStr = new ArrayList<String>();
-		linsPropsStr.add(EntrustConstants.PRICED_ENTRUST_PROP);
+		linsPropsStr.add(EntrustConstants.PRICED_ENTRUST_TITLE);
 		ArrayAdapter<String> priceTypeAdapter = new ArrayAdapter<String>(this, R.layout.trade_mktbuy_item, linsPropsStr);
 		priceTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.marketEntrustView.setPropAdapter(priceTypeAdapter);
@@ -121,7 +121,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
             pack.setEntrustBs("2");// 融券卖出
             String propName = ((TradeMarketEntrustView)entrustView).getSpecialPropTitle();
             // Any prop title other than limit price sends the placeholder price "1".
-            if(EntrustConstants.PRICED_ENTRUST_PROP.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
+            if(EntrustConstants.PRICED_ENTRUST_TITLE.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
             pack.setEntrustPrice("1");
             pack.setEntrustProp(entrustView.getEntrustProp());
             sendEntrust(pack);

@@ -78,7 +78,7 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
             pack.setEntrustBs("1");// 融资买入
             String propName = ((TradeMarketEntrustView)entrustView).getSpecialPropTitle();
             // Only the limit-price title sends the typed price; every other prop title sends "1".
-            if(EntrustConstants.PRICED_ENTRUST_PROP.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
+            if(EntrustConstants.PRICED_ENTRUST_TITLE.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
             pack.setEntrustPrice("1");
             pack.setEntrustProp(((TradeMarketEntrustView)entrustView).getEntrustProp());
             sendEntrust(pack);
