@@ -21,7 +21,7 @@ import com.wellebex.winner.autopush.QuoteCallback;
 import com.wellebex.winner.model.EntrustOrder;
 import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.util.ErrorDialogs;
-import com.wellebex.winner.util.ToastUtils;
+import com.wellebex.winner.util.QuoteFormatUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 	 * which is formatted and followed by "%".
 	 */
 	final String formatChangePercent(float i1, float i2) {
-		NumberFormat format = ToastUtils.getNumberFormat();
+		NumberFormat format = QuoteFormatUtils.getNumberFormat();
 		String r;
 		// A zero i2 would divide by zero. A zero i1 is treated as no data, and both cases show a
 		// placeholder.
@@ -97,7 +97,7 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 		for (String itemCode : itemsCodes) {
 			// Codes that parse to null are dropped, so each index in cis matches the same index in
 			// itemViews.
-			CodeInfo c = ToastUtils.parseCodeInfo(itemCode);
+			CodeInfo c = QuoteFormatUtils.parseCodeInfo(itemCode);
 			ErrorInfo eci = new ErrorInfo();
 			eci.setCodeInfo(c);
 			if (c != null)

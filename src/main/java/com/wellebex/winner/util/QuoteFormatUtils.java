@@ -6,7 +6,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 /** Quote number formats and the reading of securities written "type-code" in configs. */
-public class ToastUtils {
+public class QuoteFormatUtils {
     /** Two decimals. */
     public static NumberFormat getNumberFormat() {
         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
