@@ -533,7 +533,7 @@ public class TradeRequests {
         return "ifs".equals(WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle"));
     }
 
-    private static int sendOtc(int functionId, Handler handler, String... namesAndValues) {
+    private static int sendTradeQuery(int functionId, Handler handler, String... namesAndValues) {
         TradeQuery packet = new TradeQuery(TradePacket.SUBSYSTEM_NO, functionId);
         for (int i = 0; i < namesAndValues.length; i += 2) {
             packet.setInfoByParam(namesAndValues[i], namesAndValues[i + 1] == null ? "" : namesAndValues[i + 1]);
@@ -543,7 +543,7 @@ public class TradeRequests {
 
     /** The option contracts (9100) of the underlying, or the one of the code. */
     public static int queryOptionCodeInfo(String stockCode, String optionCode, Handler handler) {
-        return sendOtc(9100, handler, "stock_code", stockCode, "option_code", optionCode);
+        return sendTradeQuery(9100, handler, "stock_code", stockCode, "option_code", optionCode);
     }
 
     /** The real-time quote of a security with its settlement price (527). */
@@ -556,23 +556,23 @@ public class TradeRequests {
 
     /** The counter's quote of the option contract (395). */
     public static int queryOptionQuote(String exchangeType, String optionCode, Handler handler) {
-        return sendOtc(395, handler, "exchange_type", exchangeType, "option_code", optionCode);
+        return sendTradeQuery(395, handler, "exchange_type", exchangeType, "option_code", optionCode);
     }
 
     /** The option positions (9123). */
     public static int queryOptionHold(Handler handler) {
-        return sendOtc(9123, handler);
+        return sendTradeQuery(9123, handler);
     }
 
     /** The option account's assets in the money type (9122). */
     public static int queryOptionAssets(String moneyType, Handler handler) {
-        return sendOtc(9122, handler, "money_type", moneyType);
+        return sendTradeQuery(9122, handler, "money_type", moneyType);
     }
 
     /** The most an option entrust may take (9110). */
     public static int queryOptionEnableAmount(String exchangeType, String optionCode, String entrustBs, String entrustOc,
             String coveredFlag, String price, String entrustProp, Handler handler) {
-        return sendOtc(9110, handler, "exchange_type", exchangeType, "option_code", optionCode, "entrust_bs", entrustBs,
+        return sendTradeQuery(9110, handler, "exchange_type", exchangeType, "option_code", optionCode, "entrust_bs", entrustBs,
                 "entrust_oc", entrustOc, "covered_flag", coveredFlag, "opt_entrust_price", price, "entrust_prop", entrustProp);
     }
 
@@ -583,7 +583,7 @@ public class TradeRequests {
     public static int submitOptionEntrust(String exchangeType, String stockAccount, String optionCode, String amount,
             String price, String entrustBs, String entrustOc, String coveredFlag, String entrustProp, String reportSeat,
             Handler handler) {
-        return sendOtc(9111, handler, "exchange_type", exchangeType, "stock_account", stockAccount, "option_code", optionCode,
+        return sendTradeQuery(9111, handler, "exchange_type", exchangeType, "stock_account", stockAccount, "option_code", optionCode,
                 "entrust_amount", amount, "opt_entrust_price", price, "entrust_bs", entrustBs, "entrust_oc", entrustOc,
                 "covered_flag", coveredFlag, "entrust_prop", entrustProp, "report_seat", reportSeat);
     }
@@ -591,14 +591,14 @@ public class TradeRequests {
     /** Withdraws an option entrust (9112). */
     public static int withdrawOptionEntrust(String entrustNo, Handler handler, String exchangeType, String seatNo,
             String reportSeat, String entrustReportSeat) {
-        return sendOtc(9112, handler, "entrust_no", entrustNo, "exchange_type", exchangeType, "seat_no", seatNo,
+        return sendTradeQuery(9112, handler, "entrust_no", entrustNo, "exchange_type", exchangeType, "seat_no", seatNo,
                 "report_seat", reportSeat, "entrust_report_seat", entrustReportSeat);
     }
 
     /** The underlying's shares that may be locked as covered (bs 1) or unlocked (bs 2) (9130). */
     public static int queryCoveredTransferAmount(String fundAccountComm, String fundAccountOpt, String stockCode,
             String entrustBs, String exchangeType, String stockAccount, String seatNo, Handler handler) {
-        return sendOtc(9130, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
+        return sendTradeQuery(9130, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
                 "stock_code", stockCode, "entrust_bs", entrustBs, "exchange_type", exchangeType, "option_account", stockAccount,
                 "seat_no", seatNo);
     }
@@ -606,67 +606,67 @@ public class TradeRequests {
     /** Locks (bs 1) or unlocks (bs 2) the underlying's shares as covered (9131). */
     public static int submitCoveredTransfer(String fundAccountComm, String fundAccountOpt, String stockAccount,
             String stockCode, String exchangeType, String entrustBs, String amount, Handler handler) {
-        return sendOtc(9131, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
+        return sendTradeQuery(9131, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
                 "option_account", stockAccount, "stock_code", stockCode, "exchange_type", exchangeType, "entrust_bs", entrustBs,
                 "entrust_amount", amount);
     }
 
     /** The money of the money type that orders may use (405). */
     public static int queryAvailableFunds(String moneyType, Handler handler) {
-        return sendOtc(405, handler, "money_type", moneyType);
+        return sendTradeQuery(405, handler, "money_type", moneyType);
     }
 
     /** A securities product by its code (10400). */
     public static int queryProduct(String code, Handler handler, boolean customTradeQuery) {
-        return sendOtc(10400, handler, "prod_code", code);
+        return sendTradeQuery(10400, handler, "prod_code", code);
     }
 
     /** A broker product by its code (10070). */
     public static int queryFundProduct(String code, Handler handler, boolean customTradeQuery) {
-        return sendOtc(10070, handler, "prod_code", code);
+        return sendTradeQuery(10070, handler, "prod_code", code);
     }
 
     /** An OTC product by its code by the IFS aisle (834007). */
     public static int queryProdDetail(String code, Handler handler) {
-        return sendOtc(834007, handler, "prod_code", code);
+        return sendTradeQuery(834007, handler, "prod_code", code);
     }
 
     /** Subscribes to a securities product (10411): its code, TA and money. */
     public static int submitEntrust(String code, String prodtaNo, String balance, Handler handler) {
-        return sendOtc(10411, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
+        return sendTradeQuery(10411, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
     }
 
     /** Purchases a securities product (10412). */
     public static int purchaseFinanceSecu(String code, String prodtaNo, String balance, Handler handler) {
-        return sendOtc(10412, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
+        return sendTradeQuery(10412, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
     }
 
     /** Redeems shares of a securities product (10413, by the IFS aisle 834012). */
     public static int submitRedeem(String code, String prodtaNo, String amount, Handler handler) {
-        return sendOtc(isIfsAisle() ? 834012 : 10413, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount);
+        return sendTradeQuery(isIfsAisle() ? 834012 : 10413, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount);
     }
 
     /** Subscribes to a broker product (10071), purchases one (10072), redeems one (10073): code, TA, money or shares, and the date hoped for. */
     public static int submitSubscribeEntrust(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
-        return sendOtc(10071, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
+        return sendTradeQuery(10071, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
     }
 
     public static int submitSubscribe(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
-        return sendOtc(10072, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
+        return sendTradeQuery(10072, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
     }
 
     public static int submitSubRedeem(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
-        return sendOtc(10073, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount, "hope_date", hopeDate);
+        return sendTradeQuery(10073, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount, "hope_date", hopeDate);
     }
 
     /** How much of a product a transfer of the kind (OB0, 1B0, HB0) may buy at the price (10491, IFS 834023). */
     public static int queryEnableBuyAmount(String price, String code, String prodtaNo, String transType, Handler handler) {
-        return sendOtc(isIfsAisle() ? 834023 : 10491, handler, "entrust_price", price, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
+        return sendTradeQuery(isIfsAisle() ? 834023 : 10491, handler, "entrust_price", price, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
     }
 
     /** How much of a product a transfer of the kind (OS0, 1S0, HS0) may sell (10490, IFS 834022). */
     public static int queryEnableSaleAmount(String code, String prodtaNo, String transType, Handler handler) {
-        return sendOtc(isIfsAisle() ? 834022 : 10490, handler, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
+        return sendTradeQuery(isIfsAisle() ? 834022 : 10490, handler, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
     }
 
     /**
@@ -675,14 +675,14 @@ public class TradeRequests {
      */
     public static int submitPriceEntrust(String seat, String protocol, String price, String amount, String code, String prodtaNo,
             String transType, String relationName, String relationTel, String remark, Handler handler) {
-        return sendOtc(isIfsAisle() ? 834024 : 10492, handler, "seat_no", seat, "protocol_no", protocol, "entrust_price", price,
+        return sendTradeQuery(isIfsAisle() ? 834024 : 10492, handler, "seat_no", seat, "protocol_no", protocol, "entrust_price", price,
                 "entrust_amount", amount, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType, "relation_name", relationName,
                 "relation_tel", relationTel, "remark", remark);
     }
 
     /** Withdraws a subscription, purchase or redemption of a product (10414, IFS 834013). */
     public static int withdrawSecuEntrust(String code, String prodtaNo, String allotNo, Handler handler) {
-        return sendOtc(isIfsAisle() ? 834013 : 10414, handler, "prod_code", code, "prodta_no", prodtaNo, "allot_no", allotNo);
+        return sendTradeQuery(isIfsAisle() ? 834013 : 10414, handler, "prod_code", code, "prodta_no", prodtaNo, "allot_no", allotNo);
     }
 
     /** Today's orders that may still be cancelled (401, open ones). */
