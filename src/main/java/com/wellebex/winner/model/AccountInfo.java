@@ -87,7 +87,7 @@ public class AccountInfo {
     }
 
     /** A copy for one login, which the login's reply may rename and retype. */
-    public AccountInfo getAccountInfo() {
+    public AccountInfo copy() {
         return new AccountInfo(name, accountType, entrustWay, safetyTypes, branches, accountItems);
     }
 

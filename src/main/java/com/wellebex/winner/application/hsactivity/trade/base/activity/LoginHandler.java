@@ -458,7 +458,7 @@ class LoginHandler extends Handler {
           loginInfo.setAccount(activity.accountEdit.getText().toString());
           loginInfo.setPassword(activity.passwordEdit.getText().toString());
 
-          AccountInfo accountInfo = activity.currentTradeType.getAccountInfo();
+          AccountInfo accountInfo = activity.currentTradeType.copy();
           // Asset type "0" becomes 股票期权 (type 4) after a failed account login and 普通交易 (type 1)
           // otherwise. Asset type "1" becomes 融资融券 (type 3) and sets accountLoginDone, which later
           // redirects to 1-21-9. Other values leave accountInfo as configured.
