@@ -39,7 +39,7 @@ import com.wellebex.winner.advert.AsyncHandler;
                             + ",主动放弃数量:"
                             + packet.getIpoAccancelAmount()
                             + ",中签数量"
-                            + packet.getiIpoLuckyAmount()
+                            + packet.getIpoLuckyAmount()
                             + ",中签金额"
                             + packet.getLuckyBalance());
                 } else {
@@ -53,7 +53,7 @@ import com.wellebex.winner.advert.AsyncHandler;
                         + ",主动放弃数量:"
                         + packet.getIpoAccancelAmount()
                         + ",中签数量"
-                        + packet.getiIpoLuckyAmount()
+                        + packet.getIpoLuckyAmount()
                         + ",中签金额" + packet.getLuckyBalance());
             }
         }

@@ -381,7 +381,7 @@ public class SplashActivity extends BaseActivity{
                 String imei = telephonyManager.getDeviceId();
                 String imsi = telephonyManager.getSubscriberId();
                 registrationPacket.setImei(imei); // IMEI
-                registrationPacket.setIsmi(imsi); // IMSI
+                registrationPacket.setImsi(imsi); // IMSI
                 String encrypt_for_tel = WinnerApplication.getInstance().getParamConfig().getConfig("encrypt_for_tel");
                 // With encrypt_for_tel "1", the phone number is encrypted and the packet carries
                 // the reserved flag wt=true.

@@ -27,7 +27,7 @@ public class InfoIndexQuery extends InfoServiceNoContentPacket {
         return getInfoByParam("summary");
     }
 
-    public String getAtattchNum() {
+    public String getAttachNum() {
         return getInfoByParam("attach_num");
     }
 }

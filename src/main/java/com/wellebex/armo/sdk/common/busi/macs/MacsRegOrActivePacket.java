@@ -36,7 +36,7 @@ public class MacsRegOrActivePacket extends MacsPacket {
         setInfoByParam("imei", imei);
     }
 
-    public void setIsmi(String imsi) {
+    public void setImsi(String imsi) {
         setInfoByParam("imsi", imsi);
     }
 

@@ -46,7 +46,7 @@ class InfoSerialsItemClickListener implements
 							this.activity.summaries[position], this.activity.titles[position],
 							this.activity.dates[position], this.activity.itemIds[position],
 							this.activity.indexQuery.getIndexNo(),
-							this.activity.indexQuery.getAtattchNum());
+							this.activity.indexQuery.getAttachNum());
 				}
 			}
 		} else if (view == null || view instanceof ColligateInfoTitleView) {

@@ -54,7 +54,7 @@ public class QuickRegisterView extends SMSRegisterView {
 		String imei = mTelephonyMgr.getDeviceId();
 		String imsi = mTelephonyMgr.getSubscriberId();
 		caurl.setImei(imei);
-		caurl.setIsmi(imsi);
+		caurl.setImsi(imsi);
 		String platform_full_name = WinnerApplication.getInstance().getParamConfig().getConfig("platfrom_full_name");
 		if (TextUtils.isEmpty(platform_full_name)) {
 			platform_full_name = "Aph";

@@ -159,7 +159,7 @@ public abstract class RegisterView extends LinearLayout {
 		String imsi = phoneMgr.getSubscriberId();
 
 		packet.setImei(imei);
-		packet.setIsmi(imsi);
+		packet.setImsi(imsi);
 		
         String clientVersion = WinnerApplication.getInstance().getParamConfig().getConfig("platfrom_full_name");
         packet.setClientVersion((TextUtils.isEmpty(clientVersion) ? "Aph" : clientVersion));

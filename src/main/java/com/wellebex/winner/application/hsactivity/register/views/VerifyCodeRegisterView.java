@@ -90,7 +90,7 @@ public class VerifyCodeRegisterView extends RegisterView {
 			String imei = phoneMgr.getDeviceId();
 			String imsi = phoneMgr.getSubscriberId();
 			packet.setImei(imei);
-			packet.setIsmi(imsi);
+			packet.setImsi(imsi);
 
 			// When the row exists, the recommend text is sent along as content.
 			if(recommendEdit!= null) {

@@ -32,7 +32,7 @@ public class IPOOperationPacket extends TradePacket {
         return getInfoByParam("occur_balance");
     }
 
-    public String getiIpoLuckyAmount() {
+    public String getIpoLuckyAmount() {
         return getInfoByParam("ipo_lucky_amount");
     }
 
