@@ -36,7 +36,7 @@ public class AccessTokenRequest extends JsonApiRequest {
 	/**
 	 * 解析返回数据
 	 * 
-	 * @see com.wellebex.winner.net.request.JsonApiRequest#parseResponse(com.wellebex.winner.json.JSONObject)
+	 * @see com.wellebex.winner.net.request.JsonApiRequest#parseResponse(org.json.JSONObject)
 	 */
 	@Override
 	protected void parseResponse(JSONObject json) throws JSONException {

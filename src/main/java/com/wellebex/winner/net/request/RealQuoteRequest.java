@@ -32,7 +32,7 @@ public class RealQuoteRequest extends ApiRequest {
 	/**
 	 * 解析返回数据
 	 * 
-	 * @see com.wellebex.winner.net.request.ApiRequest#parseResponse(com.wellebex.winner.json.JSONObject)
+	 * @see com.wellebex.winner.net.request.ApiRequest#parseResponse(org.json.JSONObject)
 	 */
 	@Override
 	protected void parseResponse(JSONObject json) {
