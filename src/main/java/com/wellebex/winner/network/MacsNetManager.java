@@ -43,7 +43,7 @@ public class MacsNetManager {
 		INetworkEvent evt = EventFactory.getEvent();
 		evt.setBizPacket(packet);
 		evt.setCustomTradeQueryTag(customTradeQueryTag);
-		if (!StringUtils.isEmpty((CharSequence) token)) {
+		if (!StringUtils.isEmpty(token)) {
 			Log.e("MacsNetManager", "GetJYIns:set token");
 			evt.setToken(token);
 		}
@@ -59,7 +59,7 @@ public class MacsNetManager {
 		if (subFuncNo != null && !subFuncNo.trim().equals("")) {
 			evt.setCustonSubFunctionNo(subFuncNo);
 		}
-		if (!StringUtils.isEmpty((CharSequence) token)) {
+		if (!StringUtils.isEmpty(token)) {
 			evt.setToken(token);
 		}
 		evt.setCustomTradeQueryTag(customTradeQueryTag);

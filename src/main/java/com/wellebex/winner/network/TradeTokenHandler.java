@@ -40,7 +40,7 @@ class TradeTokenHandler extends Handler {
 			} else {
 				String token = evt.getToken();
 				Log.e("MacsNetManager", "TradeTokenHandler:get token");
-				if (!com.wellebex.winner.advert.StringUtils.isEmpty((CharSequence) token)) {
+				if (!com.wellebex.winner.advert.StringUtils.isEmpty(token)) {
 					MacsNetManager.setToken(token);
 				}
 			}
