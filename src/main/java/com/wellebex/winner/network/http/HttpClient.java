@@ -90,8 +90,7 @@ public class HttpClient {
 		} finally {
 			is.close();
 		}
-		byte[] retval = bos.toByteArray();
-		return retval;
+		return bos.toByteArray();
 		} finally {
 			conn.disconnect();
 		}
