@@ -54,43 +54,43 @@ public class HttpClient {
 	private byte[] doRequest(HttpRequest request) throws IOException {
 		HttpURLConnection conn = openConnection(request);
 		try {
-		conn.connect();
-		if (request.getMethod() == HttpMethod.POST) {
-			String qs = request.getQueryString();
-			if (qs != null) {
-				qs = qs.replace("+", "%2B");
-				byte[] data = qs.getBytes("UTF-8");
-				int offset = 0;
-				int len = 1024 * 10;
-				while (offset < data.length) {
-					len = Math.min(data.length - offset, len);
-					conn.getOutputStream().write(data, offset, len);
-					offset += len;
+			conn.connect();
+			if (request.getMethod() == HttpMethod.POST) {
+				String qs = request.getQueryString();
+				if (qs != null) {
+					qs = qs.replace("+", "%2B");
+					byte[] data = qs.getBytes("UTF-8");
+					int offset = 0;
+					int len = 1024 * 10;
+					while (offset < data.length) {
+						len = Math.min(data.length - offset, len);
+						conn.getOutputStream().write(data, offset, len);
+						offset += len;
+					}
 				}
 			}
-		}
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			conn.connect();
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				conn.connect();
 				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return null;
+					conn.connect();
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+						return null;
+					}
 				}
 			}
-		}
-		InputStream is = conn.getInputStream();
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] data = new byte[1024 * 10];
-		int len;
-		
-		try {
-			while ((len = is.read(data)) != -1) {
-				bos.write(data, 0, len);
+			InputStream is = conn.getInputStream();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] data = new byte[1024 * 10];
+			int len;
+			
+			try {
+				while ((len = is.read(data)) != -1) {
+					bos.write(data, 0, len);
+				}
+			} finally {
+				is.close();
 			}
-		} finally {
-			is.close();
-		}
-		return bos.toByteArray();
+			return bos.toByteArray();
 		} finally {
 			conn.disconnect();
 		}
