@@ -38,8 +38,7 @@ public abstract class ApiRequest extends RequestProvider {
 			this.errorMessage = "http请求失败.";
 
 		} else {
-			String responseText = new String(response.getBody());
-			String tmpString = responseText;
+			String tmpString = new String(response.getBody());
 			// Drops a leading byte order mark so the text handed to JSONObject starts with the
 			// JSON itself.
 			if (tmpString != null && tmpString.startsWith("\uFEFF")) {

@@ -49,8 +49,7 @@ public abstract class JsonApiRequest extends RequestProvider {
 			}
 
 		} else {
-			String responseText = new String(response.getBody());
-			String tmpString = responseText;
+			String tmpString = new String(response.getBody());
 			if (tmpString != null && tmpString.startsWith("\uFEFF")) {
 				tmpString = tmpString.substring(1);
 			}
