@@ -131,8 +131,7 @@ public class MacsNetManager {
 	}
 
 	public static void sendBalanceAddressRequest(Handler callback) {
-		MacsBalanceAddressPacket integratedPacket = new MacsBalanceAddressPacket();
-		sendPacket(integratedPacket, callback);
+		sendPacket(new MacsBalanceAddressPacket(), callback);
 	}
 
 	public static void registerTimerTask(TimerTask task) {
