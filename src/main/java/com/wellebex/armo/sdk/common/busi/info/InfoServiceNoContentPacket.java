@@ -1,7 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.info;
 
 import com.wellebex.armo.sdk.common.busi.macs.MacsPacket;
-import com.wellebex.armo.t2sdk.common.share.dataset.Dataset;
 
 /** A list of the info services' articles: one row each, its serial number, title and date. */
 public class InfoServiceNoContentPacket extends MacsPacket {
@@ -31,6 +30,6 @@ public class InfoServiceNoContentPacket extends MacsPacket {
 
     /** Drops a row (past the page the screen shows). */
     public void deleteRow(int row) {
-        ((Dataset) getDataset()).deleteRow(row);
+        getDataset().deleteRow(row);
     }
 }
