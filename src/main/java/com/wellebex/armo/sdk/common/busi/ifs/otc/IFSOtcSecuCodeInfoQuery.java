@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.ifs.otc;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** An OTC product of the IFS aisle by code, or the list (834007). */
@@ -7,7 +8,7 @@ public class IFSOtcSecuCodeInfoQuery extends TradeQuery {
     public static final int FUNCTION_ID = 834007;
 
     public IFSOtcSecuCodeInfoQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public IFSOtcSecuCodeInfoQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.ifs.otc;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** How much a transfer may sell by the IFS aisle (834022). */
@@ -7,7 +8,7 @@ public class IFSOtcSecuEntrustConfirm extends TradeQuery {
     public static final int FUNCTION_ID = 834022;
 
     public IFSOtcSecuEntrustConfirm() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public IFSOtcSecuEntrustConfirm(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.ifs.otc;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The OTC product shares of the IFS aisle (834018). */
@@ -7,7 +8,7 @@ public class IFSOtcSecuFeneQuery extends TradeQuery {
     public static final int FUNCTION_ID = 834018;
 
     public IFSOtcSecuFeneQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public IFSOtcSecuFeneQuery(byte[] body) {

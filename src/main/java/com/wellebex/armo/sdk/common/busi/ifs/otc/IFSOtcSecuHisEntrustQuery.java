@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.ifs.otc;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The product entrusts between two dates, IFS aisle (834015; the stand-in's id). */
@@ -7,7 +8,7 @@ public class IFSOtcSecuHisEntrustQuery extends TradeQuery {
     public static final int FUNCTION_ID = 834015;
 
     public IFSOtcSecuHisEntrustQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public IFSOtcSecuHisEntrustQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The securities products (10400): by code, or the list of a status. */
@@ -7,7 +8,7 @@ public class FinanceSecuCodeQuery extends TradeQuery {
     public static final int FUNCTION_ID = 10400;
 
     public FinanceSecuCodeQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FinanceSecuCodeQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The product entrusts between two dates (10416; the stand-in's id). */
@@ -7,7 +8,7 @@ public class FinanceSecuHistoryEntrustQuery extends TradeQuery {
     public static final int FUNCTION_ID = 10416;
 
     public FinanceSecuHistoryEntrustQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FinanceSecuHistoryEntrustQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The product shares held (10451). */
@@ -7,7 +8,7 @@ public class FinanceSecuLotQuery extends TradeQuery {
     public static final int FUNCTION_ID = 10451;
 
     public FinanceSecuLotQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FinanceSecuLotQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The broker products (10070): by code, or the list of a type. */
@@ -7,7 +8,7 @@ public class FinanceSecuSubCodeQuery extends TradeQuery {
     public static final int FUNCTION_ID = 10070;
 
     public FinanceSecuSubCodeQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FinanceSecuSubCodeQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The broker product entrusts (10074; no packet of the code names the id, the stand-in's). */
@@ -7,7 +8,7 @@ public class FinanceSecuSubEntrustQuery extends TradeQuery {
     public static final int FUNCTION_ID = 10074;
 
     public FinanceSecuSubEntrustQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FinanceSecuSubEntrustQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** How much of a product a transfer may sell (10490). */
@@ -7,7 +8,7 @@ public class FinanceSecuTradeConfirm extends TradeQuery {
     public static final int FUNCTION_ID = 10490;
 
     public FinanceSecuTradeConfirm() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FinanceSecuTradeConfirm(byte[] body) {

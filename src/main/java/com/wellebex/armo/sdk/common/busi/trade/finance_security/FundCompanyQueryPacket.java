@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.finance_security;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The product companies (10601) of a product type. */
@@ -7,7 +8,7 @@ public class FundCompanyQueryPacket extends TradeQuery {
     public static final int FUNCTION_ID = 10601;
 
     public FundCompanyQueryPacket() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FundCompanyQueryPacket(byte[] body) {

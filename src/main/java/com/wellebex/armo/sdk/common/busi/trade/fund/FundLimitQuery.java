@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The shares of a cash product that may be taken at once (28497). */
@@ -7,7 +8,7 @@ public class FundLimitQuery extends TradeQuery {
     public static final int FUNCTION_ID = 28497;
 
     public FundLimitQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public FundLimitQuery(byte[] body) {

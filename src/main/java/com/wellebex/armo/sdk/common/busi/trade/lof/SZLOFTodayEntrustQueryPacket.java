@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.lof;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The day's LOF fund entrusts (28903); query type 1 the ones that may be withdrawn. */
@@ -7,7 +8,7 @@ public class SZLOFTodayEntrustQueryPacket extends TradeQuery {
     public static final int FUNCTION_ID = 28903;
 
     public SZLOFTodayEntrustQueryPacket() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public SZLOFTodayEntrustQueryPacket(byte[] body) {

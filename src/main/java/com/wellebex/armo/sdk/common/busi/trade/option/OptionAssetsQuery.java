@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The option account's assets (9122). */
@@ -7,7 +8,7 @@ public class OptionAssetsQuery extends TradeQuery {
     public static final int FUNCTION_ID = 9122;
 
     public OptionAssetsQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public OptionAssetsQuery(byte[] body) {

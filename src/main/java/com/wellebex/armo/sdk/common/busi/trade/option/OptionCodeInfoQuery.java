@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The option contracts (9100): of an underlying, or one by its code, or all. */
@@ -7,7 +8,7 @@ public class OptionCodeInfoQuery extends TradeQuery {
     public static final int FUNCTION_ID = 9100;
 
     public OptionCodeInfoQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public OptionCodeInfoQuery(byte[] body) {

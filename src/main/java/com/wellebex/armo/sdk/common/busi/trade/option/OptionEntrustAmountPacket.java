@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The most an option entrust may take (9110). */
@@ -7,7 +8,7 @@ public class OptionEntrustAmountPacket extends TradeQuery {
     public static final int FUNCTION_ID = 9110;
 
     public OptionEntrustAmountPacket() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public OptionEntrustAmountPacket(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The option positions (9123): each contract held, its underlying and the kind of position (0 right, 1 duty, else covered). */
@@ -7,7 +8,7 @@ public class OptionHoldQuery extends TradeQuery {
     public static final int FUNCTION_ID = 9123;
 
     public OptionHoldQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public OptionHoldQuery(byte[] body) {

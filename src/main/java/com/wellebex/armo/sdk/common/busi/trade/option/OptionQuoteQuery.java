@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The counter's quote of an option contract (395). */
@@ -7,7 +8,7 @@ public class OptionQuoteQuery extends TradeQuery {
     public static final int FUNCTION_ID = 395;
 
     public OptionQuoteQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public OptionQuoteQuery(byte[] body) {

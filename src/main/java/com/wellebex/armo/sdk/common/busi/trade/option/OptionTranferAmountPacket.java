@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.option;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The underlying's shares that may be locked as covered, or unlocked (9130); with no code, the covered shares. */
@@ -7,7 +8,7 @@ public class OptionTranferAmountPacket extends TradeQuery {
     public static final int FUNCTION_ID = 9130;
 
     public OptionTranferAmountPacket() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public OptionTranferAmountPacket(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.repurchase;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The repurchase contracts (7786): open ones (query_type 1) or all current (0). */
@@ -7,7 +8,7 @@ public class RepurchaseHetongQuery extends TradeQuery {
     public static final int FUNCTION_ID = 7786;
 
     public RepurchaseHetongQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public RepurchaseHetongQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.repurchase;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The repurchase contracts of the past between two dates (7757). */
@@ -7,7 +8,7 @@ public class RepurchaseHisHetongQuery extends TradeQuery {
     public static final int FUNCTION_ID = 7757;
 
     public RepurchaseHisHetongQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public RepurchaseHisHetongQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.repurchase;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The repurchase terms and their rates (7785). */
@@ -7,7 +8,7 @@ public class RepurchaseQixianlilvQuery extends TradeQuery {
     public static final int FUNCTION_ID = 7785;
 
     public RepurchaseQixianlilvQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public RepurchaseQixianlilvQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.repurchase;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The repurchase entrusts (7787). */
@@ -7,7 +8,7 @@ public class RepurchaseWeituoQuery extends TradeQuery {
     public static final int FUNCTION_ID = 7787;
 
     public RepurchaseWeituoQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public RepurchaseWeituoQuery(byte[] body) {

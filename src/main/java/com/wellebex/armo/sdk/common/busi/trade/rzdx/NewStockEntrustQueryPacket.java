@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.rzdx;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The new issues of the day (107). */
@@ -7,7 +8,7 @@ public class NewStockEntrustQueryPacket extends TradeQuery {
     public static final int FUNCTION_ID = 107;
 
     public NewStockEntrustQueryPacket() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public NewStockEntrustQueryPacket(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.rzdx;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The funder's quota (7782): total and used. */
@@ -7,7 +8,7 @@ public class RzdxFunderInfoQuery extends TradeQuery {
     public static final int FUNCTION_ID = 7782;
 
     public RzdxFunderInfoQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public RzdxFunderInfoQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.rzdx;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** What a pledge of the stock may take (28762): the limits, or for an amount the shares to pledge. */
@@ -7,7 +8,7 @@ public class RzdxInititalCodeConfirmPacket extends TradeQuery {
     public static final int FUNCTION_ID = 28762;
 
     public RzdxInititalCodeConfirmPacket() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public RzdxInititalCodeConfirmPacket(byte[] body) {

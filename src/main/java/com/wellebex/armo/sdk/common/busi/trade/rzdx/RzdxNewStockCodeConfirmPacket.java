@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.rzdx;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** What a new-issue subscription with the pledge's funds may take (28763). */
@@ -7,7 +8,7 @@ public class RzdxNewStockCodeConfirmPacket extends TradeQuery {
     public static final int FUNCTION_ID = 28763;
 
     public RzdxNewStockCodeConfirmPacket() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public RzdxNewStockCodeConfirmPacket(byte[] body) {

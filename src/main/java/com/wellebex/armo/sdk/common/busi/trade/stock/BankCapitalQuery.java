@@ -1,11 +1,12 @@
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The money of the fund account that a transfer out may take (function 405). */
 public class BankCapitalQuery extends TradeQuery {
     public BankCapitalQuery() {
-        super(103, 405);
+        super(TradePacket.SUBSYSTEM_NO, 405);
     }
 
     public BankCapitalQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The cash product's daily profit between two dates (28414). */
@@ -7,7 +8,7 @@ public class CashProductHisProfitQuery extends TradeQuery {
     public static final int FUNCTION_ID = 28414;
 
     public CashProductHisProfitQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public CashProductHisProfitQuery(byte[] body) {

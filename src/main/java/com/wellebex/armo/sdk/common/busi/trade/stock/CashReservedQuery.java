@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The reserved withdrawals of the cash product (513). */
@@ -7,7 +8,7 @@ public class CashReservedQuery extends TradeQuery {
     public static final int FUNCTION_ID = 513;
 
     public CashReservedQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public CashReservedQuery(byte[] body) {

@@ -1,11 +1,12 @@
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.BankAccountQuery;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 /** The banks of a stock account (function 452). */
 public class QueryBankAccountPacket extends BankAccountQuery {
     public QueryBankAccountPacket() {
-        super(103, 452);
+        super(TradePacket.SUBSYSTEM_NO, 452);
     }
 
     public QueryBankAccountPacket(byte[] body) {

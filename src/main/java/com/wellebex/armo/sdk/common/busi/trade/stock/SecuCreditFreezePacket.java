@@ -8,7 +8,7 @@ public class SecuCreditFreezePacket extends TradePacket {
 
     public SecuCreditFreezePacket() {
         super(FUNCTION_ID);
-        setSubSystemNo(103);
+        setSubSystemNo(TradePacket.SUBSYSTEM_NO);
     }
 
     public SecuCreditFreezePacket(byte[] body) {

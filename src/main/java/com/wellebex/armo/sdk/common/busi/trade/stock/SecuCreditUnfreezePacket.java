@@ -8,7 +8,7 @@ public class SecuCreditUnfreezePacket extends TradePacket {
 
     public SecuCreditUnfreezePacket() {
         super(FUNCTION_ID);
-        setSubSystemNo(103);
+        setSubSystemNo(TradePacket.SUBSYSTEM_NO);
     }
 
     public SecuCreditUnfreezePacket(byte[] body) {

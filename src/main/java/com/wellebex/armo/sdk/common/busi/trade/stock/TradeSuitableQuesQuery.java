@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The risk questionnaire (28339): a row per choice of each question. */
@@ -7,7 +8,7 @@ public class TradeSuitableQuesQuery extends TradeQuery {
     public static final int FUNCTION_ID = 28339;
 
     public TradeSuitableQuesQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public TradeSuitableQuesQuery(byte[] body) {

@@ -1,5 +1,6 @@
 package com.wellebex.armo.sdk.common.busi.trade.sz_bjhg;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /** The agreements of a type signed by the account's stock accounts (28390). */
@@ -7,7 +8,7 @@ public class SZBjhgAgreementQuery extends TradeQuery {
     public static final int FUNCTION_ID = 28390;
 
     public SZBjhgAgreementQuery() {
-        super(103, FUNCTION_ID);
+        super(TradePacket.SUBSYSTEM_NO, FUNCTION_ID);
     }
 
     public SZBjhgAgreementQuery(byte[] body) {
