@@ -23,6 +23,35 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteLimitTickPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuCodeInfoQuery;
+import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuEnableBuy;
+import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuEntrustConfirm;
+import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuShuhui;
+import com.wellebex.armo.sdk.common.busi.ifs.otc.IFSOtcSecuZhuanRangConfirm;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuBuyable;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuCodeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuPriceConfirm;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuPurchase;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuRedeem;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubCodeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubPurchase;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubRedeem;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubSubscription;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubscription;
+import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuTradeConfirm;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionAssetsQuery;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionCodeInfoQuery;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionEntrustAmountPacket;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionEntrustPacket;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionHoldQuery;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionQuoteQuery;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionTranferAmountPacket;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionTranferPacket;
+import com.wellebex.armo.sdk.common.busi.trade.option.OptionWithdrawPacket;
+import com.wellebex.armo.sdk.common.busi.trade.rzdx.NewStockEntrustQueryPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustQueryPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.QueryStockPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.StockholderQuery;
 import com.wellebex.armo.sdk.common.busi.margin.MarginCorssSysStocksQuery;
 import com.wellebex.winner.model.AccountInfo;
 import com.wellebex.winner.advert.AccountUtils;
@@ -375,7 +404,7 @@ public class TradeRequests {
 
     /** The stock accounts of the account type (407; of the credit subsystem for a margin account, type 3). */
     public static int queryAccountInfo(Handler handler, int accountType) {
-        return sendRequest(new TradeQuery(accountType == 3 ? 112 : TradePacket.SUBSYSTEM_NO, 407), handler);
+        return sendRequest(new TradeQuery(accountType == 3 ? 112 : TradePacket.SUBSYSTEM_NO, StockholderQuery.FUNCTION_ID), handler);
     }
 
     /**
@@ -434,7 +463,7 @@ public class TradeRequests {
 
     /** The margin account's orders that may be cancelled (401 of the credit subsystem). */
     public static int queryWithdrawList(Handler handler) {
-        TradeQuery query = new TradeQuery(112, 401);
+        TradeQuery query = new TradeQuery(112, EntrustQueryPacket.FUNCTION_ID);
         query.setInfoByParam("query_type", "1");
         return sendRequest(query, handler);
     }
@@ -460,7 +489,7 @@ public class TradeRequests {
 
     /** The new issue of the code (107): its name, exchange and issue price; a margin account asks its credit subsystem. */
     public static int requestStockInfo(String code, Handler handler) {
-        TradeQuery query = new TradeQuery(AccountUtils.isMarginAccount() ? 112 : TradePacket.SUBSYSTEM_NO, 107);
+        TradeQuery query = new TradeQuery(AccountUtils.isMarginAccount() ? 112 : TradePacket.SUBSYSTEM_NO, NewStockEntrustQueryPacket.FUNCTION_ID);
         query.setInfoByParam("stock_code", code);
         return sendRequest(query, handler);
     }
@@ -483,7 +512,7 @@ public class TradeRequests {
 
     /** The holdings (403) of the stock, or all when none is given; a margin account asks its credit subsystem. */
     public static int queryHoldings(Handler handler, String stockCode, boolean margin) {
-        TradeQuery query = new TradeQuery(margin ? 112 : TradePacket.SUBSYSTEM_NO, 403);
+        TradeQuery query = new TradeQuery(margin ? 112 : TradePacket.SUBSYSTEM_NO, QueryStockPacket.FUNCTION_ID);
         if (stockCode != null && stockCode.length() > 0) {
             query.setInfoByParam("stock_code", stockCode);
         }
@@ -495,7 +524,7 @@ public class TradeRequests {
      * (or of the credit side when margin is set), in the stock account, of the account info's fund account when it has one.
      */
     public static int querySubmit(Handler handler, String stockCode, String stockAccount, AccountInfo accountInfo, boolean margin) {
-        TradeQuery query = new TradeQuery(margin ? 112 : TradePacket.SUBSYSTEM_NO, 403);
+        TradeQuery query = new TradeQuery(margin ? 112 : TradePacket.SUBSYSTEM_NO, QueryStockPacket.FUNCTION_ID);
         query.setInfoByParam("stock_code", stockCode);
         query.setInfoByParam("stock_account", stockAccount);
         if (accountInfo != null && accountInfo.getFundAccount() != null) {
@@ -543,7 +572,7 @@ public class TradeRequests {
 
     /** The option contracts (9100) of the underlying, or the one of the code. */
     public static int queryOptionCodeInfo(String stockCode, String optionCode, Handler handler) {
-        return sendTradeQuery(9100, handler, "stock_code", stockCode, "option_code", optionCode);
+        return sendTradeQuery(OptionCodeInfoQuery.FUNCTION_ID, handler, "stock_code", stockCode, "option_code", optionCode);
     }
 
     /** The real-time quote of a security with its settlement price (527). */
@@ -556,23 +585,23 @@ public class TradeRequests {
 
     /** The counter's quote of the option contract (395). */
     public static int queryOptionQuote(String exchangeType, String optionCode, Handler handler) {
-        return sendTradeQuery(395, handler, "exchange_type", exchangeType, "option_code", optionCode);
+        return sendTradeQuery(OptionQuoteQuery.FUNCTION_ID, handler, "exchange_type", exchangeType, "option_code", optionCode);
     }
 
     /** The option positions (9123). */
     public static int queryOptionHold(Handler handler) {
-        return sendTradeQuery(9123, handler);
+        return sendTradeQuery(OptionHoldQuery.FUNCTION_ID, handler);
     }
 
     /** The option account's assets in the money type (9122). */
     public static int queryOptionAssets(String moneyType, Handler handler) {
-        return sendTradeQuery(9122, handler, "money_type", moneyType);
+        return sendTradeQuery(OptionAssetsQuery.FUNCTION_ID, handler, "money_type", moneyType);
     }
 
     /** The most an option entrust may take (9110). */
     public static int queryOptionEnableAmount(String exchangeType, String optionCode, String entrustBs, String entrustOc,
             String coveredFlag, String price, String entrustProp, Handler handler) {
-        return sendTradeQuery(9110, handler, "exchange_type", exchangeType, "option_code", optionCode, "entrust_bs", entrustBs,
+        return sendTradeQuery(OptionEntrustAmountPacket.FUNCTION_ID, handler, "exchange_type", exchangeType, "option_code", optionCode, "entrust_bs", entrustBs,
                 "entrust_oc", entrustOc, "covered_flag", coveredFlag, "opt_entrust_price", price, "entrust_prop", entrustProp);
     }
 
@@ -583,7 +612,7 @@ public class TradeRequests {
     public static int submitOptionEntrust(String exchangeType, String stockAccount, String optionCode, String amount,
             String price, String entrustBs, String entrustOc, String coveredFlag, String entrustProp, String reportSeat,
             Handler handler) {
-        return sendTradeQuery(9111, handler, "exchange_type", exchangeType, "stock_account", stockAccount, "option_code", optionCode,
+        return sendTradeQuery(OptionEntrustPacket.FUNCTION_ID, handler, "exchange_type", exchangeType, "stock_account", stockAccount, "option_code", optionCode,
                 "entrust_amount", amount, "opt_entrust_price", price, "entrust_bs", entrustBs, "entrust_oc", entrustOc,
                 "covered_flag", coveredFlag, "entrust_prop", entrustProp, "report_seat", reportSeat);
     }
@@ -591,14 +620,14 @@ public class TradeRequests {
     /** Withdraws an option entrust (9112). */
     public static int withdrawOptionEntrust(String entrustNo, Handler handler, String exchangeType, String seatNo,
             String reportSeat, String entrustReportSeat) {
-        return sendTradeQuery(9112, handler, "entrust_no", entrustNo, "exchange_type", exchangeType, "seat_no", seatNo,
+        return sendTradeQuery(OptionWithdrawPacket.FUNCTION_ID, handler, "entrust_no", entrustNo, "exchange_type", exchangeType, "seat_no", seatNo,
                 "report_seat", reportSeat, "entrust_report_seat", entrustReportSeat);
     }
 
     /** The underlying's shares that may be locked as covered (bs 1) or unlocked (bs 2) (9130). */
     public static int queryCoveredTransferAmount(String fundAccountComm, String fundAccountOpt, String stockCode,
             String entrustBs, String exchangeType, String stockAccount, String seatNo, Handler handler) {
-        return sendTradeQuery(9130, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
+        return sendTradeQuery(OptionTranferAmountPacket.FUNCTION_ID, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
                 "stock_code", stockCode, "entrust_bs", entrustBs, "exchange_type", exchangeType, "option_account", stockAccount,
                 "seat_no", seatNo);
     }
@@ -606,7 +635,7 @@ public class TradeRequests {
     /** Locks (bs 1) or unlocks (bs 2) the underlying's shares as covered (9131). */
     public static int submitCoveredTransfer(String fundAccountComm, String fundAccountOpt, String stockAccount,
             String stockCode, String exchangeType, String entrustBs, String amount, Handler handler) {
-        return sendTradeQuery(9131, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
+        return sendTradeQuery(OptionTranferPacket.FUNCTION_ID, handler, "fund_account_comm", fundAccountComm, "fund_account_opt", fundAccountOpt,
                 "option_account", stockAccount, "stock_code", stockCode, "exchange_type", exchangeType, "entrust_bs", entrustBs,
                 "entrust_amount", amount);
     }
@@ -618,55 +647,55 @@ public class TradeRequests {
 
     /** A securities product by its code (10400). */
     public static int queryProduct(String code, Handler handler, boolean customTradeQuery) {
-        return sendTradeQuery(10400, handler, "prod_code", code);
+        return sendTradeQuery(FinanceSecuCodeQuery.FUNCTION_ID, handler, "prod_code", code);
     }
 
     /** A broker product by its code (10070). */
     public static int queryFundProduct(String code, Handler handler, boolean customTradeQuery) {
-        return sendTradeQuery(10070, handler, "prod_code", code);
+        return sendTradeQuery(FinanceSecuSubCodeQuery.FUNCTION_ID, handler, "prod_code", code);
     }
 
     /** An OTC product by its code by the IFS aisle (834007). */
     public static int queryProdDetail(String code, Handler handler) {
-        return sendTradeQuery(834007, handler, "prod_code", code);
+        return sendTradeQuery(IFSOtcSecuCodeInfoQuery.FUNCTION_ID, handler, "prod_code", code);
     }
 
     /** Subscribes to a securities product (10411): its code, TA and money. */
     public static int submitEntrust(String code, String prodtaNo, String balance, Handler handler) {
-        return sendTradeQuery(10411, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
+        return sendTradeQuery(FinanceSecuSubscription.FUNCTION_ID, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
     }
 
     /** Purchases a securities product (10412). */
     public static int purchaseFinanceSecu(String code, String prodtaNo, String balance, Handler handler) {
-        return sendTradeQuery(10412, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
+        return sendTradeQuery(FinanceSecuPurchase.FUNCTION_ID, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", balance);
     }
 
     /** Redeems shares of a securities product (10413, by the IFS aisle 834012). */
     public static int submitRedeem(String code, String prodtaNo, String amount, Handler handler) {
-        return sendTradeQuery(isIfsAisle() ? 834012 : 10413, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount);
+        return sendTradeQuery(isIfsAisle() ? IFSOtcSecuShuhui.FUNCTION_ID : FinanceSecuRedeem.FUNCTION_ID, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount);
     }
 
     /** Subscribes to a broker product (10071), purchases one (10072), redeems one (10073): code, TA, money or shares, and the date hoped for. */
     public static int submitSubscribeEntrust(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
-        return sendTradeQuery(10071, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
+        return sendTradeQuery(FinanceSecuSubSubscription.FUNCTION_ID, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
     }
 
     public static int submitSubscribe(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
-        return sendTradeQuery(10072, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
+        return sendTradeQuery(FinanceSecuSubPurchase.FUNCTION_ID, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_balance", amount, "hope_date", hopeDate);
     }
 
     public static int submitSubRedeem(String code, String prodtaNo, String amount, String hopeDate, Handler handler) {
-        return sendTradeQuery(10073, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount, "hope_date", hopeDate);
+        return sendTradeQuery(FinanceSecuSubRedeem.FUNCTION_ID, handler, "prod_code", code, "prodta_no", prodtaNo, "entrust_amount", amount, "hope_date", hopeDate);
     }
 
     /** How much of a product a transfer of the kind (OB0, 1B0, HB0) may buy at the price (10491, IFS 834023). */
     public static int queryEnableBuyAmount(String price, String code, String prodtaNo, String transType, Handler handler) {
-        return sendTradeQuery(isIfsAisle() ? 834023 : 10491, handler, "entrust_price", price, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
+        return sendTradeQuery(isIfsAisle() ? IFSOtcSecuEnableBuy.FUNCTION_ID : FinanceSecuBuyable.FUNCTION_ID, handler, "entrust_price", price, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
     }
 
     /** How much of a product a transfer of the kind (OS0, 1S0, HS0) may sell (10490, IFS 834022). */
     public static int queryEnableSaleAmount(String code, String prodtaNo, String transType, Handler handler) {
-        return sendTradeQuery(isIfsAisle() ? 834022 : 10490, handler, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
+        return sendTradeQuery(isIfsAisle() ? IFSOtcSecuEntrustConfirm.FUNCTION_ID : FinanceSecuTradeConfirm.FUNCTION_ID, handler, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType);
     }
 
     /**
@@ -675,7 +704,7 @@ public class TradeRequests {
      */
     public static int submitPriceEntrust(String seat, String protocol, String price, String amount, String code, String prodtaNo,
             String transType, String relationName, String relationTel, String remark, Handler handler) {
-        return sendTradeQuery(isIfsAisle() ? 834024 : 10492, handler, "seat_no", seat, "protocol_no", protocol, "entrust_price", price,
+        return sendTradeQuery(isIfsAisle() ? IFSOtcSecuZhuanRangConfirm.FUNCTION_ID : FinanceSecuPriceConfirm.FUNCTION_ID, handler, "seat_no", seat, "protocol_no", protocol, "entrust_price", price,
                 "entrust_amount", amount, "prod_code", code, "prodta_no", prodtaNo, "trans_type", transType, "relation_name", relationName,
                 "relation_tel", relationTel, "remark", remark);
     }
@@ -687,14 +716,14 @@ public class TradeRequests {
 
     /** Today's orders that may still be cancelled (401, open ones). */
     public static int queryWithdrawable(Handler handler) {
-        TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000() ? 13005 : 401);
+        TradeQuery query = new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000() ? 13005 : EntrustQueryPacket.FUNCTION_ID);
         query.setInfoByParam("query_type", "1");
         return sendRequest(query, handler);
     }
 
     /** Today's orders (401). */
     public static int queryTodayEntrusts(Handler handler) {
-        return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000() ? 13006 : 401), handler);
+        return sendRequest(new TradeQuery(TradePacket.SUBSYSTEM_NO, WinnerApplication.getInstance().getTradeConfig().useFunctionSet13000() ? 13006 : EntrustQueryPacket.FUNCTION_ID), handler);
     }
 
     /** The funds of each currency (405). */
