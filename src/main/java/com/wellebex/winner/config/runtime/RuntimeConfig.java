@@ -41,12 +41,12 @@ public class RuntimeConfig {
         return "true".equals(getConfig(key));
     }
 
-    /** Whether Hong Kong quotes are switched on for this device (hk_quote). */
     /** Whether the trade looks up A shares only (config ashare_trade). */
     public boolean isAshareTrade() {
         return getBoolean("ashare_trade");
     }
 
+    /** Whether Hong Kong quotes are switched on for this device (hk_quote). */
     public boolean isHkQuoteEnabled() {
         return getBoolean("hk_quote");
     }
