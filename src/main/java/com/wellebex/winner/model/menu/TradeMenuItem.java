@@ -1,6 +1,6 @@
 package com.wellebex.winner.model.menu;
 
-/** An entry of the shipped menu data (assets/menus.properties). */
+/** An entry of the shipped menu data (assets/menus.txt). */
 public class TradeMenuItem {
     private final String id;
     private final String title;
