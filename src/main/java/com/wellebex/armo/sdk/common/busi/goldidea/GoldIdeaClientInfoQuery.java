@@ -26,7 +26,7 @@ public class GoldIdeaClientInfoQuery extends MsgSubPacket {
      */
 	public void setFundAccount(String fundAccount)
     {
-		// Sets the only request field; the getters below read columns this class never writes.
+		// Sets the only request field; the getters read the reply.
 		if(mBizDataset != null){
 			mBizDataset.addColumn("fund_account");
 			if (mBizDataset.getRowCount() == 0)
