@@ -7,7 +7,7 @@ import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.model.EntrustOrder;
 import com.wellebex.winner.model.ErrorInfo;
 
-/** Opens a security picked in a quote bar. */
+/** The info screens' error dialog, and opening a security picked in a quote bar. */
 public class ErrorDialogs {
     /** Says that the information of the security could not be had. */
     public static void showErrorDialog(Context context, ErrorInfo info) {
