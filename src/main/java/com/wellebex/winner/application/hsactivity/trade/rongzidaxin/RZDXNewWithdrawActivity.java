@@ -19,7 +19,7 @@ import com.wellebex.winner.network.TradeRequests;
  */
 public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsName> {
 	String queryType ="1";
-	int lastFunctionId;
+	int selectedRow;
 	@Override
 	public void onCreateContent(Bundle savedInstanceState) {
 		// Set before super.onInit, and also shown when an error reply has no text.

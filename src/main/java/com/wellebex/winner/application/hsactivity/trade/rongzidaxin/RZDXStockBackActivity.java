@@ -24,7 +24,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 	String fundingType = "1";  
 	/**显示的操作名称*/
 	String actionName = "赎回";
-	protected int pageFlag;
+	protected int selectedRow;
 	/** Set by the older repurchase screen, whose list is of the repurchases to withdraw. */
 	boolean withdrawMode;
 

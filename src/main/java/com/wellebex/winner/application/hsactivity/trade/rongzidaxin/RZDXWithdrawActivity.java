@@ -92,6 +92,6 @@ public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 		return new WithdrawEmptyDialogListener(this);
 	}
 	
-	int retryCount;
+	int selectedRow;
 
 }

@@ -15,10 +15,10 @@ class StockBackClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The tag must be a non-null Integer. It is kept in pageFlag and selects the tradeQuery
+		// The tag must be a non-null Integer. It is kept in selectedRow and selects the tradeQuery
 		// row that the confirm listener reads.
-		activity.pageFlag = Integer.valueOf(((Integer)v.getTag()).intValue());
-		activity.tradeQuery.setIndex(activity.pageFlag);
+		activity.selectedRow = Integer.valueOf(((Integer)v.getTag()).intValue());
+		activity.tradeQuery.setIndex(activity.selectedRow);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		// The action wording comes from getActionName, and the entrust number is added only when

@@ -14,8 +14,8 @@ class WithdrawClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tag must be an Integer row index. It also selects the withdrawQuery row that the
 		// confirm step reads.
-		activity.retryCount = ((Integer) v.getTag()).intValue();
-		activity.tradeQuery.setIndex(activity.retryCount);
+		activity.selectedRow = ((Integer) v.getTag()).intValue();
+		activity.tradeQuery.setIndex(activity.selectedRow);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		String entrustNO = activity.tradeQuery.getInfoByParam("entrust_no");

@@ -17,8 +17,8 @@ class WithdrawClickListener2 implements android.view.View.OnClickListener
 	{
 		// The tag must be a non-null Integer row index. It selects the tradeQuery row that
 		// WithdrawConfirmListener2 later reads.
-		activity.lastFunctionId = Integer.valueOf(((Integer)v.getTag()).intValue());
-		activity.tradeQuery.setIndex(activity.lastFunctionId);
+		activity.selectedRow = Integer.valueOf(((Integer)v.getTag()).intValue());
+		activity.tradeQuery.setIndex(activity.selectedRow);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		String entrustNo = activity.tradeQuery.getInfoByParam("entrust_no");
