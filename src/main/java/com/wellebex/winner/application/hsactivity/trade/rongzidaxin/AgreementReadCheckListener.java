@@ -38,8 +38,8 @@ class AgreementReadCheckListener implements CompoundButton.OnCheckedChangeListen
 					i++;
 				}
 			}
-			// An empty statusMessage means no questionnaire score has been stored yet.
-			if (RZDXQuestionnaireActivity.statusMessage.length() <= 0)
+			// An empty totalScore means no questionnaire score has been stored yet.
+			if (RZDXQuestionnaireActivity.totalScore.length() <= 0)
 			{
 				StringUtils.showToast("请进行风险评估答题");
 				view.agreementCheckBox.setChecked(false);

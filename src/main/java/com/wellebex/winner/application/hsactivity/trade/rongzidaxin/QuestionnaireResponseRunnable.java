@@ -52,12 +52,12 @@ class QuestionnaireResponseRunnable implements Runnable
 			if (packet != null && packet.getAnsDataObj() != null)
 			{
 				WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo().put("valid_flag", null);
-				RZDXQuestionnaireActivity.statusMessage = packet.getTotalScore();
+				RZDXQuestionnaireActivity.totalScore = packet.getTotalScore();
 				String advice = packet.getInvestAdvice();
 				String level = packet.getCorpRiskLevel();
 				// Example: the advice text, then a new line with the score and the risk level name
 				// built from the level code.
-				advice += "\n您的得分为" + RZDXQuestionnaireActivity.statusMessage + "分，风险等级为" + StringUtils.getRiskLevelName(level) + "。";
+				advice += "\n您的得分为" + RZDXQuestionnaireActivity.totalScore + "分，风险等级为" + StringUtils.getRiskLevelName(level) + "。";
 				loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 				loginInfo.setRiskLevel(level);
 				loginInfo.setRiskLevelName(StringUtils.getRiskLevelName(level));

@@ -39,7 +39,7 @@ public class RZDXQuestionnaireActivity extends TradeAbstractActivity {
 	/**存储多选题结构*/
 	private ArrayList<CheckBox> checkBoxes = new ArrayList<CheckBox>();
 	static String[] validKinds = {"1","2","3","5","6"};
-	public static String statusMessage = "";
+	public static String totalScore = "";
 	
 	AsyncHandler queryCallback = new QuestionnaireHandler(this);
 	int selectedIndex = -1;
