@@ -32,7 +32,7 @@ class BuchongConfirmListener implements android.content.DialogInterface.OnClickL
 		packet.setFunderNo("2");
 		packet.setEntrustAmount(activity.amountEdit.getText().toString());
 		packet.setEntrustBalance(activity.entrustBalanceList.get(activity.contractSpinner.getSelectedItemPosition()));
-		packet.setDateBack(activity.priceView.getText().toString());
+		packet.setDateBack(activity.dateBackView.getText().toString());
 		packet.setSrpKind("1");
 		TradeRequests.sendRequest(packet, activity.resultCallback);
 	}

@@ -17,7 +17,7 @@ class BuchongItemSelectedListener implements android.widget.AdapterView.OnItemSe
 	{
 		// contractDetailList and dateBackList are indexed in parallel with the spinner positions.
 		activity.contractDetailView.setText(activity.contractDetailList.get(position));
-		activity.priceView.setText(activity.dateBackList.get(position));
+		activity.dateBackView.setText(activity.dateBackList.get(position));
 		// Recalculates only once a stock code has been entered.
 		if (activity.codeEdit.getText().toString().length() > 0)
 		{

@@ -34,7 +34,7 @@ class DanbaoConfirmListener implements android.content.DialogInterface.OnClickLi
 		packet.setFunderNo(activity.businessType);
 		packet.setEntrustAmount(activity.amountEdit.getText().toString());
 		packet.setEntrustBalance(activity.fundType);
-		packet.setDateBack(activity.priceView.getText().toString());
+		packet.setDateBack(activity.dateBackView.getText().toString());
 		packet.setSrpKind(activity.srpKindList.get(activity.contractSpinner.getSelectedItemPosition()));
 		TradeRequests.sendRequest(packet, activity.resultCallback);
 	}

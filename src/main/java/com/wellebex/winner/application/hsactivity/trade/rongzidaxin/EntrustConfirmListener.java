@@ -27,7 +27,7 @@ class EntrustConfirmListener implements DialogInterface.OnClickListener {
 		// displayed views.
 		ep.setEntrustAmount(activity.maxCountView.getText().toString());
 		ep.setEntrustBalance(activity.amountEdit.getText().toString());
-		ep.setDateBack(activity.priceView.getText().toString());
+		ep.setDateBack(activity.dateBackView.getText().toString());
 		ep.setInfoByParam("entrust_date", StringUtils.getCurrentDate());
 		ep.setSrpKind("1");
 		TradeRequests.sendRequest(ep, activity.resultCallback);

@@ -40,7 +40,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		secondIcon = (ImageView) findViewById(R.id.price_add);
 		firstIcon.setOnClickListener(extraClickListener);
 		secondIcon.setOnClickListener(extraClickListener);
-		priceView = (TextView) findViewById(R.id.dateback);
+		dateBackView = (TextView) findViewById(R.id.dateback);
 		contractDetailView = (TextView) findViewById(R.id.contract_detail);
 		contractSpinner = (Spinner) findViewById(R.id.guanlian_sp);
 		balanceView = (TextView) findViewById(R.id.able_zhiya);
@@ -59,7 +59,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 
 	@Override
 	protected void onStockSelected() {
-		priceView.setText("");
+		dateBackView.setText("");
 		balanceView.setText("");
 		costView.setText("");
 		onPageReady();
@@ -189,8 +189,8 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 			if (costView != null) {
 				costView.setText(packet.getMarginRatio());
 			}
-			if (priceView != null) {
-				priceView.setText(packet.getDateBack());
+			if (dateBackView != null) {
+				dateBackView.setText(packet.getDateBack());
 			}
 		}
 

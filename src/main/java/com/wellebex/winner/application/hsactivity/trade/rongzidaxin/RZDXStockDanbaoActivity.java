@@ -35,7 +35,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		secondIcon = (ImageView) findViewById(R.id.price_add);
 		firstIcon.setOnClickListener(extraClickListener);
 		secondIcon.setOnClickListener(extraClickListener);
-		priceView = (TextView) findViewById(R.id.dateback);
+		dateBackView = (TextView) findViewById(R.id.dateback);
 		contractSpinner = (Spinner) findViewById(R.id.guanlian_sp);
 		balanceView = (TextView) findViewById(R.id.able_zhiya);
 		contractSpinner.setOnItemSelectedListener(new DanbaoItemSelectedListener(this));
@@ -55,7 +55,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	@Override
 	protected void onStockSelected() {
 		amountEdit.requestFocus();
-		priceView.setText("");
+		dateBackView.setText("");
 		balanceView.setText("");
 		marketValueView.setText("");
 		onPageReady();
@@ -160,7 +160,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		balanceView.setText("");
 		marketValueView.setText("");
 		amountEdit.setText("");
-		priceView.setText("");
+		dateBackView.setText("");
 	}
 
 	@Override
@@ -235,9 +235,9 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 				balanceView.setText(StringUtils.formatDecimal(0,
 						packet.getEnableAmount()));
 			}
-			if (priceView != null) {
+			if (dateBackView != null) {
 				// The back date comes from the selected contract, not from the quote reply.
-				priceView.setText(dateBackList.get(contractSpinner.getSelectedItemPosition()));
+				dateBackView.setText(dateBackList.get(contractSpinner.getSelectedItemPosition()));
 			}
 			if (marketValueView != null) {
 				// Shows the selected contract's alert ratio, parsed and reformatted as a number.

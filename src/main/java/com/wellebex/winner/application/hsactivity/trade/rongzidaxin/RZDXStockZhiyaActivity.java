@@ -50,7 +50,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		secondIcon.setOnClickListener(this.extraClickListener);
 
 		maxCountView = (TextView) findViewById(R.id.zhiya_number);
-		priceView = (TextView) findViewById(R.id.gouhui);
+		dateBackView = (TextView) findViewById(R.id.gouhui);
 		availableCountView = (TextView) findViewById(R.id.max_zhiya_number);
 		availableAmountView = (TextView) findViewById(R.id.able_jiekuan);
 		amountEdit.addTextChangedListener(new ZhiyaAmountWatcher(this));
@@ -188,7 +188,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		maxCountView.setText("");
 		availableAmountView.setText("");
 		availableCountView.setText("");
-		priceView.setText("");
+		dateBackView.setText("");
 	}
 
 	@Override
@@ -213,8 +213,8 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 				if (availableAmountView != null) {
 					availableAmountView.setText(cp.getEntrustBalance());
 				}
-				if (priceView != null) {
-					priceView.setText(cp.getDateBack());
+				if (dateBackView != null) {
+					dateBackView.setText(cp.getDateBack());
 				}
 				needBaseInfo = false;
 			} else {

@@ -68,7 +68,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	protected Spinner accountSpinner;
 	protected Spinner directionSpinner;
 	protected EditText amountEdit;
-	protected TextView priceView;
+	protected TextView dateBackView;
 	protected ImageView firstIcon;
 	protected ImageView secondIcon;
 	protected TextView availableCountView;
