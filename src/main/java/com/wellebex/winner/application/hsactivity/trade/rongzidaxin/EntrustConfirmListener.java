@@ -25,7 +25,7 @@ class EntrustConfirmListener implements DialogInterface.OnClickListener {
 		ep.setFunderNo("1");
 		// amountEdit supplies the entrust balance. The amount and date-back come from the
 		// displayed views.
-		ep.setEntrustAmount(activity.maxCountView.getText().toString());
+		ep.setEntrustAmount(activity.pledgeCountView.getText().toString());
 		ep.setEntrustBalance(activity.amountEdit.getText().toString());
 		ep.setDateBack(activity.dateBackView.getText().toString());
 		ep.setInfoByParam("entrust_date", StringUtils.getCurrentDate());

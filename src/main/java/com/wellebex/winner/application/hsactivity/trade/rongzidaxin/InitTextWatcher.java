@@ -21,7 +21,7 @@ class InitTextWatcher implements android.text.TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		activity.maxCountView.setText("");
+		activity.pledgeCountView.setText("");
 		Editable editable = activity.amountEdit.getEditableText();
 		String strAmount = editable.toString();
 		if (strAmount.toString().length() > 0 && StringUtils.isNumeric(strAmount.toString()) && activity.entrustOrder != null)

@@ -48,7 +48,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		secondIcon = (ImageView) findViewById(R.id.price_add);
 		firstIcon.setOnClickListener(extraClickListener);
 		secondIcon.setOnClickListener(extraClickListener);
-		maxCountView = (TextView) findViewById(R.id.zhiya_number);
+		pledgeCountView = (TextView) findViewById(R.id.zhiya_number);
 		amountEdit.addTextChangedListener(new InitTextWatcher(this));
 
 		softKeyBoard.addEditText(amountEdit);
@@ -68,7 +68,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 
 		amountEdit.setText("");
 		amountEdit.requestFocus();
-		maxCountView.setText("");
+		pledgeCountView.setText("");
 		availableCountView.setText("");
 		availableAmountView.setText("");
 
@@ -89,7 +89,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		extra += "\n股票代码:" + entrustOrder.getCode().toString();
 		extra += "\n股票名称:" + nameView.getText().toString();
 		extra += "\n借款金额:" + amountEdit.getText().toString();
-		extra += "\n质押数量:" + maxCountView.getText().toString();
+		extra += "\n质押数量:" + pledgeCountView.getText().toString();
 
 		return extra;
 	}
@@ -161,10 +161,10 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 
 		// The pledge quantity comes from the server quote. An empty value means no quote has been
 		// received, and a quote of "0" is also rejected.
-		if (maxCountView.getText().toString().length() == 0) {
+		if (pledgeCountView.getText().toString().length() == 0) {
 			StringUtils.showToast("质押数量不能为空");
 			return false;
-		} else if (maxCountView.getText().toString().equals("0")) {
+		} else if (pledgeCountView.getText().toString().equals("0")) {
 			StringUtils.showToast("质押数量不正确");
 			return false;
 		}
@@ -186,7 +186,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		isFirstPacket = true;
 		codeEdit.requestFocus();
 		amountEdit.setText("");
-		maxCountView.setText("");
+		pledgeCountView.setText("");
 		availableAmountView.setText("");
 		marketValueView.setText("");
 		costView.setText("");
@@ -224,8 +224,8 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 				isFirstPacket = false;
 				continue;
 			}
-			if (maxCountView != null) {
-				maxCountView.setText(StringUtils.formatDecimal(0,
+			if (pledgeCountView != null) {
+				pledgeCountView.setText(StringUtils.formatDecimal(0,
 						packet.getInfoByParam("entrust_amount")));
 			}
 			dateBack = packet.getDateBack();

@@ -49,7 +49,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		firstIcon.setOnClickListener(this.extraClickListener);
 		secondIcon.setOnClickListener(this.extraClickListener);
 
-		maxCountView = (TextView) findViewById(R.id.zhiya_number);
+		pledgeCountView = (TextView) findViewById(R.id.zhiya_number);
 		dateBackView = (TextView) findViewById(R.id.gouhui);
 		availableCountView = (TextView) findViewById(R.id.max_zhiya_number);
 		availableAmountView = (TextView) findViewById(R.id.able_jiekuan);
@@ -65,7 +65,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		needBaseInfo = true;
 		amountEdit.setText("");
 		amountEdit.requestFocus();
-		maxCountView.setText("");
+		pledgeCountView.setText("");
 		availableCountView.setText("");
 		availableAmountView.setText("");
 
@@ -88,7 +88,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		msg += "\n股票代码:" + entrustOrder.getCode().toString();
 		msg += "\n股票名称:" + nameView.getText().toString();
 		msg += "\n借款金额:" + amountEdit.getText().toString();
-		msg += "\n质押数量:" + maxCountView.getText().toString();
+		msg += "\n质押数量:" + pledgeCountView.getText().toString();
 		return msg;
 	}
 
@@ -148,11 +148,11 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 				}
 				// The pledge quantity is filled only by a reply after the first. An empty value
 				// means the amount has not been priced yet.
-				if (maxCountView.getText().toString().length() == 0) {
+				if (pledgeCountView.getText().toString().length() == 0) {
 					StringUtils.showToast("质押数量不能为空");
 					return false;
 				}
-				if (maxCountView.getText().toString().equals("0")) {
+				if (pledgeCountView.getText().toString().equals("0")) {
 					StringUtils.showToast("质押数量不正确");
 					return false;
 				}
@@ -185,7 +185,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		fillSpinner(marketList, directionSpinner);
 
 		amountEdit.setText("");
-		maxCountView.setText("");
+		pledgeCountView.setText("");
 		availableAmountView.setText("");
 		availableCountView.setText("");
 		dateBackView.setText("");
@@ -218,8 +218,8 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 				}
 				needBaseInfo = false;
 			} else {
-				if (maxCountView != null) {
-					maxCountView.setText(StringUtils.formatDecimal(0, cp
+				if (pledgeCountView != null) {
+					pledgeCountView.setText(StringUtils.formatDecimal(0, cp
 							.getInfoByParam("entrust_amount")));
 				}
 			}

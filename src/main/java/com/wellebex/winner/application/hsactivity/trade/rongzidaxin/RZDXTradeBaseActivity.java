@@ -72,7 +72,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	protected ImageView firstIcon;
 	protected ImageView secondIcon;
 	protected TextView availableCountView;
-	protected TextView maxCountView;
+	protected TextView pledgeCountView;
 	protected TextView marketValueView;
 	protected TextView costView;
 	protected TextView balanceView;

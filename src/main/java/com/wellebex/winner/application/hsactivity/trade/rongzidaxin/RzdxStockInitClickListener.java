@@ -26,9 +26,9 @@ class RzdxStockInitClickListener implements DialogInterface.OnClickListener {
         request.setStockCode(this.stockInitActivity.entrustOrder.getCode());
         request.setExchangeType(this.stockInitActivity.lastExchangeType);
         request.setFunderNo("2");
-        // The amount is the text of the maximum-count view, not a value the user typed. The
-        // balance is the amount field's text, passed as is.
-        request.setEntrustAmount(this.stockInitActivity.maxCountView.getText().toString());
+        // The amount is the quoted pledge quantity, not a value the user typed. The balance is
+        // the amount field's text, passed as is.
+        request.setEntrustAmount(this.stockInitActivity.pledgeCountView.getText().toString());
         request.setEntrustBalance(this.stockInitActivity.amountEdit.getText().toString());
         request.setDateBack(this.stockInitActivity.dateBack);
         request.setInfoByParam("entrust_date", StringUtils.getCurrentDate());

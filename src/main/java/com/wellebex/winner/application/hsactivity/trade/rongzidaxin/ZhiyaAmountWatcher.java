@@ -13,12 +13,12 @@ class ZhiyaAmountWatcher implements TextWatcher {
 	}
 
 	/**
-	 * maxCountView is blanked on every edit. It is refilled through onPageReady only for a
+	 * pledgeCountView is blanked on every edit. It is refilled through onPageReady only for a
 	 * non-empty numeric amount with a stock selected.
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.maxCountView.setText("");
+		activity.pledgeCountView.setText("");
 		Editable et = activity.amountEdit.getEditableText();
 		String amount = et.toString();
 		if ((amount.toString().length() > 0) && (StringUtils.isNumeric(amount.toString())) && (activity.entrustOrder != null)) {
