@@ -10,12 +10,12 @@ class MinusInputListener implements MinusInputCallback {
 	}
 
 	/**
-	 * A lone "-" sets loaded, so StockCodeInputListener skips the next change and then clears the
+	 * A lone "-" sets skipNextCodeChange, so StockCodeInputListener skips the next change and then clears the
 	 * flag.
 	 */
 	@Override
 	public void onTextInput(CharSequence s) {
 		if (s.toString().equals("-"))
-			activity.loaded = true;
+			activity.skipNextCodeChange = true;
 	}
 }

@@ -120,7 +120,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	//最新价格，默认为 10
 	protected double latestPrice = 10;
 	
-	boolean loaded = false;
+	boolean skipNextCodeChange = false;
 		
 	// 代码输入达到该长度时触发查询
 	private int getInputThreshold() {

@@ -11,14 +11,14 @@ class StockCodeInputListener implements FieldKey {
 	}
 
 	/**
-	 * The rules apply in order. A pending loaded flag swallows exactly one change. Suppressed
+	 * The rules apply in order. A pending skipNextCodeChange flag swallows exactly one change. Suppressed
 	 * input, or input equal to the current code, is ignored. Input longer than validTextLength is
 	 * ignored.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s) {
-		if (activity.loaded) {
-			activity.loaded = false;
+		if (activity.skipNextCodeChange) {
+			activity.skipNextCodeChange = false;
 			return;
 		}
 		if ((activity.suppressTextChange) || ((activity.entrustOrder != null) && (activity.entrustOrder.getCode().equals(s.toString())))) {
