@@ -48,7 +48,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		softKeyBoard.addEditText(amountEdit);
 		marketValueView = (TextView) findViewById(R.id.shuLiang);
 		costView = (TextView) findViewById(R.id.rongzi_rate);
-		// Loads the contract list when the screen starts. The reply arrives in onUnhandledEvent,
+		// Loads the contract list when the screen starts. The reply arrives in onContractQueryEvent,
 		// which fills the contract spinner.
 		RepurchaseHetongQuery packet = new RepurchaseHetongQuery();
 		packet.setSrpKind("1");
@@ -140,7 +140,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onUnhandledEvent(INetworkEvent event) {
+	protected void onContractQueryEvent(INetworkEvent event) {
 		// Reply to the contract query. Only rows with funder "2" that are their own joined
 		// contract (join id equals contract id) are kept. The lists are filled together, so one
 		// spinner position addresses the same contract in each.
@@ -174,7 +174,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onDataEvent(INetworkEvent event) {
+	protected void onCodeConfirmEvent(INetworkEvent event) {
 
 		// Quote reply. Each row overwrites the three views, so the last row's values are the ones
 		// shown.

@@ -43,7 +43,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		softKeyBoard.addEditText(amountEdit);
 		marketValueView = (TextView) findViewById(R.id.shuLiang);
 		costView = (TextView) findViewById(R.id.rongzi_rate);
-		// Requests the contract list for this funder. The reply is handled in onUnhandledEvent.
+		// Requests the contract list for this funder. The reply is handled in onContractQueryEvent.
 		RepurchaseHetongQuery packet = new RepurchaseHetongQuery();
 		packet.setSrpKind("1");
 		packet.setQueryType("1");
@@ -97,7 +97,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 				packet.setEntrustAmount(sss.length() == 0 ? "0" : sss);
 				packet.setInfoByParam("action_in", "1");
 				// The spinner position indexes contractIds, dateBackList and srpKindList, which
-				// onUnhandledEvent fills in step.
+				// onContractQueryEvent fills in step.
 				packet.setJoinContractId(contractIds.get(contractSpinner.getSelectedItemPosition()));
 				packet.setDateBack(dateBackList.get(contractSpinner.getSelectedItemPosition()));
 				packet.setEntrustBalance("0");
@@ -167,7 +167,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	public void onCreateContent(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_buchongzhiya_activity);
 		// "1" shows the collateral label, and any other value shows the pledge label. The same
-		// value is the funder number of the contract query of initViews and matched in onUnhandledEvent.
+		// value is the funder number of the contract query of initViews and matched in onContractQueryEvent.
 		businessType = getIntent().getStringExtra("type");
 		super.onCreateContent(savedInstanceState);
 		if (businessType.equals("1")) {
@@ -178,7 +178,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onUnhandledEvent(INetworkEvent event) {
+	protected void onContractQueryEvent(INetworkEvent event) {
 		// The per-contract lists are appended together below, so one index refers to the same
 		// contract in each of them.
 		contractIds.clear();
@@ -225,7 +225,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onDataEvent(INetworkEvent event) {
+	protected void onCodeConfirmEvent(INetworkEvent event) {
 
 		RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket(
 				event.getMessageBody());

@@ -72,7 +72,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 		availableCountView.setText("");
 		availableAmountView.setText("");
 
-		// Queries the rate for the term. onHolderEvent stores srpKindDays from the reply and then
+		// Queries the rate for the term. onTermRateEvent stores srpKindDays from the reply and then
 		// calls onPageReady.
 		RepurchaseQixianlilvQuery query = new RepurchaseQixianlilvQuery();
 		query.setExchangeType(exchangeType);
@@ -200,7 +200,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onDataEvent(INetworkEvent event) {
+	protected void onCodeConfirmEvent(INetworkEvent event) {
 
 		RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket(
 				event.getMessageBody());
@@ -234,7 +234,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onHolderEvent(INetworkEvent event) {
+	protected void onTermRateEvent(INetworkEvent event) {
 		RepurchaseQixianlilvQuery queryPacket = new RepurchaseQixianlilvQuery(
 				event.getMessageBody());
 		queryPacket.beforeFirst();

@@ -69,7 +69,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		availableCountView.setText("");
 		availableAmountView.setText("");
 
-		// The old stock's terms are cleared first. onHolderEvent only appends, so without this the
+		// The old stock's terms are cleared first. onTermRateEvent only appends, so without this the
 		// lists of two stocks would mix.
 		marketList.clear();
 		fillSpinner(marketList, directionSpinner);
@@ -111,7 +111,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		packet.setFunderNo("1");
 		packet.setInfoByParam("action_in", "1");
 		packet.setJoinContractId("");
-		// Entries are built as "days name" in onHolderEvent, so the first token is the days. For
+		// Entries are built as "days name" in onTermRateEvent, so the first token is the days. For
 		// example, "7 xxx" gives "7".
 		packet.setInfoByParam("srp_kind_days", marketList.get(
 				directionSpinner.getSelectedItemPosition()).split(" ")[0]);
@@ -198,7 +198,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 	}
 	
 	@Override
-	protected void onDataEvent(INetworkEvent event) {
+	protected void onCodeConfirmEvent(INetworkEvent event) {
 		RzdxInititalCodeConfirmPacket cp = new RzdxInititalCodeConfirmPacket(event
 				.getMessageBody());
 		// needBaseInfo goes false after the first row. Any later rows, even in the same reply,
@@ -227,7 +227,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onHolderEvent(INetworkEvent event) {
+	protected void onTermRateEvent(INetworkEvent event) {
 		RepurchaseQixianlilvQuery rate = new RepurchaseQixianlilvQuery(event
 				.getMessageBody());
 		// The array is sized by row count, so index i matches each row visited.

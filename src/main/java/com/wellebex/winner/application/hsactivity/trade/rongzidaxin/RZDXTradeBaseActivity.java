@@ -211,15 +211,15 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		} else if (response.getFunctionId() == 105) {
 			handleIgnored(response);
 		} else if (response.getFunctionId() == 7785) {
-			onHolderEvent(response);
+			onTermRateEvent(response);
 		} else if (response.getFunctionId() == 7782) {
 			handleFunderInfo(response);
 		} else if (response.getFunctionId() == 7786) {
-			onUnhandledEvent(response);
+			onContractQueryEvent(response);
 		} else if (response.getFunctionId() == 7797) {
 			onOrderEvent(response);
 		} else if (response.getFunctionId() == 28762) {
-			onDataEvent(response);
+			onCodeConfirmEvent(response);
 		} else if (response.getFunctionId() == 405) {
 			handlePagedQuery(response);
 		} else {
@@ -236,11 +236,11 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		quote.setStockAccount(holderQuery.getStockAccount());
 	}
 
-	protected void onDataEvent(INetworkEvent response) {
+	protected void onCodeConfirmEvent(INetworkEvent response) {
 
 	}
 
-	protected void onHolderEvent(INetworkEvent res) {
+	protected void onTermRateEvent(INetworkEvent res) {
 		
 	}
 	
@@ -353,7 +353,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		queryResult.setIndex(0);
 	}
 	
-	protected void onUnhandledEvent(INetworkEvent res) {}
+	protected void onContractQueryEvent(INetworkEvent res) {}
 	
 	protected boolean handleUnknownEvent(INetworkEvent res) {
 		return false;
