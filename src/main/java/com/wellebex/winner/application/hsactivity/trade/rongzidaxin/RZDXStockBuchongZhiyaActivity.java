@@ -129,7 +129,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onTradeResult(String listFunctionId, String state, String info) {
+	protected void onPositionSelected(String code, String account, String enableAmount) {
 	}
 
 	@Override

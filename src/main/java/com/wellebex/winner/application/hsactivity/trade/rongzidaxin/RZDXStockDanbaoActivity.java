@@ -146,7 +146,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 	}
 
 	@Override
-	protected void onTradeResult(String listFunctionId, String state, String info) {
+	protected void onPositionSelected(String code, String account, String enableAmount) {
 
 	}
 

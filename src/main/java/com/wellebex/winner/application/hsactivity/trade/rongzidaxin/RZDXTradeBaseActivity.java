@@ -473,13 +473,13 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	}
 
 	/**
-	 * 交易结果处理
+	 * 持仓列表选中
 	 * 
-	 * @param entrustNo
-	 * @param effect_date
-	 * @param errinfo
+	 * @param code
+	 * @param account
+	 * @param enableAmount
 	 */
-	protected void onTradeResult(String entrustNo,String effect_date,String errinfo){
+	protected void onPositionSelected(String code,String account,String enableAmount){
 
 	}
 	

@@ -10,9 +10,9 @@ class StockSelectListener implements StockSelectCallback {
 	}
 
 	@Override
-	public void onQueryItemSelected(String code, String codeType, String exchangeType, String bond) {
-		// The code field is filled before onTradeResult runs. The bond argument is not passed on.
+	public void onQueryItemSelected(String code, String account, String enableAmount, String seat) {
+		// The code field is filled before onPositionSelected runs. The seat argument is not passed on.
 		activity.codeEdit.setText(code);
-		activity.onTradeResult(code, codeType, exchangeType);
+		activity.onPositionSelected(code, account, enableAmount);
 	}
 }
