@@ -38,8 +38,8 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		fillSpinner(typeList, accountSpinner);
 		accountSpinner.setSelection(0);
 
-		directionSpinner = (Spinner) findViewById(R.id.datelimit_sp);
-		fillSpinner(marketList, directionSpinner);
+		termSpinner = (Spinner) findViewById(R.id.datelimit_sp);
+		fillSpinner(termList, termSpinner);
 
 		amountEdit = (EditText) findViewById(R.id.number_et);
 		softKeyBoard.addEditText(amountEdit);
@@ -55,7 +55,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		availableAmountView = (TextView) findViewById(R.id.able_jiekuan);
 		amountEdit.addTextChangedListener(new ZhiyaAmountWatcher(this));
 		softKeyBoard.addEditText(amountEdit);
-		directionSpinner.setOnItemSelectedListener(new ZhiyaItemSelectedListener(
+		termSpinner.setOnItemSelectedListener(new ZhiyaItemSelectedListener(
 				this));
 	}
 
@@ -71,8 +71,8 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 
 		// The old stock's terms are cleared first. onTermRateEvent only appends, so without this the
 		// lists of two stocks would mix.
-		marketList.clear();
-		fillSpinner(marketList, directionSpinner);
+		termList.clear();
+		fillSpinner(termList, termSpinner);
 
 		RepurchaseQixianlilvQuery packet = new RepurchaseQixianlilvQuery();
 		packet.setExchangeType(lastExchangeType);
@@ -113,8 +113,8 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		packet.setJoinContractId("");
 		// Entries are built as "days name" in onTermRateEvent, so the first token is the days. For
 		// example, "7 xxx" gives "7".
-		packet.setInfoByParam("srp_kind_days", marketList.get(
-				directionSpinner.getSelectedItemPosition()).split(" ")[0]);
+		packet.setInfoByParam("srp_kind_days", termList.get(
+				termSpinner.getSelectedItemPosition()).split(" ")[0]);
 		// After the first request, the amount is sent only when it is non-empty.
 		if (!firstSubmit) {
 			packet.setEntrustBalance(amountEdit.getText().toString());
@@ -181,8 +181,8 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		firstSubmit = true;
 		needBaseInfo = true;
 
-		marketList.clear();
-		fillSpinner(marketList, directionSpinner);
+		termList.clear();
+		fillSpinner(termList, termSpinner);
 
 		amountEdit.setText("");
 		pledgeCountView.setText("");
@@ -235,9 +235,9 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		rate.beforeFirst();
 		for (int i = 0; rate.nextRow(); i++) {
 			STR_MARKET[i] = rate.getSrpKindDays();
-			marketList.add(STR_MARKET[i] + " " + rate.getSrpKindName());
+			termList.add(STR_MARKET[i] + " " + rate.getSrpKindName());
 		}
-		fillSpinner(marketList, directionSpinner);
+		fillSpinner(termList, termSpinner);
 	}
 
 	@Override

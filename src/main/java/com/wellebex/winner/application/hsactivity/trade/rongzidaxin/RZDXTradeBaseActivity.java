@@ -66,7 +66,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	protected AutoCompleteTextView codeEdit;
 	protected TextView nameView;
 	protected Spinner accountSpinner;
-	protected Spinner directionSpinner;
+	protected Spinner termSpinner;
 	protected EditText amountEdit;
 	protected TextView dateBackView;
 	protected ImageView firstIcon;
@@ -92,7 +92,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 			
 	protected List<String> typeList = new ArrayList<String>();
 	protected List<String> directionList = new ArrayList<String>();
-	protected List<String> marketList = new ArrayList<String>();
+	protected List<String> termList = new ArrayList<String>();
 	protected List<String> accountList = new ArrayList<String>();
 	protected List<String> priceTypeList = new ArrayList<String>();
 	protected List<String> emptyMessage = new ArrayList<String>();
