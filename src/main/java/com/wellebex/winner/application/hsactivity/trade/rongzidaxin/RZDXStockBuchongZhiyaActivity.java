@@ -36,10 +36,10 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		super.initViews();
 
 		amountEdit = (EditText) findViewById(R.id.number_et);
-		firstIcon = (ImageView) findViewById(R.id.price_sub);
-		secondIcon = (ImageView) findViewById(R.id.price_add);
-		firstIcon.setOnClickListener(extraClickListener);
-		secondIcon.setOnClickListener(extraClickListener);
+		minusIcon = (ImageView) findViewById(R.id.price_sub);
+		plusIcon = (ImageView) findViewById(R.id.price_add);
+		minusIcon.setOnClickListener(amountStepListener);
+		plusIcon.setOnClickListener(amountStepListener);
 		dateBackView = (TextView) findViewById(R.id.dateback);
 		contractDetailView = (TextView) findViewById(R.id.contract_detail);
 		contractSpinner = (Spinner) findViewById(R.id.guanlian_sp);

@@ -44,10 +44,10 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 
 		fundsUseSpinner.setSelection(1);
 		amountEdit = (EditText) findViewById(R.id.price_et);
-		firstIcon = (ImageView) findViewById(R.id.price_sub);
-		secondIcon = (ImageView) findViewById(R.id.price_add);
-		firstIcon.setOnClickListener(extraClickListener);
-		secondIcon.setOnClickListener(extraClickListener);
+		minusIcon = (ImageView) findViewById(R.id.price_sub);
+		plusIcon = (ImageView) findViewById(R.id.price_add);
+		minusIcon.setOnClickListener(amountStepListener);
+		plusIcon.setOnClickListener(amountStepListener);
 		pledgeCountView = (TextView) findViewById(R.id.zhiya_number);
 		amountEdit.addTextChangedListener(new InitTextWatcher(this));
 

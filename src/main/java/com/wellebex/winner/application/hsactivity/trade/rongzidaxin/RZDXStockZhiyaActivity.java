@@ -44,10 +44,10 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 		amountEdit = (EditText) findViewById(R.id.number_et);
 		softKeyBoard.addEditText(amountEdit);
 
-		firstIcon = (ImageView) findViewById(R.id.price_sub);
-		secondIcon = (ImageView) findViewById(R.id.price_add);
-		firstIcon.setOnClickListener(this.extraClickListener);
-		secondIcon.setOnClickListener(this.extraClickListener);
+		minusIcon = (ImageView) findViewById(R.id.price_sub);
+		plusIcon = (ImageView) findViewById(R.id.price_add);
+		minusIcon.setOnClickListener(this.amountStepListener);
+		plusIcon.setOnClickListener(this.amountStepListener);
 
 		pledgeCountView = (TextView) findViewById(R.id.zhiya_number);
 		dateBackView = (TextView) findViewById(R.id.gouhui);

@@ -69,8 +69,8 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	protected Spinner termSpinner;
 	protected EditText amountEdit;
 	protected TextView dateBackView;
-	protected ImageView firstIcon;
-	protected ImageView secondIcon;
+	protected ImageView minusIcon;
+	protected ImageView plusIcon;
 	protected TextView availableCountView;
 	protected TextView pledgeCountView;
 	protected TextView marketValueView;
@@ -141,7 +141,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	
 	MacsStockExQuery stockQuery = null;
 	View.OnClickListener buttonClickListener = new TradeButtonClickListener(this);
-	View.OnClickListener extraClickListener = new PriceAdjustListener(this);
+	View.OnClickListener amountStepListener = new AmountStepListener(this);
 	
 	/**
 	 * The array holds one "code-name" entry per row, but the map is keyed by code. If two rows

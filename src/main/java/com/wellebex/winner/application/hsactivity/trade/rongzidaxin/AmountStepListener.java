@@ -6,10 +6,10 @@ import android.view.View;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.advert.StringUtils;
 
-class PriceAdjustListener implements View.OnClickListener {
+class AmountStepListener implements View.OnClickListener {
 	final RZDXTradeBaseActivity activity;
 
-	PriceAdjustListener(RZDXTradeBaseActivity rzdxTradeBaseActivity) {
+	AmountStepListener(RZDXTradeBaseActivity rzdxTradeBaseActivity) {
 		activity = rzdxTradeBaseActivity;
 	}
 
@@ -18,18 +18,18 @@ class PriceAdjustListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.amountEdit.requestFocus();
 		Editable et = activity.amountEdit.getText();
-		String price = et.toString();
+		String amountText = et.toString();
 		switch (v.getId()) {
 		case R.id.price_sub:
 			// Subtraction never goes below zero: 250 becomes 150, and 60 becomes "0". An empty
 			// field stays unchanged.
-			if (price.length() > 0) {
-				String priceStr = StringUtils.formatDecimal(0, price);
-				Double priceInt = Double.parseDouble(priceStr);
-				if (priceInt >= 100.0D) {
-					String str1 = StringUtils.formatDouble(priceInt.doubleValue() - 100.0D, 0, 1L);
-					activity.amountEdit.setText(str1);
-					activity.amountEdit.setSelection(str1.length());
+			if (amountText.length() > 0) {
+				String formatted = StringUtils.formatDecimal(0, amountText);
+				Double amount = Double.parseDouble(formatted);
+				if (amount >= 100.0D) {
+					String decreased = StringUtils.formatDouble(amount.doubleValue() - 100.0D, 0, 1L);
+					activity.amountEdit.setText(decreased);
+					activity.amountEdit.setSelection(decreased.length());
 				} else {
 					activity.amountEdit.setText("0");
 					activity.amountEdit.setSelection("0".length());
@@ -37,18 +37,18 @@ class PriceAdjustListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.price_add:
-			if (price.length() > 0) {
+			if (amountText.length() > 0) {
 				// A 15-character value starting with thirteen 9s is refused with a toast instead
 				// of being increased.
-				if ((price.startsWith("9999999999999")) && (price.length() == 15)) {
+				if ((amountText.startsWith("9999999999999")) && (amountText.length() == 15)) {
 					StringUtils.showToast("加减后的数值超出范围");
 				} else {
-					String priceStr = StringUtils.formatDecimal(0, price);
-					Double str = Double.parseDouble(priceStr);
-					str = Double.valueOf(str.doubleValue() + 100.0D);
-					String priceStr1 = StringUtils.formatDouble(str.doubleValue(), 0, 1L);
-					activity.amountEdit.setText(priceStr1);
-					activity.amountEdit.setSelection(priceStr1.length());
+					String formatted = StringUtils.formatDecimal(0, amountText);
+					Double amount = Double.parseDouble(formatted);
+					amount = Double.valueOf(amount.doubleValue() + 100.0D);
+					String increased = StringUtils.formatDouble(amount.doubleValue(), 0, 1L);
+					activity.amountEdit.setText(increased);
+					activity.amountEdit.setSelection(increased.length());
 				}
 			} else {
 				// An empty field starts at 100.
