@@ -31,9 +31,9 @@ class DanbaoConfirmListener implements android.content.DialogInterface.OnClickLi
 		packet.setJoinContractId(activity.contractIds.get(activity.contractSpinner.getSelectedItemPosition()));
 		packet.setStockCode(activity.entrustOrder.getCode());
 		packet.setExchangeType(activity.exchangeType);
-		packet.setFunderNo(activity.businessType);
+		packet.setFunderNo(activity.funderNo);
 		packet.setEntrustAmount(activity.amountEdit.getText().toString());
-		packet.setEntrustBalance(activity.fundType);
+		packet.setEntrustBalance(activity.entrustBalance);
 		packet.setDateBack(activity.dateBackView.getText().toString());
 		packet.setSrpKind(activity.srpKindList.get(activity.contractSpinner.getSelectedItemPosition()));
 		TradeRequests.sendRequest(packet, activity.resultCallback);

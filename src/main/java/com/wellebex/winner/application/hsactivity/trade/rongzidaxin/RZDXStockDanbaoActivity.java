@@ -22,9 +22,9 @@ import com.wellebex.winner.network.TradeRequests;
 public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 
 	boolean needReset = true;
-	String fundType = "0";
+	String entrustBalance = "0";
 	String operationType;
-	String businessType = "1";
+	String funderNo = "1";
 
 	@Override
 	protected void initViews() {
@@ -47,7 +47,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		RepurchaseHetongQuery packet = new RepurchaseHetongQuery();
 		packet.setSrpKind("1");
 		packet.setQueryType("1");
-		packet.setInfoByParam("funder_no", businessType);
+		packet.setInfoByParam("funder_no", funderNo);
 		TradeRequests.sendQuery(packet, resultCallback, true);
 
 	}
@@ -91,7 +91,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 				RzdxInititalCodeConfirmPacket packet = new RzdxInititalCodeConfirmPacket();
 				packet.setExchangeType(exchangeType);
 				packet.setStockCode(entrustOrder.getCode());
-				packet.setFunderNo(businessType);
+				packet.setFunderNo(funderNo);
 				String sss = amountEdit.getText().toString();
 				// An empty amount is sent as "0", so the quote request always carries a quantity.
 				packet.setEntrustAmount(sss.length() == 0 ? "0" : sss);
@@ -168,9 +168,9 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		setContentView(R.layout.trade_stock_buchongzhiya_activity);
 		// "1" shows the collateral label, and any other value shows the pledge label. The same
 		// value is the funder number of the contract query of initViews and matched in onContractQueryEvent.
-		businessType = getIntent().getStringExtra("type");
+		funderNo = getIntent().getStringExtra("type");
 		super.onCreateContent(savedInstanceState);
-		if (businessType.equals("1")) {
+		if (funderNo.equals("1")) {
 			operationType = "补充担保品";
 		} else {
 			operationType = "补充质押(补券)";
@@ -196,7 +196,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 		while (queryPacket.nextRow()) {
 			if (queryPacket.getJoinContractId().equals(
 					queryPacket.getContractId())
-					&& queryPacket.getFunderNo().equals(businessType)) {
+					&& queryPacket.getFunderNo().equals(funderNo)) {
 				contractIds.add(queryPacket.getJoinContractId());
 				dateBackList.add(queryPacket.getDateBack());
 				alertRatioList.add(queryPacket.getMarginAlertRatio());
