@@ -35,15 +35,15 @@ class BankCapitalHandler extends AsyncHandler {
         INetworkEvent event = (INetworkEvent)msg.obj;
         int functionId = event.getFunctionId();
 
-        byte[] deater = event.getMessageBody();
+        byte[] body = event.getMessageBody();
         // A reply with no body is dropped, whatever its function id.
-        if (deater == null) {
+        if (body == null) {
             return;
         }
         // 解析币种列表
         if (405 == functionId) {
 
-            zichanView.capitalQuery = new BankCapitalQuery(deater);
+            zichanView.capitalQuery = new BankCapitalQuery(body);
             int rows = zichanView.capitalQuery.getRowCount();
             // The array holds one currency type per row, in row order.
             zichanView.moneyTypes = new String[rows];

@@ -60,26 +60,26 @@ public class TradeEnableEntrustView extends FrameLayout implements
 	@Override
 	public boolean queryEnableAmount() {
 		// 按交易类型选择子系统号
-		int qt = 103;
+		int systemNo = 103;
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
 			int accountType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().getAccountType();
 			switch (accountType) {
 			case 1:
-				qt = 103;
+				systemNo = 103;
 				break;
 			case 2:
-				qt = 111;
+				systemNo = 111;
 				break;
 			case 3:
-				qt = 112;
+				systemNo = 112;
 				break;
 			case 4:
-				qt = 18;
+				systemNo = 18;
 				break;
 			}
 		} 
 		// 构建查询包。
-		TradeQuery query = new TradeQuery(qt,
+		TradeQuery query = new TradeQuery(systemNo,
 				28525);
 		// The account is passed only when it is non-blank; otherwise the query goes out without
 		// one.
@@ -91,9 +91,9 @@ public class TradeEnableEntrustView extends FrameLayout implements
 
 		// A second query is always sent, never with the stock account, and both replies reach the
 		// same handler.
-		TradeQuery futuresQuery = new TradeQuery(qt,
+		TradeQuery fundQuery = new TradeQuery(systemNo,
 				405);
-		TradeRequests.sendQuery(futuresQuery, queryHandler, false);
+		TradeRequests.sendQuery(fundQuery, queryHandler, false);
 		// Returns true whether or not a session exists.
 		return true;
 	}

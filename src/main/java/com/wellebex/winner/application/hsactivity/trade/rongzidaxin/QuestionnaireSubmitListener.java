@@ -28,14 +28,14 @@ class QuestionnaireSubmitListener implements android.view.View.OnClickListener
 	{
 		ArrayList<QuestionOption> choices;
 		QuestionOption choice;
-		int i = 0;
+		int checkedId = 0;
 		String answers = null;
 		int radioIndex = 0;
 		// questionNos gives question order, and questionChoices maps each number to its options.
-		// Only kind "0" questions consume a radio group, so radioIndex can trail i1.
-		for (int i1 = 0; i1 < RZDXQuestionnaireActivity.questionChoices.size(); i1++)
+		// Only kind "0" questions consume a radio group, so radioIndex can trail questionIndex.
+		for (int questionIndex = 0; questionIndex < RZDXQuestionnaireActivity.questionChoices.size(); questionIndex++)
 		{
-			choices = (ArrayList)RZDXQuestionnaireActivity.questionChoices.get(RZDXQuestionnaireActivity.questionNos.get(i1));
+			choices = (ArrayList)RZDXQuestionnaireActivity.questionChoices.get(RZDXQuestionnaireActivity.questionNos.get(questionIndex));
 			if (choices != null && choices.size() > 0)
 			{
 				String questionType = ((QuestionOption)choices.get(0)).getQuestionKind();
@@ -43,16 +43,16 @@ class QuestionnaireSubmitListener implements android.view.View.OnClickListener
 				{
 					// The checked button id is used directly as the option index, so button ids
 					// must equal option positions. -1 means nothing is checked.
-					i = ((RadioGroup)activity.radioGroups.get(radioIndex)).getCheckedRadioButtonId();
+					checkedId = ((RadioGroup)activity.radioGroups.get(radioIndex)).getCheckedRadioButtonId();
 					radioIndex++;
-					if (i < 0)
+					if (checkedId < 0)
 					{
-						Toast.makeText(activity, "第" + (i1 + 1) + "题没有选择", 0).show();
+						Toast.makeText(activity, "第" + (questionIndex + 1) + "题没有选择", 0).show();
 						return;
 					}
 					else
 					{
-						choice = (QuestionOption)choices.get(i);
+						choice = (QuestionOption)choices.get(checkedId);
 						if (answers != null)
 						{
 							answers += ";";

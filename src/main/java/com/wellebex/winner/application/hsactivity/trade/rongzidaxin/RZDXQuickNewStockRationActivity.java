@@ -36,24 +36,24 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected boolean handleNetworkEvent(INetworkEvent o) {
-		int id = o.getFunctionId();
-		boolean dealed = false;
+	protected boolean handleNetworkEvent(INetworkEvent event) {
+		int id = event.getFunctionId();
+		boolean handled = false;
 		// 获取新股货币基金余额
 		if (id == 28763) {
 			RzdxNewStockCodeConfirmPacket info = new RzdxNewStockCodeConfirmPacket(
-					o.getMessageBody());
+					event.getMessageBody());
 			((TradeRZDXEntrustView) entrustView).setAvailable(info
 					.getEnableBalance());
 			((TradeRZDXEntrustView) entrustView).setFreeAvailable(info
 					.getSelfBalance());
 			((TradeRZDXEntrustView) entrustView).setTransfer(info
 					.getIpoBalance());
-			dealed = true;
+			handled = true;
 		} else {
-			dealed = super.handleNetworkEvent(o);
+			handled = super.handleNetworkEvent(event);
 		}
-		return dealed;
+		return handled;
 	}
 
 	/**
@@ -123,10 +123,10 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent o) {
+	protected void onEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 
-		TradePacket info = new TradePacket(o.getMessageBody());
+		TradePacket info = new TradePacket(event.getMessageBody());
 
 		// Message precedence: success with entrust number, then success alone, then server error
 		// info, then a generic failure.

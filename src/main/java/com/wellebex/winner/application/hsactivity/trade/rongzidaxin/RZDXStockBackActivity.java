@@ -55,20 +55,20 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 	}
 	
 	@Override
-	protected void onReceive(byte data[], int event) {
+	protected void onReceive(byte data[], int id) {
 		// When functionId is 7798, the reply is read as the result of the pre-down confirm
 		// instead of a list.
 		if (functionId == 7798) {
-			RzdxPreDownConfirmPacket ppp = new RzdxPreDownConfirmPacket(data);
-			if (("".equals(ppp.getErrorNum())) || ("0".equals(ppp.getErrorNum()))) {
+			RzdxPreDownConfirmPacket confirmPacket = new RzdxPreDownConfirmPacket(data);
+			if (("".equals(confirmPacket.getErrorNum())) || ("0".equals(confirmPacket.getErrorNum()))) {
 				showMessage("购回委托提交成功！");
 			} else {
-				this.showMessage(ppp.getErrorInfo());
+				this.showMessage(confirmPacket.getErrorInfo());
 			}
 			// The list is re-queried after success or failure, so it refreshes either way.
 			this.requestData();
 		} else
-			super.onReceive(data, event);
+			super.onReceive(data, id);
 
 	}
 

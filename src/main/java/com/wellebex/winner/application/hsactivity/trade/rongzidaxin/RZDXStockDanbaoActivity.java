@@ -92,9 +92,9 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 				packet.setExchangeType(exchangeType);
 				packet.setStockCode(entrustOrder.getCode());
 				packet.setFunderNo(funderNo);
-				String sss = amountEdit.getText().toString();
+				String amount = amountEdit.getText().toString();
 				// An empty amount is sent as "0", so the quote request always carries a quantity.
-				packet.setEntrustAmount(sss.length() == 0 ? "0" : sss);
+				packet.setEntrustAmount(amount.length() == 0 ? "0" : amount);
 				packet.setInfoByParam("action_in", "1");
 				// The spinner position indexes contractIds, dateBackList and srpKindList, which
 				// onContractQueryEvent fills in step.
@@ -241,9 +241,9 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 			}
 			if (marketValueView != null) {
 				// Shows the selected contract's alert ratio, parsed and reformatted as a number.
-				double p = Double.parseDouble(alertRatioList.get(contractSpinner
+				double alertRatio = Double.parseDouble(alertRatioList.get(contractSpinner
 						.getSelectedItemPosition()));
-				marketValueView.setText(StringUtils.formatDecimal(p));
+				marketValueView.setText(StringUtils.formatDecimal(alertRatio));
 			}
 		}
 	}

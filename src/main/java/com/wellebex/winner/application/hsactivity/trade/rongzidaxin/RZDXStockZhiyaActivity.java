@@ -228,14 +228,14 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 
 	@Override
 	protected void onTermRateEvent(INetworkEvent event) {
-		RepurchaseQixianlilvQuery rate = new RepurchaseQixianlilvQuery(event
+		RepurchaseQixianlilvQuery termQuery = new RepurchaseQixianlilvQuery(event
 				.getMessageBody());
 		// The array is sized by row count, so index i matches each row visited.
-		final String[] STR_MARKET = new String[rate.getRowCount()];
-		rate.beforeFirst();
-		for (int i = 0; rate.nextRow(); i++) {
-			STR_MARKET[i] = rate.getSrpKindDays();
-			termList.add(STR_MARKET[i] + " " + rate.getSrpKindName());
+		final String[] termDays = new String[termQuery.getRowCount()];
+		termQuery.beforeFirst();
+		for (int i = 0; termQuery.nextRow(); i++) {
+			termDays[i] = termQuery.getSrpKindDays();
+			termList.add(termDays[i] + " " + termQuery.getSrpKindName());
 		}
 		fillSpinner(termList, termSpinner);
 	}

@@ -323,13 +323,13 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		RzdxFunderInfoQuery funderInfo = new RzdxFunderInfoQuery(res.getMessageBody());
 		funderInfo.beforeFirst();
 		while(funderInfo.nextRow()){
-			String rzed = funderInfo.getTotalQuota();//融资额度
-			String rzlyjy = funderInfo.getUsedQuota();//已用额度
+			String totalQuota = funderInfo.getTotalQuota();//融资额度
+			String usedQuota = funderInfo.getUsedQuota();//已用额度
 			
-			availableQuota = (rzed.length()>0&&Double.parseDouble(rzed) > 0.000001 ? Double
-					.parseDouble(rzed) : 0)
-					- (rzlyjy.length()>0&&Double.parseDouble(rzlyjy) > 0.000001 ? Double
-							.parseDouble(rzlyjy) : 0);
+			availableQuota = (totalQuota.length()>0&&Double.parseDouble(totalQuota) > 0.000001 ? Double
+					.parseDouble(totalQuota) : 0)
+					- (usedQuota.length()>0&&Double.parseDouble(usedQuota) > 0.000001 ? Double
+							.parseDouble(usedQuota) : 0);
 			//界面显示额度
 			if (availableAmountView != null) {
 				DecimalFormat fmt = new DecimalFormat("0.00");
