@@ -57,7 +57,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 		super.setEnabledState(enabled);
 		// The need-amount text is cleared only when no contract has to be chosen, that is when the
 		// contract spinner is hidden or still disabled.
-		if(setupCodeWatcher()){
+		if(isContractNotRequired()){
 			needAmountText.setText("");
 		}
 	}
@@ -88,16 +88,16 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 	
 	@Override
 	protected void onNetworkEvent(INetworkEvent msg){
-		// Replies to 706 and 720 fill the same contract list; these are the two ids loadAccounts
+		// Replies to 706 and 720 fill the same contract list; these are the two ids loadContracts
 		// can send.
 		if(706==msg.getFunctionId() || 720 == msg.getFunctionId()){
-			handleStockQueryResult(msg);
+			handleContractQueryResult(msg);
 		}
 	}
 	
 	
 	//处理合约查询结果，填充合约号列表
-	protected void handleStockQueryResult(INetworkEvent msg){
+	protected void handleContractQueryResult(INetworkEvent msg){
 		TablePacket tp = new TablePacket(msg.getMessageBody());
 		// An empty reply leaves the previous adapter and spinner state as they were.
 		if(tp.getRowCount()>0){
@@ -196,7 +196,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 		}
 	}
 	
-	public boolean loadAccounts()
+	public boolean loadContracts()
 	{
 		if(marginEnabled){
 			// Defaults to 720, and "rq" switches to 706. Any other queryType keeps 720.
@@ -214,7 +214,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 		return true;
 	}
 	
-	public boolean setupCodeWatcher(){
+	public boolean isContractNotRequired(){
 		return !contractNoSpinner.isShown() || !contractNoSpinner.isEnabled();
 	}
 }

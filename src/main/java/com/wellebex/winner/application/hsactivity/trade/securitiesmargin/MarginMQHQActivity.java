@@ -104,9 +104,9 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
             if(EntrustConstants.PRICED_ENTRUST_TITLE.equals(propName))pack.setEntrustPrice(entrustView.getPrice());else
             pack.setEntrustPrice("1");
             
-        	// The selected contract number is sent as serial number only when setupCodeWatcher()
+        	// The selected contract number is sent as serial number only when isContractNotRequired()
         	// is false.
-        	if(!marginEntrustView.setupCodeWatcher()){
+        	if(!marginEntrustView.isContractNotRequired()){
         		pack.setSerialNo(marginEntrustView.getSelectedContractNo());	
         	}
             pack.setEntrustProp(((TradeMarketEntrustView)entrustView).getEntrustProp());
@@ -120,8 +120,8 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	protected void resetInput(boolean clear) {
 		super.resetInput(clear);
 		// With a contract to choose, the contracts are loaded again.
-		if(!marginEntrustView.setupCodeWatcher()){
-			marginEntrustView.loadAccounts();
+		if(!marginEntrustView.isContractNotRequired()){
+			marginEntrustView.loadContracts();
 		}
 	}
 
@@ -198,9 +198,9 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	@Override
 	protected void onOrderChanged(EntrustOrder order){
 		super.onOrderChanged(order);
-		// The debit query runs only when setupCodeWatcher() is true, the same case in which
+		// The debit query runs only when isContractNotRequired() is true, the same case in which
 		// submitEntrust sends no serial number.
-		if(marginEntrustView.setupCodeWatcher()){		
+		if(marginEntrustView.isContractNotRequired()){		
 			querySloDebit(order);
 		}
 	}

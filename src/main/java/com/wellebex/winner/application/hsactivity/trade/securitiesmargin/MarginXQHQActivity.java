@@ -72,9 +72,9 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	@Override
 	protected void onOrderChanged(EntrustOrder order) {
 		super.onOrderChanged(order);
-		// The same setupCodeWatcher() result decides, in submitEntrust, whether a contract serial
+		// The same isContractNotRequired() result decides, in submitEntrust, whether a contract serial
 		// number is sent.
-		if (entrustView.setupCodeWatcher()) {
+		if (entrustView.isContractNotRequired()) {
 			queryDebit(order);
 		}
 	}
@@ -186,9 +186,9 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 
 			msrp.setSeatNo(WinnerApplication.getInstance().getTradeManager().getCurrentSession()
 							.getSeatNo(super.entrustView.getExchangeType(), super.entrustView.getStockAccount()));
-			// A serial number is sent only when setupCodeWatcher() returns false, taken from the
+			// A serial number is sent only when isContractNotRequired() returns false, taken from the
 			// contract selected in entrustView.
-			if (!entrustView.setupCodeWatcher()){
+			if (!entrustView.isContractNotRequired()){
 				msrp.setSerialNo(entrustView.getSelectedContractNo());
 			}
 			sendEntrust(msrp);
@@ -198,10 +198,10 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	@Override
 	protected void resetInput(boolean clear) {
 		super.resetInput(clear);
-		// Accounts are reloaded only in the same case where submitEntrust sends a contract serial
+		// Contracts are reloaded only in the same case where submitEntrust sends a contract serial
 		// number.
-		if (!entrustView.setupCodeWatcher()) {
-			entrustView.loadAccounts();
+		if (!entrustView.isContractNotRequired()) {
+			entrustView.loadContracts();
 		}
 	}
 }

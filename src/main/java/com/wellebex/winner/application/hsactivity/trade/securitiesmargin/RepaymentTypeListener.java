@@ -12,7 +12,7 @@ class RepaymentTypeListener implements EntrustStateCallback {
 
 	@Override
 	public void onEntrustEnabled() {
-		activity.marginEntrustView.loadAccounts();
+		activity.marginEntrustView.loadContracts();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class ReturnSecuritiesListener implements EntrustStateCallback {
 
 	@Override
 	public void onEntrustEnabled() {
-		activity.entrustView.loadAccounts();
+		activity.entrustView.loadContracts();
 	}
 
 	@Override
