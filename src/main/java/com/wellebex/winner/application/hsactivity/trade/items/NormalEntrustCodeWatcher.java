@@ -36,15 +36,15 @@ class NormalEntrustCodeWatcher implements FieldKey {
                         || !normalEntrustView.selectedStock.getCode().equals(
                             content.toString())) {
                     
-                    // decimalDigits is used as the full code length. Longer text is ignored. Exact
+                    // codeLength is used as the full code length. Longer text is ignored. Exact
                     // length waits for the query, hides the dropdown and clears exchangeType.
                     // Shorter text shows a dropdown a quarter of the screen high; for example,
                     // with 6, "60" shows the dropdown.
                     if (content.toString().trim().length() 
-                            <= normalEntrustView.decimalDigits) {
+                            <= normalEntrustView.codeLength) {
                         
                         if (content.length() 
-                           == normalEntrustView.decimalDigits) {
+                           == normalEntrustView.codeLength) {
                             
                             normalEntrustView.awaitingQuery = true;
                             normalEntrustView.codeEdit.setAdapter(null);

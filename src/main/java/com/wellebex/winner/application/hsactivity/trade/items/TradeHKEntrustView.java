@@ -204,7 +204,7 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 	}
 
 	@Override
-	protected int getAmountDigits() {
+	protected int getCodeLength() {
 		return 5;
 	}
 

@@ -67,7 +67,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    MacsStockExQuery stockQuery;
    private AmountTextWatcher priceWatcher;
    private AmountTextWatcher pricePlainWatcher;
-   int decimalDigits;
+   int codeLength;
    boolean codeChanged;
    boolean awaitingQuery;
    boolean priceFlag;
@@ -87,7 +87,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       this.priceWatcher = new AmountTextWatcher(4, 100);
       this.priceWatcher.addListener(new NormalEntrustInputForwarder(this));
       this.pricePlainWatcher = new AmountTextWatcher(10, 100);
-      this.decimalDigits = 6;
+      this.codeLength = 6;
       this.codeChanged = false;
       this.awaitingQuery = false;
       this.priceFlag = false;
@@ -103,7 +103,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       this.priceWatcher = new AmountTextWatcher(4, 100);
       this.priceWatcher.addListener(new NormalEntrustInputForwarder(this));
       this.pricePlainWatcher = new AmountTextWatcher(10, 100);
-      this.decimalDigits = 6;
+      this.codeLength = 6;
       this.codeChanged = false;
       this.awaitingQuery = false;
       this.priceFlag = false;
@@ -244,10 +244,10 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    }
 
    private void setupCodeWatcher() {
-      // decimalDigits must be refreshed before the watcher is built, because the watcher takes its
+      // codeLength must be refreshed before the watcher is built, because the watcher takes its
       // value at construction.
-      this.decimalDigits = this.getAmountDigits();
-      AmountTextWatcher watcher = new AmountTextWatcher(3, this.decimalDigits);
+      this.codeLength = this.getCodeLength();
+      AmountTextWatcher watcher = new AmountTextWatcher(3, this.codeLength);
       watcher.addListener(new NormalEntrustCodeWatcher(this));
       watcher.addListener(new NormalEntrustSignWatcher(this));
       this.codeEdit.addTextChangedListener(watcher);
@@ -679,7 +679,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       }
    }
 
-   protected int getAmountDigits() {
+   protected int getCodeLength() {
       return WinnerApplication.getInstance().getTradeManager().isProductTrade() ? 5 : 6;
    }
 
