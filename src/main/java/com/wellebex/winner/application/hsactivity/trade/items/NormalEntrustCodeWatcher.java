@@ -26,8 +26,8 @@ class NormalEntrustCodeWatcher implements FieldKey {
 
         // The first change after a "-" input is skipped once and the flag cleared. Changes made
         // while updating, or to the code already selected, are ignored.
-        if (normalEntrustView.priceFlag){
-            normalEntrustView.priceFlag = false;
+        if (normalEntrustView.skipNextCodeChange){
+            normalEntrustView.skipNextCodeChange = false;
         }
         else{
             if (!normalEntrustView.updating) {

@@ -22,10 +22,10 @@ class NormalEntrustSignWatcher implements MinusInputCallback {
     @Override
     public void onTextInput(CharSequence text) {
 
-        // Only an exact "-" sets priceFlag. The code watcher then skips its next text change and
+        // Only an exact "-" sets skipNextCodeChange. The code watcher then skips its next text change and
         // clears the flag.
         if (text.toString().equals("-")){
-            normalEntrustView.priceFlag = true;
+            normalEntrustView.skipNextCodeChange = true;
         }
     }
 }

@@ -70,7 +70,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    int codeLength;
    boolean codeChanged;
    boolean awaitingQuery;
-   boolean priceFlag;
+   boolean skipNextCodeChange;
    public boolean useSpecialPath;
    private OnClickListener priceStepListener;
    DialogInterface.OnClickListener dialogClickListener;
@@ -90,7 +90,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       this.codeLength = 6;
       this.codeChanged = false;
       this.awaitingQuery = false;
-      this.priceFlag = false;
+      this.skipNextCodeChange = false;
       this.useSpecialPath = false;
       this.priceStepListener = new PriceStepClickListener(this);
       this.dialogClickListener = new NormalEntrustDialogListener(this);
@@ -106,7 +106,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       this.codeLength = 6;
       this.codeChanged = false;
       this.awaitingQuery = false;
-      this.priceFlag = false;
+      this.skipNextCodeChange = false;
       this.useSpecialPath = false;
       this.priceStepListener = new PriceStepClickListener(this);
       this.dialogClickListener = new NormalEntrustDialogListener(this);
