@@ -129,8 +129,8 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 	}
 
 	@Override
-	public void resetInput(boolean queryOnly) {
-		super.resetInput(queryOnly);
+	public void resetInput(boolean clearCode) {
+		super.resetInput(clearCode);
 		meishouText.setText("");
 		luopanSpinner.setSelection(0);
 	}
@@ -163,11 +163,11 @@ public class TradeHKEntrustView extends TradeNormalEntrustView {
 		return summary.toString();
 	}
 
-	public void setMeishou(String isin) {
-		if ((meishouText != null) && (isin != null)) {
+	public void setMeishou(String amountPerHand) {
+		if ((meishouText != null) && (amountPerHand != null)) {
 
 		}
-		meishouText.setText(isin);
+		meishouText.setText(amountPerHand);
 	}
 
 	@Override
