@@ -35,8 +35,8 @@ public class TradeZiChanView extends LinearLayout {
                 setMoneyType(moneyTypes[selectedIndex]);
             }
         });
-        findViewById(R.id.yinzheng_btn).setOnClickListener(new ZiChanFirstClickListener(this));
-        findViewById(R.id.duoyinhang_btn).setOnClickListener(new ZiChanSecondClickListener(this));
+        findViewById(R.id.yinzheng_btn).setOnClickListener(new BankTransferClickListener(this));
+        findViewById(R.id.duoyinhang_btn).setOnClickListener(new MultiBankTransferClickListener(this));
         TradeRequests.sendRequest(new BankCapitalQuery(), new BankCapitalHandler(this));
     }
 

@@ -5,18 +5,18 @@ import android.view.View;
 import com.wellebex.winner.application.navigation.PageNavigator;
 
 /**
- * 资产视图 列表2的点击事件
+ * 资产视图 银证转账按钮
  *
  */
-class ZiChanSecondClickListener implements View.OnClickListener {
+class BankTransferClickListener implements View.OnClickListener {
     
     final TradeZiChanView zichanView;
     
     /**
      * 构造点击事件响应者
-     * @param zichanView
+     * @param zichanView 
      */
-    ZiChanSecondClickListener(TradeZiChanView zichanView) {
+    BankTransferClickListener(TradeZiChanView zichanView) {
         
         this.zichanView = zichanView;
     }
@@ -26,6 +26,6 @@ class ZiChanSecondClickListener implements View.OnClickListener {
 	    
 	    // This opens a fixed page id and ignores the clicked view. The id must be one that
 	    // PageNavigator knows.
-	    PageNavigator.navigate(zichanView.context, "1-21-7");
+	    PageNavigator.navigate(zichanView.context, "1-21-6");
 	}
 }
