@@ -470,8 +470,8 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    }
 
    @Override
-   public void postFocusUpdate(String activeItem) {
-      this.post(new NormalEntrustFocusUpdater(this, activeItem));
+   public void postFocusUpdate(String price) {
+      this.post(new NormalEntrustFocusUpdater(this, price));
    }
 
    @Override

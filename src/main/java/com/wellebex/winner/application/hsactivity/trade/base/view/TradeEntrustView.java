@@ -33,7 +33,7 @@ public interface TradeEntrustView {
 
     void setPendingAccount(String account);
 
-    void postFocusUpdate(String activeItem);
+    void postFocusUpdate(String price);
 
     boolean validateInput();
 
