@@ -33,7 +33,7 @@ class StockListItemClickListener implements AdapterView.OnItemClickListener {
         normalEntrustView.selectedStock = new EntrustOrder();
         normalEntrustView.selectedStock
                 .setCodeInfo(new CodeInfo(normalEntrustView.stockQuery.getStockCode(),
-                        (short) (int) normalEntrustView.stockQuery.getStockType()));
+                        (short) normalEntrustView.stockQuery.getStockType()));
         normalEntrustView.selectedStock.setStockName(normalEntrustView.stockQuery.getStockName());
         normalEntrustView.exchangeType = normalEntrustView.stockQuery.getExchangeType();
         

@@ -30,7 +30,7 @@ class TradeQueryItemClickListener implements AdapterView.OnItemClickListener {
         
         // Every row view must be a SixInfoViewIncome holding a TradeQuery. When the position is
         // not below the row count, nothing happens.
-        TradeQuery tablePacket = (TradeQuery) ((SixInfoViewIncome)view).getPacket();
+        TradeQuery tablePacket = ((SixInfoViewIncome)view).getPacket();
         if (null != tablePacket 
                 && tablePacket.getRowCount() > position) {
             

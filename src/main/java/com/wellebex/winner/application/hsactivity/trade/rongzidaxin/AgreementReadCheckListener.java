@@ -27,9 +27,9 @@ class AgreementReadCheckListener implements CompoundButton.OnCheckedChangeListen
 			// itself in a toast, unchecks the box and stops.
 			while (view.agreementLinks != null && i < view.agreementLinks.size())
 			{
-				if (!((Boolean)view.readStates.get(i)).booleanValue())
+				if (!view.readStates.get(i).booleanValue())
 				{
-					StringUtils.showToast((String)((String[])view.agreementLinks.get(i))[0] + "未阅读");
+					StringUtils.showToast(view.agreementLinks.get(i)[0] + "未阅读");
 					view.agreementCheckBox.setChecked(false);
 					return;
 				}

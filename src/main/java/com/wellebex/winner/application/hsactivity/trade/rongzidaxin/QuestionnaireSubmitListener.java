@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.wellebex.armo.sdk.common.busi.trade.stock.TradeSuitableSubmitPacket;
@@ -38,12 +37,12 @@ class QuestionnaireSubmitListener implements android.view.View.OnClickListener
 			choices = (ArrayList)RZDXQuestionnaireActivity.questionChoices.get(RZDXQuestionnaireActivity.questionNos.get(questionIndex));
 			if (choices != null && choices.size() > 0)
 			{
-				String questionType = ((QuestionOption)choices.get(0)).getQuestionKind();
+				String questionType = choices.get(0).getQuestionKind();
 				if (questionType.equals("0"))
 				{
 					// The checked button id is used directly as the option index, so button ids
 					// must equal option positions. -1 means nothing is checked.
-					checkedId = ((RadioGroup)activity.radioGroups.get(radioIndex)).getCheckedRadioButtonId();
+					checkedId = activity.radioGroups.get(radioIndex).getCheckedRadioButtonId();
 					radioIndex++;
 					if (checkedId < 0)
 					{
@@ -52,7 +51,7 @@ class QuestionnaireSubmitListener implements android.view.View.OnClickListener
 					}
 					else
 					{
-						choice = (QuestionOption)choices.get(checkedId);
+						choice = choices.get(checkedId);
 						if (answers != null)
 						{
 							answers += ";";

@@ -70,7 +70,7 @@ public class RZDXStockBuchongZhiyaActivity extends RZDXTradeBaseActivity {
 		// The spinner position indexes contractIds, so a contract must be loaded and selected
 		// before this is built.
 		String extra = "\n关联合同号:"
-				+ (String) contractIds.get(contractSpinner.getSelectedItemPosition());
+				+ contractIds.get(contractSpinner.getSelectedItemPosition());
 		extra += "股票代码:" + entrustOrder.getCode().toString();
 		extra += "\n股票名称:" + nameView.getText().toString();
 		extra += "\n质押数量:" + amountEdit.getText().toString();

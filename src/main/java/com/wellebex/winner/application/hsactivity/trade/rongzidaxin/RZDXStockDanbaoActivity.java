@@ -63,7 +63,7 @@ public class RZDXStockDanbaoActivity extends RZDXTradeBaseActivity {
 
 	@Override
 	protected String getExtraTitle() {
-		String extra = "关联合同号:" + (String) contractIds.get(contractSpinner.getSelectedItemPosition());
+		String extra = "关联合同号:" + contractIds.get(contractSpinner.getSelectedItemPosition());
 		extra += "\n操作类别:" + operationType;
 		extra += "\n股票代码:" + entrustOrder.getCode().toString();
 		extra += "\n股票名称:" + nameView.getText().toString();

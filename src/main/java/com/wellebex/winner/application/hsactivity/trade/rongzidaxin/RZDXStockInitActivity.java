@@ -85,7 +85,7 @@ public class RZDXStockInitActivity extends RZDXTradeBaseActivity {
 
 	@Override
 	protected String getExtraTitle() {
-		String extra = "资金用途:" + (String) fundsUseList.get(fundsUseSpinner.getSelectedItemPosition());
+		String extra = "资金用途:" + fundsUseList.get(fundsUseSpinner.getSelectedItemPosition());
 		extra += "\n股票代码:" + entrustOrder.getCode().toString();
 		extra += "\n股票名称:" + nameView.getText().toString();
 		extra += "\n借款金额:" + amountEdit.getText().toString();

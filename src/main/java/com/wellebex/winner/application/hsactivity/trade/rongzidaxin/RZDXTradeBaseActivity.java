@@ -156,7 +156,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		int i = 0;
 		stockQuery.beforeFirst();
 		while (stockQuery.nextRow()) {
-			StockInfo stockInfo = new StockInfo(stockQuery.getStockCode(), (short) (int) stockQuery.getStockType());
+			StockInfo stockInfo = new StockInfo(stockQuery.getStockCode(), (short) stockQuery.getStockType());
 			stockInfo.setStockName(stockQuery.getStockName());
 			resultsMap.put(stockInfo.getCode(), stockInfo);
 			result[i++] = stockQuery.getStockCode() + "-"+StringUtils.formatStockName(stockQuery.getStockName().trim());
@@ -259,7 +259,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 			if (codeQueryPending) {
 				if (rowCount == 1) {
 					entrustOrder = new EntrustOrder();
-					entrustOrder.setCodeInfo(new CodeInfo(stockQuery.getStockCode(),(short) (int) stockQuery.getStockType()));
+					entrustOrder.setCodeInfo(new CodeInfo(stockQuery.getStockCode(),(short) stockQuery.getStockType()));
 					entrustOrder.setStockName(stockQuery.getStockName());
 					exchangeType = stockQuery.getExchangeType();
 					nameView.setText(stockQuery.getStockName());

@@ -19,7 +19,7 @@ class StockSearchItemClickListener implements AdapterView.OnItemClickListener {
 			// The query cursor must move to the tapped row before any getter is read.
 			activity.stockQuery.setIndex(position);
 			activity.entrustOrder = new EntrustOrder();
-			activity.entrustOrder.setCodeInfo(new CodeInfo(activity.stockQuery.getStockCode(), (short) (int) activity.stockQuery.getStockType()));
+			activity.entrustOrder.setCodeInfo(new CodeInfo(activity.stockQuery.getStockCode(), (short) activity.stockQuery.getStockType()));
 			activity.entrustOrder.setStockName(activity.stockQuery.getStockName());
 			activity.exchangeType = activity.stockQuery.getExchangeType();
 			activity.lastExchangeType = activity.exchangeType;

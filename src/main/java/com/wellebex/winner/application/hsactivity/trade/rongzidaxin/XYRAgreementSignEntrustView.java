@@ -138,7 +138,7 @@ public class XYRAgreementSignEntrustView extends TradeEntrustMainView {
 		newMoney = (EditText)findViewById(R.id.new_money);
 		modifyCheckBox = (CheckBox)findViewById(R.id.ismodify);
 		// The list under key "2" must be non-null. It fills the spinner in order.
-		List<String> accounts = (List<String>) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccountMap().get("2");
+		List<String> accounts = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccountMap().get("2");
 		String[] accountArray = new String[accounts.size()];
 		for (int i = 0; i < accounts.size(); i++) {
 			accountArray[i] = accounts.get(i);
