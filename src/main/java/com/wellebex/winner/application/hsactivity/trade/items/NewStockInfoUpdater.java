@@ -44,7 +44,7 @@ class NewStockInfoUpdater implements Runnable {
         // 接收到正确的名称和交易类型
         if (stockName.trim().length() > 0 && exchangeType.trim().length() > 0) {
             
-            if ((TextView) handler.newStockView.findViewById(
+            if (handler.newStockView.findViewById(
                     R.id.name_et) != null) {
                 
                 ((TextView) handler.newStockView.findViewById(

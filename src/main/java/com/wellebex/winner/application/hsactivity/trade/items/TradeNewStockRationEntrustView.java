@@ -77,7 +77,7 @@ public class TradeNewStockRationEntrustView extends TradeNormalEntrustView {
         // Quota, issue price and name are cleared after the base class resets its own fields.
         clearText(marketQuotaText);
         clearText(fxPriceText);
-        if (((TextView) findViewById(R.id.name_et)) != null) {
+        if (findViewById(R.id.name_et) != null) {
             clearText(((TextView) findViewById(R.id.name_et)));
         }
 
