@@ -72,7 +72,7 @@ public class ThridMarketBuyEntrustView extends TradeEntrustMainView {
     protected void onTextChanged(EditText view, CharSequence oldText) {
         super.onTextChanged(view, oldText);
         // A new price asks again how much may be bought at it.
-        if (view == inputs.get(EntrustField.price) && !StringUtils.isEmpty((CharSequence) getFieldValue(EntrustField.price))) {
+        if (view == inputs.get(EntrustField.price) && !StringUtils.isEmpty(getFieldValue(EntrustField.price))) {
             dispatchAction(EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT);
         }
     }

@@ -71,7 +71,7 @@ public class ThridMarketSaleEntrustView extends TradeEntrustMainView {
             case R.id.trade_price:
                 // A re-query is requested only while the price text is non-empty; clearing the
                 // price sends nothing.
-                if (!StringUtils.isEmpty((CharSequence) getFieldText(EntrustField.price)))
+                if (!StringUtils.isEmpty(getFieldText(EntrustField.price)))
                     dispatchAction(EntrustViewAction.QUERY_AVAILABLE_BUY_AMOUNT);
                 break;
             default:

@@ -437,7 +437,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
       }
 
       sb.append(nameTitle);
-      if(!StringUtils.isBlank((CharSequence) this.getStockName())) {
+      if(!StringUtils.isBlank(this.getStockName())) {
          sb.append(this.getStockName());
       }
 
@@ -450,7 +450,7 @@ public class TradeNormalEntrustView extends FrameLayout implements TradeEntrustV
    @Override
    public void setEnableAmount(String enableAmount) {
       // Only a non-blank numeric value is shown, with zero decimals. Anything else shows "0".
-      if(!StringUtils.isBlank((CharSequence) enableAmount) && StringUtils.isNumeric(enableAmount)) {
+      if(!StringUtils.isBlank(enableAmount) && StringUtils.isNumeric(enableAmount)) {
          String enable = StringUtils.formatDecimal(0, enableAmount);
          this.enableAmountView.setText(enable);
       } else {

@@ -87,7 +87,7 @@ public class TradeRZDXEntrustView extends TradeNormalEntrustView {
         sb.append(accountTitle);
         sb.append(this.getStockAccount());
         sb.append(nameTitle);
-        if (!StringUtils.isBlank((CharSequence) this.getStockName())) {
+        if (!StringUtils.isBlank(this.getStockName())) {
             sb.append(this.getStockName());
         }
         sb.append("\n产品代码：").append(this.getCode());

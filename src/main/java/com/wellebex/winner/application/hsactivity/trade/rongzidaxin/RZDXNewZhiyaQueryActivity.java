@@ -46,7 +46,7 @@ public class RZDXNewZhiyaQueryActivity extends TradeAbstractListActivity {
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 			// 判断是否成功
-			if ((StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()))
+			if ((StringUtils.isEmpty(tradeQuery.getErrorNo()))
 					|| ("0".equals(tradeQuery.getErrorNo()))) {
 				// 按 funder_type 过滤列表行
 				for (int j = 0; j < tradeQuery.getRowCount(); j++) {
@@ -70,7 +70,7 @@ public class RZDXNewZhiyaQueryActivity extends TradeAbstractListActivity {
 				// Rows are set after filtering, so the empty message reflects the filtered count.
 				showQueryResult(tradeQuery);
 				if (tradeQuery.getRowCount() == 0
-						&& !StringUtils.isEmpty((CharSequence) emptyMessage)) {
+						&& !StringUtils.isEmpty(emptyMessage)) {
 					showMessage(emptyMessage);
 					return;
 				}

@@ -45,11 +45,11 @@ public class RZDXQuickNewEntrustQueryActivity extends TradeAbstractListActivity 
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 			// 判断是否成功
-			if ((StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()))
+			if ((StringUtils.isEmpty(tradeQuery.getErrorNo()))
 					|| ("0".equals(tradeQuery.getErrorNo()))) {
 				showQueryResult(tradeQuery);
 				if (tradeQuery.getRowCount() == 0
-						&& !StringUtils.isEmpty((CharSequence) emptyMessage)) {
+						&& !StringUtils.isEmpty(emptyMessage)) {
 					showMessage(emptyMessage);
 				}
 			} else if (!TextUtils.isEmpty(tradeQuery.getErrorInfo())) {
@@ -77,10 +77,10 @@ public class RZDXQuickNewEntrustQueryActivity extends TradeAbstractListActivity 
 				if (entrustQuery != null && newStockQuery != null) {
 					// The entrust reply is checked first, so its error takes priority over a
 					// new-stock error.
-					if ((StringUtils.isEmpty((CharSequence) entrustQuery
+					if ((StringUtils.isEmpty(entrustQuery
 							.getErrorNo()))
 							|| ("0".equals(entrustQuery.getErrorNo()))) {
-						if ((StringUtils.isEmpty((CharSequence) newStockQuery
+						if ((StringUtils.isEmpty(newStockQuery
 								.getErrorNo()))
 								|| ("0".equals(newStockQuery.getErrorNo()))) {
 
@@ -110,7 +110,7 @@ public class RZDXQuickNewEntrustQueryActivity extends TradeAbstractListActivity 
 							}
 							showQueryResult(entrustQuery);
 							if  (entrustQuery.getRowCount() == 0
-									&&  (!StringUtils.isEmpty((CharSequence) emptyMessage)))
+									&&  (!StringUtils.isEmpty(emptyMessage)))
 								showMessage(emptyMessage);
 						} else if (!TextUtils.isEmpty(newStockQuery
 								.getErrorInfo())) {

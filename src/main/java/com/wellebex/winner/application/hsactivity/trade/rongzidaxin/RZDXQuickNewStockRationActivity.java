@@ -103,7 +103,7 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 		// The risk-match flag is stored even when the price query fails.
 		eligRiskMatchFlag = pack.getEligRiskmatchFlag();
 		// An empty or "0" error number counts as success.
-		if ((StringUtils.isEmpty((CharSequence) pack.getErrorNum()))
+		if ((StringUtils.isEmpty(pack.getErrorNum()))
 				|| ("0".equals(pack.getErrorNum()))) {
 
 			entrustView.setEnableAmount(pack.getEnableAmount());
@@ -111,7 +111,7 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 			// 在价格查询得到可用资金后，接着进行新股代码确认
 			sendConfirmPacket();
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) pack
+			if (!StringUtils.isEmpty(pack
 					.getErrorInfo()))
 				showMessage(pack.getErrorInfo());
 		}
@@ -132,17 +132,17 @@ public class RZDXQuickNewStockRationActivity extends BuyEntrustActivity {
 		// info, then a generic failure.
 		String message = "";
 
-		if ((StringUtils.isEmpty((CharSequence) info.getErrorNum()))
+		if ((StringUtils.isEmpty(info.getErrorNum()))
 				|| ("0".equals(info.getErrorNum()))) {
 
 			message = "委托提交成功！";
 
 			String entrustNo = info.getInfoByParam("entrust_no");
-			if (!StringUtils.isEmpty((CharSequence) entrustNo)) {
+			if (!StringUtils.isEmpty(entrustNo)) {
 				message = "委托提交成功！ 委托号：" + entrustNo;
 			}
 		} else {
-			if (!StringUtils.isEmpty((CharSequence) info.getErrorInfo()))
+			if (!StringUtils.isEmpty(info.getErrorInfo()))
 				message = info.getErrorInfo();
 			else {
 				message = "委托失败！";

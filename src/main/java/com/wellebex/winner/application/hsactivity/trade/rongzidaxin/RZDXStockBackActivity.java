@@ -78,7 +78,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 			tradeQuery = new TradeQuery(data);
 			tradeQuery.setFunctionId(id);
 			if ((tradeQuery != null) && (tradeQuery.getAnsDataObj() != null)) {
-				if ((StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()))
+				if ((StringUtils.isEmpty(tradeQuery.getErrorNo()))
 						|| ("0".equals(tradeQuery.getErrorNo()))) {
 
 					// 按 funder_no 过滤，并只保留合同号一致的记录
@@ -106,7 +106,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 					showQueryResult(tradeQuery);
 
 					if ((tradeQuery.getRowCount() == 0)
-							&& (!StringUtils.isEmpty((CharSequence) emptyMessage))) {
+							&& (!StringUtils.isEmpty(emptyMessage))) {
 						showMessage(emptyMessage);
 					}
 				} else if (!TextUtils.isEmpty(tradeQuery.getErrorInfo())) {

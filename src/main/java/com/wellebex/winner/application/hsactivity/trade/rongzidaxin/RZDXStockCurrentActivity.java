@@ -45,7 +45,7 @@ public class RZDXStockCurrentActivity extends TradeWithDateActivity {
 		tradeQuery.setFunctionId(functionId);
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 			// An empty error number or "0" counts as success.
-			if (StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()) || "0".equals(tradeQuery.getErrorNo())) {
+			if (StringUtils.isEmpty(tradeQuery.getErrorNo()) || "0".equals(tradeQuery.getErrorNo())) {
 				// keep only the rows whose funder matches the requested list type
 				for (int i = 0; i < tradeQuery.getRowCount(); i++) {
 					tradeQuery.setIndex(i);
@@ -71,7 +71,7 @@ public class RZDXStockCurrentActivity extends TradeWithDateActivity {
 
 				// This check runs after filtering, so the empty message also covers a reply whose
 				// rows were all removed.
-				if (tradeQuery.getRowCount() == 0 && !StringUtils.isEmpty((CharSequence) emptyMessage)) {
+				if (tradeQuery.getRowCount() == 0 && !StringUtils.isEmpty(emptyMessage)) {
 					showMessage(emptyMessage);
 				}
 				return;

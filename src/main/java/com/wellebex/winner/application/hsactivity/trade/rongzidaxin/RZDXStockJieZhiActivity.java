@@ -63,7 +63,7 @@ public class RZDXStockJieZhiActivity extends RZDXStockBackActivity {
             tradeQuery = new TradeQuery(buffer);
             tradeQuery.setFunctionId(functionId);
             if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
-                if (!StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()) && !"0".equals(tradeQuery.getErrorNo())) {
+                if (!StringUtils.isEmpty(tradeQuery.getErrorNo()) && !"0".equals(tradeQuery.getErrorNo())) {
                     if (!TextUtils.isEmpty(tradeQuery.getErrorInfo())) {
                         showMessage(tradeQuery.getErrorInfo());
                     } else {
@@ -83,7 +83,7 @@ public class RZDXStockJieZhiActivity extends RZDXStockBackActivity {
                     }
                     showQueryResult(t);
                     // The empty message is shown only when no rows remain after filtering.
-                    if (t.getRowCount() == 0 && !StringUtils.isEmpty((CharSequence) emptyMessage)) {
+                    if (t.getRowCount() == 0 && !StringUtils.isEmpty(emptyMessage)) {
                         showMessage(emptyMessage);
                     }
                 }

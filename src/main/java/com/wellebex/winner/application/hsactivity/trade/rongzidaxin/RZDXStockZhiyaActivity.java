@@ -244,7 +244,7 @@ public class RZDXStockZhiyaActivity extends RZDXTradeBaseActivity {
 	protected void handleEntrustResult(INetworkEvent event) {
 		TradePacket tp = new TradePacket(event.getMessageBody());
 		// An empty error number counts as success, the same as "0".
-		if (!StringUtils.isEmpty((CharSequence) tp.getErrorNum())
+		if (!StringUtils.isEmpty(tp.getErrorNum())
 				&& !"0".equals(tp.getErrorNum())) {
 			StringUtils.showMessageDialog(this, "委托失败。" + tp.getErrorInfo(), null);
 		} else {

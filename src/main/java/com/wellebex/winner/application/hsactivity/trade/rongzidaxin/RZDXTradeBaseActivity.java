@@ -492,7 +492,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 		TradePacket mHSTradePacket = new TradePacket(res.getMessageBody());
 		// Success means the error number is empty or "0". Inputs are cleared only on success, so a
 		// failed entry stays for correction.
-		if (StringUtils.isEmpty((CharSequence) mHSTradePacket.getErrorNum())|| "0".equals(mHSTradePacket.getErrorNum())) {
+		if (StringUtils.isEmpty(mHSTradePacket.getErrorNum())|| "0".equals(mHSTradePacket.getErrorNum())) {
 			StringUtils.showMessageDialog(this, "委托成功，委托编号："+mHSTradePacket.getInfoByParam("entrust_no")+"。", null);
 			// 清空输入栏数据
 			clearInputs();

@@ -39,7 +39,7 @@ public class RZDXUnFinishQueryActivity extends TradeAbstractListActivity {
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 			// A non-empty error number other than "0" shows the server's message, or emptyMessage
 			// when that message is empty.
-			if (!StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()) && !"0".equals(tradeQuery.getErrorNo())) {
+			if (!StringUtils.isEmpty(tradeQuery.getErrorNo()) && !"0".equals(tradeQuery.getErrorNo())) {
 				if (!TextUtils.isEmpty(tradeQuery.getErrorInfo())) {
 					showMessage(tradeQuery.getErrorInfo());
 				} else {
@@ -57,7 +57,7 @@ public class RZDXUnFinishQueryActivity extends TradeAbstractListActivity {
 					}
 				}
 				showQueryResult(tradeQuery);
-				if (tradeQuery.getRowCount() == 0 && !StringUtils.isEmpty((CharSequence) emptyMessage)) {
+				if (tradeQuery.getRowCount() == 0 && !StringUtils.isEmpty(emptyMessage)) {
 					showMessage(emptyMessage);
 				}
 			}

@@ -40,7 +40,7 @@ public class RZDXZhiyaQueryActivity extends TradeAbstractListActivity {
 		if (tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 			// A non-empty error number other than "0" shows the server's message, or emptyMessage
 			// as a fallback.
-			if (!StringUtils.isEmpty((CharSequence) tradeQuery.getErrorNo()) && !"0".equals(tradeQuery.getErrorNo())) {
+			if (!StringUtils.isEmpty(tradeQuery.getErrorNo()) && !"0".equals(tradeQuery.getErrorNo())) {
 				if (!TextUtils.isEmpty(tradeQuery.getErrorInfo())) {
 					showMessage(tradeQuery.getErrorInfo());
 				} else {
@@ -58,7 +58,7 @@ public class RZDXZhiyaQueryActivity extends TradeAbstractListActivity {
 					}
 				}
 				showQueryResult(tradeQuery);
-				if (tradeQuery.getRowCount() == 0 && !StringUtils.isEmpty((CharSequence) emptyMessage)) {
+				if (tradeQuery.getRowCount() == 0 && !StringUtils.isEmpty(emptyMessage)) {
 					showMessage(emptyMessage);
 				}
 			}
