@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
@@ -75,8 +76,7 @@ class QuestionnaireResponseRunnable implements Runnable
 				loginInfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession();
 				loginInfo.setRiskLevel(RZDXQuestionnaireActivity.validKinds[handler.activity.selectedIndex]);
 				loginInfo.setRiskLevelName(StringUtils.getRiskLevelName(RZDXQuestionnaireActivity.validKinds[handler.activity.selectedIndex]));
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(handler.activity, "风险等级设置成功！", 0).show();
+				Toast.makeText(handler.activity, "风险等级设置成功！", Toast.LENGTH_SHORT).show();
 				TradeRequests.sendRequest(new TablePacket(103, 7424), handler.activity.queryCallback);
 			}
 		}
@@ -90,11 +90,11 @@ class QuestionnaireResponseRunnable implements Runnable
 				WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo().put("valid_date", validDate);
 			}
 			Intent intent = handler.activity.getIntent();
-			// Only when launched with etc_contract == 1: returns RESULT_OK (-1) with the same
+			// Only when launched with etc_contract == 1: returns RESULT_OK with the same
 			// intent, finishes, then opens the next page.
 			if (intent.getIntExtra("etc_contract", -1) == 1)
 			{
-				handler.activity.setResult(-1, intent);
+				handler.activity.setResult(Activity.RESULT_OK, intent);
 				handler.activity.finish();
 				PageNavigator.navigate(handler.activity, "1-21-33-0");
 			}

@@ -46,7 +46,7 @@ class QuestionnaireSubmitListener implements android.view.View.OnClickListener
 					radioIndex++;
 					if (checkedId < 0)
 					{
-						Toast.makeText(activity, "第" + (questionIndex + 1) + "题没有选择", 0).show();
+						Toast.makeText(activity, "第" + (questionIndex + 1) + "题没有选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					else

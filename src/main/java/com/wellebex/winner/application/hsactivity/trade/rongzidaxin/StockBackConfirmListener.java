@@ -17,9 +17,9 @@ class StockBackConfirmListener implements android.content.DialogInterface.OnClic
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Only the positive button (-1) sends. The fields come from the tradeQuery row chosen in
+		// Only the positive button sends. The fields come from the tradeQuery row chosen in
 		// StockBackClickListener.
-		if (which == -1)
+		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			// Set before the send, so it is in place when the reply arrives.
 			activity.functionId = 7798;

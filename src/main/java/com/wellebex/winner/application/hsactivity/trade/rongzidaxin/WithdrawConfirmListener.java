@@ -14,9 +14,9 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only -1, DialogInterface.BUTTON_POSITIVE, sends anything.
+		// Only the positive button sends.
 		switch (which) {
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			String entrustNO = activity.tradeQuery.getInfoByParam("entrust_no");
 			// A blank or missing entrust number raises an alert and sends no request.
 			// functionId is set before the send.

@@ -17,8 +17,8 @@ class WithdrawConfirmListener2 implements android.content.DialogInterface.OnClic
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// -1 is DialogInterface.BUTTON_POSITIVE. Any other button does nothing.
-		if (which == -1)
+		// Only the positive button sends.
+		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			String entrustNo = activity.tradeQuery.getInfoByParam("entrust_no");
 			// If the entrust number is missing or blank, nothing is sent and an error is shown.
