@@ -1,6 +1,5 @@
 package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
-import android.text.Editable;
 import android.view.View;
 
 import com.wellebex.stockwinner.fzzq.R;
@@ -17,8 +16,7 @@ class AmountStepListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.amountEdit.requestFocus();
-		Editable et = activity.amountEdit.getText();
-		String amountText = et.toString();
+		String amountText = activity.amountEdit.getText().toString();
 		switch (v.getId()) {
 		case R.id.price_sub:
 			// Subtraction never goes below zero: 250 becomes 150, and 60 becomes "0". An empty

@@ -1,6 +1,5 @@
 package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 
-import android.text.Editable;
 import android.view.View;
 
 import com.wellebex.winner.advert.StringUtils;
@@ -17,13 +16,12 @@ class DanbaoFocusChangeListener implements android.view.View.OnFocusChangeListen
 	@Override
 	public void onFocusChange(View v, boolean hasFocus)
 	{
-		Editable editable = activity.amountEdit.getEditableText();
-		String strAmount = editable.toString();
+		String strAmount = activity.amountEdit.getEditableText().toString();
 		// Acts only on focus loss. It recalculates for a non-empty numeric amount unless needReset
 		// is set. needReset is then cleared, so it skips exactly one recalculation.
 		if (!hasFocus)
 		{
-			if (!activity.needReset && strAmount.toString().length() > 0 && StringUtils.isNumeric(strAmount.toString()))
+			if (!activity.needReset && strAmount.length() > 0 && StringUtils.isNumeric(strAmount))
 			{
 				activity.onPageReady();
 			}

@@ -22,9 +22,8 @@ class InitTextWatcher implements android.text.TextWatcher
 	public void afterTextChanged(Editable s)
 	{
 		activity.pledgeCountView.setText("");
-		Editable editable = activity.amountEdit.getEditableText();
-		String strAmount = editable.toString();
-		if (strAmount.toString().length() > 0 && StringUtils.isNumeric(strAmount.toString()) && activity.entrustOrder != null)
+		String strAmount = activity.amountEdit.getEditableText().toString();
+		if (strAmount.length() > 0 && StringUtils.isNumeric(strAmount) && activity.entrustOrder != null)
 		{
 			activity.onPageReady();
 		}

@@ -19,9 +19,8 @@ class ZhiyaAmountWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		activity.pledgeCountView.setText("");
-		Editable et = activity.amountEdit.getEditableText();
-		String amount = et.toString();
-		if ((amount.toString().length() > 0) && (StringUtils.isNumeric(amount.toString())) && (activity.entrustOrder != null)) {
+		String amount = activity.amountEdit.getEditableText().toString();
+		if ((amount.length() > 0) && (StringUtils.isNumeric(amount)) && (activity.entrustOrder != null)) {
 			activity.onPageReady();
 		}
 	}
