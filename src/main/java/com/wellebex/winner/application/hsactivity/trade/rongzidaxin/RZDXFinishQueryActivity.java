@@ -26,7 +26,7 @@ public class RZDXFinishQueryActivity extends TradeWithDateActivity{
 	
 	@Override
 	public void onCreateContent(Bundle savedInstanceState) {
-		// Keep these ahead of super.onInit so they are already set when the base initialization
+		// Keep these ahead of super.onCreateContent so they are already set when the base initialization
 		// runs.
 		navigationId = "1-21-33-9";
 		functionId = 7757;

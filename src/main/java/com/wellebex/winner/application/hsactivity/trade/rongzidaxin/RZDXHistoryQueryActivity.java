@@ -14,7 +14,7 @@ import com.wellebex.winner.network.TradeRequests;
 
 public class RZDXHistoryQueryActivity extends TradeWithDateActivity{
 	/**
-	 * onInit overwrites this with the intent's "type" extra. Filtering uses "1" and "2"; any other
+	 * onCreateContent overwrites this with the intent's "type" extra. Filtering uses "1" and "2"; any other
 	 * value keeps all rows.
 	 */
 	String queryType = "1";
@@ -30,7 +30,7 @@ public class RZDXHistoryQueryActivity extends TradeWithDateActivity{
 			hideDateInput();
 		}
 		
-		// Runs after super.onInit, replacing the base date listener with a
+		// Runs after super.onCreateContent, replacing the base date listener with a
 		// HistoryEntrustDateGetter.
 		dateListener = null;
 		dateGetter = new HistoryEntrustDateGetter(this);

@@ -22,7 +22,7 @@ public class RZDXNewEntrustQueryActivity extends TradeAbstractListActivity {
 	
 	/**
 	 * First of two chained queries. The 401 answer triggers the 107 new-stock query in
-	 * onDataReceived.
+	 * onReceive.
 	 */
 	@Override
 	protected boolean requestData() {

@@ -26,7 +26,7 @@ public class RZDXNewRateQueryActivity extends TradeAbstractListActivity{
 	
 	@Override
 	public void onCreateContent(Bundle savedInstanceState) {
-		// Set before super.onInit, together with the layout.
+		// Set before super.onCreateContent, together with the layout.
 		functionId = 7781;
 		setContentView(R.layout.trade_stocklist_activity);
 		super.onCreateContent(savedInstanceState);

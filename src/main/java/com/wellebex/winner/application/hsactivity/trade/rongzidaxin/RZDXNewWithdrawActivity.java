@@ -22,7 +22,7 @@ public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonView
 	int selectedRow;
 	@Override
 	public void onCreateContent(Bundle savedInstanceState) {
-		// Set before super.onInit, and also shown when an error reply has no text.
+		// Set before super.onCreateContent, and also shown when an error reply has no text.
 		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
 		super.onCreateContent(savedInstanceState);
@@ -50,11 +50,11 @@ public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonView
 
 	@Override
 	protected void onReceive(byte[] result, int functionId) {
-		// Branches on functionId, not on the functionId argument. loadData sets 7787, and
-		// the withdraw branch runs only while functionId equals 28760.
+		// Branches on this.functionId, not on the argument. requestData sets 7787, and the
+		// withdraw branch runs only while this.functionId is 28760.
 		if (this.functionId == 28760) {
 			RzdxWithdrawPacket packet = new RzdxWithdrawPacket(result);
-			// Only an empty or "0" error number counts as success. On success loadData reloads the
+			// Only an empty or "0" error number counts as success. On success requestData reloads the
 			// list and resets functionId to 7787.
 			if (!"".equals(packet.getErrorNum()) && !"0".equals(packet.getErrorNum())) {
 				showMessage(packet.getErrorInfo());
@@ -108,8 +108,7 @@ public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonView
 
 	@Override
 	protected void onOtherResponse(byte[] result, int functionId) {
-		// Other responses go through onDataReceived, so the functionId dispatch there
-		// covers them too.
+		// Other responses go through onReceive, so its functionId dispatch covers them too.
 		onReceive(result, functionId);
 	}
 

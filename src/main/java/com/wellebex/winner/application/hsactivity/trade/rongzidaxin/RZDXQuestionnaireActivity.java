@@ -31,7 +31,7 @@ public class RZDXQuestionnaireActivity extends TradeAbstractActivity {
 	static HashMap<String, ArrayList<UserRiskMatchBean>> questionChoices;
 	/**
 	 * These fields are static, so the question order and choices outlive the activity. A later
-	 * onHsCreate renders from them instead of querying again.
+	 * onCreateContent renders from them instead of querying again.
 	 */
 	static ArrayList<String> questionNos = new ArrayList<String>();
 	/**存储单选题结构*/

@@ -132,7 +132,7 @@ public class RZDXStockBackActivity extends TradeListActivity<SixInfoButtonViewBs
 
 	@Override
 	public void onCreateContent(Bundle icicle) {
-		// Default set before super.onHsCreate. It is replaced below once the type is known. A type
+		// Default set before super.onCreateContent. It is replaced below once the type is known. A type
 		// other than "1" or "2" keeps this message with the 赎回 label.
 		emptyMessage = "当前您没有可购回订单！";
 		setContentView(R.layout.trade_withdraw_activity);

@@ -39,7 +39,7 @@ public class RZDXStockJieZhiActivity extends RZDXStockBackActivity {
 
     @Override
     protected void onReceive(byte[] buffer, int functionId) {
-        // The reply type is chosen by functionId, not by the functionId passed in. Whatever
+        // The reply type is chosen by this.functionId, not by the argument. Whatever
         // the outcome, the list is queried again so it shows the current orders.
         if (this.functionId == 7798) {
             RzdxPreDownConfirmPacket packet = new RzdxPreDownConfirmPacket(buffer);

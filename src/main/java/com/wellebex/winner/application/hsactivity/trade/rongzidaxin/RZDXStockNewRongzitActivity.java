@@ -13,7 +13,7 @@ import com.wellebex.winner.network.TradeRequests;
 public class RZDXStockNewRongzitActivity extends TradeAbstractListActivity {
 	/**
 	 * With "1", the query asks for srp kind 1 and funder 1. With "2", it asks for srp kind 2 only.
-	 * Any other value sends the query with neither field set. initActivity replaces this value
+	 * Any other value sends the query with neither field set. onCreateContent replaces this value
 	 * with the intent's "type" extra.
 	 */
 	String type = "1";

@@ -28,7 +28,7 @@ public class RZDXStockRongzitActivity extends RZDXStockNewRongzitActivity {
 	public void onCreateContent(Bundle savedInstanceState) {
 		functionId = 7785;
 		setContentView(R.layout.trade_stocklist_activity);
-		// The parent's initActivity repeats these steps and also reads the "type" extra, which
+		// The parent's onCreateContent repeats these steps and also reads the "type" extra, which
 		// this class's query does not use.
 		super.onCreateContent(savedInstanceState);
 		navigationId = this.getIntent().getStringExtra("fromActivity");

@@ -24,7 +24,7 @@ public class RZDXUnFinishQueryActivity extends TradeAbstractListActivity {
 	
 	@Override
 	public void onCreateContent(Bundle bundle) {
-		// The function id and layout are set before super.onCreateActivity. navigationId is set only
+		// The function id and layout are set before super.onCreateContent. navigationId is set only
 		// after it returns.
 		functionId = 7786;
 		setContentView(R.layout.trade_stocklist_activity);

@@ -50,7 +50,7 @@ public class RZDXWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	
 	@Override
 	public void onCreateContent(Bundle bundle) {
-		// emptyMessage must be set before super.onCreateActivity.
+		// emptyMessage must be set before super.onCreateContent.
 		emptyMessage = "当前您没有可撤单！";	
 		setContentView(R.layout.trade_withdraw_activity);
 		super.onCreateContent(bundle);

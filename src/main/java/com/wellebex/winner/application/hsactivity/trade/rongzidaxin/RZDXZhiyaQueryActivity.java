@@ -25,7 +25,7 @@ public class RZDXZhiyaQueryActivity extends TradeAbstractListActivity {
 	
 	@Override
 	public void onCreateContent(Bundle bundle) {
-		// The function id and layout are set before super.onCreateActivity. navigationId is set
+		// The function id and layout are set before super.onCreateContent. navigationId is set
 		// afterwards.
 		functionId = 7787;
 		setContentView(R.layout.trade_stocklist_activity);

@@ -24,8 +24,8 @@ class StockSearchItemClickListener implements AdapterView.OnItemClickListener {
 			activity.exchangeType = activity.stockQuery.getExchangeType();
 			activity.lastExchangeType = activity.exchangeType;
 			activity.nameView.setText(activity.stockQuery.getStockName());
-			// A blank name or exchange type ends with an alert, so loadStockInfo runs only for a
-			// complete row.
+			// A blank name or exchange type ends with an alert, so onStockSelected and
+			// onStockResolved run only for a complete row.
 			if ((activity.stockQuery.getStockName().trim().length() <= 0) || (activity.exchangeType.trim().length() <= 0)) {
 				activity.showMessage("无此证券代码");
 				return;

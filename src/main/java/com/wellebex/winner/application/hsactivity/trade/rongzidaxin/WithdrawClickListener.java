@@ -12,7 +12,7 @@ class WithdrawClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The tag must be an Integer row index. It also selects the withdrawQuery row that the
+		// The tag must be an Integer row index. It also selects the tradeQuery row that the
 		// confirm step reads.
 		activity.selectedRow = ((Integer) v.getTag()).intValue();
 		activity.tradeQuery.setIndex(activity.selectedRow);
