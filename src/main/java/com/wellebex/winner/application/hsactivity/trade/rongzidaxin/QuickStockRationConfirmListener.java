@@ -12,7 +12,8 @@ class QuickStockRationConfirmListener implements android.content.DialogInterface
 	}
 
 	/**
-	 * Any dialog button resets state and then submits. No prepare step runs first.
+	 * Runs for any dialog button: resets the form and queries the new-stock list again; no order
+	 * is sent.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which)

@@ -12,7 +12,8 @@ class StockRationConfirmListener implements android.content.DialogInterface.OnCl
 	}
 
 	/**
-	 * Runs for any dialog button. It prepares, resets state, then submits, in that order.
+	 * Runs for any dialog button: resets the form and queries the new-stock list again; no order
+	 * is sent.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which)
