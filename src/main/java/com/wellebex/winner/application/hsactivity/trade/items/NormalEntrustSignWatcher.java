@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.items;
 import com.wellebex.winner.application.hsactivity.base.callback.MinusInputCallback;
 
 /**
- * 普通委托价格符号文本监听器
+ * 普通委托代码框的"-"输入监听器
  *
  */
 class NormalEntrustSignWatcher implements MinusInputCallback {

@@ -502,7 +502,7 @@ public class RZDXTradeBaseActivity extends TradeAbstractActivity {
 	}
 	
 	/**
-	 * 证券代码查询回调
+	 * 本页各请求的回调
 	 */
 	protected AsyncHandler resultCallback = new TradeHandler(this);
 	
