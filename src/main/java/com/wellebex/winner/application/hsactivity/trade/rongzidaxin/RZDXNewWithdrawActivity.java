@@ -116,14 +116,14 @@ public class RZDXNewWithdrawActivity extends TradeListActivity<SixInfoButtonView
 	public View.OnClickListener getButtonClickListener() {
 		// Created once and shared by every row's withdraw button.
 		if (clickListener == null) {
-			clickListener = new WithdrawClickListener2(this);
+			clickListener = new NewWithdrawClickListener(this);
 		}
 		return clickListener;
 	}
 
 	@Override
 	public DialogInterface.OnClickListener getPositiveListener() {
-		return new WithdrawConfirmListener2(this);
+		return new NewWithdrawConfirmListener(this);
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.wellebex.armo.sdk.common.busi.trade.rzdx.RzdxWithdrawPacket;
 import com.wellebex.winner.network.TradeRequests;
 
-class WithdrawConfirmListener2 implements android.content.DialogInterface.OnClickListener
+class NewWithdrawConfirmListener implements android.content.DialogInterface.OnClickListener
 {
 	final RZDXNewWithdrawActivity activity;
 
-	WithdrawConfirmListener2(RZDXNewWithdrawActivity owner)
+	NewWithdrawConfirmListener(RZDXNewWithdrawActivity owner)
 	{
 		activity = owner;
 	}

@@ -3,11 +3,11 @@ package com.wellebex.winner.application.hsactivity.trade.rongzidaxin;
 import android.app.AlertDialog;
 import android.view.View;
 
-class WithdrawClickListener2 implements android.view.View.OnClickListener
+class NewWithdrawClickListener implements android.view.View.OnClickListener
 {
 	final RZDXNewWithdrawActivity activity;
 
-	WithdrawClickListener2(RZDXNewWithdrawActivity owner)
+	NewWithdrawClickListener(RZDXNewWithdrawActivity owner)
 	{
 		activity = owner;
 	}
@@ -16,7 +16,7 @@ class WithdrawClickListener2 implements android.view.View.OnClickListener
 	public void onClick(View v)
 	{
 		// The tag must be a non-null Integer row index. It selects the tradeQuery row that
-		// WithdrawConfirmListener2 later reads.
+		// NewWithdrawConfirmListener later reads.
 		activity.selectedRow = Integer.valueOf(((Integer)v.getTag()).intValue());
 		activity.tradeQuery.setIndex(activity.selectedRow);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
