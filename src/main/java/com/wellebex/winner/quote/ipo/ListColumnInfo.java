@@ -4,10 +4,10 @@ public class ListColumnInfo {
 
 	private String name;
 	/**
-	 * Both sort fields start at -1. sortOrder has no setter, so it stays -1.
+	 * Both start at -1 (leave the cell unchanged); textSize has no setter, so it stays -1.
 	 */
-	private int sortIndex = -1;
-	private int sortOrder = -1;
+	private int textColor = -1;
+	private int textSize = -1;
 
 	public ListColumnInfo(String name) {
 
@@ -18,16 +18,16 @@ public class ListColumnInfo {
 		return name;
 	}
 
-	public void setSortIndex(int index) {
-		sortIndex = index;
+	public void setTextColor(int color) {
+		textColor = color;
 	}
 
-	public int getSortIndex() {
-		return sortIndex;
+	public int getTextColor() {
+		return textColor;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getTextSize() {
+		return textSize;
 	}
 
 }

@@ -50,8 +50,7 @@ class SnapshotResponseHandler implements HttpCallback
 					// 10) / 10 * 100 = 20, shown with "%". A base of 0 gives an infinite or NaN
 					// ratio, not an exception.
 					ListColumnInfo column8 = new ListColumnInfo(page.priceFormat.format(((currentPrice - basePrice) / basePrice) * 100) + "%");
-					// Passed as the sort index, which bindCell applies as the text color.
-					column8.setSortIndex(ColorUtils.getPriceColor(currentPrice, basePrice));
+					column8.setTextColor(ColorUtils.getPriceColor(currentPrice, basePrice));
 					((TitleListItem) page.items.get(i)).setColumn8(column8);
 				} catch (Exception e)
 				{

@@ -72,8 +72,8 @@ public class TitleListAdapter extends BaseAdapter
 	}
 
 	/**
-	 * A null info hides the cell. Otherwise a sort index or sort order of -1 leaves the text color
-	 * or size unchanged, and any other value is applied as the color or size.
+	 * A null info hides the cell. Otherwise a text color or size of -1 leaves it unchanged,
+	 * and any other value is applied as the color or size.
 	 */
 	protected void bindCell(TextView cell, ListColumnInfo info)
 	{
@@ -87,10 +87,10 @@ public class TitleListAdapter extends BaseAdapter
 			cell.setVisibility(View.VISIBLE);
 			cell.setText(info.getName());
 
-			if (info.getSortIndex() != -1)
-				cell.setTextColor(info.getSortIndex());
-			if (info.getSortOrder() != -1)
-				cell.setTextSize(info.getSortOrder());
+			if (info.getTextColor() != -1)
+				cell.setTextColor(info.getTextColor());
+			if (info.getTextSize() != -1)
+				cell.setTextSize(info.getTextSize());
 		}
 	}
 
