@@ -2,7 +2,7 @@ package com.wellebex.winner.quote.ipo;
 
 import android.content.Intent;
 
-class IpoNotIssuedCallback implements AmountSelectionListener
+class IpoNotIssuedCallback implements TitleListActionListener
 {
 	final IpoNotIssuedPage page;
 
@@ -12,7 +12,7 @@ class IpoNotIssuedCallback implements AmountSelectionListener
 	}
 
 	@Override
-	public void onCountChanged(int position)
+	public void onRowClicked(int position)
 	{
 		// Unlike the purchase page, this adds no "is_purcahse" extra.
 		Intent intent = new Intent(page.getContext(), IPOStockDetailActivity.class);
@@ -29,7 +29,7 @@ class IpoNotIssuedCallback implements AmountSelectionListener
 	}
 
 	@Override
-	public void onItemClicked(TitleListAdapter adapter, IconItem item, int itemPosition, int menuItemPosition)
+	public void onItemClicked(TitleListAdapter adapter, IconItem item, int row, int menuIndex)
 	{
 	}
 }

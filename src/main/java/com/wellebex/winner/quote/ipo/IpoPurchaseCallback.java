@@ -2,7 +2,7 @@ package com.wellebex.winner.quote.ipo;
 
 import android.content.Intent;
 
-class IpoPurchaseCallback implements AmountSelectionListener
+class IpoPurchaseCallback implements TitleListActionListener
 {
 	final IpoPurchasePage page;
 
@@ -12,7 +12,7 @@ class IpoPurchaseCallback implements AmountSelectionListener
 	}
 
 	@Override
-	public void onCountChanged(int position)
+	public void onRowClicked(int position)
 	{
 		Intent intent = new Intent(page.getContext(), IPOStockDetailActivity.class);
 		// The key is spelled as written, and the detail screen must read this exact name.
@@ -31,7 +31,7 @@ class IpoPurchaseCallback implements AmountSelectionListener
 	}
 
 	@Override
-	public void onItemClicked(TitleListAdapter adapter, IconItem item, int itemPosition, int menuItemPosition)
+	public void onItemClicked(TitleListAdapter adapter, IconItem item, int row, int menuIndex)
 	{
 	}
 }

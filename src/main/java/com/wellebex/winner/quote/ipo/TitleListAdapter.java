@@ -32,7 +32,7 @@ public class TitleListAdapter extends BaseAdapter
 	 * size, or getView reads past the end.
 	 */
 	private boolean[] expanded;
-	AmountSelectionListener itemActionListener;
+	TitleListActionListener itemActionListener;
 	private LinearLayout.LayoutParams dividerParams;
 	private TitleColumns columns;
 
@@ -94,7 +94,7 @@ public class TitleListAdapter extends BaseAdapter
 		}
 	}
 
-	public void setItemActionListener(AmountSelectionListener itemActionListener)
+	public void setItemActionListener(TitleListActionListener itemActionListener)
 	{
 		this.itemActionListener = itemActionListener;
 	}

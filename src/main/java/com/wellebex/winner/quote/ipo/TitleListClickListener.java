@@ -25,13 +25,13 @@ class TitleListClickListener implements View.OnClickListener
 		{
 			List<IconItem> menuItems = ((TitleListAdapter) adapter).items.get(tag).getMenuItems();
 			// Rows with menu items toggle their menu, while rows without them pass the position to
-			// onCountChanged.
+			// onRowClicked.
 			if (menuItems != null)
 				adapter.toggleExpanded(tag);
 			else
 			{
 				if (adapter.itemActionListener != null)
-					adapter.itemActionListener.onCountChanged(tag);
+					adapter.itemActionListener.onRowClicked(tag);
 			}
 		} else
 		{

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Holds up to eight column cells for one row. bindCell hides a null column, and a row with null
- * menu items reports taps through onCountChanged instead of expanding.
+ * menu items reports taps through onRowClicked instead of expanding.
  */
 public class TitleListItem
 {

@@ -21,7 +21,7 @@ public class TitleListView extends LinearLayout {
 	private TextView title4;
 	private ListView listView;
 	private TitleListAdapter adapter;
-	private AmountSelectionListener selectionListener;
+	private TitleListActionListener selectionListener;
 
 	public TitleListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
