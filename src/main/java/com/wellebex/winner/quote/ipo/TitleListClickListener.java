@@ -36,15 +36,13 @@ class TitleListClickListener implements View.OnClickListener
 		} else
 		{
 			// 转换位置及序号
-			int menuItemIndex = tag / 10;
-			int position = tag % 10;
+			int row = tag / 10;
+			int menuIndex = tag % 10;
 
-			// Here menuItemIndex is the row and position is the menu item, so tag 32 reads as row
-			// 3, item 2.
-			TitleListItem item = (TitleListItem) ((TitleListAdapter) adapter).items.get(menuItemIndex);
+			TitleListItem item = (TitleListItem) ((TitleListAdapter) adapter).items.get(row);
 
 			if (adapter.itemActionListener != null)
-				adapter.itemActionListener.onItemClicked(adapter, item.getMenuItems().get(position), menuItemIndex, position);
+				adapter.itemActionListener.onItemClicked(adapter, item.getMenuItems().get(menuIndex), row, menuIndex);
 		}
 	}
 }
