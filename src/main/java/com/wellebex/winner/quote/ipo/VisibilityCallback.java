@@ -15,8 +15,8 @@ class VisibilityCallback implements IndexChangeListener {
     /**
      * Index 0 shows purchaseAllView. Any other index sets it GONE, so it takes no layout space.
      */
-    public void onIndexChanged(int visibility) {
-        if (visibility == 0) {
+    public void onIndexChanged(int index) {
+        if (index == 0) {
             activity.purchaseAllView.setVisibility(LinearLayout.VISIBLE);
         } else {
             activity.purchaseAllView.setVisibility(LinearLayout.GONE);
