@@ -21,7 +21,7 @@ class IpoPurchaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String accountStr = activity.purchaseAmountView.getAmountText();
+		String amountText = activity.purchaseAmountView.getAmountText();
 		// Both branches that need a login or a trade session put "next_activity_id" on the current
 		// intent, navigate away and finish this screen.
 		if (WinnerApplication.getInstance().getRuntimeConfig().isActivated()) {
@@ -33,11 +33,11 @@ class IpoPurchaseClickListener implements View.OnClickListener {
 			} else {
 				// Null, empty or zero text is rejected here, as on the batch
 				// screen.
-				if (accountStr == null || accountStr.equals("") || accountStr.trim().matches("0+(\\.0*)?")) {
+				if (amountText == null || amountText.equals("") || amountText.trim().matches("0+(\\.0*)?")) {
 					StringUtils.showToast("\u7533\u8d2d\u6570\u91cf\u5e94\u8be5\u5927\u4e8e0");
 					return;
 				}
-				((StockPurchaseItem) (activity.items.get(0))).setPurchaseAmount(accountStr);
+				((StockPurchaseItem) (activity.items.get(0))).setPurchaseAmount(amountText);
 				EntrustConfirmDialog dialog = new EntrustConfirmDialog(activity);
 				dialog.setItems(activity.items);
 				dialog.setBatchMode(false);
