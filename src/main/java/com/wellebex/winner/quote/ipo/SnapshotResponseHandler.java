@@ -32,19 +32,19 @@ class SnapshotResponseHandler implements HttpCallback
 			for (int i = 0; i < page.codes.size(); i++)
 			{
 				float currentPrice = Float.NaN;
-				String is_halt = snapshot.getJSONArray(page.codes.get(i)).getString(2);
+				String priceText = snapshot.getJSONArray(page.codes.get(i)).getString(2);
 				// Any failure skips only this row, which keeps its earlier columns.
 				try
 				{
-					currentPrice = Float.valueOf(is_halt);
+					currentPrice = Float.valueOf(priceText);
 					// fall back to the next snapshot field when the first price is not positive
 					if (currentPrice <= 0)
 					{
-						is_halt = snapshot.getJSONArray(page.codes.get(i)).getString(3);
-						currentPrice = Float.valueOf(is_halt);
+						priceText = snapshot.getJSONArray(page.codes.get(i)).getString(3);
+						currentPrice = Float.valueOf(priceText);
 					}
 
-					((TitleListItem) page.items.get(i)).setColumn7(new ListColumnInfo(is_halt));
+					((TitleListItem) page.items.get(i)).setColumn7(new ListColumnInfo(priceText));
 					Float basePrice = Float.valueOf(((TitleListItem) page.items.get(i)).getColumn3().getName());
 					// Percent change against the issue price: current 12 and base 10 give (12 -
 					// 10) / 10 * 100 = 20, shown with "%". A base of 0 gives an infinite or NaN
