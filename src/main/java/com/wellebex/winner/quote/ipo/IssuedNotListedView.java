@@ -27,7 +27,7 @@ public class IssuedNotListedView extends IpoTabPage {
 	@Override
 	protected void onDataReceived(ShareInfoRequest result) {
 		ArrayList<CombineTitleItem> adapterList = new ArrayList<CombineTitleItem>();
-		CombineTitleItem header = null;
+		CombineTitleItem row = null;
 		JSONObject root = result.getData();
 		// If c is thrown anywhere in the loop, both setCombineItems and the refresh are skipped,
 		// so the list keeps its previous rows.
@@ -37,54 +37,54 @@ public class IssuedNotListedView extends IpoTabPage {
 		dataArray = data.getJSONArray(data.names().getString(0));
 		for (int i = 0; i < dataArray.length(); i++) {
 			JSONObject dataObj = dataArray.getJSONObject(i);
-			header = new CombineTitleItem();
+			row = new CombineTitleItem();
 			String time = dataObj.optString("prospectus_date");
 			// Rows without a prospectus date are left out of the list entirely.
 			if(TextUtils.isEmpty(time)){
 				continue;
 			}
-			header.setColumn1(new ListColumnInfo(dataObj
+			row.setColumn1(new ListColumnInfo(dataObj
 					.optString("prod_name")));
-			header.setColumn2(new ListColumnInfo(dataObj
+			row.setColumn2(new ListColumnInfo(dataObj
 					.optString("stock_code")));
-			String price1 = dataObj.optString("issue_price");
+			String issuePrice = dataObj.optString("issue_price");
 			try {
 				// A null or non-numeric issue_price throws here, and the raw text is shown
 				// instead.
-				price1 = priceFormat.format(Double.valueOf(price1));
+				issuePrice = priceFormat.format(Double.valueOf(issuePrice));
 			} catch (Exception e) {
 				// keep the unformatted value
 			}
-			header.setColumn3(new ListColumnInfo(price1));
-			String price = dataObj.optString("diluted_pe_ratio");
+			row.setColumn3(new ListColumnInfo(issuePrice));
+			String peRatio = dataObj.optString("diluted_pe_ratio");
 			try {
-				price = priceFormat.format(Double.valueOf(price));
+				peRatio = priceFormat.format(Double.valueOf(peRatio));
 			} catch (Exception e) {
 				// keep the unformatted value
 			}
-			new ListColumnInfo(price);
-			header.setColumn4(null);
+			new ListColumnInfo(peRatio);
+			row.setColumn4(null);
 			new ListColumnInfo(dataObj
 					.optString("allot_max"));
-			header.setColumn5(null);
+			row.setColumn5(null);
 			String valuePrice = dataObj.optString("worth_value");
 			try {
 				FormatUtils.formatDecimal(valuePrice, 2);
 			} catch (Exception e) {
 				// ignore formatting errors
 			}
-			header.setColumn6(new ListColumnInfo(null));
+			row.setColumn6(new ListColumnInfo(null));
 			FormatUtils.convertDateFormat(
 					dataObj.optString("listed_date"), "yyyy-MM-dd HH:mm:ss",
 					"yyyy-MM-dd");
 			// Column 7 shows the prospectus date cut from "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd".
-			header.setColumn7(new ListColumnInfo(
+			row.setColumn7(new ListColumnInfo(
 					FormatUtils.convertDateFormat(
 							time,
 							"yyyy-MM-dd HH:mm:ss",
 							"yyyy-MM-dd")));
-			header.setColumn8(null);
-			adapterList.add(header);
+			row.setColumn8(null);
+			adapterList.add(row);
 		}
 		
 		adapter.setCombineItems(adapterList);
