@@ -126,16 +126,16 @@ public class IPOStockDetailActivity extends AbstractActivity {
 				}catch(Exception e){}
 				dilutedPeRatioView.setText(ratio);
 				
-				String maxPrice = json.getString("allot_max");
+				String maxAmount = json.getString("allot_max");
 				// The raw maximum is stored in the exchangeType field before it is formatted for
 				// display.
-				data.setExchangeType(maxPrice);
+				data.setExchangeType(maxAmount);
 				try {
-					maxPrice = FormatUtils.formatDecimal(maxPrice, 0);
+					maxAmount = FormatUtils.formatDecimal(maxAmount, 0);
 				} catch (Exception e) {
 					
 				}
-				allotMaxView.setText(maxPrice);
+				allotMaxView.setText(maxAmount);
 				
 				String issueVol = json.getString("issue_vol");
 				try{
@@ -149,7 +149,7 @@ public class IPOStockDetailActivity extends AbstractActivity {
 				}else if(FormatUtils.toLimitType(json.getString("secu_market")).equals("2")){
 					purchaseAmountView.setStep(500);
 				}
-				purchaseAmountView.setHint(new StringBuilder("最大").append(maxPrice).toString());
+				purchaseAmountView.setHint(new StringBuilder("最大").append(maxAmount).toString());
 				
 				if(json.getString("prospectus_date").equals("")){
 					prospectusDateView.setText("--");
