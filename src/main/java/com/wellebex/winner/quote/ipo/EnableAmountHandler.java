@@ -13,7 +13,7 @@ import java.util.Map.Entry;
 
 /**
  * One handler is shared by all batch queries. It matches each reply to a stock code through the
- * request IDs in activity.map.
+ * request IDs in activity.enableAmountRequestIds.
  */
 class EnableAmountHandler extends AsyncHandler {
 
@@ -36,17 +36,17 @@ class EnableAmountHandler extends AsyncHandler {
 		INetworkEvent networkEvent = (INetworkEvent) msg.obj;
 		TablePacket table = new TablePacket(networkEvent.getMessageBody());
 		// Compared with the request IDs that sendRequest returned.
-		int Id = networkEvent.getEventId();
-		Iterator<Entry<String, Integer>> iter=activity.map.entrySet().iterator();
+		int requestId = networkEvent.getEventId();
+		Iterator<Entry<String, Integer>> iter=activity.enableAmountRequestIds.entrySet().iterator();
 		Map.Entry<String, Integer> entry;
 		while(iter.hasNext()){
 			entry=iter.next();
 			String key=entry.getKey();
 			int value=entry.getValue();
-			if(value==Id){
+			if(value==requestId){
 				// Every code mapped to this ID gets the same enable_amount.
-				String max_purchase = table.getInfoByParam("enable_amount");
-				activity.map2.put(key, max_purchase);
+				String enableAmount = table.getInfoByParam("enable_amount");
+				activity.enableAmounts.put(key, enableAmount);
 				activity.applyEnableAmounts();
 			}
 		}

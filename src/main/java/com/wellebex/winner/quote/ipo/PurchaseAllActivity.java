@@ -52,12 +52,12 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 	 * Maps a stock code to the request ID of its enable-amount query. A code that appears twice
 	 * keeps only the last ID.
 	 */
-	Map<String,Integer> map=new HashMap<String, Integer>();
+	Map<String,Integer> enableAmountRequestIds=new HashMap<String, Integer>();
 	/**
 	 * Maps a stock code to the raw enable_amount string from its reply. EnableAmountHandler fills
 	 * it.
 	 */
-	Map<String, String> map2=new HashMap<String, String>();
+	Map<String, String> enableAmounts=new HashMap<String, String>();
 	Handler handler = new EnableAmountHandler(this);
 	@Override
 	public void onCreateContent(Bundle savedInstanceState) {
@@ -175,7 +175,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 				loadStockAccount(item.getLimitType());
 				int requestID=queryEnableAmount(item.getStockCode(), item.getPrice(), item.getLimitType(),
 						stockAccount);
-				map.put(item.getStockCode(), requestID);
+				enableAmountRequestIds.put(item.getStockCode(), requestID);
 			}
 		}
 	}
@@ -186,7 +186,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 	   * applies.
 	   */
 	  public int queryEnableAmount(String stockCode, String price, String market, String account) {
-			int nRequest=0;
+			int requestId=0;
 			if (AccountUtils.isStockTrade()) {
 				if (WinnerApplication.getInstance().getTradeConfig().isOtcMode()) {
 					OTCGainCanBuyCount buyIPOReq = new OTCGainCanBuyCount();
@@ -195,7 +195,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 					buyIPOReq.setStockCode(stockCode);
 					buyIPOReq.setEntrustPrice(price);
 					buyIPOReq.setEntrustProp("0B0");
-					nRequest = TradeRequests.sendRequest(buyIPOReq, handler);
+					requestId = TradeRequests.sendRequest(buyIPOReq, handler);
 				} else {
 					EntrustPricePacket entrustPricePacket = new EntrustPricePacket();
 					entrustPricePacket.setStockAccount(account);
@@ -204,7 +204,7 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 					entrustPricePacket.setEntrustPrice(price);
 					entrustPricePacket.setEntrustProp("0");
 					entrustPricePacket.setEntrustBs("1");
-					nRequest = TradeRequests.sendRequest(entrustPricePacket, handler);
+					requestId = TradeRequests.sendRequest(entrustPricePacket, handler);
 				}
 			} else if (AccountUtils.isMarginAccount()) {
 				MarginEnabledAmountQuery marginEnabledAmountQuery = new MarginEnabledAmountQuery();
@@ -214,9 +214,9 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 				marginEnabledAmountQuery.setEntrustPrice(price);
 				marginEnabledAmountQuery.setEntrustProp("0");
 				marginEnabledAmountQuery.setEntrustBs("1");
-				nRequest=TradeRequests.sendRequest(marginEnabledAmountQuery, handler);
+				requestId=TradeRequests.sendRequest(marginEnabledAmountQuery, handler);
 			}
-			return nRequest;
+			return requestId;
 		}
 
 	/**
@@ -224,18 +224,18 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 	 * matches. A zero amount shows "0"; any other amount shows the formatted value with a prefix.
 	 */
 	public void applyEnableAmounts() {
-		Iterator<Entry<String, String>> iter=map2.entrySet().iterator();
+		Iterator<Entry<String, String>> iter=enableAmounts.entrySet().iterator();
 		Map.Entry<String,String> entry;
 		while(iter.hasNext()){
 			entry=iter.next();
-			String key2=entry.getKey();
-			String value=entry.getValue();
+			String stockCode=entry.getKey();
+			String enableAmount=entry.getValue();
 			for(int i=0;i<items.size();i++){
-				if(items.get(i).getStockCode().equals(key2)){
-					if(FormatUtils.formatDecimal(value, 0).equals("0")){
+				if(items.get(i).getStockCode().equals(stockCode)){
+					if(FormatUtils.formatDecimal(enableAmount, 0).equals("0")){
 						amountNumbers.get(i).setHint("0");
 					}else{
-						amountNumbers.get(i).setHint("\u2264"+FormatUtils.formatDecimal(value, 0));
+						amountNumbers.get(i).setHint("\u2264"+FormatUtils.formatDecimal(enableAmount, 0));
 					}
 					break;
 				}
@@ -247,8 +247,8 @@ public class PurchaseAllActivity extends TradeAbstractActivity {
 	 * Uses the first account listed for the exchange type. An empty or null list shows a toast and
 	 * clears the account.
 	 */
-	public void loadStockAccount(String ExchangeType) {
-		ArrayList<String> accounts = AccountUtils.getAccounts(ExchangeType);
+	public void loadStockAccount(String exchangeType) {
+		ArrayList<String> accounts = AccountUtils.getAccounts(exchangeType);
 
 		if ((accounts == null) || accounts.size() == 0) {
 			StringUtils.showToast("\u80a1\u4e1c\u8d26\u53f7\u9519\u8bef");
