@@ -118,12 +118,12 @@ public class MainMenuHelper {
 	 * Any function number with no icon returns the one shared FALLBACK_ITEM, and the configured
 	 * name is dropped.
 	 */
-	private static TradeItem createMenuItem(String fun_no , String name){
-		if(iconIds.get(fun_no) == null){
+	private static TradeItem createMenuItem(String functionId , String name){
+		if(iconIds.get(functionId) == null){
 			return MenuItems.FALLBACK_ITEM;
 		}
 		else{
-			TradeItem item =  new TradeItem(name,iconIds.get(fun_no), fun_no , null, null);
+			TradeItem item =  new TradeItem(name,iconIds.get(functionId), functionId , null, null);
 			return item;
 		}
 	}
@@ -140,14 +140,14 @@ public class MainMenuHelper {
 	 * map. Items with a null or empty number are always kept.
 	 */
 	private void removeHiddenItems(List<TradeItem> items){
-		Set<String> set = WinnerApplication.getInstance().getTradeConfig().getHiddenFunctions();
-		HashMap<String, String> hashMap = WinnerApplication.getInstance().getTradeConfig().getAllowedFunctions();
+		Set<String> hidden = WinnerApplication.getInstance().getTradeConfig().getHiddenFunctions();
+		HashMap<String, String> allowed = WinnerApplication.getInstance().getTradeConfig().getAllowedFunctions();
 			for(int i = 0 ; i<items.size() ; i++){
 				String no = items.get(i).getAction();
 				if(no == null || "".equals(no)){
 					continue;
 				}
-				if(set.contains(no) && !hashMap.containsKey(no)){
+				if(hidden.contains(no) && !allowed.containsKey(no)){
 					items.remove(i);
 					// Step back so the element that shifted into slot i is checked too.
 					i--;
@@ -158,12 +158,12 @@ public class MainMenuHelper {
 	/**
 	 * The list always ends with the "more" item, because buildMenuItems always appends it.
 	 */
-	public static ArrayList<TradeItem> getMenuList(String format){
+	public static ArrayList<TradeItem> getMenuList(String accountType){
 		ArrayList<TradeItem> menuItems = new ArrayList<TradeItem>();
-		TradeItem[] menuItems2 = getInstance().buildMenuItems(format);
-		if(menuItems2 != null && menuItems2.length > 0){
-			for (int i = 0; i < menuItems2.length; i++) {
-				menuItems.add(menuItems2[i]);
+		TradeItem[] builtItems = getInstance().buildMenuItems(accountType);
+		if(builtItems != null && builtItems.length > 0){
+			for (int i = 0; i < builtItems.length; i++) {
+				menuItems.add(builtItems[i]);
 			}
 		}
 		return menuItems;
@@ -174,51 +174,51 @@ public class MainMenuHelper {
 	 * items, the main row holds the first five, and "more" holds the other two followed by all
 	 * twelve defaults.
 	 */
-	public TradeItem[] buildMenuItems(String format){
-		ArrayList<TradeMenuItem> menuItems = WinnerApplication.getInstance().getMenuConfig().getMenuItems(format, "main_function");
-		ArrayList<TradeItem> listItems = new ArrayList<TradeItem>();
-		ArrayList<TradeItem> listItems2 = new ArrayList<TradeItem>();
+	public TradeItem[] buildMenuItems(String accountType){
+		ArrayList<TradeMenuItem> menuItems = WinnerApplication.getInstance().getMenuConfig().getMenuItems(accountType, "main_function");
+		ArrayList<TradeItem> mainItems = new ArrayList<TradeItem>();
+		ArrayList<TradeItem> moreItems = new ArrayList<TradeItem>();
 		int size = menuItems.size();
 		if(size > 5){
 			for(int j=0;j<size;j++){
 				if(j<5){
-					listItems.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
+					mainItems.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
 				}else{
-					listItems2.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
+					moreItems.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
 				}
 			}
 			if (!WinnerApplication.getInstance().getTradeConfig().isDefaultMenuDisabled()){	//设置中判断 是否需要添加默认菜单
 				for (TradeItem mbi : defaultMenuItems) {
-					listItems2.add(mbi);
+					moreItems.add(mbi);
 				}
 			}
 		}else{
 			for(int j=0;j<size;j++){
-				 listItems.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
+				 mainItems.add(createMenuItem(menuItems.get(j).getId(), menuItems.get(j).getTitle()));
 			}
 			// The main row is padded from the defaults even when the default menu is disabled;
 			// only the overflow into "more" is skipped.
 			for(int i=0;i<5-size;i++){
-				listItems.add(defaultMenuItems[i]);
+				mainItems.add(defaultMenuItems[i]);
 			}
 			if (!WinnerApplication.getInstance().getTradeConfig().isDefaultMenuDisabled()){	//设置中判断 是否需要添加默认菜单
 			for(int i=5-size;i<defaultMenuItems.length;i++){
-				listItems2.add(defaultMenuItems[i]);
+				moreItems.add(defaultMenuItems[i]);
 			}
 			}
 		}
 		
 		// The "more" item has no function number and carries the overflow list as its children.
-		listItems.add(new TradeItem(R.string.mt_GengDuo, R.drawable.menu_selector_gengduo, null,listItems2.toArray(new TradeItem[listItems2.size()]), null));
-		return listItems.toArray(new TradeItem[listItems.size()]);
+		mainItems.add(new TradeItem(R.string.mt_GengDuo, R.drawable.menu_selector_gengduo, null,moreItems.toArray(new TradeItem[moreItems.size()]), null));
+		return mainItems.toArray(new TradeItem[mainItems.size()]);
 	}
 	
 	/**
 	 * A flat list of every configured item except logout ("1-21-3"), with hidden functions
 	 * removed.
 	 */
-	public ArrayList<TradeItem> loadMenuItems(String format){
-		ArrayList<TradeMenuItem> menuItems = WinnerApplication.getInstance().getMenuConfig().getMenuItems(format, "main_function");
+	public ArrayList<TradeItem> loadMenuItems(String accountType){
+		ArrayList<TradeMenuItem> menuItems = WinnerApplication.getInstance().getMenuConfig().getMenuItems(accountType, "main_function");
 		ArrayList<TradeItem> listItems = new ArrayList<TradeItem>();
 		for(int i=0; i<menuItems.size(); i++){
 			if(!menuItems.get(i).getId().equals("1-21-3"))	//注销功能不添加
