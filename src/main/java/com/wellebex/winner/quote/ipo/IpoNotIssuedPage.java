@@ -139,7 +139,7 @@ public class IpoNotIssuedPage extends IpoTabPage
 	}
 
 	@Override
-	protected void initListeners()
+	protected void requestList()
 	{
 		ShareInfoRequest request = new ShareInfoRequest("not_issued");
 

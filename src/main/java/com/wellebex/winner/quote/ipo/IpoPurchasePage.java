@@ -138,7 +138,7 @@ public class IpoPurchasePage extends IpoTabPage
 	}
 
 	@Override
-	protected void initListeners()
+	protected void requestList()
 	{
 		ShareInfoRequest request = new ShareInfoRequest("purchase_today");
 

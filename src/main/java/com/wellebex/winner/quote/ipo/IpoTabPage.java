@@ -11,8 +11,8 @@ import com.wellebex.winner.net.request.ShareInfoRequest;
 import java.text.DecimalFormat;
 
 /**
- * Base tab page. Subclasses build views and listeners during initContent and receive replies
- * through onDataReceived.
+ * Base tab page. Subclasses build views and send their list request during initContent and
+ * receive replies through onDataReceived.
  */
 public abstract class IpoTabPage extends TabPage {
 
@@ -36,12 +36,12 @@ public abstract class IpoTabPage extends TabPage {
 		inflate(getContext(), R.layout.calendar_title_listview, this);
 		titleList = (DivideLineTitleListView) findViewById(R.id.trade_titlelist);
 		initViews();
-		initListeners();
+		requestList();
 	}
 
 	protected abstract void initViews();
 
-	protected abstract void initListeners();
+	protected abstract void requestList();
 
 	protected abstract void onDataReceived(ShareInfoRequest response);
 }

@@ -97,7 +97,7 @@ public class IssuedNotListedView extends IpoTabPage {
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void requestList() {
 		ShareInfoRequest request = new ShareInfoRequest(
 				"issued_not_listed");
 		request.setPageCount("200");
