@@ -158,7 +158,7 @@ public class WinnerApplication extends Application {
     }
 
     /** Asks the quote initialisation (function 5006); the reply goes to the handler. */
-    public void registerHandler(Handler handler) {
+    public void requestQuoteInit(Handler handler) {
         MacsNetManager.sendPacket(new QuoteSimpleInitPacket(), handler);
     }
 

@@ -245,7 +245,7 @@ public class SplashActivity extends BaseActivity{
     }
 
     final void initData() {
-        app.registerHandler(this.handler);
+        app.requestQuoteInit(this.handler);
     }
 
     final boolean loadQuoteInitData() {
