@@ -95,36 +95,35 @@ public class FileHelper {
 	}
 	
 	/**
-	 * targetPathDir is the full file path and pathDir is its folder. The folder is created first
-	 * so the file can be created in it. An existing file is truncated, and any exception is only
-	 * logged.
+	 * dirPath is created first so targetPath can be created in it. An existing file is truncated,
+	 * and any exception is only logged.
 	 */
-	public void copyAssetFile(String fileName, String targetPathDir, String pathDir){
+	public void copyAssetFile(String fileName, String targetPath, String dirPath){
 		try{
-			File dir = new File(pathDir);
+			File dir = new File(dirPath);
 			if(!dir.exists()){
 				dir.mkdirs();
 			}
-			File file = new File(targetPathDir);
+			File file = new File(targetPath);
 			if(!file.exists()){
 				file.createNewFile();
 			}
 			AssetManager manager = WinnerApplication.getInstance().getResources().getAssets();
-			InputStream open = manager.open(fileName);
+			InputStream in = manager.open(fileName);
 			
 			try {
 				FileOutputStream fos = new FileOutputStream(file);
 				try {
-					int temp=0;
+					int count=0;
 					byte[] data = new byte[1024];
-					while((temp = open.read(data))!= -1){
-						fos.write(data, 0, temp);
+					while((count = in.read(data))!= -1){
+						fos.write(data, 0, count);
 					}
 				} finally {
 					fos.close();
 				}
 			} finally {
-				open.close();
+				in.close();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -134,28 +133,28 @@ public class FileHelper {
 	/**
 	 * Same layout as copyAssetFile, but the bytes come from memory rather than from an asset.
 	 */
-	public void writeBytesToFile(byte[] fileData,String targetPathDir, String pathDir){
+	public void writeBytesToFile(byte[] fileData,String targetPath, String dirPath){
 		try{
-			File dir = new File(pathDir);
+			File dir = new File(dirPath);
 			if(!dir.exists()){
 				dir.mkdirs();
 			}
-			File file = new File(targetPathDir);
+			File file = new File(targetPath);
 			if(!file.exists()){
 				file.createNewFile();
 			}
-			InputStream open = new ByteArrayInputStream(fileData);
+			InputStream in = new ByteArrayInputStream(fileData);
 			FileOutputStream fos = new FileOutputStream(file);
 			try {
-				int temp=0;
+				int count=0;
 				byte[] data = new byte[1024];
-				while((temp = open.read(data))!= -1){
-					fos.write(data, 0, temp);
+				while((count = in.read(data))!= -1){
+					fos.write(data, 0, count);
 				}
 			} finally {
 				fos.close();
 			}
-			open.close();
+			in.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
