@@ -69,9 +69,8 @@ public class ServerAddressManager  {
 		ConfigStore store=WinnerApplication.getInstance().getConfigStore();
 
 		//通讯框架返回的服务器列表，用于网络连接使用
-		String tcpList = "";
-		// These locals shadow the fields; this.tcpList and this.sslList refer to the lists.
-		String sslList = "";
+		String tcpAddrs = "";
+		String sslAddrs = "";
 		this.tcpList.clear();
 		this.sslList.clear();
 		MacsBalanceAddressPacket packet = new MacsBalanceAddressPacket(info);
@@ -81,67 +80,67 @@ public class ServerAddressManager  {
 		dataset.beforeFirst();
 		dataset.setIndex(0);
 		
-		String macs_tcp = packet.getMacsTcp();
-		String macs_ssl_trade = packet.getMacsSslTrade();
-		JSONObject json_macs_tcp = new JSONObject();
-		JSONObject json_macs_ssl_trade = new JSONObject();
+		String macsTcp = packet.getMacsTcp();
+		String macsSslTrade = packet.getMacsSslTrade();
+		JSONObject tcpJson = new JSONObject();
+		JSONObject sslJson = new JSONObject();
 		try {
-			json_macs_tcp = new JSONObject(macs_tcp);
-			tcpList =tcpList+json_macs_tcp.getString("ip")+":"+json_macs_tcp.getInt("port");
-			if (tcpList != null) {
-				this.tcpList.add(new BalanceAddress(json_macs_tcp.getString("ip"), json_macs_tcp.getInt("port"), json_macs_tcp.getBoolean("is_connected")));
+			tcpJson = new JSONObject(macsTcp);
+			tcpAddrs =tcpAddrs+tcpJson.getString("ip")+":"+tcpJson.getInt("port");
+			if (tcpAddrs != null) {
+				this.tcpList.add(new BalanceAddress(tcpJson.getString("ip"), tcpJson.getInt("port"), tcpJson.getBoolean("is_connected")));
 			}
 
-			json_macs_ssl_trade = new JSONObject(macs_ssl_trade);
-			sslList =sslList+json_macs_ssl_trade.getString("ip")+":"+json_macs_ssl_trade.getInt("port");
-            if (sslList != null) {
-                this.sslList.add(new BalanceAddress(json_macs_ssl_trade.getString("ip"), json_macs_ssl_trade.getInt("port"), json_macs_ssl_trade.getBoolean("is_connected")));
+			sslJson = new JSONObject(macsSslTrade);
+			sslAddrs =sslAddrs+sslJson.getString("ip")+":"+sslJson.getInt("port");
+            if (sslAddrs != null) {
+                this.sslList.add(new BalanceAddress(sslJson.getString("ip"), sslJson.getInt("port"), sslJson.getBoolean("is_connected")));
             }
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		while(dataset.hasNext()) {
 			dataset.next();
 			
-			macs_tcp = packet.getMacsTcp();
-			macs_ssl_trade = packet.getMacsSslTrade();
-			json_macs_tcp = new JSONObject();
+			macsTcp = packet.getMacsTcp();
+			macsSslTrade = packet.getMacsSslTrade();
+			tcpJson = new JSONObject();
 			try {
-				json_macs_tcp = new JSONObject(macs_tcp);
-				String tcpIp = json_macs_tcp.getString("ip");
-				boolean tcpConnected = json_macs_tcp.getBoolean("is_connected");
-				int tcpPort = json_macs_tcp.getInt("port");
-                if (json_macs_tcp != null) {
+				tcpJson = new JSONObject(macsTcp);
+				String tcpIp = tcpJson.getString("ip");
+				boolean tcpConnected = tcpJson.getBoolean("is_connected");
+				int tcpPort = tcpJson.getInt("port");
+                if (tcpJson != null) {
                     this.tcpList.add(new BalanceAddress(tcpIp, tcpPort, tcpConnected));
                 }
 				// A row whose TCP part parses but SSL part fails still adds its TCP entry, so the
 				// two lists can differ in length.
-				tcpList =tcpList+","+tcpIp+":"+tcpPort;
+				tcpAddrs =tcpAddrs+","+tcpIp+":"+tcpPort;
 
-				json_macs_ssl_trade = new JSONObject(macs_ssl_trade);
-				String sslIp = json_macs_ssl_trade.getString("ip");
-				boolean sslConnected = json_macs_ssl_trade.getBoolean("is_connected");
-				int sslPort = json_macs_ssl_trade.getInt("port");
-                if (json_macs_ssl_trade != null) {
+				sslJson = new JSONObject(macsSslTrade);
+				String sslIp = sslJson.getString("ip");
+				boolean sslConnected = sslJson.getBoolean("is_connected");
+				int sslPort = sslJson.getInt("port");
+                if (sslJson != null) {
                     this.sslList.add(new BalanceAddress(sslIp, sslPort, sslConnected));
                 }
-				sslList =sslList+","+sslIp+":"+sslPort;
+				sslAddrs =sslAddrs+","+sslIp+":"+sslPort;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 			
 		//地址列表为空时写入默认地址
-		if(tcpList==null||"".equals(tcpList)||sslList.trim()==null||"".equals(sslList)){
+		if(tcpAddrs==null||"".equals(tcpAddrs)||sslAddrs.trim()==null||"".equals(sslAddrs)){
 			store.setValue("site_tcp_list", "203.0.113.10:7002:示例行情");
 			store.setValue("site_ssl_list", "203.0.113.10:7004:示例交易");
 			Log.e("Tag-----", "tcp="+WinnerApplication.getInstance().getConfigStore().getValue("site_tcp_list")+",ssl="+WinnerApplication.getInstance().getConfigStore().getValue("site_ssl_list"));
 			return  false;
 		}
 		// 把负载均衡的结果保存到配置文件
-		store.setValue("site_tcp_list", tcpList.trim());
-		store.setValue("site_ssl_list", sslList.trim());
+		store.setValue("site_tcp_list", tcpAddrs.trim());
+		store.setValue("site_ssl_list", sslAddrs.trim());
 		Log.e("Tag-----", "tcp="+WinnerApplication.getInstance().getConfigStore().getValue("site_tcp_list")+",ssl="+WinnerApplication.getInstance().getConfigStore().getValue("site_ssl_list"));
 		return  true;
 	}
