@@ -113,41 +113,41 @@ public class EntrustConfirmDialog extends Dialog {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			LinearLayout child1 = new LinearLayout(context);
-			child1.setGravity(Gravity.CENTER);
-			child1.setOrientation(LinearLayout.VERTICAL);
-			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0,
+			LinearLayout nameColumn = new LinearLayout(context);
+			nameColumn.setGravity(Gravity.CENTER);
+			nameColumn.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			param.weight = 1;
-			child1.setLayoutParams(param);
-			TextView v1 = new TextView(context);
-			v1.setText(item.getStockName());
-			v1.setLayoutParams(params);
-			v1.setTextColor(ColorUtils.getColor(R.color._454545));
-			child1.addView(v1);
-			TextView v2 = new TextView(context);
-			v2.setText(item.getStockCode());
-			v2.setLayoutParams(params);
-			child1.addView(v2);
+			columnParams.weight = 1;
+			nameColumn.setLayoutParams(columnParams);
+			TextView nameView = new TextView(context);
+			nameView.setText(item.getStockName());
+			nameView.setLayoutParams(params);
+			nameView.setTextColor(ColorUtils.getColor(R.color._454545));
+			nameColumn.addView(nameView);
+			TextView codeView = new TextView(context);
+			codeView.setText(item.getStockCode());
+			codeView.setLayoutParams(params);
+			nameColumn.addView(codeView);
 
-			LinearLayout child2 = new LinearLayout(context);
-			child2.setGravity(Gravity.CENTER);
-			child2.setOrientation(LinearLayout.VERTICAL);
-			param.weight = 2;
-			child2.setLayoutParams(param);
-			TextView v3 = new TextView(context);
-			v3.setText(item.getPurchaseAmount());
-			v3.setTextColor(ColorUtils.getColor(R.color._454545));
-			v3.setLayoutParams(params);
-			child2.addView(v3);
-			TextView v4 = new TextView(context);
-			v4.setText(item.getPrice());
-			v4.setLayoutParams(params);
-			v4.setTextColor(ColorUtils.getColor(R.color._454545));
-			child2.addView(v4);
+			LinearLayout amountColumn = new LinearLayout(context);
+			amountColumn.setGravity(Gravity.CENTER);
+			amountColumn.setOrientation(LinearLayout.VERTICAL);
+			columnParams.weight = 2;
+			amountColumn.setLayoutParams(columnParams);
+			TextView amountView = new TextView(context);
+			amountView.setText(item.getPurchaseAmount());
+			amountView.setTextColor(ColorUtils.getColor(R.color._454545));
+			amountView.setLayoutParams(params);
+			amountColumn.addView(amountView);
+			TextView priceView = new TextView(context);
+			priceView.setText(item.getPrice());
+			priceView.setLayoutParams(params);
+			priceView.setTextColor(ColorUtils.getColor(R.color._454545));
+			amountColumn.addView(priceView);
 
-			rootLayout.addView(child1);
-			rootLayout.addView(child2);
+			rootLayout.addView(nameColumn);
+			rootLayout.addView(amountColumn);
 			contentLayout.addView(rootLayout);
 			View line = new View(context);
 			// A divider follows every row. Its height comes from list_div_height.
@@ -254,15 +254,15 @@ public class EntrustConfirmDialog extends Dialog {
 					1731);
 			String batchInfo = "";
 			for (int i = 0; i < items.size(); i++) {
-				StockPurchaseItem temp = items.get(i);
+				StockPurchaseItem item = items.get(i);
 				// The account is reloaded per item so each entry uses the account for its own
 				// exchange type.
-				loadStockAccount(temp.getLimitType());
+				loadStockAccount(item.getLimitType());
 				// Each item adds "type,account,code,1,price,amount,0;", so two items give
 				// "t1,a1,c1,1,p1,n1,0;t2,a2,c2,1,p2,n2,0;" before the trailing ";" is cut.
-				batchInfo += temp.getLimitType() + "," + stockAccount + ","
-						+ temp.getStockCode() + "," + "1" + ","
-						+ temp.getPrice() + "," + temp.getPurchaseAmount()
+				batchInfo += item.getLimitType() + "," + stockAccount + ","
+						+ item.getStockCode() + "," + "1" + ","
+						+ item.getPrice() + "," + item.getPurchaseAmount()
 						+ "," + "0;";
 			}
 			batchInfo = batchInfo.endsWith(";") ? batchInfo.substring(0,
