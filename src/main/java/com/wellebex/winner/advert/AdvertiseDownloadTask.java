@@ -9,8 +9,8 @@ import android.util.Log;
 class AdvertiseDownloadTask implements Runnable {
 	final AdvertiseHelper owner;
 	
-	AdvertiseDownloadTask(AdvertiseHelper advert_helper) {
-		owner = advert_helper;
+	AdvertiseDownloadTask(AdvertiseHelper owner) {
+		this.owner = owner;
 	}
 
 	@Override

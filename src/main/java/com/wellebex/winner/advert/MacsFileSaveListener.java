@@ -12,8 +12,8 @@ import java.io.FileOutputStream;
 class MacsFileSaveListener extends NetworkListener {
 	final AdvertiseHelper owner;
 	
-	MacsFileSaveListener(AdvertiseHelper advert_helper){
-		owner = advert_helper;
+	MacsFileSaveListener(AdvertiseHelper owner){
+		this.owner = owner;
 	}
 
 	@Override

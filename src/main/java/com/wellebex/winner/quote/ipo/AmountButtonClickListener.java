@@ -11,9 +11,9 @@ class AmountButtonClickListener implements View.OnClickListener {
 
 	final PurchaseAmountNumber numberView;
 	
-	AmountButtonClickListener(PurchaseAmountNumber purchaseamountnumber) {
+	AmountButtonClickListener(PurchaseAmountNumber numberView) {
 		super();
-		numberView = purchaseamountnumber;
+		this.numberView = numberView;
 	}
 
 	@Override

@@ -19,9 +19,9 @@ class EnableAmountHandler extends AsyncHandler {
 
 	final PurchaseAllActivity activity;
 
-	EnableAmountHandler(PurchaseAllActivity purchaseallactivity) {
+	EnableAmountHandler(PurchaseAllActivity activity) {
 		super();
-		activity = purchaseallactivity;
+		this.activity = activity;
 	}
 
 	

@@ -9,9 +9,9 @@ class EntrustCancelClickListener implements DialogInterface.OnClickListener {
 
 	final EntrustConfirmDialog confirmDialog;
 	
-	EntrustCancelClickListener(EntrustConfirmDialog entrustconfirmdialog) {
+	EntrustCancelClickListener(EntrustConfirmDialog confirmDialog) {
 		super();
-		confirmDialog = entrustconfirmdialog;
+		this.confirmDialog = confirmDialog;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class EntrustCloseClickListener implements DialogInterface.OnClickListener {
 
 	final EntrustConfirmDialog confirmDialog;
 	
-	EntrustCloseClickListener(EntrustConfirmDialog entrustconfirmdialog) {
+	EntrustCloseClickListener(EntrustConfirmDialog confirmDialog) {
 		super();
-		confirmDialog = entrustconfirmdialog;
+		this.confirmDialog = confirmDialog;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class EntrustDialogLoadCallback implements TriggerListener {
 
 	final EntrustConfirmDialog confirmDialog;
 	
-	EntrustDialogLoadCallback(EntrustConfirmDialog entrustconfirmdialog) {
+	EntrustDialogLoadCallback(EntrustConfirmDialog confirmDialog) {
 		super();
-		confirmDialog = entrustconfirmdialog;
+		this.confirmDialog = confirmDialog;
 	}
 
 	@Override

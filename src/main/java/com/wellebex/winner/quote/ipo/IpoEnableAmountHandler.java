@@ -17,9 +17,9 @@ class IpoEnableAmountHandler extends AsyncHandler {
 
 	final IPOStockDetailActivity activity;
 	
-	IpoEnableAmountHandler(IPOStockDetailActivity ipostockdetailactivity) {
+	IpoEnableAmountHandler(IPOStockDetailActivity activity) {
 		super(true);
-		activity = ipostockdetailactivity;
+		this.activity = activity;
 	}
 
 	@Override

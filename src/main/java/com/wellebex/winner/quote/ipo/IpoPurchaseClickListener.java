@@ -14,9 +14,9 @@ class IpoPurchaseClickListener implements View.OnClickListener {
 
 	final IPOStockDetailActivity activity;
 	
-	IpoPurchaseClickListener(IPOStockDetailActivity ipostockdetailactivity) {
+	IpoPurchaseClickListener(IPOStockDetailActivity activity) {
 		super();
-		activity = ipostockdetailactivity;
+		this.activity = activity;
 	}
 
 	@Override

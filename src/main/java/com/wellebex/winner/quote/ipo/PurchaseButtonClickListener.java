@@ -10,9 +10,9 @@ class PurchaseButtonClickListener implements View.OnClickListener {
 
 	final PurchaseAllActivity activity;
 	
-	PurchaseButtonClickListener(PurchaseAllActivity purchaseallactivity) {
+	PurchaseButtonClickListener(PurchaseAllActivity activity) {
 		super();
-		activity = purchaseallactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class PurchaseCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
 
 	final PurchaseAllActivity activity;
 	
-	PurchaseCheckedChangeListener(PurchaseAllActivity purchaseallactivity) {
+	PurchaseCheckedChangeListener(PurchaseAllActivity activity) {
 		super();
-		activity = purchaseallactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class PurchaseItemClickListener implements View.OnClickListener {
 
 	final PurchaseAllActivity activity;
 	
-	PurchaseItemClickListener(PurchaseAllActivity purchaseallactivity) {
+	PurchaseItemClickListener(PurchaseAllActivity activity) {
 		super();
-		activity = purchaseallactivity;
+		this.activity = activity;
 	}
 
 	@Override
