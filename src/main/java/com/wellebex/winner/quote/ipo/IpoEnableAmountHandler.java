@@ -27,13 +27,13 @@ class IpoEnableAmountHandler extends AsyncHandler {
 		INetworkEvent event = (INetworkEvent) msg.obj;
 		// Only function ID 301 is handled. Stock trade is checked before margin, so when both hold
 		// only the stock branch runs.
-		int Id = event.getFunctionId();
+		int functionId = event.getFunctionId();
 		byte[] bytes = event.getMessageBody();
 		String amount = null;
 		// A reply with no body is ignored and leaves no hint or message.
 		if (bytes == null) {
 			return;
-		} else if (301 == Id && AccountUtils.isStockTrade()) {
+		} else if (301 == functionId && AccountUtils.isStockTrade()) {
 			// 股票查询委托价格
 			EntrustPricePacket entrustPricePacket = new EntrustPricePacket(event.getMessageBody());
 			// An empty error number or "0" counts as success. Otherwise the error text is shown
@@ -47,7 +47,7 @@ class IpoEnableAmountHandler extends AsyncHandler {
 					activity.showMessage(entrustPricePacket.getErrorInfo());
 				}
 			}
-		} else if (301 == Id && AccountUtils.isMarginAccount()) {
+		} else if (301 == functionId && AccountUtils.isMarginAccount()) {
 			// 信用账户查询可买数量
 			MarginEnabledAmountQuery marginPacket = new MarginEnabledAmountQuery(event.getMessageBody());
 			if (StringUtils.isEmpty(marginPacket.getErrorNo()) || "0".equals(marginPacket.getErrorNo())) {
