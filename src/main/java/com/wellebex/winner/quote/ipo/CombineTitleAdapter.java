@@ -23,7 +23,7 @@ public class CombineTitleAdapter extends TitleListAdapter
 	 * Kept apart from the base list, so setItems has no effect on what this adapter shows.
 	 */
 	private List<CombineTitleItem> combineItems;
-	private View.OnClickListener clickListener2;
+	private View.OnClickListener rowClickListener;
 
 	public CombineTitleAdapter(Context context)
 	{
@@ -32,7 +32,7 @@ public class CombineTitleAdapter extends TitleListAdapter
 
 	public void setClickListener(View.OnClickListener clickListener)
 	{
-		this.clickListener2 = clickListener;
+		this.rowClickListener = clickListener;
 	}
 
 	public void setCombineItems(List<CombineTitleItem> combineItems)
@@ -83,8 +83,8 @@ public class CombineTitleAdapter extends TitleListAdapter
 		// Uses the same tag form as the base adapter, the plain position.
 		view.setTag(position);
 		// With no listener set, a recycled view keeps any listener it already had.
-		if (clickListener2 != null)
-			view.setOnClickListener(clickListener2);
+		if (rowClickListener != null)
+			view.setOnClickListener(rowClickListener);
 
 		convertView.setBackgroundColor(ColorUtils.getColor(R.color._ffffff));
 		return convertView;
