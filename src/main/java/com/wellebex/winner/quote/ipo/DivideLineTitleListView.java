@@ -11,19 +11,19 @@ public class DivideLineTitleListView extends TitleListView {
 	 
 	// Joins both parts with a line break; either part may be null.
 	@Override
-	protected String joinWithSlash(String tex, String str) {
+	protected String joinWithSlash(String left, String right) {
 		// Null only when both parts are null; with one part null the other comes back unchanged,
 		// e.g. ("abc", null) gives "abc".
-		String ans = null;
-		if (tex != null)
-			ans = tex;
-		if (str != null) {
-			if(ans != null){
-				str = ans + "\n" + str;
+		String joined = null;
+		if (left != null)
+			joined = left;
+		if (right != null) {
+			if(joined != null){
+				right = joined + "\n" + right;
 			}
-			ans = str;
+			joined = right;
 		}
-		return ans;
+		return joined;
 	}
 	
 }
