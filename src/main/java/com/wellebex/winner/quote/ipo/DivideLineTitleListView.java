@@ -11,7 +11,7 @@ public class DivideLineTitleListView extends TitleListView {
 	 
 	// Joins both parts with a line break; either part may be null.
 	@Override
-	protected String joinWithSlash(String left, String right) {
+	protected String joinTitles(String left, String right) {
 		// Null only when both parts are null; with one part null the other comes back unchanged,
 		// e.g. ("abc", null) gives "abc".
 		String joined = null;

@@ -43,7 +43,7 @@ public class TitleListView extends LinearLayout {
 	 * Null-tolerant join: ("A","B") gives "A/B", ("A",null) gives "A", (null,"B") gives "B", and
 	 * (null,null) gives null.
 	 */
-	protected String joinWithSlash(String left, String right) {
+	protected String joinTitles(String left, String right) {
 		String joined = null;
 		if (left != null) {
 			joined = left;
@@ -68,10 +68,10 @@ public class TitleListView extends LinearLayout {
 		if (this.adapter != null) {
 			TitleColumns columns = adapter.getColumns();
 			if (columns != null) {
-				String column1 = joinWithSlash(columns.getColumn1(), columns.getColumn2());
-				String column2 = joinWithSlash(columns.getColumn3(), columns.getColumn4());
-				String column3 = joinWithSlash(columns.getColumn5(), columns.getColumn6());
-				String column4 = joinWithSlash(columns.getColumn7(), columns.getColumn8());
+				String column1 = joinTitles(columns.getColumn1(), columns.getColumn2());
+				String column2 = joinTitles(columns.getColumn3(), columns.getColumn4());
+				String column3 = joinTitles(columns.getColumn5(), columns.getColumn6());
+				String column4 = joinTitles(columns.getColumn7(), columns.getColumn8());
 				// A null title hides its cell with GONE.
 				if (column1 == null) {
 					title1.setVisibility(View.GONE);
