@@ -50,8 +50,8 @@ public class IpoNotIssuedPage extends IpoTabPage
 				CombineTitleItem item = new CombineTitleItem();
 
 				// 股票名称
-				ListColumnInfo information = new ListColumnInfo(detail.optString("prod_name"));
-				item.setColumn1(information);
+				ListColumnInfo nameColumn = new ListColumnInfo(detail.optString("prod_name"));
+				item.setColumn1(nameColumn);
 
 				// 股票代码
 				ListColumnInfo code = new ListColumnInfo(detail.optString("prod_code"));
@@ -105,7 +105,7 @@ public class IpoNotIssuedPage extends IpoTabPage
 				else
 					purchaseDate = FormatUtils.convertDateFormat(detail.optString("prospectus_date"), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
 
-				ListColumnInfo column1 = new ListColumnInfo(purchaseDate);
+				ListColumnInfo dateColumn = new ListColumnInfo(purchaseDate);
 
 				String lotRate = detail.optString("lot_rate_online");
 
@@ -123,7 +123,7 @@ public class IpoNotIssuedPage extends IpoTabPage
 				item.setColumn7(null);
 
 				// Column 8 shows the date until a snapshot replaces it with the price change.
-				item.setColumn8(column1);
+				item.setColumn8(dateColumn);
 
 				items.add(item);
 			}

@@ -116,10 +116,10 @@ public class IpoPurchasePage extends IpoTabPage
 
 				String date = detail.optString("prospectus_date");
 				date = FormatUtils.convertDateFormat(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
-				ListColumnInfo column2 = new ListColumnInfo(date);
+				ListColumnInfo dateColumn = new ListColumnInfo(date);
 				row.setLimitType(FormatUtils.toLimitType(detail.optString("secu_market")));
 				// Column 8 shows the prospectus date cut down to yyyy-MM-dd.
-				item.setColumn8(column2);
+				item.setColumn8(dateColumn);
 
 				items.add(item);
 				rows.add(row);
