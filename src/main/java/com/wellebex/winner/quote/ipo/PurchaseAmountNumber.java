@@ -20,7 +20,7 @@ public class PurchaseAmountNumber extends LinearLayout {
 	private Context context;
 	private ImageView plus;
 	private ImageView minus;
-	private EditText amount_et;
+	private EditText amountEdit;
 	int amount = 0;
 	/**
 	 * Stays 100 unless setStep is called.
@@ -40,10 +40,10 @@ public class PurchaseAmountNumber extends LinearLayout {
 		plus.setOnClickListener(clickListener);
 		minus = (ImageView) findViewById(R.id.btn_jian);
 		minus.setOnClickListener(clickListener);
-		amount_et = (EditText) findViewById(R.id.amount_et);
+		amountEdit = (EditText) findViewById(R.id.amount_et);
 	}
-	public void setAmountTextSize(float s){
-		amount_et.setTextSize(TypedValue.COMPLEX_UNIT_SP, s);
+	public void setAmountTextSize(float sizeSp){
+		amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
 	}
 	
 	public void setStep(int step){
@@ -51,10 +51,10 @@ public class PurchaseAmountNumber extends LinearLayout {
 	}
 
 	public void setHint(String hint){
-		amount_et.setHint(hint);
+		amountEdit.setHint(hint);
 	}
 	public EditText getAmountEdit() {
-		return amount_et;
+		return amountEdit;
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class PurchaseAmountNumber extends LinearLayout {
 	 */
 	public void increase() {
 		amount += step;
-		amount_et.setText(String.valueOf(amount));
+		amountEdit.setText(String.valueOf(amount));
 	}
 
 	/**
@@ -72,16 +72,16 @@ public class PurchaseAmountNumber extends LinearLayout {
 	public void decrease() {
 
 		if(amount < step){
-			amount_et.setText("0");
+			amountEdit.setText("0");
 		}else{
 			if(amount>0)
 			{
 				amount -= step;
-				amount_et.setText(String.valueOf(amount));
+				amountEdit.setText(String.valueOf(amount));
 			}
 			else
 			{
-				amount_et.setText("0");
+				amountEdit.setText("0");
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public class PurchaseAmountNumber extends LinearLayout {
 	 * Trimmed, so a value made only of spaces reads as "".
 	 */
 	public String getAmountText() {
-		return amount_et.getText().toString().trim();
+		return amountEdit.getText().toString().trim();
 	}
 
 	View.OnClickListener clickListener = new AmountButtonClickListener(this);
