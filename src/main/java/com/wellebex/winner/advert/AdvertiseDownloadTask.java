@@ -22,10 +22,10 @@ class AdvertiseDownloadTask implements Runnable {
 					owner.downloadAsset(filename);
 					owner.downloadedCount++;
 				}else if(url.startsWith("macs://")){
-					String file_path=url.substring(7);
+					String filePath=url.substring(7);
 					// No count here. MacsFileSaveListener increments downloadedCount when the
 					// response arrives.
-					owner.downloadFromNetwork(file_path);
+					owner.downloadFromNetwork(filePath);
 				}else if(url.startsWith("http://")){
 					owner.downloadHttp(url);
 					owner.downloadedCount++;

@@ -51,12 +51,12 @@ public class AdvertiseHelper implements NetConnStatusListener {
 	private AdvertiseHelper(Context context) {
 		this.context = context;
 		failedUrls = new ArrayList<String>();
-		String str = WinnerApplication.getInstance().getParamConfig()
+		String adConfig = WinnerApplication.getInstance().getParamConfig()
 				.getConfig("advertisement");
 		// In modes 1 and 2, each of the three bundled scene images gets the same id and the same
 		// config fields 1 and 2, with an empty key.
-		if (str.startsWith("1") || str.startsWith("2")) {
-			String[] infos = str.split(",");
+		if (adConfig.startsWith("1") || adConfig.startsWith("2")) {
+			String[] infos = adConfig.split(",");
 			ads = new ArrayList<AdvertiseItem>(sceneImages.length);
 			String s;
 			String key;
@@ -68,13 +68,13 @@ public class AdvertiseHelper implements NetConnStatusListener {
 						sceneImages[i]);
 				ads.add(new AdvertiseItem(id, key, bmp, infos[1], infos[2]));
 			}
-		} else if (str.startsWith("0")) {
+		} else if (adConfig.startsWith("0")) {
 			// In mode 0, each comma entry after the first holds four "|"-separated fields: id, url
 			// and two values passed to the item.
-			String[] ads_str = str.split(",");
-			ads = new ArrayList<AdvertiseItem>(ads_str.length - 1);
-			for (int i = 1; i < ads_str.length; i++) {
-				String[] infos = ads_str[i].split("\\|");
+			String[] adEntries = adConfig.split(",");
+			ads = new ArrayList<AdvertiseItem>(adEntries.length - 1);
+			for (int i = 1; i < adEntries.length; i++) {
+				String[] infos = adEntries[i].split("\\|");
 				int id = StringUtils.parseInt(infos[0], 1);
 				String key = infos[1].replace("://", "_").replace(":", "_")
 						.replace("/", "_");
@@ -187,10 +187,10 @@ public class AdvertiseHelper implements NetConnStatusListener {
 			}
 		}
 
-		MacsFileDownPacket m = new MacsFileDownPacket();
-		m.setFileName(fileName);
+		MacsFileDownPacket packet = new MacsFileDownPacket();
+		packet.setFileName(fileName);
 		INetworkEvent event = EventFactory.getEvent();
-		event.setBizPacket(m);
+		event.setBizPacket(packet);
 		// The result goes to netListener and is not returned here.
 		networkManager.postEvent(event, netListener);
 	}

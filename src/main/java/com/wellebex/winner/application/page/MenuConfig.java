@@ -35,8 +35,8 @@ public class MenuConfig {
                 if (line.trim().isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                String[] f = (line + "|||||").split("\\|", -1);
-                items.add(new TradeMenuItem(f[2].trim(), f[3].trim(), f[1].trim(), f[0].trim(), f[4].trim(), f[5].trim()));
+                String[] fields = (line + "|||||").split("\\|", -1);
+                items.add(new TradeMenuItem(fields[2].trim(), fields[3].trim(), fields[1].trim(), fields[0].trim(), fields[4].trim(), fields[5].trim()));
             }
         } catch (IOException e) {
             throw new IllegalStateException("assets/menus.txt cannot be read", e);

@@ -16,8 +16,8 @@ class PurchaseCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton button, boolean flag) {
-		if (flag) {
+	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		if (isChecked) {
 			activity.selectedItemList.add(Integer.parseInt(button.getTag().toString()));
 		} else {
 			for (int j = 0; j < activity.selectedItemList.size(); j++) {

@@ -16,12 +16,12 @@ class PurchaseDetailCallback implements PositionSelectCallback {
      * outside it do not close it.
      */
     public void onPositionChanged(int position) {
-        TradeDetailPopupWindow popwind = new TradeDetailPopupWindow(activity);
-        popwind.setFocusable(true);
-        popwind.setOutsideTouchable(false);
-        popwind.setTitleText("申购详情");
-        popwind.setData(activity.calendarQuery, position);
+        TradeDetailPopupWindow popup = new TradeDetailPopupWindow(activity);
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(false);
+        popup.setTitleText("申购详情");
+        popup.setData(activity.calendarQuery, position);
         // 17 is Gravity.CENTER, so the popup is centred on the decor view with no offset.
-        popwind.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+        popup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
     }
 }

@@ -59,14 +59,14 @@ public class TitleListAdapter extends BaseAdapter
 	 * In single mode every other row collapses. If row 1 is open, toggling row 3 leaves only row 3
 	 * open, and toggling row 3 again closes all rows.
 	 */
-	public void toggleExpanded(int postion)
+	public void toggleExpanded(int position)
 	{
 		if (singleExpand)
 		{
 			for (int i = 0; i < expanded.length; i++)
-				expanded[i] = (i == postion) && !expanded[i];
+				expanded[i] = (i == position) && !expanded[i];
 		} else
-			expanded[postion] = !expanded[postion];
+			expanded[position] = !expanded[position];
 
 		notifyDataSetChanged();
 	}
