@@ -29,9 +29,9 @@ class QuoteBook {
         this.seed = seed;
         for (String key : seed.stringPropertyNames()) {
             if (key.startsWith("option.")) {
-                String[] f = seed.getProperty(key).split("\\|");
-                stocks.put(key.substring(7), java.util.Arrays.copyOfRange(f, 0, 4));
-                options.put(key.substring(7), java.util.Arrays.copyOfRange(f, 4, 10));
+                String[] seedFields = seed.getProperty(key).split("\\|");
+                stocks.put(key.substring(7), java.util.Arrays.copyOfRange(seedFields, 0, 4));
+                options.put(key.substring(7), java.util.Arrays.copyOfRange(seedFields, 4, 10));
             }
         }
         for (Map.Entry<String, String[]> stock : stocks.entrySet()) {
@@ -55,7 +55,7 @@ class QuoteBook {
         return stocks.get(code);
     }
 
-    private static float f(String value) {
+    private static float toFloat(String value) {
         return Float.parseFloat(value);
     }
 
@@ -103,7 +103,7 @@ class QuoteBook {
     /** One row of the requested field tags of the code. */
     void fieldsRow(TablePacket packet, String code, String[] tags) {
         String[] stock = stocks.get(code);
-        float prev = f(stock[2]);
+        float prev = toFloat(stock[2]);
         double[] day = day(code);
         String[] option = options.get(code);
         List<String> row = new ArrayList<String>();
@@ -135,8 +135,8 @@ class QuoteBook {
                 // An option's terms: its previous and today's settlement (the day's average price), exercise price,
                 // listing and expiry dates.
                 case "46": value = option != null ? stock[2] : "0"; break;
-                case "78": value = option != null ? price(stock, day[4] == 0 ? f(stock[3]) : day[3] / day[4]) : "0"; break;
-                case "118": value = option != null ? price(stock, f(option[2])) : ""; break;
+                case "78": value = option != null ? price(stock, day[4] == 0 ? toFloat(stock[3]) : day[3] / day[4]) : "0"; break;
+                case "118": value = option != null ? price(stock, toFloat(option[2])) : ""; break;
                 case "120": value = option != null ? option[5] : ""; break;
                 case "121": value = option != null ? option[3] : ""; break;
                 default: continue;
@@ -150,7 +150,7 @@ class QuoteBook {
     /** An option's field 117: underlying, exercise price, kind and expiry; empty for other securities. */
     private String optionTerms(String code) {
         String[] option = options.get(code);
-        return option == null ? "" : option[4] + "|" + raw(code, f(option[2])) + "|" + option[1] + "|" + option[3];
+        return option == null ? "" : option[4] + "|" + raw(code, toFloat(option[2])) + "|" + option[1] + "|" + option[3];
     }
 
     static void addRow(TablePacket packet, String... namesAndValues) {
@@ -180,9 +180,9 @@ class QuoteBook {
         long volume = 0;
         long outside = 0;
         long inside = 0;
-        float before = f(stock[2]);
+        float before = toFloat(stock[2]);
         for (String[] deal : list) {
-            float price = f(deal[1]);
+            float price = toFloat(deal[1]);
             long amount = Long.parseLong(deal[2]);
             high = Math.max(high, price);
             low = Math.min(low, price);
@@ -195,12 +195,12 @@ class QuoteBook {
             }
             before = price;
         }
-        float last = f(stock[3]);
+        float last = toFloat(stock[3]);
         List<String> row = new ArrayList<String>(java.util.Arrays.asList("code", code, "code_type", stock[0],
                 "new_price", stock[3], "open_price", list.get(0)[1], "max_price", money(high), "min_price", money(low),
                 "total_amount", String.valueOf(volume), "total_money", money(money), "hand", isIndex(stock) ? "1" : "100",
                 "current", list.get(list.size() - 1)[2], "outside", String.valueOf(outside), "inside", String.valueOf(inside),
-                "up_price", price(stock, f(stock[2]) * 1.1f), "down_price", price(stock, f(stock[2]) * 0.9f)));
+                "up_price", price(stock, toFloat(stock[2]) * 1.1f), "down_price", price(stock, toFloat(stock[2]) * 0.9f)));
         if (!isIndex(stock)) {
             for (int level = 1; level <= 5; level++) {
                 row.addAll(java.util.Arrays.asList("buy_price" + level, price(stock, last - tick(stock) * level), "buy_count" + level, String.valueOf(100 * level),
@@ -213,7 +213,7 @@ class QuoteBook {
             int exchange = Integer.parseInt(stock[0]) & 0xFF00;
             for (String[] other : stocks.values()) {
                 if ((Integer.parseInt(other[0]) & 0xFF00) == exchange && !isIndex(other)) {
-                    int sign = Float.compare(f(other[3]), f(other[2]));
+                    int sign = Float.compare(toFloat(other[3]), toFloat(other[2]));
                     rise += sign > 0 ? 1 : 0;
                     flat += sign == 0 ? 1 : 0;
                     fall += sign < 0 ? 1 : 0;
@@ -309,18 +309,18 @@ class QuoteBook {
             String value;
             switch (tag.trim()) {
                 case "1": value = stock[1]; break;
-                case "2": value = String.valueOf(raw(code, f(stock[2]))); break;
-                case "46": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("open_price")))); break;
-                case "47": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("max_price")))); break;
-                case "48": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("min_price")))); break;
-                case "49": value = String.valueOf(raw(code, f(stock[3]))); break;
+                case "2": value = String.valueOf(raw(code, toFloat(stock[2]))); break;
+                case "46": value = String.valueOf(raw(code, toFloat(snapshot.getInfoByParam("open_price")))); break;
+                case "47": value = String.valueOf(raw(code, toFloat(snapshot.getInfoByParam("max_price")))); break;
+                case "48": value = String.valueOf(raw(code, toFloat(snapshot.getInfoByParam("min_price")))); break;
+                case "49": value = String.valueOf(raw(code, toFloat(stock[3]))); break;
                 case "50": value = snapshot.getInfoByParam("total_amount"); break;
                 case "51": value = snapshot.getInfoByParam("total_money"); break;
-                case "52": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("buy_price1") == null ? stock[3] : snapshot.getInfoByParam("buy_price1")))); break;
+                case "52": value = String.valueOf(raw(code, toFloat(snapshot.getInfoByParam("buy_price1") == null ? stock[3] : snapshot.getInfoByParam("buy_price1")))); break;
                 case "53": value = snapshot.getInfoByParam("buy_count1") == null ? "0" : snapshot.getInfoByParam("buy_count1"); break;
-                case "62": value = String.valueOf(raw(code, f(snapshot.getInfoByParam("sell_price1") == null ? stock[3] : snapshot.getInfoByParam("sell_price1")))); break;
+                case "62": value = String.valueOf(raw(code, toFloat(snapshot.getInfoByParam("sell_price1") == null ? stock[3] : snapshot.getInfoByParam("sell_price1")))); break;
                 case "63": value = snapshot.getInfoByParam("sell_count1") == null ? "0" : snapshot.getInfoByParam("sell_count1"); break;
-                case "77": value = String.valueOf(raw(code, f(stock[3]) - f(stock[2]))); break;
+                case "77": value = String.valueOf(raw(code, toFloat(stock[3]) - toFloat(stock[2]))); break;
                 case "117": value = optionTerms(code); break;
                 default: continue;
             }
@@ -333,11 +333,11 @@ class QuoteBook {
     /** The code's day from its deals: open, high, low, money and volume. */
     private double[] day(String code) {
         List<String[]> list = dealsOf(code);
-        double[] day = {list.isEmpty() ? 0 : f(list.get(0)[1]), 0, list.isEmpty() ? 0 : Double.MAX_VALUE, 0, 0};
+        double[] day = {list.isEmpty() ? 0 : toFloat(list.get(0)[1]), 0, list.isEmpty() ? 0 : Double.MAX_VALUE, 0, 0};
         for (String[] deal : list) {
-            day[1] = Math.max(day[1], f(deal[1]));
-            day[2] = Math.min(day[2], f(deal[1]));
-            day[3] += f(deal[1]) * Long.parseLong(deal[2]);
+            day[1] = Math.max(day[1], toFloat(deal[1]));
+            day[2] = Math.min(day[2], toFloat(deal[1]));
+            day[3] += toFloat(deal[1]) * Long.parseLong(deal[2]);
             day[4] += Long.parseLong(deal[2]);
         }
         return day;
@@ -351,15 +351,15 @@ class QuoteBook {
      */
     private double sortValue(String code, int sequenceId) {
         String[] stock = stocks.get(code);
-        double last = f(stock[3]);
-        double prev = f(stock[2]);
+        double last = toFloat(stock[3]);
+        double prev = toFloat(stock[2]);
         double[] day = day(code);
         double open = day[0];
         double high = day[1];
         double low = day[2];
         double money = day[3];
         double volume = day[4];
-        double tradable = f(seedField(stock, 5)) * 10000;
+        double tradable = toFloat(seedField(stock, 5)) * 10000;
         switch (sequenceId) {
             case 10048: return open;
             case 10049: return last;

@@ -757,8 +757,8 @@ public class StandInServer {
             }
             CRC32 crc = new CRC32();
             crc.update(list.toString().getBytes(StandardCharsets.UTF_8));
-            String[] m = market.getValue();
-            reply.row("code_type", String.valueOf(market.getKey()), "name", m[0], "price_unit", m[1], "decimal", m[2],
+            String[] marketInfo = market.getValue();
+            reply.row("code_type", String.valueOf(market.getKey()), "name", marketInfo[0], "price_unit", marketInfo[1], "decimal", marketInfo[2],
                     "crc", String.valueOf((int) crc.getValue()), "stocks", list.toString());
         }
         return reply;
