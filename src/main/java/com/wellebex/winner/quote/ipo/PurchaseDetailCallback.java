@@ -1,5 +1,7 @@
 package com.wellebex.winner.quote.ipo;
 
+import android.view.Gravity;
+
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeDetailPopupWindow;
 import com.wellebex.winner.application.hsactivity.trade.items.PositionSelectCallback;
 
@@ -21,7 +23,6 @@ class PurchaseDetailCallback implements PositionSelectCallback {
         popup.setOutsideTouchable(false);
         popup.setTitleText("申购详情");
         popup.setData(activity.calendarQuery, position);
-        // 17 is Gravity.CENTER, so the popup is centred on the decor view with no offset.
-        popup.showAtLocation(activity.getWindow().getDecorView(), 17, 0, 0);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }
