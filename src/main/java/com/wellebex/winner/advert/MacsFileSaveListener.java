@@ -24,7 +24,7 @@ class MacsFileSaveListener extends NetworkListener {
         	return;
         }
 
-        if(event.getFunctionId()==303){
+        if(event.getFunctionId()==MacsFileDownPacket.FUNCTION_ID){
 	        MacsFileDownPacket packet = new MacsFileDownPacket(event.getMessageBody());
 	        byte[] arrayBytes = packet.getFileByteArray();
 	        // Slashes are flattened so the remote path becomes one cache file name, e.g. "a/b.png"

@@ -2,6 +2,7 @@ package com.wellebex.winner.quote.ipo;
 
 import android.os.Message;
 
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.advert.AsyncHandler;
@@ -29,7 +30,7 @@ import com.wellebex.winner.advert.StringUtils;
         ((AbstractActivity) dialog.context).dismissProgressDialog();
         INetworkEvent event = (INetworkEvent) msg.obj;
         if (event != null) {
-            if (event.getFunctionId() == 302) {
+            if (event.getFunctionId() == EntrustConfirmPacket.FUNCTION_ID) {
                 dialog.handleConfirmResponse(event);
             } else if (event.getFunctionId() == 1731) {
                 dialog.handleEntrustResult(event);

@@ -33,7 +33,7 @@ class IpoEnableAmountHandler extends AsyncHandler {
 		// A reply with no body is ignored and leaves no hint or message.
 		if (bytes == null) {
 			return;
-		} else if (301 == functionId && AccountUtils.isStockTrade()) {
+		} else if (EntrustPricePacket.FUNCTION_ID == functionId && AccountUtils.isStockTrade()) {
 			// 股票查询委托价格
 			EntrustPricePacket entrustPricePacket = new EntrustPricePacket(event.getMessageBody());
 			// An empty error number or "0" counts as success. Otherwise the error text is shown
