@@ -81,7 +81,7 @@ public class EntrustConfirmDialog extends Dialog {
 	 * Accounts are loaded only when none are cached. PurchaseConfirmCallback receives the result.
 	 */
 	final void loadAccountsIfNeeded() {
-		if (AccountUtils.getAccounts((String) null).isEmpty())
+		if (AccountUtils.getAccounts(null).isEmpty())
 			AccountUtils.requestAccounts(new EntrustDialogLoadCallback(this));
 	}
 
@@ -177,11 +177,11 @@ public class EntrustConfirmDialog extends Dialog {
 	protected void handleConfirmResponse(INetworkEvent event) {
 		EntrustConfirmPacket confirmPacket = new EntrustConfirmPacket(
 				event.getMessageBody());
-		if (StringUtils.isEmpty((CharSequence) confirmPacket
+		if (StringUtils.isEmpty(confirmPacket
 				.getErrorNum())
 				|| "0".equals(confirmPacket.getErrorNum())) {
 			String succeed = "";
-			if (!StringUtils.isEmpty((CharSequence) confirmPacket.getEntrustNo())) {
+			if (!StringUtils.isEmpty(confirmPacket.getEntrustNo())) {
 				succeed = "委托提交成功！ " + "委托号：" + confirmPacket.getEntrustNo();
 			} else {
 				succeed = "委托提交成功！";
@@ -193,7 +193,7 @@ public class EntrustConfirmDialog extends Dialog {
 									this));
 		} else {
 			String msg = "";
-			if (!StringUtils.isEmpty((CharSequence) confirmPacket
+			if (!StringUtils.isEmpty(confirmPacket
 					.getErrorInfo())) {
 				msg = confirmPacket.getErrorInfo();
 				StringUtils.showToast("委托失败. " + (msg == null ? "" : msg));

@@ -70,7 +70,7 @@ public class IPOPayActivity extends TradeAbstractActivity {
 	final void showAbandonDialog() {
 		String code = codeView.getText().toString();
 		String name = nameView.getText().toString();
-		String number = purchaseAmountView.getAmountText().toString();
+		String number = purchaseAmountView.getAmountText();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(IPOPayActivity.this);
 		builder.setTitle("放弃操作只能操作一次，确定放弃?");
@@ -115,7 +115,7 @@ public class IPOPayActivity extends TradeAbstractActivity {
 	 */
 	public boolean checkAmount() {
 		int error = InputValidator.validateAmount(purchaseAmountView
-				.getAmountText().toString());
+				.getAmountText());
 		if (error != 0) {
 			showMessage(getString(error));
 			return false;

@@ -37,7 +37,7 @@ class IpoPurchaseClickListener implements View.OnClickListener {
 					StringUtils.showToast("\u7533\u8d2d\u6570\u91cf\u5e94\u8be5\u5927\u4e8e0");
 					return;
 				}
-				((StockPurchaseItem) (activity.items.get(0))).setPurchaseAmount(amountText);
+				activity.items.get(0).setPurchaseAmount(amountText);
 				EntrustConfirmDialog dialog = new EntrustConfirmDialog(activity);
 				dialog.setItems(activity.items);
 				dialog.setBatchMode(false);

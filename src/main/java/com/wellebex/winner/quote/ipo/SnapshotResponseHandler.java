@@ -44,14 +44,14 @@ class SnapshotResponseHandler implements HttpCallback
 						currentPrice = Float.valueOf(priceText);
 					}
 
-					((TitleListItem) page.items.get(i)).setColumn7(new ListColumnInfo(priceText));
-					Float basePrice = Float.valueOf(((TitleListItem) page.items.get(i)).getColumn3().getName());
+					page.items.get(i).setColumn7(new ListColumnInfo(priceText));
+					Float basePrice = Float.valueOf(page.items.get(i).getColumn3().getName());
 					// Percent change against the issue price: current 12 and base 10 give (12 -
 					// 10) / 10 * 100 = 20, shown with "%". A base of 0 gives an infinite or NaN
 					// ratio, not an exception.
 					ListColumnInfo column8 = new ListColumnInfo(page.priceFormat.format(((currentPrice - basePrice) / basePrice) * 100) + "%");
 					column8.setTextColor(ColorUtils.getPriceColor(currentPrice, basePrice));
-					((TitleListItem) page.items.get(i)).setColumn8(column8);
+					page.items.get(i).setColumn8(column8);
 				} catch (Exception e)
 				{
 				}

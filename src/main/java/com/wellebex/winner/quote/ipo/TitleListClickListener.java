@@ -23,7 +23,7 @@ class TitleListClickListener implements View.OnClickListener
 
 		if (v.getId() == R.id.title_list_items)
 		{
-			List<IconItem> menuItems = ((TitleListAdapter) adapter).items.get(tag).getMenuItems();
+			List<IconItem> menuItems = adapter.items.get(tag).getMenuItems();
 			// Rows with menu items toggle their menu, while rows without them pass the position to
 			// onRowClicked.
 			if (menuItems != null)
@@ -39,7 +39,7 @@ class TitleListClickListener implements View.OnClickListener
 			int row = tag / 10;
 			int menuIndex = tag % 10;
 
-			TitleListItem item = (TitleListItem) ((TitleListAdapter) adapter).items.get(row);
+			TitleListItem item = adapter.items.get(row);
 
 			if (adapter.itemActionListener != null)
 				adapter.itemActionListener.onItemClicked(adapter, item.getMenuItems().get(menuIndex), row, menuIndex);
