@@ -130,8 +130,7 @@ public class AdvertiseHelper implements NetConnStatusListener {
 	private Bitmap loadBitmap(String key) {
 		File f = context.getFileStreamPath(key);
 		if (f.exists()) {
-			Bitmap bmp = BitmapFactory.decodeFile(f.getAbsolutePath());
-			return bmp;
+			return BitmapFactory.decodeFile(f.getAbsolutePath());
 		} else {
 			return null;
 		}

@@ -123,8 +123,7 @@ public class MainMenuHelper {
 			return MenuItems.FALLBACK_ITEM;
 		}
 		else{
-			TradeItem item =  new TradeItem(name,iconIds.get(functionId), functionId , null, null);
-			return item;
+			return new TradeItem(name,iconIds.get(functionId), functionId , null, null);
 		}
 	}
 	

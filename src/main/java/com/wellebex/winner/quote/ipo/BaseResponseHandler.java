@@ -18,7 +18,6 @@ class BaseResponseHandler implements HttpCallback
 	{
 		// Wraps the raw response so the page reads it through ShareInfoRequest, then lets the page
 		// parse it.
-		ShareInfoRequest newRequest = new ShareInfoRequest(response);
-		page.onDataReceived(newRequest);
+		page.onDataReceived(new ShareInfoRequest(response));
 	}
 }

@@ -21,9 +21,7 @@ class TokenResponseHandler implements HttpCallback
 		// in place.
 		if (resultCode == 100)
 		{
-			AccessTokenRequest newRequest = new AccessTokenRequest(response);
-
-			String accessToken = newRequest.getAccessToken();
+			String accessToken = new AccessTokenRequest(response).getAccessToken();
 
 			cache.cache.put("tdc_token", accessToken);
 		}
