@@ -106,7 +106,6 @@ public class StringUtils {
         return Base64.decode(text, Base64.NO_WRAP);
     }
 
-    /** Whether the text is a number of no sign ("12", "10.62"). */
     /** Whether the margin option of the index is on in param margin_options ("1,0,..."): 0 the repayment by contract. */
     public static boolean isMarginOptionEnabled(int index) {
         String[] options = String.valueOf(WinnerApplication.getInstance().getParamConfig().getConfig("margin_options")).split(",");
@@ -186,6 +185,7 @@ public class StringUtils {
         return isEmpty(value) || !isNumeric(value);
     }
 
+    /** Whether the text is a number of no sign ("12", "10.62"). */
     public static boolean isNumeric(String text) {
         return text != null && text.matches("\\d+(\\.\\d+)?");
     }

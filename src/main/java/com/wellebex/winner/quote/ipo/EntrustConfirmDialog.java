@@ -78,7 +78,7 @@ public class EntrustConfirmDialog extends Dialog {
 	}
 
 	/**
-	 * Accounts are loaded only when none are cached. PurchaseConfirmCallback receives the result.
+	 * Accounts are loaded only when none are cached. EntrustDialogLoadCallback receives the result.
 	 */
 	final void loadAccountsIfNeeded() {
 		if (AccountUtils.getAccounts(null).isEmpty())

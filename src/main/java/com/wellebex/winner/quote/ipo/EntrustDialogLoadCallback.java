@@ -13,7 +13,7 @@ class EntrustDialogLoadCallback implements TriggerListener {
 
 	@Override
 	public void onTrigger() {
-		// The flag is set before loading, so repeated or nested onLoad calls start the account
+		// The flag is set before loading, so repeated or nested onTrigger calls start the account
 		// load only once per dialog.
 		if (!confirmDialog.pending) {
 			confirmDialog.pending = true;

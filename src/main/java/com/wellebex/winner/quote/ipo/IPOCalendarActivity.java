@@ -41,7 +41,7 @@ public class IPOCalendarActivity extends TradeAbstractActivity {
 	/**
 	 * Sends query 107 for the calendar. traderID ends as 112 only when a session exists with trade
 	 * type 3, otherwise it stays 103, including with no session. The reply goes to
-	 * CalendarQueryHandler.
+	 * TradeQueryHandler.
 	 */
 	public void loadCalendar() {
 		int functionID = 107;

@@ -87,7 +87,7 @@ public class IPOLuckyQueryActivity extends NewStockTradeListActivity<SixNewStock
 			
 			CheckBox payCheckBox = (CheckBox) view.findViewById(R.id.trade_checkbox);
 			// The listener is attached before the toggle below, so that state change already
-			// reaches NewstockCheckedChangeListener.
+			// reaches LayoutToggleListener.
 			payCheckBox.setOnCheckedChangeListener(new LayoutToggleListener(this, operationLayout));
 			selectedCheckBox = payCheckBox;
 			if(payCheckBox.isChecked()){

@@ -29,8 +29,8 @@ public class IssuedNotListedView extends IpoTabPage {
 		ArrayList<CombineTitleItem> adapterList = new ArrayList<CombineTitleItem>();
 		CombineTitleItem row = null;
 		JSONObject root = result.getData();
-		// If c is thrown anywhere in the loop, both setCombineItems and the refresh are skipped,
-		// so the list keeps its previous rows.
+		// If a JSONException is thrown anywhere in the loop, both setCombineItems and the refresh are
+		// skipped, so the list keeps its previous rows.
 		try {
 		JSONObject data = root.getJSONArray("data").getJSONObject(0);
 		// This is kept in a field because DetailClickListener looks up clicked rows in dataArray.

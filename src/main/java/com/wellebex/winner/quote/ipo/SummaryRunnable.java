@@ -15,7 +15,7 @@ import com.wellebex.winner.advert.StringUtils;
         activity.showQueryResult(activity.tradeQuery);
         double shouldPay = 0D;
         double alreadyPay = 0D;
-        // setIndex moves the shared cursor, so after the loop luckyQuery rests on its last row.
+        // setIndex moves the shared cursor, so after the loop tradeQuery rests on its last row.
         for (int i = 0; i < activity.tradeQuery.getRowCount(); i++) {
             activity.tradeQuery.setIndex(i);
             // Counter type 7 sums amounts and relabels both captions. Any other type sums balance
