@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class DanBWDActivity extends TradeAbstractActivity {
 	/** The stock code field, with its suggestions. */
-	AutoCompleteTextView accountDropdown;
+	AutoCompleteTextView stockCodeView;
 	AccountInfo accountInfo;
 	List<String> accountList;
 	TextView accountView;
@@ -75,10 +75,10 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		seatLayout = findViewById(R.id.input_com_seat_no_row);
 		seatNoView = (TextView) findViewById(R.id.com_seat_no);
 		fundAccountView = (TextView) findViewById(R.id.com_fund_account);
-		accountDropdown = (AutoCompleteTextView) findViewById(R.id.code_et);
+		stockCodeView = (AutoCompleteTextView) findViewById(R.id.code_et);
 		AmountTextWatcher codeWatcher = new AmountTextWatcher(0, 6);
 		codeWatcher.addListener(new StockCodeInputListener(this));
-		accountDropdown.addTextChangedListener(codeWatcher);
+		stockCodeView.addTextChangedListener(codeWatcher);
 		stockNameView = (TextView) findViewById(R.id.name_tv);
 		priceView = (TextView) findViewById(R.id.price_tv);
 		enableAmountView = (TextView) findViewById(R.id.enableamouunt_tv);
@@ -116,8 +116,8 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	/** The form is cleared but for its accounts. */
 	void clearState() {
 		clearStockState();
-		suppressInput = accountDropdown.getText().length() > 0;
-		accountDropdown.setText("");
+		suppressInput = stockCodeView.getText().length() > 0;
+		stockCodeView.setText("");
 		enableAmountView.setText("");
 		seatNoView.setText("");
 		stockCodeInvalid = false;
@@ -137,7 +137,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 
 	/** A row of the list: its stock into the form. */
 	void selectStock(String stockCode, String stockAccount, String enableAmount, String seat) {
-		accountDropdown.setText(stockCode);
+		stockCodeView.setText(stockCode);
 		enableAmountView.setText(enableAmount);
 		if (seat != null) {
 			seatNoView.setText(seat);

@@ -13,7 +13,7 @@ class DropdownSelectCallback implements StockSelectCallback {
     @Override
     public void onQueryItemSelected(String query, String stockCode, String stockName, String accountType) {
         // The suggestion list is collapsed before the chosen stock is applied.
-        activity.accountDropdown.setDropDownHeight(0);
+        activity.stockCodeView.setDropDownHeight(0);
         activity.selectStock(query, stockCode, stockName, accountType);
     }
 }

@@ -69,7 +69,7 @@ class StockCodeInputListener implements FieldKey {
             }
             activity.stockAmountView.setText("");
             activity.seatNoView.setText("");
-            activity.accountDropdown.setDropDownHeight(0);
+            activity.stockCodeView.setDropDownHeight(0);
         }
 
         // A full reset happens only when the field empties after an invalid partial code was seen.
