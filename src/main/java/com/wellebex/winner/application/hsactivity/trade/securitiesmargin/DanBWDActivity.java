@@ -145,7 +145,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	}
 
 	/** The stock accounts are in: the stock named is checked as collateral (714). */
-	void setAccountName(String stockCode) {
+	void queryCollateralInfo(String stockCode) {
 		MarginSecuAssureInfoQuery query = new MarginSecuAssureInfoQuery();
 		query.setStockCode(stockCode);
 		query.setExchangeType(exchangeType);
@@ -235,7 +235,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		}
 		TradeRequests.sendRequest(new StockholderQuery(), activity.requestContext);
 		if ((activity.mode == 0 || activity.mode == 4) && !activity.isSubmitMode) {
-			activity.setAccountName(packet.getStockCode());
+			activity.queryCollateralInfo(packet.getStockCode());
 		}
 	}
 

@@ -325,7 +325,7 @@ class NetworkResponseTask implements Runnable {
                                 } else {
                                     if (handler.activity.isSubmitMode) {
 
-                                        handler.activity.setAccountName(handler.activity.stockCodeView.getText().toString());
+                                        handler.activity.queryCollateralInfo(handler.activity.stockCodeView.getText().toString());
                                     }
                                 }
                             }
