@@ -11,9 +11,9 @@ class DropdownSelectCallback implements StockSelectCallback {
     }
 
     @Override
-    public void onQueryItemSelected(String query, String stockCode, String stockName, String accountType) {
+    public void onQueryItemSelected(String stockCode, String stockAccount, String enableAmount, String seat) {
         // The suggestion list is collapsed before the chosen stock is applied.
         activity.stockCodeView.setDropDownHeight(0);
-        activity.selectStock(query, stockCode, stockName, accountType);
+        activity.selectStock(stockCode, stockAccount, enableAmount, seat);
     }
 }
