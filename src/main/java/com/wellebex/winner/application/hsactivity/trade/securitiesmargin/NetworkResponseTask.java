@@ -254,7 +254,7 @@ class NetworkResponseTask implements Runnable {
                             WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().loadStockholders(packet);
 
                             ArrayList<String> accountList = new ArrayList<String>(rowCount);
-                            ArrayList<String> accountListwithoutB = new ArrayList<String>(rowCount);
+                            ArrayList<String> allStockholderList = new ArrayList<String>(rowCount);
 
                             for (int i = 0; i < rowCount; ++i) {
                                 packet.setIndex(i);
@@ -262,7 +262,7 @@ class NetworkResponseTask implements Runnable {
                                 String exchangeType = packet.getExchangeType();
                                 // Every row lands here regardless of exchange filter or holder
                                 // kind, prefixed with its raw holder_kind value.
-                                accountListwithoutB.add(
+                                allStockholderList.add(
                                         packet.getInfoByParam("holder_kind")
                                                 + StringUtils.getExchangeName(packet.getExchangeType())
                                                 + "-" + packet.getStockAccount());
@@ -296,7 +296,7 @@ class NetworkResponseTask implements Runnable {
 
                             // Stored before the found check, so the full stockholder list is kept
                             // even when no row matched the exchange type.
-                            handler.activity.accountInfo.setStockholderList(accountListwithoutB);
+                            handler.activity.accountInfo.setStockholderList(allStockholderList);
 
                             if(noAvailableStockExchange || accountList.isEmpty()) {
                                 handler.activity.showError("该股票找不到对应股东账号！");
