@@ -18,7 +18,7 @@ class ContractSelectedListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		contracts.setIndex(position);
-		activity.pendingValue = contracts.getInfoByParam("serial_no");
+		activity.selectedSerialNo = contracts.getInfoByParam("serial_no");
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class RepayClickListener implements View.OnClickListener {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						activity.showProgressDialog();
-						TradeRequests.repayInCash(amount, activity.isContractSelectable() ? activity.pendingValue : null, activity.handler);
+						TradeRequests.repayInCash(amount, activity.isContractSelectable() ? activity.selectedSerialNo : null, activity.handler);
 					}
 				}).setNegativeButton("取消", null).show();
 	}

@@ -17,7 +17,7 @@ class RepaymentSelectedListener implements AdapterView.OnItemSelectedListener {
 		if (position == 1) {
 			activity.queryContract("0");
 		} else {
-			activity.pendingValue = null;
+			activity.selectedSerialNo = null;
 		}
 	}
 

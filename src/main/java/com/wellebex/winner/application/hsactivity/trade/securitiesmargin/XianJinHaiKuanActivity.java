@@ -34,7 +34,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	private Button okButton;
 	private TableRow repaymentRow;
 
-	String pendingValue;
+	String selectedSerialNo;
 
 	private TableRow contractRow;
 	Spinner contractSpinner;
