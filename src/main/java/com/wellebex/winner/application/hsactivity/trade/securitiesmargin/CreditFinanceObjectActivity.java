@@ -17,7 +17,7 @@ import com.wellebex.winner.advert.StringUtils;
  * Paging list of MarginFinSecuAssureInfoQuery results, with an optional stock-code search.
  */
 public class CreditFinanceObjectActivity extends TradePagingListActivity {
-    private EditText startDateInput;
+    private EditText searchCodeInput;
     private Button searchButton;
 
     private View.OnClickListener searchClickListener = new CreditFinanceSearchClickListener(this);
@@ -31,16 +31,15 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
         }
         this.searchButton = (Button) findViewById(R.id.search_btn);
         this.searchButton.setOnClickListener(this.searchClickListener);
-        // Despite its name, this field holds the searched stock code, typed through the bound soft
-        // keyboard.
-        this.startDateInput = (EditText) findViewById(R.id.startdateET);
+        // The searched stock code, typed through the bound soft keyboard.
+        this.searchCodeInput = (EditText) findViewById(R.id.startdateET);
         this.keyBoard = new MySoftKeyBoard(this, 0);
-        this.keyBoard.addEditText(this.startDateInput);
+        this.keyBoard.addEditText(this.searchCodeInput);
     }
 
     @Override
     protected boolean requestData() {
-        String searchCode = this.startDateInput.getText().toString();
+        String searchCode = this.searchCodeInput.getText().toString();
         resetList();
         MarginFinSecuAssureInfoQuery request = new MarginFinSecuAssureInfoQuery();
         // A non-empty code sends a lookup by code without the default params. An empty field sends
@@ -61,7 +60,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
         this.functionId = 715;
         super.onCreateContent(savedInstanceState);
         // This must run after super.onCreateActivity so that the views exist. requestData reads
-        // startDateInput, which is null until this has run.
+        // searchCodeInput, which is null until this has run.
         initSearchViews();
     }
 }

@@ -19,7 +19,7 @@ import com.wellebex.winner.advert.StringUtils;
  * column index of 4 on each reply.
  */
 public class CreditStocksObjectActivity extends TradePagingListActivity {
-    private EditText startDateInput;
+    private EditText searchCodeInput;
     private Button searchButton;
 
     private View.OnClickListener searchClickListener = new CreditStocksSearchClickListener(this);
@@ -33,16 +33,15 @@ public class CreditStocksObjectActivity extends TradePagingListActivity {
         }
         this.searchButton = (Button) findViewById(R.id.search_btn);
         this.searchButton.setOnClickListener(this.searchClickListener);
-        // Despite its name, this field holds the searched stock code, typed through the bound soft
-        // keyboard.
-        this.startDateInput = (EditText) findViewById(R.id.startdateET);
+        // The searched stock code, typed through the bound soft keyboard.
+        this.searchCodeInput = (EditText) findViewById(R.id.startdateET);
         this.keyBoard = new MySoftKeyBoard(this, 0);
-        this.keyBoard.addEditText(this.startDateInput);
+        this.keyBoard.addEditText(this.searchCodeInput);
     }
 
     @Override
     protected boolean requestData() {
-        String searchCode = this.startDateInput.getText().toString();
+        String searchCode = this.searchCodeInput.getText().toString();
         resetList();
         MarginSloSecuAssureInfoQuery request = new MarginSloSecuAssureInfoQuery();
         // A non-empty code sends a lookup by code without the default params. An empty field sends
@@ -62,7 +61,7 @@ public class CreditStocksObjectActivity extends TradePagingListActivity {
         this.navigationId = "1-21-9-3-4";
         this.functionId = 716;
         super.onCreateContent(savedInstanceState);
-        // This runs after the base setup. requestData reads startDateInput, which stays null until
+        // This runs after the base setup. requestData reads searchCodeInput, which stays null until
         // this has run.
         initSearchViews();
     }
