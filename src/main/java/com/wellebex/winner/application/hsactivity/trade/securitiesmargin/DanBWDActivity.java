@@ -51,7 +51,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	EditText stockAmountView;
 	View seatLayout;
 	TradeQueryListView positionManager;
-	Handler requestContext = new ResponseHandler(this);
+	Handler responseHandler = new ResponseHandler(this);
 	String exchangeType;
 	String seatNo;
 	String serialNo;
@@ -99,9 +99,9 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	/** Asks the holdings the shares may move from: the ordinary side's going in, the credit account's going out. */
 	private int requestList() {
 		if (!isSubmitMode) {
-			return TradeRequests.queryReturn(requestContext, "");
+			return TradeRequests.queryReturn(responseHandler, "");
 		}
-		return mode == 3 ? -1 : TradeRequests.querySubmit(requestContext, "", "", accountInfo, false);
+		return mode == 3 ? -1 : TradeRequests.querySubmit(responseHandler, "", "", accountInfo, false);
 	}
 
 	void dismissLoading() {
@@ -149,7 +149,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		MarginSecuAssureInfoQuery query = new MarginSecuAssureInfoQuery();
 		query.setStockCode(stockCode);
 		query.setExchangeType(exchangeType);
-		TradeRequests.sendRequest(query, requestContext);
+		TradeRequests.sendRequest(query, responseHandler);
 	}
 
 	void showError(String message) {
@@ -170,7 +170,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			packet.setStockCode(stockInfo.getStockCode());
 			packet.setEntrustAmount(amount);
 			showProgressDialog();
-			TradeRequests.sendRequest(packet, requestContext);
+			TradeRequests.sendRequest(packet, responseHandler);
 		} else {
 			send(null, "2");
 		}
@@ -191,7 +191,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		packet.setEntrustBs(direction);
 		packet.setSerialNo(serial == null ? "" : serial);
 		showProgressDialog();
-		TradeRequests.sendRequest(packet, requestContext);
+		TradeRequests.sendRequest(packet, responseHandler);
 	}
 
 	/** Frees the shares that the freeze held (718). */
@@ -199,7 +199,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		SecuCreditUnfreezePacket packet = new SecuCreditUnfreezePacket();
 		packet.setSerialNo(serialNo);
 		hasFrozenCollateral = false;
-		TradeRequests.sendRequest(packet, requestContext);
+		TradeRequests.sendRequest(packet, responseHandler);
 	}
 
 	/** The shares moved: the list is asked again. */
@@ -230,10 +230,10 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		activity.exchangeType = packet.getExchangeType();
 		fillStock(activity, activity.tradeQuery);
 		if (activity.mode == 3) {
-			TradeRequests.sendRequest(new MarginCorssSysSeatInfoPacket(), activity.requestContext);
+			TradeRequests.sendRequest(new MarginCorssSysSeatInfoPacket(), activity.responseHandler);
 			return;
 		}
-		TradeRequests.sendRequest(new StockholderQuery(), activity.requestContext);
+		TradeRequests.sendRequest(new StockholderQuery(), activity.responseHandler);
 		if ((activity.mode == 0 || activity.mode == 4) && !activity.isSubmitMode) {
 			activity.queryCollateralInfo(packet.getStockCode());
 		}

@@ -213,7 +213,7 @@ class NetworkResponseTask implements Runnable {
                                     // mode sends it only when a stock is loaded.
                                     if (handler.activity.mode == 3) {
 
-                                        TradeRequests.queryCrossSysSubmit(handler.activity.requestContext,
+                                        TradeRequests.queryCrossSysSubmit(handler.activity.responseHandler,
                                                 handler.activity.exchangeType,
                                                 AccountUtils.getStockAccount(handler.activity.accountView.getText().toString()),
                                                 handler.activity.stockInfo.getStockCode());
@@ -222,7 +222,7 @@ class NetworkResponseTask implements Runnable {
                                 } else {
                                     if (handler.activity.stockInfo != null) {
 
-                                        TradeRequests.queryCrossSysReturn(handler.activity.requestContext,
+                                        TradeRequests.queryCrossSysReturn(handler.activity.responseHandler,
                                                 handler.activity.exchangeType,
                                                 handler.activity.stockInfo.getStockCode());
                                     }
@@ -311,14 +311,14 @@ class NetworkResponseTask implements Runnable {
 
                                     if (handler.activity.isSubmitMode) {
 
-                                        TradeRequests.querySubmit(handler.activity.requestContext,
+                                        TradeRequests.querySubmit(handler.activity.responseHandler,
                                                 handler.activity.stockInfo.getStockCode(),
                                                 AccountUtils.getStockAccount(handler.activity.accountView.getText().toString()),
                                                 handler.activity.accountInfo,
                                                 false);
                                     }
                                     else {
-                                        TradeRequests.queryReturn(handler.activity.requestContext,
+                                        TradeRequests.queryReturn(handler.activity.responseHandler,
                                                 handler.activity.stockInfo.getStockCode());
                                     }
 
@@ -389,17 +389,17 @@ class NetworkResponseTask implements Runnable {
 							if (assureStatus.equals("0")) {
 								if (handler.activity.isSubmitMode) {
 									// The follow-up query is skipped without any message when
-									// requestContext or stockInfo is null.
-									if (handler.activity.requestContext != null && handler.activity.stockInfo != null)
-										TradeRequests.querySubmit(handler.activity.requestContext,
+									// responseHandler or stockInfo is null.
+									if (handler.activity.responseHandler != null && handler.activity.stockInfo != null)
+										TradeRequests.querySubmit(handler.activity.responseHandler,
 												handler.activity.stockInfo.getStockCode(),
 												AccountUtils.getStockAccount(handler.activity.accountView.getText().toString()),
 												handler.activity.accountInfo,
 												false);
 								}
 								else {
-									if (handler.activity.requestContext != null && handler.activity.stockInfo != null)
-										TradeRequests.queryReturn(handler.activity.requestContext,
+									if (handler.activity.responseHandler != null && handler.activity.stockInfo != null)
+										TradeRequests.queryReturn(handler.activity.responseHandler,
 												handler.activity.stockInfo.getStockCode());
 								}
 							} else if (assureStatus.equals("1")) {//暂停担保

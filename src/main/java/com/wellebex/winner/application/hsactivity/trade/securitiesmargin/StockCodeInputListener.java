@@ -39,7 +39,7 @@ class StockCodeInputListener implements FieldKey {
             activity.exchangeType = "";
 
             //查询股票信息
-            TradeRequests.queryStock(activity.requestContext, 4, stockCodeInput.toString());
+            TradeRequests.queryStock(activity.responseHandler, 4, stockCodeInput.toString());
 
             // Enable amount comes from the cached position query and is shown only in return mode.
             if (activity.tradeQuery != null) {
