@@ -28,7 +28,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
      * Runs once from onCreateContent. The account rows it returns (kept as shareQuery on 7414)
      * supply the stock and transfer accounts for the dividend packet.
      */
-    private void queryEtcConvention() {
+    private void queryFundAccounts() {
         TradeRequests.queryFundAccounts(callbackHandler);
     }
 
@@ -96,7 +96,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
         super.onCreateContent(savedInstanceState);
 
         initKeyboard();
-        queryEtcConvention();
+        queryFundAccounts();
     }
 
     @Override
