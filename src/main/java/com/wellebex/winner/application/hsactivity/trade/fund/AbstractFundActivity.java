@@ -234,9 +234,9 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         minInputRow = (TableRow)findViewById(R.id.fundMinInputRow);
         minInputView = (TextView) findViewById(R.id.fundMinInputTV);
 
-        BonusClickListener minuteListener = new BonusClickListener(this);
+        FundCodeListener codeListener = new FundCodeListener(this);
         AmountTextWatcher listener = new AmountTextWatcher(10, 6);
-        listener.addListener(minuteListener);
+        listener.addListener(codeListener);
         // The watcher is attached before the intent code is filled in. That way a prefilled code
         // goes through the same path as typed input.
         fundCodeEdit.addTextChangedListener(listener);

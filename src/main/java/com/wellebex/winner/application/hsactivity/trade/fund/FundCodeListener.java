@@ -5,10 +5,10 @@ import com.wellebex.winner.application.hsactivity.base.callback.FieldKey;
 import com.wellebex.winner.network.TradeRequests;
 
 /** The fund code typed: until it has six digits the fund shown is cleared; then that fund's quote is asked (7413). */
-class BonusClickListener implements FieldKey {
+class FundCodeListener implements FieldKey {
     final AbstractFundActivity activity;
 
-    BonusClickListener(AbstractFundActivity activity) {
+    FundCodeListener(AbstractFundActivity activity) {
         this.activity = activity;
     }
 
