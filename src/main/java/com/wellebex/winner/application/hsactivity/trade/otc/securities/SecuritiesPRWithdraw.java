@@ -64,10 +64,9 @@ public class SecuritiesPRWithdraw extends AbstractTradeTableBusiness implements
     }
 
     @Override
-    public void onSubmit(int entrustDirection) {
-        // entrustDirection is used as the row index here. getPage() must be a
-        // WinnerTradeTablePage, or the cast throws ClassCastException.
-        TradeQuery packet = ((WinnerTradeTablePage)getPage()).getTradeQuery(entrustDirection);
+    public void onSubmit(int position) {
+        // getPage() must be a WinnerTradeTablePage, or the cast throws ClassCastException.
+        TradeQuery packet = ((WinnerTradeTablePage)getPage()).getTradeQuery(position);
         // The order to withdraw is identified by the row's prod_code, prodta_no and allot_no.
         TradeRequests.withdrawSecuEntrust(packet.getInfoByParam("prod_code"), packet.getInfoByParam("prodta_no"), packet.getInfoByParam("allot_no"), getHandler());
     }
