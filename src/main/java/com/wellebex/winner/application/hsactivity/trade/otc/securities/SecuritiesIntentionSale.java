@@ -87,11 +87,11 @@ public class SecuritiesIntentionSale extends EntrustBusiness implements EntrustB
 				getEntrustPage().setFieldValue(EntrustField.relationName, dataset.getInfoByParam("client_name"));
 				getEntrustPage().setFieldValue(EntrustField.relationTel, dataset.getInfoByParam("phonecode"));
 				
-				String code = dataset.getInfoByParam("prodta_no");
-				String codes = dataset.getInfoByParam("prod_code");
+				String taNo = dataset.getInfoByParam("prodta_no");
+				String prodCode = dataset.getInfoByParam("prod_code");
 				// Unlike QUERY_CODE, this path has no length check on the code: the row's
 				// prod_code and prodta_no are always queried.
-				TradeRequests.queryEnableSaleAmount(codes, code,"HS0",getHandler());
+				TradeRequests.queryEnableSaleAmount(prodCode, taNo,"HS0",getHandler());
 			}
 			
 		}
