@@ -58,9 +58,9 @@ public class SecuritiesSubscribeWithdraw extends AbstractTradeTableBusiness impl
 	@Override
 	public void onSubmit(int position) {
 		WinnerTradeTablePage page = (WinnerTradeTablePage) getPage();
-		String mReturnCode = page.getTradeQuery(position).getInfoByParam("allot_no");
+		String allotNo = page.getTradeQuery(position).getInfoByParam("allot_no");
 		FinanceSecuSubWithdraw inpkg = new FinanceSecuSubWithdraw();
-		inpkg.setAllotNo(mReturnCode);
+		inpkg.setAllotNo(allotNo);
 		TradeRequests.sendRequest(inpkg, getHandler());
 	}
 

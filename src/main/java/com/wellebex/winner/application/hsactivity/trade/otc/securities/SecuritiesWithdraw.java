@@ -83,18 +83,18 @@ public class SecuritiesWithdraw extends AbstractTradeTableBusiness implements Wi
 	public void onSubmit(int position) {
 		WinnerTradeTablePage page = (WinnerTradeTablePage) getPage();
 		// Both channels identify the entrust by entrust_no from the selected row.
-		String mReturnCode = page.getTradeQuery(position).getInfoByParam("entrust_no");
+		String entrustNo = page.getTradeQuery(position).getInfoByParam("entrust_no");
 		
 		// The config is read again here. The packet type must agree with the id from
 		// getWithdrawFunctionId.
 		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			IFSOtcSecuZhuanRangWithdraw inpkg = new IFSOtcSecuZhuanRangWithdraw();
-			inpkg.setEntrustNo(mReturnCode);
+			inpkg.setEntrustNo(entrustNo);
 			TradeRequests.sendRequest(inpkg, getHandler());
 		} else {
 			FinanceSecuPriceWithdraw inpkg = new FinanceSecuPriceWithdraw();
-			inpkg.setEntrustNo(mReturnCode);
+			inpkg.setEntrustNo(entrustNo);
 			TradeRequests.sendRequest(inpkg, getHandler());
 		}
 	}
