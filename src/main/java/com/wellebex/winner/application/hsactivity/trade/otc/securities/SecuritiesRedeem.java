@@ -73,22 +73,22 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 		} else if (10451 == event.getFunctionId()) {// 查询券理财可用余额
 			FinanceSecuLotQuery allotment = new FinanceSecuLotQuery(
 					event.getMessageBody());
-			String availableFunds = allotment.getEnableAmount();
+			String availableShares = allotment.getEnableAmount();
 			// An empty amount is shown as "0" so the field is never left blank.
-			if (TextUtils.isEmpty(availableFunds)) {
-				availableFunds = "0";
+			if (TextUtils.isEmpty(availableShares)) {
+				availableShares = "0";
 			}
 			getEntrustPage().setFieldValue(EntrustField.available_shares,
-					availableFunds);
+					availableShares);
 		} else if (834018 == event.getFunctionId()) {// 查询IFS可赎回份额
 			IFSOtcSecuFeneQuery allotment = new IFSOtcSecuFeneQuery(
 					event.getMessageBody());
-			String availableFunds = allotment.getEnableAmount();
-			if (TextUtils.isEmpty(availableFunds)) {
-				availableFunds = "0";
+			String availableShares = allotment.getEnableAmount();
+			if (TextUtils.isEmpty(availableShares)) {
+				availableShares = "0";
 			}
 			getEntrustPage().setFieldValue(EntrustField.available_shares,
-					availableFunds);
+					availableShares);
 		} else if (10413 == event.getFunctionId()) {// 券商理财产品赎回
 			FinanceSecuRedeem result = new FinanceSecuRedeem(event
 					.getMessageBody());

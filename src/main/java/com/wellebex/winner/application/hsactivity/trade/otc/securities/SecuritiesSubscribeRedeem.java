@@ -86,12 +86,12 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Entrus
 		} else if (10451 == event.getFunctionId()) {// 查询可用配额
 			FinanceSecuLotQuery allotment = new FinanceSecuLotQuery(event
 					.getMessageBody());
-			String availableFunds = allotment.getEnableAmount();
-			if (TextUtils.isEmpty(availableFunds)) {
-				availableFunds = "0";
+			String availableShares = allotment.getEnableAmount();
+			if (TextUtils.isEmpty(availableShares)) {
+				availableShares = "0";
 			}
 			getEntrustPage().setFieldValue(EntrustField.available_shares,
-					availableFunds);
+					availableShares);
 		} else if (10073 == event.getFunctionId()) {// 券商理财产品申购赎回
 			FinanceSecuSubRedeem result = new FinanceSecuSubRedeem(event
 					.getMessageBody());
