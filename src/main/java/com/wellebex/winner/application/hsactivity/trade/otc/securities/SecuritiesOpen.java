@@ -77,13 +77,13 @@ public class SecuritiesOpen extends OTCOpen {
 			case 415:
 				// Reply to the user-info query sent from onSubmitOpen. An empty organ prop becomes
 				// "0" as the holder kind, then the open request is sent for selectedTaNo.
-				String productKind = (new UserInfoQuery(networkEvent.getMessageBody())).getOrganProp();
-				if(StringUtils.isEmpty(productKind)){
-					productKind = "0";
+				String holderKind = (new UserInfoQuery(networkEvent.getMessageBody())).getOrganProp();
+				if(StringUtils.isEmpty(holderKind)){
+					holderKind = "0";
 				}
 				
 				FinanceSecuAccountOpen accountOpen = new FinanceSecuAccountOpen();
-				accountOpen.setProdholderKind(productKind);
+				accountOpen.setProdholderKind(holderKind);
 				accountOpen.setProdtaNo(selectedTaNo);
 				
 				TradeRequests.sendRequest(accountOpen, this.getHandler(), false);
@@ -132,16 +132,16 @@ public class SecuritiesOpen extends OTCOpen {
 			companyList.clear();
 		}
 		FundCompanyQueryPacket packet = new FundCompanyQueryPacket(networkEvent.getMessageBody());
-		String prodCode,taShortName;
+		String taNo,taShortName;
 		
 		packet.beforeFirst();
 		while (packet.nextRow()) {
 			// TA numbers are trimmed on both sides before the contains check. Without the trim,
 			// padded values would not match.
-			prodCode = packet.getInfoByParam("prodta_no").trim();
-			if(!openedTaNos.contains(prodCode)){
+			taNo = packet.getInfoByParam("prodta_no").trim();
+			if(!openedTaNos.contains(taNo)){
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("prodta_no",prodCode );
+				map.put("prodta_no",taNo );
 				taShortName = packet.getInfoByParam("ta_shortname").trim();
 				map.put("ta_shortname",taShortName );
 				companyList.add(map);
