@@ -129,7 +129,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     protected void showFundQuote(FundQuoteQuery result) {
 		this.quoteQuery = result;
 
-    String acType = null;
+    String minInvest = null;
 
 		if ((result == null) || (result.getRowCount() < 1)) {
 			// 没有此基金的信息
@@ -154,25 +154,25 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
                     navEdit.setText(result.getInfoByParam("nav"));
                 }
             }
-            String traderRiskAbility = WinnerApplication
+            String clientType = WinnerApplication
             .getInstance().getTradeManager().getCurrentSession().getUserInfo().get("client_type");
 
             // The minimum amount is only looked up for account types 1 and 2. A client type of "0"
             // or blank uses person_invest; any other value uses mach_invest.
             if (((accountType == 1)
-                    || (accountType == 2)) && traderRiskAbility != null) {
+                    || (accountType == 2)) && clientType != null) {
                 // 非 "0" 且非空时取 mach_invest，否则取 person_invest
-                if (("0".equals(traderRiskAbility))
-                        || (traderRiskAbility.trim().length() <= 0)) {
-                    acType = result.getInfoByParam("person_invest");
+                if (("0".equals(clientType))
+                        || (clientType.trim().length() <= 0)) {
+                    minInvest = result.getInfoByParam("person_invest");
                 } else {
-                    acType = result.getInfoByParam("mach_invest");
+                    minInvest = result.getInfoByParam("mach_invest");
                 }
             }
 
             // An empty minimum leaves the previous text in place.
-            if (!TextUtils.isEmpty(acType) && acType.trim().length() > 0) {
-                minInputView.setText(acType);
+            if (!TextUtils.isEmpty(minInvest) && minInvest.trim().length() > 0) {
+                minInputView.setText(minInvest);
             }
 
             fundCompany = result.getInfoByParam("fund_company");
