@@ -264,9 +264,9 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 		// callbackHandler is a field initializer, so it already exists when this runs.
 		TradeRequests.requestFundInfo(0, this.callbackHandler);
 		
-		String etc_never_prompt = WinnerApplication.getInstance().getParamConfig()
+		String signType = WinnerApplication.getInstance().getParamConfig()
 				.getConfig("trade_etc_contract_sign_type");
-		if (etc_never_prompt.equals("1")) {
+		if (signType.equals("1")) {
 			queryEtcConvention();
 		}
     }
@@ -277,11 +277,11 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 	protected Handler callbackHandler = new FundCallbackHandler(this);
 	
     private void queryEtcConvention() {
-		String ok = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		String rights = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
 				.getUserInfo().get("etcconvention_rights");
 		// The request is sent only while the session holds no rights value. After that it is not
 		// repeated.
-		if (StringUtils.isEmpty(ok)) {
+		if (StringUtils.isEmpty(rights)) {
 			TradeRequests.sendRequest(
 					new TradePacket(28594),
 					responseListener);
