@@ -124,29 +124,29 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     case 7406: {
                         FundDividendSetPacket res = new FundDividendSetPacket(bs);
                         String errorNum = res.getErrorNum();
-                        String errorInfo;
+                        String resultMessage;
 
                         // An error number of "0" or an empty one counts as success, and the input
                         // fields are cleared.
                         if ("0".equals(errorNum) || StringUtils.isEmpty((CharSequence) errorNum)) {
-                            errorInfo = "基金分红设置成功！";
+                            resultMessage = "基金分红设置成功！";
                             // Reset input items
                             fundCodeEdit.setText("");
                             fundNameView.setText("");
                             navEdit.setText("");
                         } else {
-                            errorInfo = res.getErrorInfo();
+                            resultMessage = res.getErrorInfo();
                             // A blank error text from the server is replaced with a fixed failure
                             // message.
-                            if (StringUtils.isBlank(errorInfo)) {
-                                errorInfo = "基金分红设置失败！";
+                            if (StringUtils.isBlank(resultMessage)) {
+                                resultMessage = "基金分红设置失败！";
                             }
                         }
                         new AlertDialog.Builder(FundFenhongActivity.this)
                             .setTitle(com.wellebex.stockwinner.fzzq.R.string.trade_dialog_title)
                             .setNegativeButton("确定", null)
                             .setIcon(android.R.drawable.ic_menu_agenda)
-                            .setMessage(errorInfo).show();
+                            .setMessage(resultMessage).show();
                         break;
                     }
                 }
