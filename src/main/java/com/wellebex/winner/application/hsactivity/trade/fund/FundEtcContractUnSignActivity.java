@@ -77,8 +77,8 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
         //过滤掉基金，仅仅保留所有现金类产品
         for(int i = tradeQuery.getRowCount() -1; i >= 0; i--){
             tradeQuery.setIndex(i);
-            String infoByParam = tradeQuery.getInfoByParam("ofund_type");
-            if(TextUtils.isEmpty(infoByParam) || infoByParam.equals("m")){
+            String fundType = tradeQuery.getInfoByParam("ofund_type");
+            if(TextUtils.isEmpty(fundType) || fundType.equals("m")){
                 String status = tradeQuery.getInfoByParam("ofcash_status");
                 if(TextUtils.isEmpty(status) || status.equals("0"))
                     continue;
