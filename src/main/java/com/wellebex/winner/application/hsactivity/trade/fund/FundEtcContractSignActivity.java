@@ -93,15 +93,15 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
             agreeBoxes = new ArrayList<>(contractArr.length);
             for (String contract : contractArr) {
                 if (!TextUtils.isEmpty(contract)) {
-                    String[] concreateContract = contract.split("\\|");
-                    if (concreateContract != null && concreateContract.length >= 2) {
+                    String[] titleAndUrl = contract.split("\\|");
+                    if (titleAndUrl != null && titleAndUrl.length >= 2) {
                         String fund_code = tradeQuery.getInfoByParam("fund_code");
                         // Each "xxxx" in the url is replaced with the fund code; for example,
                         // "p/xxxx" with code "000001" becomes "p/000001".
-                        String url = concreateContract[1].replace("xxxx", fund_code);
+                        String url = titleAndUrl[1].replace("xxxx", fund_code);
                         View view = getLayoutInflater().inflate(R.layout.fund_etc_contract_item, null);
                         TextView txtTitle = (TextView) view.findViewById(R.id.tract_title);
-                        txtTitle.setText(concreateContract[0]);
+                        txtTitle.setText(titleAndUrl[0]);
                         // The url is kept in the tag so the shared contractClickListener can tell
                         // which contract was clicked.
                         txtTitle.setTag(url);
