@@ -51,8 +51,8 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	@Override
 	protected void requestEnableAmount(String price) {
 		if(currentItem==null)return;
-		String sqaccount = entrustView.getStockAccount();
-		if(sqaccount==null || sqaccount.length()<=0){
+		String stockAccount = entrustView.getStockAccount();
+		if(stockAccount==null || stockAccount.length()<=0){
 			showMessage("股东代码不存在!");
 			return;
 		}
@@ -66,7 +66,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 			price = "1";
 		
         MarginBuyableQuery pack = new MarginBuyableQuery();
-        pack.setStockAccount(sqaccount);
+        pack.setStockAccount(stockAccount);
         pack.setExchangeType(entrustView.getExchangeType());
         pack.setStockCode(currentItem.getCode());
         pack.setEntrustPrice(price);

@@ -28,8 +28,8 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 	@Override
 	protected void requestEnableAmount(String price) {
 		if(currentItem==null)return;
-		String sqaccount = entrustView.getStockAccount();
-		if(sqaccount==null || sqaccount.length()<=0){
+		String stockAccount = entrustView.getStockAccount();
+		if(stockAccount==null || stockAccount.length()<=0){
 			showMessage("股东代码不存在!");
 			return;
 		}
@@ -43,7 +43,7 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 			price = "1";
 		
         MarginBuyableQuery pack = new MarginBuyableQuery();
-        pack.setStockAccount(sqaccount);
+        pack.setStockAccount(stockAccount);
         pack.setExchangeType(entrustView.getExchangeType());
         pack.setStockCode(currentItem.getCode());
         pack.setEntrustPrice(price);
