@@ -41,9 +41,9 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	}
 
 	private void initSpinner(){
-		ArrayList<String> linsPropsStr = new ArrayList<String>();
-		linsPropsStr.add(EntrustConstants.PRICED_ENTRUST_TITLE);
-		ArrayAdapter<String> priceTypeAdapter = new ArrayAdapter<String>(this, R.layout.trade_mktbuy_item, linsPropsStr);
+		ArrayList<String> propTitles = new ArrayList<String>();
+		propTitles.add(EntrustConstants.PRICED_ENTRUST_TITLE);
+		ArrayAdapter<String> priceTypeAdapter = new ArrayAdapter<String>(this, R.layout.trade_mktbuy_item, propTitles);
 		priceTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.marketEntrustView.setPropAdapter(priceTypeAdapter);
 	}
