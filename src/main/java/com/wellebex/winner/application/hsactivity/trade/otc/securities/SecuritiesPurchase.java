@@ -64,16 +64,16 @@ public class SecuritiesPurchase extends EntrustBusiness implements EntrustBusine
 				// The ratio is multiplied by 100 and shown as a percentage. For example, "0.035"
 				// becomes 3.5, is then formatted, and gets "%" appended. An empty ratio shows as
 				// "0.00%".
-				String proporation = query.getProdpreRatio().trim();
-				if (StringUtils.isEmpty(proporation)) {
-					proporation = "0.00";
+				String yieldText = query.getProdpreRatio().trim();
+				if (StringUtils.isEmpty(yieldText)) {
+					yieldText = "0.00";
 				} else {
-					double result = Double.parseDouble(proporation) * 100;
-					proporation = StringUtils.formatDecimal(Double.valueOf(result));
+					double result = Double.parseDouble(yieldText) * 100;
+					yieldText = StringUtils.formatDecimal(Double.valueOf(result));
 				}
-				proporation += "%";
+				yieldText += "%";
 
-				getEntrustPage().setFieldValue(EntrustField.yield, proporation);
+				getEntrustPage().setFieldValue(EntrustField.yield, yieldText);
 				getEntrustPage().setFieldValue(EntrustField.prodta_no, query.getProdtaNo());
 				getEntrustPage().setFieldValue(EntrustField.econtract_flag, query.getInfoByParam("econtract_flag"));
 				// The product code is appended to the contract text.
