@@ -87,14 +87,14 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	protected boolean handleNetworkEvent(INetworkEvent event) {
 		boolean succ = true;
 		if (701 == event.getFunctionId()) {
-			MarginSloEntrustCodePacket msecp = new MarginSloEntrustCodePacket(
+			MarginSloEntrustCodePacket entrustCodePacket = new MarginSloEntrustCodePacket(
 					event.getMessageBody());
-			showEnableReturnAmount(msecp);
+			showEnableReturnAmount(entrustCodePacket);
 		} else if (722 == event.getFunctionId() && queryMode == 1) {
-			MarginSloDebitQuery msdq = new MarginSloDebitQuery(
+			MarginSloDebitQuery debitQuery = new MarginSloDebitQuery(
 					event.getMessageBody());
 
-			String returnAmount = msdq.getTransferReturnAmount();
+			String returnAmount = debitQuery.getTransferReturnAmount();
 			// An empty return amount hides the "to return" row instead of showing it blank.
 			if (StringUtils.isEmpty((CharSequence) returnAmount)) {
 				entrustView.setNeedAmountVisible(false);
@@ -140,12 +140,12 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	private void queryDebit(EntrustOrder order) {
 		// The mode is set before sending, so the 722 reply is read as a debit result.
 		queryMode = 1;
-		MarginSloDebitQuery msdq = new MarginSloDebitQuery();
-		msdq.setQueryType("0");
-		msdq.setExchangeType(super.entrustView.getExchangeType());
-		msdq.setStockAccount(super.entrustView.getStockAccount());
-		msdq.setStockCode(order.getCode());
-		TradeRequests.sendMarginRequest(msdq, entrustHandler);
+		MarginSloDebitQuery debitQuery = new MarginSloDebitQuery();
+		debitQuery.setQueryType("0");
+		debitQuery.setExchangeType(super.entrustView.getExchangeType());
+		debitQuery.setStockAccount(super.entrustView.getStockAccount());
+		debitQuery.setStockCode(order.getCode());
+		TradeRequests.sendMarginRequest(debitQuery, entrustHandler);
 	}
 
 	@Override

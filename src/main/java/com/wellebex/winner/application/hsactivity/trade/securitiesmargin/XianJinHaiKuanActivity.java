@@ -111,9 +111,9 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo() == null) {
 			TradeRequests.queryAccountInfo(handler, 3);
 		}
-		MarginDebitSummaryQuery msdq = new MarginDebitSummaryQuery();
-		msdq.setMoneyType("0");
-		TradeRequests.sendRequest(msdq, handler);
+		MarginDebitSummaryQuery summaryQuery = new MarginDebitSummaryQuery();
+		summaryQuery.setMoneyType("0");
+		TradeRequests.sendRequest(summaryQuery, handler);
 		okButton.setOnClickListener(new RepayClickListener(this));
 	}
 
@@ -153,9 +153,9 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 		// while loadData and refresh send "0".
 		repayView.setText("--");
 		availableView.setText("--");
-		MarginDebitSummaryQuery msdq = new MarginDebitSummaryQuery();
-		msdq.setMoneyType("");
-		TradeRequests.sendRequest(msdq, handler);
+		MarginDebitSummaryQuery summaryQuery = new MarginDebitSummaryQuery();
+		summaryQuery.setMoneyType("");
+		TradeRequests.sendRequest(summaryQuery, handler);
 	}
 
 	final void clearAmount() {
@@ -169,9 +169,9 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 			queryContract("0");
 		}
 		// 重新查询
-		MarginDebitSummaryQuery msdq = new MarginDebitSummaryQuery();
-		msdq.setMoneyType("0");
-		TradeRequests.sendRequest(msdq, handler);
+		MarginDebitSummaryQuery summaryQuery = new MarginDebitSummaryQuery();
+		summaryQuery.setMoneyType("0");
+		TradeRequests.sendRequest(summaryQuery, handler);
 	}
 
 	/**
