@@ -160,10 +160,10 @@ public class SecuritiesSubscribeSubscription extends EntrustBusiness implements
 	@Override
 	public TablePacket onListQuery() {
 		// 代码列表查询
-		FinanceSecuSubCodeQuery inpkg = new FinanceSecuSubCodeQuery();
+		FinanceSecuSubCodeQuery packet = new FinanceSecuSubCodeQuery();
 		// The code list is limited to product type "5".
-		inpkg.setProdType("5");
-		return inpkg;
+		packet.setProdType("5");
+		return packet;
 	}
 
 	@Override

@@ -50,18 +50,18 @@ public class SecuritiesSubscribeWithdraw extends AbstractTradeTableBusiness impl
 
 	@Override
 	public TablePacket onCreatePacket() {
-		FinanceSecuSubEntrustQuery inpkg = new FinanceSecuSubEntrustQuery();
-		inpkg.setQueryMode("1");
-		return inpkg;
+		FinanceSecuSubEntrustQuery packet = new FinanceSecuSubEntrustQuery();
+		packet.setQueryMode("1");
+		return packet;
 	}
 
 	@Override
 	public void onSubmit(int position) {
 		WinnerTradeTablePage page = (WinnerTradeTablePage) getPage();
 		String allotNo = page.getTradeQuery(position).getInfoByParam("allot_no");
-		FinanceSecuSubWithdraw inpkg = new FinanceSecuSubWithdraw();
-		inpkg.setAllotNo(allotNo);
-		TradeRequests.sendRequest(inpkg, getHandler());
+		FinanceSecuSubWithdraw packet = new FinanceSecuSubWithdraw();
+		packet.setAllotNo(allotNo);
+		TradeRequests.sendRequest(packet, getHandler());
 	}
 
 }

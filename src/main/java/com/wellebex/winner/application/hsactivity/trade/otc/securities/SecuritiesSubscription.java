@@ -115,10 +115,10 @@ public class SecuritiesSubscription extends EntrustBusiness implements EntrustBu
 	@Override
 	public TablePacket onListQuery() {
 		//代码列表查询
-		FinanceSecuCodeQuery inpkg = new FinanceSecuCodeQuery();
+		FinanceSecuCodeQuery packet = new FinanceSecuCodeQuery();
 		// Only products with status "2" are listed.
-		inpkg.setEnProdStatus("2");
-		return inpkg;
+		packet.setEnProdStatus("2");
+		return packet;
 	}
 
 	@Override

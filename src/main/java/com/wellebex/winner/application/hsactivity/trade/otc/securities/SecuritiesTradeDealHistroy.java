@@ -17,22 +17,22 @@ public class SecuritiesTradeDealHistroy extends AbstractTradeTableBusiness imple
 
 	@Override
 	public TablePacket loadHistroy(String beginDate, String endDate) {
-		TradePacket inpkg;
+		TradePacket packet;
 		
 		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			IFSOtcSecuHisDealQuery query = new IFSOtcSecuHisDealQuery();
-			inpkg = query;
+			packet = query;
 			query.setBeginDate(beginDate);
 			query.setEndDate(endDate);
 		} else {
 			FinanceSecuHistoryDealQuery query = new FinanceSecuHistoryDealQuery();
-			inpkg = query;
+			packet = query;
 			query.setBeginDate(beginDate);
 			query.setEndDate(endDate);
 		}
 
-		return inpkg;
+		return packet;
 	}
 
 	@Override

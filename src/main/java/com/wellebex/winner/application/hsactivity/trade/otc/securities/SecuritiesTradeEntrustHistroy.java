@@ -17,22 +17,22 @@ public class SecuritiesTradeEntrustHistroy extends AbstractTradeTableBusiness im
 
 	@Override
 	public TablePacket loadHistroy(String beginDate, String endDate) {
-		TradePacket inpkg;
+		TradePacket packet;
 		
 		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			IFSOtcSecuHisTradeQuery query = new IFSOtcSecuHisTradeQuery();
-			inpkg = query;
+			packet = query;
 			query.setBeginDate(beginDate);
 			query.setEndDate(endDate);
 		} else {
 			FinanceSecuHistoryTradeEntrustQuery query = new FinanceSecuHistoryTradeEntrustQuery();
-			inpkg = query;
+			packet = query;
 			query.setBeginDate(beginDate);
 			query.setEndDate(endDate);
 		}
 
-		return inpkg;
+		return packet;
 	}
 
 	@Override

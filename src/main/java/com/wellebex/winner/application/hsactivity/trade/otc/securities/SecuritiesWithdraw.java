@@ -62,21 +62,21 @@ public class SecuritiesWithdraw extends AbstractTradeTableBusiness implements Wi
 
 	@Override
 	public TablePacket onCreatePacket() {
-		TradePacket inpkg;
+		TradePacket packet;
 		
 		// The list query follows the same switch, with query mode "1" in both branches.
 		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
 			IFSOtcSecuTradeQuery query = new IFSOtcSecuTradeQuery();
-			inpkg = query;
+			packet = query;
 			query.setQueryMode("1");
 		} else {
 			FinanceSecuTradeEntrustQuery query = new FinanceSecuTradeEntrustQuery();
-			inpkg = query;
+			packet = query;
 			query.setQueryMode("1");
 		}
 
-		return inpkg;
+		return packet;
 	}
 
 	@Override
@@ -89,13 +89,13 @@ public class SecuritiesWithdraw extends AbstractTradeTableBusiness implements Wi
 		// getWithdrawFunctionId.
 		if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_otc_aisle") 
 				.equals("ifs")) {
-			IFSOtcSecuZhuanRangWithdraw inpkg = new IFSOtcSecuZhuanRangWithdraw();
-			inpkg.setEntrustNo(entrustNo);
-			TradeRequests.sendRequest(inpkg, getHandler());
+			IFSOtcSecuZhuanRangWithdraw packet = new IFSOtcSecuZhuanRangWithdraw();
+			packet.setEntrustNo(entrustNo);
+			TradeRequests.sendRequest(packet, getHandler());
 		} else {
-			FinanceSecuPriceWithdraw inpkg = new FinanceSecuPriceWithdraw();
-			inpkg.setEntrustNo(entrustNo);
-			TradeRequests.sendRequest(inpkg, getHandler());
+			FinanceSecuPriceWithdraw packet = new FinanceSecuPriceWithdraw();
+			packet.setEntrustNo(entrustNo);
+			TradeRequests.sendRequest(packet, getHandler());
 		}
 	}
 }
