@@ -37,8 +37,8 @@ public class SecuritiesSubscribeWithdraw extends AbstractTradeTableBusiness impl
 
 	@Override
 	public void handleOtherEvent(INetworkEvent event) {
-		int mFunctionId = event.getFunctionId();
-		if (10075 == mFunctionId) {
+		int functionId = event.getFunctionId();
+		if (10075 == functionId) {
 			StringUtils.showToast(getContext(), "撤单委托成功！");
 		}
 	}

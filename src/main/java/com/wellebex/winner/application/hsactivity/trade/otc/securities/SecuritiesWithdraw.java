@@ -45,12 +45,12 @@ public class SecuritiesWithdraw extends AbstractTradeTableBusiness implements Wi
 
 	@Override
 	public void handleOtherEvent(INetworkEvent event) {
-		int mFunctionId = event.getFunctionId();
+		int functionId = event.getFunctionId();
 		// Both channel ids are accepted, so the success toast appears whichever channel is
 		// configured.
-		if (10493 == mFunctionId) {
+		if (10493 == functionId) {
 			StringUtils.showToast(getContext(), "撤单委托成功！");
-		} else if (834025 == mFunctionId){
+		} else if (834025 == functionId){
 			StringUtils.showToast(getContext(), "撤单委托成功！");
 		}
 	}
