@@ -16,7 +16,7 @@ import java.util.HashMap;
  * companyList); "确定" opens at the chosen one's TA.
  */
 public abstract class OTCOpen extends EntrustBusiness implements EntrustBusinessHandler {
-	protected Spinner codeSpinner;
+	protected Spinner companySpinner;
 	protected ArrayList<HashMap<String, String>> companyList;
 	/** The products of the last code query, for a subclass that offers them. */
 	protected FinanceSecuCodeQuery codesPacket;
@@ -38,7 +38,7 @@ public abstract class OTCOpen extends EntrustBusiness implements EntrustBusiness
 
 	@Override
 	public void onSubmit() {
-		int selected = codeSpinner == null ? -1 : codeSpinner.getSelectedItemPosition();
+		int selected = companySpinner == null ? -1 : companySpinner.getSelectedItemPosition();
 		onSubmitOpen(selected < 0 || companyList == null || selected >= companyList.size() ? "" : companyList.get(selected).get("prodta_no"));
 	}
 

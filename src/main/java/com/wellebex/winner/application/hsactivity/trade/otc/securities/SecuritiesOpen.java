@@ -156,7 +156,7 @@ public class SecuritiesOpen extends OTCOpen {
 				new int[]{android.R.id.text1});
 		
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		codeSpinner.setAdapter(adapter);
+		companySpinner.setAdapter(adapter);
 	}
 	
 	protected void processEntrustResultIsOpen(INetworkEvent networkEvent){
@@ -200,7 +200,7 @@ public class SecuritiesOpen extends OTCOpen {
 	public View onCreateEntrustViews() {
 		// Creating the view also starts queryCodes, so the spinner fills as the page opens.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.otc_securities_open_activity, null);
-    	codeSpinner = (Spinner) view.findViewById(R.id.trade_otc_codes);
+    	companySpinner = (Spinner) view.findViewById(R.id.trade_otc_codes);
 		
 		getEntrustPage().setSubmitButtonText("开户");
 		
@@ -233,7 +233,7 @@ public class SecuritiesOpen extends OTCOpen {
        
     	// -1 means nothing is selected. The position indexes companyList directly because the
     	// adapter is built from that list.
-    	int sel = codeSpinner.getSelectedItemPosition();
+    	int sel = companySpinner.getSelectedItemPosition();
     	if(sel < 0){
     		return null;
     	}
