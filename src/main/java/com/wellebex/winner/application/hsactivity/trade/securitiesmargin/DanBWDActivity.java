@@ -50,7 +50,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	TextView stockNameView;
 	EditText stockAmountView;
 	View seatLayout;
-	TradeQueryListView positionManager;
+	TradeQueryListView holdingsListView;
 	Handler responseHandler = new ResponseHandler(this);
 	String exchangeType;
 	String seatNo;
@@ -85,9 +85,9 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		stockAmountView = (EditText) findViewById(R.id.buy_sell_amount);
 		((TextView) findViewById(R.id.buy_sell_amount_label)).setText(isSubmitMode ? "转入数量" : "转出数量");
 		findViewById(R.id.ok_button).setOnClickListener(new TransferSubmitListener(this));
-		positionManager = (TradeQueryListView) findViewById(R.id.chicang_view);
-		positionManager.initView();
-		positionManager.setClickListener(new DropdownSelectCallback(this));
+		holdingsListView = (TradeQueryListView) findViewById(R.id.chicang_view);
+		holdingsListView.initView();
+		holdingsListView.setClickListener(new DropdownSelectCallback(this));
 		requestList();
 	}
 

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /**
- * Gives the query to the position manager, then keeps it so stock code input can read
+ * Gives the query to the holdings list, then keeps it so stock code input can read
  * enable_amount.
  */
 class QueryUpdateTask implements Runnable {
@@ -18,7 +18,7 @@ class QueryUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.positionManager.fillQuery(query);
+        activity.holdingsListView.fillQuery(query);
         activity.tradeQuery = query;
     }
 }
