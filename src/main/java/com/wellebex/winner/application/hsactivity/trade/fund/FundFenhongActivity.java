@@ -171,7 +171,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                 // The confirm text shows the fund code and the chosen dividend method. Example:
                 // "基金代码：000001\n分红方式：" followed by the cash or reinvest label.
                 dialogMessage = "基金代码：" + fundCode + "\n分红方式：" + this.getResources().getString(type);
-                showDialog(3);
+                showDialog(CONFIRM_DIALOG);
                 break;
             default:
                 break;
