@@ -27,7 +27,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
         // "2" instead. Any other value keeps the layout's own visibility.
         String query = WinnerApplication.getInstance().getParamConfig().getConfig("trade_margin_debt_code_query");
         if (query.equals("1") || query.equals("3")) {
-            findViewById(R.id.search_input).setVisibility(0);
+            findViewById(R.id.search_input).setVisibility(View.VISIBLE);
         }
         this.searchButton = (Button) findViewById(R.id.search_btn);
         this.searchButton.setOnClickListener(this.searchClickListener);

@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
+import android.view.View;
 
 import com.wellebex.armo.sdk.common.busi.margin.MarginFinDebitDetailsQuery;
 import com.wellebex.stockwinner.fzzq.R;
@@ -14,7 +14,7 @@ import com.wellebex.winner.network.TradeRequests;
  */
 public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
     private void hideDateInput() {
-        queryOptionView.setVisibility(8);
+        queryOptionView.setVisibility(View.GONE);
     }
 
     /**

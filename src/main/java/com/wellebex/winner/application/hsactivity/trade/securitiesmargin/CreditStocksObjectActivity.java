@@ -29,7 +29,7 @@ public class CreditStocksObjectActivity extends TradePagingListActivity {
         // Config "1" or "2" makes the search box visible. The financing screen uses "1" or "3".
         // Any other value keeps the layout's visibility.
         if (query.equals("1") || query.equals("2")) {
-            findViewById(R.id.search_input).setVisibility(0);
+            findViewById(R.id.search_input).setVisibility(View.VISIBLE);
         }
         this.searchButton = (Button) findViewById(R.id.search_btn);
         this.searchButton.setOnClickListener(this.searchClickListener);

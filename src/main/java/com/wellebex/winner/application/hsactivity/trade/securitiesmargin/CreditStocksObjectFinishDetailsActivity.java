@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
+import android.view.View;
 
 import com.wellebex.armo.sdk.common.busi.margin.MarginSloDebitDetailsQuery;
 import com.wellebex.stockwinner.fzzq.R;
@@ -21,7 +21,7 @@ public class CreditStocksObjectFinishDetailsActivity extends TradeWithDateActivi
     }
 
     private void hideDateInput() {
-        queryOptionView.setVisibility(8);
+        queryOptionView.setVisibility(View.GONE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.wellebex.armo.sdk.common.busi.margin.MarginSloDebitQuery;
 import com.wellebex.armo.sdk.common.busi.margin.MarginSloEntrustCodePacket;
@@ -45,8 +46,8 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 		entrustView.setSimpleMode(true);
 		entrustView.setNeedAmountLabel("应还数量");
 
-		// 8 is View.GONE. This screen takes no price, matching priceRequired = false.
-		entrustView.setPriceRowVisibility(8);
+		// This screen takes no price, matching priceRequired = false.
+		entrustView.setPriceRowVisibility(View.GONE);
 		if (StringUtils.isMarginOptionEnabled(3)) {
 
 			entrustView.setMarginEnabled(true);
