@@ -539,7 +539,7 @@ class NetworkResponseTask implements Runnable {
 							}
 						}
 					}
-				} else if (functionId == 0x2CE) {//担保物解冻
+				} else if (functionId == SecuCreditUnfreezePacket.FUNCTION_ID) {//担保物解冻
 
 					SecuCreditUnfreezePacket packet = new SecuCreditUnfreezePacket(body);
 
