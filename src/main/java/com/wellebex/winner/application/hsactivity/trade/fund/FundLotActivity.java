@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
@@ -13,7 +12,7 @@ public class FundLotActivity extends TradeAbstractListActivity {
     protected boolean requestData() {
         showProgressDialog();
         // A null fund code is passed, and the shares come back under 7411.
-        TradeRequests.queryFundShares((String) null, (Handler) requestHandler);
+        TradeRequests.queryFundShares(null, requestHandler);
         return true;
     }
 

@@ -1,7 +1,5 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
-import android.os.Handler;
-
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.hsactivity.trade.stock.STMoneyActivity;
 import com.wellebex.winner.network.TradeRequests;
@@ -14,7 +12,7 @@ public class MoneyActivity extends STMoneyActivity {
     @Override
     protected boolean requestData() {
         showProgressDialog();
-        TradeRequests.queryFunds((Handler) this.requestHandler);
+        TradeRequests.queryFunds(this.requestHandler);
         return true;
     }
     

@@ -1,7 +1,5 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
-import android.os.Handler;
-
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity;
 import com.wellebex.winner.network.TradeRequests;
@@ -11,7 +9,7 @@ public class WithdrawActivity extends STWithdrawActivity {
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		TradeRequests.queryWithdrawList((Handler) this.requestHandler);
+		TradeRequests.queryWithdrawList(this.requestHandler);
 		return true;
 	}
 
