@@ -29,7 +29,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
     final void showCancelDialog(){
         String msg = WinnerApplication.getInstance().getParamConfig().getConfig("econtract_cancel_prompt");
         String title = "解约协议";
-        if (StringUtils.isEmpty((CharSequence) msg)) {
+        if (StringUtils.isEmpty(msg)) {
             title = "合同解约";
             msg = "确认进行合同解约？";
         }

@@ -61,7 +61,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
                     // 设置过渡帐号
                     String transAccount = shareQuery.getInfoByParam("trans_account");
                     // The transfer account is set only when it is not empty.
-                    if (!StringUtils.isEmpty((CharSequence) transAccount)) {
+                    if (!StringUtils.isEmpty(transAccount)) {
                         packet.setTransAccount(transAccount);
                     }
                     packet.setStockAccount(stockAccount);
@@ -128,7 +128,7 @@ public class FundFenhongActivity extends AbstractFundActivity {
 
                         // An error number of "0" or an empty one counts as success, and the input
                         // fields are cleared.
-                        if ("0".equals(errorNum) || StringUtils.isEmpty((CharSequence) errorNum)) {
+                        if ("0".equals(errorNum) || StringUtils.isEmpty(errorNum)) {
                             resultMessage = "基金分红设置成功！";
                             // Reset input items
                             fundCodeEdit.setText("");

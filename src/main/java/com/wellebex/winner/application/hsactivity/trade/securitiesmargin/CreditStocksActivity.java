@@ -24,7 +24,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
         // The "page_title" extra is used as the navigation id. A missing or blank extra falls back
         // to "1-21-9-3-6".
         this.navigationId = getIntent().getStringExtra("page_title");
-        if (StringUtils.isBlank((CharSequence) this.navigationId)) {
+        if (StringUtils.isBlank(this.navigationId)) {
             this.navigationId = "1-21-9-3-6";
         }
         setContentView(R.layout.trade_stocklist_activity);

@@ -97,7 +97,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 
 			String returnAmount = debitQuery.getTransferReturnAmount();
 			// An empty return amount hides the "to return" row instead of showing it blank.
-			if (StringUtils.isEmpty((CharSequence) returnAmount)) {
+			if (StringUtils.isEmpty(returnAmount)) {
 				entrustView.setNeedAmountVisible(false);
 			} else {
 				entrustView.setNeedAmountVisible(true);

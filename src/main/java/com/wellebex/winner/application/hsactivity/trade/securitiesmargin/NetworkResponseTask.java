@@ -205,7 +205,7 @@ class NetworkResponseTask implements Runnable {
                                 handler.activity.accountList = accountList;
                                 // The first accepted entry becomes the default selection. The list
                                 // cannot be empty here because at least one row was accepted.
-                                handler.activity.accountView.setText((CharSequence) handler.activity.accountList.get(0));
+                                handler.activity.accountView.setText(handler.activity.accountList.get(0));
 
                                 // 发送查询
                                 if (handler.activity.isSubmitMode) {
@@ -304,7 +304,7 @@ class NetworkResponseTask implements Runnable {
                             else {
 
                                 handler.activity.accountList = accountList;
-                                handler.activity.accountView.setText((CharSequence) handler.activity.accountList.get(0));
+                                handler.activity.accountView.setText(handler.activity.accountList.get(0));
 
                                // 发送查询
                                 if ((handler.activity.mode != 0) && (handler.activity.mode != 4)) {
