@@ -250,7 +250,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         okButton.setOnClickListener(okClickListener);
 
         if (this.isChoiceEnabled()) {
-            String is_choice = (String) WinnerApplication.getInstance().getTradeManager()
+            String is_choice = WinnerApplication.getInstance().getTradeManager()
                     .getCurrentSession().getUserInfo().get("is_choice");
             loader = new ContractSignHelper(this, handler);
             // The contract sign check is skipped only when the session flag is exactly "true".
@@ -277,7 +277,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 	protected Handler callbackHandler = new FundCallbackHandler(this);
 	
     private void queryEtcConvention() {
-		String rights = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		String rights = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
 				.getUserInfo().get("etcconvention_rights");
 		// The request is sent only while the session holds no rights value. After that it is not
 		// repeated.

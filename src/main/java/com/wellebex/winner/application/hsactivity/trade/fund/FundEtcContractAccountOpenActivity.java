@@ -89,14 +89,14 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity
 
         // Stock accounts come from the session map under key "1" and are copied into an array for
         // the adapter.
-        List<String> stockAccountList = (List<String>) WinnerApplication.getInstance()
+        List<String> stockAccountList = WinnerApplication.getInstance()
                 .getTradeManager().getCurrentSession().getStockAccountMap().get("1");
         if (stockAccountList == null) {
             stockAccountList = new ArrayList<String>();
         }
         String[] itemStrs = new String[stockAccountList.size()];
         for (int i = 0; i < stockAccountList.size(); i++) {
-            itemStrs[i] = (String) stockAccountList.get(i);
+            itemStrs[i] = stockAccountList.get(i);
         }
         ArrayAdapter<String> sharHolderAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, itemStrs);

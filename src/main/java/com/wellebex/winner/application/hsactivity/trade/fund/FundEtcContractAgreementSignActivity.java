@@ -49,7 +49,7 @@ public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity
 
         
         // 根据客户权限判断约定书是否已签署
-		String rights = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		String rights = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
 				.getUserInfo().get("client_rights");
 		// Signed means the session rights text contains the configured tag as a substring.
 		if (!StringUtils.isEmpty(rights)

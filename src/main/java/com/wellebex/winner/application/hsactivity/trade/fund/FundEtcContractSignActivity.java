@@ -176,7 +176,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
         // Without the sign permission no helper is created and no query is sent here. If is_choice
         // is "true", the queries start at once; otherwise signHelper.start() runs instead.
         if (hasSignPermission()) {
-            String isChoice = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+            String isChoice = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
                     .getUserInfo().get("is_choice");
             signHelper = new ContractSignHelper(this, null);
             if (isChoice != null && isChoice.equals("true")) {

@@ -47,7 +47,7 @@ class AccountDropdownListener implements View.OnClickListener {
                 int size = activity.accountList.size();
                 String[] accountArray = new String[size];
                 for (int i = 0; i < size; ++i) {
-                    accountArray[i] = (String) activity.accountList.get(i);
+                    accountArray[i] = activity.accountList.get(i);
                 }
 
                 DanBWDActivity.showAccountPicker(activity, accountArray);
