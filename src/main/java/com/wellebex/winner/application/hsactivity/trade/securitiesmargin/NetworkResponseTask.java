@@ -552,8 +552,7 @@ class NetworkResponseTask implements Runnable {
 							String currentAmount = packet.getCurrentAmount();
 							String enableAmount = packet.getEnableAmount();
 
-							String success = "解冻成功!";
-							resultText = success;
+							resultText = "解冻成功!";
 							// A missing serial line is omitted, while missing amounts show as 0.
 							// For example, serial "", current null and enable "100" give
 							// "解冻成功!\n当前数量:0\n可用数量:100".
@@ -568,8 +567,7 @@ class NetworkResponseTask implements Runnable {
 							} else resultText += "\n可用数量:0";
 
 						} else {
-							String fail = "解冻失败!";
-							resultText = fail + "\n错误原因:" + packet.getErrorInfo();
+							resultText = "解冻失败!" + "\n错误原因:" + packet.getErrorInfo();
 						}
 
 						//显示返回结果

@@ -229,8 +229,6 @@ public class SecuritiesOpen extends OTCOpen {
 	
 	@Override
 	public String getEntrustConfirmMsg() {
-        String str = null;
-       
     	// -1 means nothing is selected. The position indexes companyList directly because the
     	// adapter is built from that list.
     	int sel = companySpinner.getSelectedItemPosition();
@@ -248,8 +246,6 @@ public class SecuritiesOpen extends OTCOpen {
     	stringBuffer.append("\r\n产品公司:  " + map.get("ta_shortname"));
     	stringBuffer.append("\r\n委托方式:  开户");
     	
-    	str = stringBuffer.toString();
-    	
-    	return str;
+    	return stringBuffer.toString();
 	}
 }

@@ -108,8 +108,7 @@ public class SecuritiesPriceBuy extends EntrustBusiness implements EntrustBusine
 		// 布局赋值参数
 		getEntrustPage().setTradeDirection(0, "买入");
 
-		TradeEntrustMainView carEntrustMainView = new ThridMarketBuyEntrustView(getContext());
-		return carEntrustMainView;
+		return new ThridMarketBuyEntrustView(getContext());
 	}
 
 	@Override

@@ -95,8 +95,7 @@ public class SecuritiesPriceSale extends EntrustBusiness implements EntrustBusin
 		// Direction 1 with the label 卖出, where the buy page uses 0.
 		getEntrustPage().setTradeDirection(1, "卖出");
 
-		TradeEntrustMainView carEntrustMainView = new ThridMarketSaleEntrustView(getContext());
-		return carEntrustMainView;
+		return new ThridMarketSaleEntrustView(getContext());
 	}
 
 	@Override

@@ -155,9 +155,8 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 
 	@Override
 	public String getEntrustConfirmMsg() {
-		String confirmText = getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name,
+		return getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name,
 				EntrustField.date, EntrustField.yield, EntrustField.amount});
-		return confirmText;
 	}
 
 	@Override

@@ -139,9 +139,8 @@ public class SecuritiesSubscribePurchase extends EntrustBusiness implements Purc
 
 	@Override
 	public String getEntrustConfirmMsg() {
-		String confirmText = getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name,
+		return getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code, EntrustField.name,
 				EntrustField.date, EntrustField.yield, EntrustField.amount, EntrustField.hope_date});
-		return confirmText;
 	}
 
 	@Override

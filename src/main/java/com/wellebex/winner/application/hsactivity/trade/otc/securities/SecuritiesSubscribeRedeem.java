@@ -146,11 +146,10 @@ public class SecuritiesSubscribeRedeem extends EntrustBusiness implements Entrus
 
 	@Override
 	public String getEntrustConfirmMsg() {
-		String confirmText = getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code,
+		return getEntrustPage().getConfirmMessage(new EntrustField[]{EntrustField.code,
 				EntrustField.name, EntrustField.date,
 				EntrustField.yield, EntrustField.amount,
 				EntrustField.hope_date});
-		return confirmText;
 	}
 
 	@Override
