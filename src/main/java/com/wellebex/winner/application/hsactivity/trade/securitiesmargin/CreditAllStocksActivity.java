@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.os.Bundle;
-import android.widget.ListAdapter;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.fzzq.R;
@@ -37,7 +36,7 @@ public class CreditAllStocksActivity extends TradeAbstractListActivity {
         query.setFunctionId(functionId);
         if (query != null && query.getAnsDataObj() != null) {
             if (query.getRowCount() <= 0) {
-                updateAdapter((ListAdapter) null);
+                updateAdapter(null);
                 showMessage(this.emptyMessage);
                 return;
             }

@@ -1,7 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
 import android.os.Bundle;
-import android.widget.ListAdapter;
 
 import com.wellebex.armo.sdk.common.busi.margin.MarginAnnualInterestQuery;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
@@ -40,7 +39,7 @@ public class RateQueryActivity extends TradeAbstractListActivity {
 	// A reply without answer data is ignored, so the list keeps its previous contents.
 	if (query != null && query.getAnsDataObj() != null){
 		if(query.getRowCount() <= 0){
-			updateAdapter((ListAdapter) null);
+			updateAdapter(null);
 			showMessage(emptyMessage);
 		}
 		else{
