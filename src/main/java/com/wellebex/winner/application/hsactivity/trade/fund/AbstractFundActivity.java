@@ -110,7 +110,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     protected int accountType = 0;
 
     /**
-     * Position 1 is the second spinner item, which onHsCreate fills as the cash-dividend entry. No
+     * Position 1 is the second spinner item, which onCreateContent fills as the cash-dividend entry. No
      * spinner or any other position gives "0".
      */
     public String getBonusType() {
@@ -272,7 +272,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     }
     
 	/**
-	 * Field initializers run at construction, before onHsCreate uses this handler.
+	 * Field initializers run at construction, before onCreateContent uses this handler.
 	 */
 	protected Handler callbackHandler = new FundCallbackHandler(this);
 	

@@ -59,7 +59,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
         this.navigationId = "1-21-9-2-4";
         this.functionId = 715;
         super.onCreateContent(savedInstanceState);
-        // This must run after super.onCreateActivity so that the views exist. requestData reads
+        // This must run after super.onCreateContent so that the views exist. requestData reads
         // searchCodeInput, which is null until this has run.
         initSearchViews();
     }

@@ -24,7 +24,7 @@ public class CreditStockHolderQueryActivity extends TradeAbstractListActivity {
         setContentView(R.layout.trade_stocklist_activity);
         this.navigationId = "1-21-9-5-12";
         super.onCreateContent(savedInstanceState);
-        // The function id is assigned only after super.onCreateActivity.
+        // The function id is assigned only after super.onCreateContent.
         this.functionId = 407;
     }
 }

@@ -191,7 +191,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		marginEntrustView.setQueryType("rq");
 		
 		marginEntrustView.setListener(new RepaymentTypeListener(this));
-		// Assigned after super.onActivityCreate so it overrides whatever the base setup set.
+		// Assigned after super.onCreateContent so it overrides whatever the base setup set.
 		entrustFunctionId = 704;
 	}
 	

@@ -62,7 +62,7 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 	}	
 	
 	/**
-	 * Initialised with the field, so the helper exists before onActivityCreate runs.
+	 * Initialised with the field, so the helper exists before onCreateContent runs.
 	 */
 	MarginStockSellHelper stockSellHelper = new MarginStockSellHelper(this, this);
 	@Override

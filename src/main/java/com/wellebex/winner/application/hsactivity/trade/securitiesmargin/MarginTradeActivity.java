@@ -14,7 +14,7 @@ import com.wellebex.winner.network.TradeRequests;
 public class MarginTradeActivity extends TradeMainActivity {
 	/**
 	 * Receives the replies of the guarantee-stock and credit-asset queries sent in
-	 * onActivityCreate.
+	 * onCreateContent.
 	 */
 	private Handler handler = new MarginTradeHandler(this);
 	

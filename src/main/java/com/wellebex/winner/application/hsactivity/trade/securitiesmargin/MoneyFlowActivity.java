@@ -11,7 +11,7 @@ public class MoneyFlowActivity extends TradeWithDateActivity {
     
     @Override
     public void onCreateContent(Bundle bundle) {
-        // Layout and pageId are set before super.onCreateActivity. functionId is assigned only
+        // Layout and navigationId are set before super.onCreateContent. functionId is assigned only
         // after super returns.
         this.setContentView(R.layout.trade_stocklist_activity);
         this.navigationId = "1-21-9-5-16";

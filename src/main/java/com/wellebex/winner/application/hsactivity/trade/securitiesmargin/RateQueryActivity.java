@@ -12,7 +12,7 @@ import com.wellebex.winner.network.TradeRequests;
 public class RateQueryActivity extends TradeAbstractListActivity {
     @Override
     public void onCreateContent(Bundle bundle) {
-        // functionId is set before super.onCreateActivity, so the base setup already sees it.
+        // functionId is set before super.onCreateContent, so the base setup already sees it.
         functionId = 729;
         setContentView(R.layout.winner_detail_activity);
         navigationId = "1-21-9-5-11";

@@ -13,12 +13,12 @@ public class RateQueryUtfActivity extends
 	@Override
 	public void onCreateContent(Bundle bundle) {
 
-		// functionId is set before super.onCreateActivity, but pageId is set only after it
+		// functionId is set before super.onCreateContent, but navigationId is set only after it
 		// returns.
 		functionId = 28502;
 
 		this.setContentView(R.layout.trade_stocklist_activity);
-		// The list view is configured before super.onCreateActivity runs.
+		// The list view is configured before super.onCreateContent runs.
 		getListView().setOnCreateContextMenuListener(this);
 		getListView().setTextFilterEnabled(false);
 		getListView().requestFocus();

@@ -35,7 +35,7 @@ public class UnFinishContractQueryActivity extends
 
 		functionId = 28501;
 
-		// queryType and the title are settled before super.onCreateActivity.
+		// queryType and the title are settled before super.onCreateContent.
 		super.onCreateContent(bundle);
 		// The date range shows only for finished contracts with "margin_finish_contract_ishistory"
 		// on. queryByDate uses the same condition to decide whether to send the dates, so the two
