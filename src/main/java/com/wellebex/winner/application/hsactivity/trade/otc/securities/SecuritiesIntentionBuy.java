@@ -136,8 +136,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 			}
 			String stockcode = getEntrustPage().getFieldValue(
 					EntrustField.code);
-			// Here the product TA number comes from the prodta_no field, not from the current
-			// query row. The flag "HB0" matches onSubmit.
+			// The flag "HB0" matches onSubmit.
 			String prodta = getEntrustPage().getCurrentQuery().getInfoByParam(
 					"prodta_no");
 			TradeRequests.queryEnableBuyAmount(
@@ -181,8 +180,7 @@ public class SecuritiesIntentionBuy extends EntrustBusiness implements
 	public void onSubmit() {
 
 		String stockcode = getEntrustPage().getFieldValue(EntrustField.code);
-		// The TA number for submit comes from the current query row, unlike the buy-amount query,
-		// which reads the prodta_no field.
+		// The TA number comes from the current query row.
 		String prodta = getEntrustPage().getCurrentQuery().getInfoByParam(
 				"prodta_no");
 		String customer = getEntrustPage().getFieldValue(
