@@ -8,8 +8,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagin
 import com.wellebex.winner.network.TradeRequests;
 
 /**
- * Paging list of MarginSloTypeQuery results. The request carries only what setDefaultParams puts
- * into it, and is sent with the flag true.
+ * Paging list of MarginSloTypeQuery results. The request carries only the paging info that
+ * setPagingInfo puts into it.
  */
 public class ClientCreditStocksObjectActivity extends TradePagingListActivity {
     @Override

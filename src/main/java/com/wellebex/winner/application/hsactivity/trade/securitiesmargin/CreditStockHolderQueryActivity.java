@@ -8,8 +8,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.network.TradeRequests;
 
 /**
- * Margin stock account list. MarginStockAccountQuery is sent without parameters, with the flag
- * true.
+ * Margin stock account list. MarginStockAccountQuery is sent without parameters.
  */
 public class CreditStockHolderQueryActivity extends TradeAbstractListActivity {
     @Override
