@@ -15,7 +15,7 @@ public class FundEtcContractTodayActivity extends TradeAbstractListActivity {
     @Override
     protected boolean requestData() {
         showProgressDialog();
-        // true requests contracts that are already signed, while the sign screen passes false. The
+        // true asks only today's signed contracts (query_type "1"); the sign screen passes false. The
         // reply comes back under function 7439.
         TradeRequests.queryElectronicContracts(true,requestHandler);
         return true;
