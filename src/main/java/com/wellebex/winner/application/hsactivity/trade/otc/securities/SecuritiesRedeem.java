@@ -118,7 +118,7 @@ public class SecuritiesRedeem extends EntrustBusiness implements EntrustBusiness
 			case QUERY_CODE:
 				String prod_code = getEntrustPage().getFieldValue(EntrustField.code);
 				// Both channel lookups are sent for any code of six or more characters. The TA
-				// number is cleared first so a value left from the previous code cannot be
+				// number is then cleared so a value left from the previous code cannot be
 				// submitted before a new reply arrives.
 				if (prod_code != null && prod_code.length() >= 6) {
 					TradeRequests.queryProduct(prod_code, getHandler(), false);
