@@ -28,7 +28,7 @@ public class InfoServiceListActivity extends AbstractActivity {
         setContentView(listView);
         ArrayList<InfoServiceData> given = (ArrayList<InfoServiceData>) getIntent().getSerializableExtra("info_service_data");
         if (given != null) {
-            access$1400(this, given);
+            showServices(this, given);
         } else {
             showProgressDialog();
             requestServices(new InfoServiceNetListener(this));
@@ -63,12 +63,12 @@ public class InfoServiceListActivity extends AbstractActivity {
     }
 
     /** Fills the list with the services under this list's parent, from the server's rows. */
-    static void access$1500(InfoServiceListActivity activity, InfoServiceNoQuery query, ArrayList<InfoServiceData> list) {
+    static void addServicesUnderParent(InfoServiceListActivity activity, InfoServiceNoQuery query, ArrayList<InfoServiceData> list) {
         list.addAll(servicesUnder(activity.parentNo, query));
     }
 
     /** Shows the services. */
-    static void access$1400(InfoServiceListActivity activity, ArrayList<InfoServiceData> list) {
+    static void showServices(InfoServiceListActivity activity, ArrayList<InfoServiceData> list) {
         activity.runOnUiThread(new InfoServiceAdapterSetter(activity, new InfoServiceAdapter(activity, list)));
     }
 }

@@ -27,18 +27,18 @@ class InfoServiceNetListener extends AsyncHandler {
 		InfoServiceNoQuery query;
 		ArrayList list;
 		switch (event.getFunctionId()) {
-			// Only function 20018 is handled. access$1500 fills the list only when at least one
-			// row exists, but access$1400 is called even with an empty list.
+			// Only function 20018 is handled. addServicesUnderParent fills the list only when at least one
+			// row exists, but showServices is called even with an empty list.
 			case 20018:
 				query = new InfoServiceNoQuery(event.getMessageBody());
 				query.beforeFirst();
 				list = new ArrayList();
 				if (query.nextRow()) {
-					InfoServiceListActivity.access$1500(this.activity, query,
+					InfoServiceListActivity.addServicesUnderParent(this.activity, query,
 							list);
 				}
 
-				InfoServiceListActivity.access$1400(this.activity, list);
+				InfoServiceListActivity.showServices(this.activity, list);
 				break;
 			default:
 				break;
