@@ -12,21 +12,21 @@ import com.wellebex.winner.advert.ColorUtils;
  */
 class PriceUpdateTask implements Runnable {
     final QuoteOptionObjectView owner;
-    final float price;
+    final float prevClose;
     final String name;
-    final float prevPrice;
+    final float newPrice;
 
-    PriceUpdateTask(QuoteOptionObjectView owner, float price, String name, float prevPrice) {
+    PriceUpdateTask(QuoteOptionObjectView owner, float prevClose, String name, float newPrice) {
         this.owner = owner;
-        this.price = price;
+        this.prevClose = prevClose;
         this.name = name;
-        this.prevPrice = prevPrice;
+        this.newPrice = newPrice;
     }
 
     @Override
     public void run() {
-        // A price of -1 leaves every view untouched.
-        if (price == -1) {
+        // A previous close of -1 (no field reply yet) leaves every view untouched.
+        if (prevClose == -1) {
             return;
         }
 
@@ -36,21 +36,21 @@ class PriceUpdateTask implements Runnable {
         }
 
         // 更新最新价格
-        String value = owner.priceFormat.format(prevPrice);
-        int color = ColorUtils.getPriceColor(prevPrice, price);
+        String value = owner.priceFormat.format(newPrice);
+        int color = ColorUtils.getPriceColor(newPrice, prevClose);
         owner.newPriceView.setText(value);
         owner.newPriceView.setTextColor(color);
 
         // 涨跌额
-        String ddv = prevPrice != 0 ? owner.priceFormat.format(prevPrice - price) : "0.00";
-        owner.riseValueView.setText(ddv);
+        String change = newPrice != 0 ? owner.priceFormat.format(newPrice - prevClose) : "0.00";
+        owner.riseValueView.setText(change);
         owner.riseValueView.setTextColor(color);
 
         // 涨跌幅
-        String ra = (QuoteTool.isFloatZero(price) || prevPrice == 0) ? "0.00%" : 
-            QuoteSimpleInitPacket.DECIMALFORMAT_2.format(100 * (prevPrice - price) / price) + "%";
+        String changeRatio = (QuoteTool.isFloatZero(prevClose) || newPrice == 0) ? "0.00%" : 
+            QuoteSimpleInitPacket.DECIMALFORMAT_2.format(100 * (newPrice - prevClose) / prevClose) + "%";
 
-        owner.riseRatioView.setText(ra);
+        owner.riseRatioView.setText(changeRatio);
         owner.riseRatioView.setTextColor(color);
     }
 }
