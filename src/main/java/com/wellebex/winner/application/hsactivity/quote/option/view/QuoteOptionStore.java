@@ -21,18 +21,18 @@ public class QuoteOptionStore {
 	private List<EntrustLegItem> items = new ArrayList<EntrustLegItem>();
 
 	/**
-	 * keyCode is the strike text, and rows match on exact string equality, so "2.50" and "2.5"
+	 * strikePrice is the strike text, and rows match on exact string equality, so "2.50" and "2.5"
 	 * become two rows. New strikes are added in arrival order.
 	 */
-	public void updateItem(String keyCode, String leg,
+	public void updateItem(String strikePrice, String leg,
 
 	String bidPrice, String bidSize, String askPrice, String askSize,
-			CodeInfo codeInfo, String latestPrice, String closePrice,
+			CodeInfo codeInfo, String name, String closePrice,
 			String delta) {
 		EntrustLegItem item = null;
 		if (items.size() != 0) {
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).getStrikePrice().equals(keyCode)) {
+				if (items.get(i).getStrikePrice().equals(strikePrice)) {
 					item = items.get(i);
 					break;
 				}
@@ -42,14 +42,14 @@ public class QuoteOptionStore {
 			item = new EntrustLegItem();
 			items.add(item);
 		}
-		item.setStrikePrice(keyCode);
+		item.setStrikePrice(strikePrice);
 		// A leg other than "C" or "P" still creates or keeps the row but sets only its strike.
 		if ("C".equals(leg)) {
 			item.setCallBuyPrice(bidPrice);
 			item.setCallBuyAmount(bidSize);
 			item.setCallSellPrice(askPrice);
 			item.setCallSellAmount(askSize);
-			item.setCallName(latestPrice);
+			item.setCallName(name);
 			item.setCallCodeInfo(codeInfo);
 			item.setCallClosePrice(closePrice);
 			item.setCallDelta(delta);
@@ -58,7 +58,7 @@ public class QuoteOptionStore {
 			item.setPutBuyAmount(bidSize);
 			item.setPutSellPrice(askPrice);
 			item.setPutSellAmount(askSize);
-			item.setPutName(latestPrice);
+			item.setPutName(name);
 			item.setPutCodeInfo(codeInfo);
 			item.setPutClosePrice(closePrice);
 			item.setPutDelta(delta);
