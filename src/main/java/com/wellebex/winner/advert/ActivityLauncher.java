@@ -209,7 +209,7 @@ public class ActivityLauncher {
             String indexNo, String attachNum) {
         InfoDetailDialog dialog = new InfoDetailDialog(activity);
         dialog.setItems(new String[] {title});
-        dialog.setPrices(new String[] {date});
+        dialog.setDates(new String[] {date});
         dialog.setCodes(new String[] {indexNo + "-" + itemId});
         dialog.setExtras(new String[] {"附件" + attachNum});
         dialog.setValues(new String[] {summary});

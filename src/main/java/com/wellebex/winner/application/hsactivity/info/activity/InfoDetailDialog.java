@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class InfoDetailDialog extends Dialog {
     private String[] items = new String[0];
     private String[] codes;
-    private String[] prices;
+    private String[] dates;
     private String[] extras;
     private String[] values;
     private int pageCount;
@@ -71,8 +71,8 @@ public class InfoDetailDialog extends Dialog {
         this.codes = codes;
     }
 
-    public void setPrices(String[] prices) {
-        this.prices = prices;
+    public void setDates(String[] dates) {
+        this.dates = dates;
     }
 
     public void setExtras(String[] extras) {
@@ -112,7 +112,7 @@ public class InfoDetailDialog extends Dialog {
         pageIndex = index;
         setTitle(at(codes, index));
         titleView.setText(at(items, index));
-        dateView.setText(at(prices, index) + " " + at(extras, index));
+        dateView.setText(at(dates, index) + " " + at(extras, index));
         contentView.setText(at(values, index));
         previous.setVisibility(showHistory && index > 0 ? View.VISIBLE : View.GONE);
         next.setVisibility(showHistory && index < pageCount - 1 ? View.VISIBLE : View.GONE);

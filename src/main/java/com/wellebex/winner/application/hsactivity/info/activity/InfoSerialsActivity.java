@@ -94,7 +94,7 @@ public class InfoSerialsActivity extends AbstractActivity {
                 article.setIndex(0);
                 InfoDetailDialog dialog = new InfoDetailDialog(activity);
                 dialog.setItems(new String[] {article.getTitle()});
-                dialog.setPrices(new String[] {article.getDate()});
+                dialog.setDates(new String[] {article.getDate()});
                 dialog.setValues(new String[] {article.getInfoByParam("vc_sub_content")});
                 dialog.setPageCount(1);
                 dialog.show();

@@ -30,7 +30,7 @@ public class ColligateStockInformationView extends MovePageListView implements O
 
 	String[] titles;
 	String[] codes;
-	String[] prices;
+	String[] dates;
 	String[] extras;
 	String[] values;
 	String sortKey;
@@ -80,11 +80,11 @@ public class ColligateStockInformationView extends MovePageListView implements O
 	 * The dialog is created once and reused. Every setter runs before show, so its contents are
 	 * refreshed on each call.
 	 */
-	final void showInfoDialog(String[] items, String[] codes, String[] prices, int pageIndex, int pageCount, String[] extras, String[] values) {
+	final void showInfoDialog(String[] items, String[] codes, String[] dates, int pageIndex, int pageCount, String[] extras, String[] values) {
 		if (null == infoDialog) {
 			infoDialog = new InfoDetailDialog(getContext());
 		}
-		infoDialog.setPrices(prices);
+		infoDialog.setDates(dates);
 		infoDialog.setItems(items);
 		infoDialog.setCodes(codes);
 		infoDialog.setPageCount(pageCount);

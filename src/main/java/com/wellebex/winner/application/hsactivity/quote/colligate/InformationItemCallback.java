@@ -12,6 +12,6 @@ class InformationItemCallback implements InfoItemAdapter.ItemCallback {
 
     @Override
     public void onItemClick(int position) {
-        view.showInfoDialog(view.titles, view.codes, view.prices, position, view.pageCount, view.extras, view.values);
+        view.showInfoDialog(view.titles, view.codes, view.dates, position, view.pageCount, view.extras, view.values);
     }
 }

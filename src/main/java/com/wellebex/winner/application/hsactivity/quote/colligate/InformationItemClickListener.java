@@ -14,7 +14,7 @@ class InformationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
         if (view.titles != null && position < view.titles.length) {
-            view.showInfoDialog(view.titles, view.codes, view.prices, position, view.pageCount, view.extras, view.values);
+            view.showInfoDialog(view.titles, view.codes, view.dates, position, view.pageCount, view.extras, view.values);
         }
     }
 }

@@ -29,14 +29,14 @@ class InformationResponseHandler extends AsyncHandler {
         int count = Math.min(packet.getRowCount(), view.pageSize);
         view.titles = new String[count];
         view.codes = new String[count];
-        view.prices = new String[count];
+        view.dates = new String[count];
         view.values = new String[count];
         view.extras = new String[count];
         for (int i = 0; i < count; i++) {
             packet.setIndex(i);
             view.titles[i] = packet.getTitle();
             view.codes[i] = packet.getInfoId();
-            view.prices[i] = packet.getDate();
+            view.dates[i] = packet.getDate();
             view.values[i] = packet.getContent();
             view.extras[i] = packet.getInfoByParam("source");
         }
