@@ -22,7 +22,7 @@ import java.util.UUID;
 public class QuickRegisterView extends SMSRegisterView {
 	
 	private String sessionToken;
-	private boolean smsSent = false;
+	private boolean registered = false;
 	private int retryCount = 0;
 	private int maxRetries = 3;
 	private Context context2 = null;
@@ -109,7 +109,7 @@ public class QuickRegisterView extends SMSRegisterView {
 		if (!StringUtils.isEmpty((CharSequence) second)) {
 			sleepTime = Integer.parseInt(second) * 1000;
 		}
-		for (int attempt = 0; !smsSent && attempt < maxRetries; attempt++) {
+		for (int attempt = 0; !registered && attempt < maxRetries; attempt++) {
 			 new Handler().postDelayed(new QuickRegisterThread(this), sleepTime);
 			 sleepTime = sleepTime / 2;
 		}
@@ -117,12 +117,12 @@ public class QuickRegisterView extends SMSRegisterView {
 
 	@Override
 	protected void handleRegisterResponse(byte[] data) {
-		if (!smsSent) {
+		if (!registered) {
 			retryCount++;
 			final MacsRegOrActivePacket rep = new MacsRegOrActivePacket(data);
 			final long errorNo = rep.getErrorNo();
 			if (errorNo == 0 && !TextUtils.isEmpty(rep.getCertificate()) && !TextUtils.isEmpty(rep.getMobileTel())) {
-				smsSent = true;
+				registered = true;
 				post(new QuickRegisterSuccessDialog(this, rep));
 			} else {
 				if (retryCount >= maxRetries) {
