@@ -53,29 +53,29 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 	}
 
 	/**
-	 * Percent change of i1 relative to i2. For example, i1=105 and i2=100 gives (5*100)/100 = 5,
-	 * which is formatted and followed by "%".
+	 * Percent change of price relative to preClose. For example, price=105 and preClose=100 gives
+	 * (5*100)/100 = 5, which is formatted and followed by "%".
 	 */
-	final String formatChangePercent(float i1, float i2) {
+	final String formatChangePercent(float price, float preClose) {
 		NumberFormat format = QuoteFormatUtils.getNumberFormat();
 		String r;
-		// A zero i2 would divide by zero. A zero i1 is treated as no data, and both cases show a
-		// placeholder.
-		if (i2 == 0 || i1 == 0) {
+		// A zero preClose would divide by zero. A zero price is treated as no data, and both cases
+		// show a placeholder.
+		if (preClose == 0 || price == 0) {
 			r = "--%";
 		} else {
-			r = format.format((i1 - i2) * 100 / i2) + "%";
+			r = format.format((price - preClose) * 100 / preClose) + "%";
 		}
 
 		return r;
 	}
 
-	private String formatChange(CodeInfo codeInfo, float i1, float i2) {
+	private String formatChange(CodeInfo codeInfo, float price, float preClose) {
 		String r;
-		if (i2 == 0 || i1 == 0) {
+		if (preClose == 0 || price == 0) {
 			r = "--";
 		} else {
-			r = QuoteSimpleInitPacket.getDecimalFormat(codeInfo).format(i1 - i2);
+			r = QuoteSimpleInitPacket.getDecimalFormat(codeInfo).format(price - preClose);
 		}
 
 		return r;
@@ -179,15 +179,15 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 	 * Returns -1 when the neutral color is already the realtime color. This means callers must
 	 * treat -1 as no change.
 	 */
-	public int getChangeColor(int realtimeColor, float change, float preClose) {
+	public int getChangeColor(int realtimeColor, float price, float preClose) {
 		int resultColor = -1;
-		if (change == 0 || preClose == 0 ) {
+		if (price == 0 || preClose == 0 ) {
 			if (realtimeColor != -16777216) {
 				resultColor = -16777216;
 			}
-		} else if (preClose > change) {
+		} else if (preClose > price) {
 			resultColor = -15212288;
-		} else if (preClose < change) {
+		} else if (preClose < price) {
 			resultColor = -59625;
 		} else if (realtimeColor != -16777216) {
 			resultColor = -16777216;
