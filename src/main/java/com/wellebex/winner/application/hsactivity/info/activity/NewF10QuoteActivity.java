@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class NewF10QuoteActivity extends AbstractStockActivity {
 	
 	/** 索引包的请求号 */
-	int quoteRequestId;
+	int indexRequestId;
 	/** F10 内容包的请求号 */
 	int fileRequestId;
 	
@@ -161,12 +161,12 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 	 * 请求 F10 索引包
 	 */
 	private void requestData(AsyncHandler netListener,CodeInfo codeInfo) {
-		// Without a code no request is sent, and quoteRequestId keeps its old value.
+		// Without a code no request is sent, and indexRequestId keeps its old value.
 		if (codeInfo == null || codeInfo.getCode() == null) {
 			return;
 		}
 		// The id is kept so onResponse can tell the index response apart from content responses.
-		quoteRequestId = TradeRequests.requestF10Index(codeInfo.getCode(), netListener);
+		indexRequestId = TradeRequests.requestF10Index(codeInfo.getCode(), netListener);
 
 	}
 
@@ -222,7 +222,7 @@ public class NewF10QuoteActivity extends AbstractStockActivity {
 			dismissProgressDialog();
 			final INetworkEvent event = (INetworkEvent) msg.obj;
 			// 索引包
-			if (event.getEventId() == quoteRequestId) {
+			if (event.getEventId() == indexRequestId) {
 				handleIndexPacket(new MacsInfoIndexF10Packet(event.getMessageBody()));
 				// 内容包
 			} else if (event.getEventId() == fileRequestId) {
