@@ -53,7 +53,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	/**
 	 * 请求当前股票的行情字段
 	 */
-	private void refreshTabTags() {
+	private void requestQuoteFields() {
 		// Requests field 1 for the current stock. The response only dismisses the progress dialog.
 		QuoteFieldsPacket packet = new QuoteFieldsPacket();
 		packet.setRequest(java.util.Collections.singletonList(stock.getCodeInfo()), new byte[] {1});
@@ -219,7 +219,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 		// Only classic mode loads here, with a null sort field meaning no end date. H5 mode loads
 		// its page once in onCreateContent.
 		if(informationUrl == null || "".equals(informationUrl)){
-			refreshTabTags();
+			requestQuoteFields();
 			infoView.setStartPos((short) 0);
 			infoView.setSortField(null);
 			infoView.loadStock(stock.getCodeInfo(),(short)20);
