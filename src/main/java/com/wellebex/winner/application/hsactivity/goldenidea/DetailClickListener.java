@@ -12,6 +12,6 @@ class DetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((DetailResultHandler) activity.handler).method = ManagerClickListener.request(activity, v.getId(), activity.handler);
+        ((DetailResultHandler) activity.handler).tradeType = ManagerClickListener.request(activity, v.getId(), activity.handler);
     }
 }

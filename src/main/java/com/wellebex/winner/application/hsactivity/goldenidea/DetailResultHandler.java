@@ -8,7 +8,7 @@ import com.wellebex.winner.advert.AsyncHandler;
 /** The detail's replies (710107, 710117), handled for the trade type of the button that asked. */
 class DetailResultHandler extends AsyncHandler {
     final GoldenIdeaDetailActivity activity;
-    String method;
+    String tradeType;
 
     DetailResultHandler(GoldenIdeaDetailActivity activity) {
         super(true);
@@ -17,6 +17,6 @@ class DetailResultHandler extends AsyncHandler {
 
     @Override
     public void onResponse(Message msg) {
-        activity.handleResult((INetworkEvent) msg.obj, method);
+        activity.handleResult((INetworkEvent) msg.obj, tradeType);
     }
 }

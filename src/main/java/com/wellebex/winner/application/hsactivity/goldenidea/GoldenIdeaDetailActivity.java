@@ -39,9 +39,9 @@ public class GoldenIdeaDetailActivity extends AbstractActivity {
      * Shows the server error in a dialog with a shortcut when error_no is set and is not "0". An
      * empty or missing error_no counts as success.
      */
-    void handleResult(INetworkEvent message, String method)
+    void handleResult(INetworkEvent event, String tradeType)
     {
-        MsgSubPacket packet = new MsgSubPacket(message.getMessageBody());
+        MsgSubPacket packet = new MsgSubPacket(event.getMessageBody());
         String errorID = packet.getInfoByParam("error_no");
 
         if (!TextUtils.isEmpty(errorID) && !errorID.equals("0"))
@@ -60,16 +60,16 @@ public class GoldenIdeaDetailActivity extends AbstractActivity {
         }
         else
         {
-        	// A successful card application goes to a different screen. Every other method passes
-        	// its name and the product list on.
-        	if(method.equals("GOLDEN_IDEA_APPLY_CARD"))
+        	// A successful card application goes to a different screen. Every other trade type is
+        	// passed on with the product list.
+        	if(tradeType.equals("GOLDEN_IDEA_APPLY_CARD"))
         	{
         		  PageNavigator.navigate(GoldenIdeaDetailActivity.this, "1-47-1");
         	}
         	else
         	{
         		  Intent intent = new Intent();
-                  intent.putExtra("trade_type", method);
+                  intent.putExtra("trade_type", tradeType);
                   String signStr = "";
                   // Joins every row's pdt_id, each followed by a comma. Rows "A" and "B" give
                   // "A,B,", and zero rows give "".
