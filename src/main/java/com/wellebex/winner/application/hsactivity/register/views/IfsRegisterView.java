@@ -94,9 +94,9 @@ public class IfsRegisterView extends RegisterView {
 	}
 
 	@Override
-	protected void handleNetworkEvent(INetworkEvent message) {
-		super.handleNetworkEvent(message);
-		switch (message.getFunctionId()) {
+	protected void handleNetworkEvent(INetworkEvent event) {
+		super.handleNetworkEvent(event);
+		switch (event.getFunctionId()) {
 		// 发送验证码
 			case 830005:
 				StringUtils.showToast(getContext(), "验证码已发送，请查收！");
@@ -108,11 +108,11 @@ public class IfsRegisterView extends RegisterView {
 				MacsNetManager.sendPacket(checkRegister, handler);
 				break;
 			case 830101:
-				IFSRegister reigister = new IFSRegister();
-				reigister.setMobileTel(getPhone());
-				reigister.setPassword(passwordInput.getText().toString());
-				reigister.setOpStation(WinnerApplication.getInstance().getRuntimeConfig().getOpStation());
-				MacsNetManager.sendPacket(reigister, handler);
+				IFSRegister registerPacket = new IFSRegister();
+				registerPacket.setMobileTel(getPhone());
+				registerPacket.setPassword(passwordInput.getText().toString());
+				registerPacket.setOpStation(WinnerApplication.getInstance().getRuntimeConfig().getOpStation());
+				MacsNetManager.sendPacket(registerPacket, handler);
 				break;
 			case 830102:
 				StringUtils.showToast(getContext(), "注册成功");
@@ -136,7 +136,7 @@ public class IfsRegisterView extends RegisterView {
 	}
 
 	@Override
-	protected void sendRegisterRequest(String inviter) {
+	protected void sendRegisterRequest(String code) {
 		IFSLoginPacket login = new IFSLoginPacket();
 		login.setInputContent("b");
 		login.setAccountContent(getPhone());
