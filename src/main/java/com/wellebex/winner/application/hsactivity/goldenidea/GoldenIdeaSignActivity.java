@@ -96,15 +96,15 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 		}
 	}
 
-	final void changeStep(int paramInt) {
+	final void changeStep(int delta) {
 		// Backward or zero moves always pass; a forward move needs nextButton enabled.
-		if ((paramInt <= 0) || (this.nextButton.isEnabled())) {
+		if ((delta <= 0) || (this.nextButton.isEnabled())) {
 			// A forward move at step 1 submits the form rather than flipping.
-			if ((paramInt <= 0) || (this.step != 1)) {
-				this.step += paramInt;
-				if (paramInt < 0) {
+			if ((delta <= 0) || (this.step != 1)) {
+				this.step += delta;
+				if (delta < 0) {
 					this.flipper.showPrevious();
-				} else if (paramInt > 0) {
+				} else if (delta > 0) {
 					this.flipper.showNext();
 				}
 				// Only steps 0 and 1 set the button; any other step leaves its text and state as
@@ -274,11 +274,11 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// The superclass still sees the event, but the gesture detector's result decides whether
 		// it counts as consumed.
-		super.onTouchEvent(paramMotionEvent);
-		return this.gestureDetector.onTouchEvent(paramMotionEvent);
+		super.onTouchEvent(event);
+		return this.gestureDetector.onTouchEvent(event);
 	}
 
 }

@@ -11,8 +11,8 @@ import com.wellebex.stockwinner.fzzq.R;
 
 public class StarsView extends LinearLayout {
 
-	public StarsView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public StarsView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.initViews();
 	}
 
@@ -34,15 +34,15 @@ public class StarsView extends LinearLayout {
 	 * counts as full: 3.5 shows three full stars and one half, and 3.95 shows four full. Anything
 	 * above 5 reaches a sixth star that does not exist.
 	 */
-	public void setRating(float paramFloat) {
+	public void setRating(float rating) {
 		// i counts the full stars shown
 		int i = 0;
 		int j = 0;
-		for (j = 0; j < paramFloat - 0.9D; j++, i = j) {
+		for (j = 0; j < rating - 0.9D; j++, i = j) {
 			this.starViews[j].setImageResource(R.drawable.star);
 			this.starViews[j].setVisibility(View.VISIBLE);
 		}
-		if (paramFloat - i > 0.0D) {
+		if (rating - i > 0.0D) {
 			int halfIndex = i;
 			this.starViews[halfIndex].setImageResource(R.drawable.star_half);
 			this.starViews[halfIndex].setVisibility(View.VISIBLE);

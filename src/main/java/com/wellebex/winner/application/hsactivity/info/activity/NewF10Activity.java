@@ -144,19 +144,19 @@ public class NewF10Activity extends InfoServiceMainActivity{
 	}
 	
 	@Override
-	protected void onNetworkEvent(INetworkEvent pHsNetWorkEvent) {
+	protected void onNetworkEvent(INetworkEvent event) {
 		// Other function ids are ignored. 20527 is handed to the UI thread; 20018 and 20526 are
 		// applied on the calling thread.
-		switch (pHsNetWorkEvent.getFunctionId()){
+		switch (event.getFunctionId()){
 		case 20018: 	
-			InfoServiceNoContentPacket pack = new InfoServiceNoQuery(pHsNetWorkEvent.getMessageBody());
+			InfoServiceNoContentPacket pack = new InfoServiceNoQuery(event.getMessageBody());
 			loadInfoPacket(pack);
 			break;
 		case 20526: 	
-			loadInfoPacket(new InfoGetSerialNoPacket(pHsNetWorkEvent.getMessageBody()));
+			loadInfoPacket(new InfoGetSerialNoPacket(event.getMessageBody()));
 			break;
 		case 20527:
-			this.runOnUiThread(new F10EventRunnable(this, pHsNetWorkEvent));
+			this.runOnUiThread(new F10EventRunnable(this, event));
 			break;
 		}
 	}

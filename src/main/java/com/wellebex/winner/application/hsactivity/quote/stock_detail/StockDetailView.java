@@ -390,45 +390,45 @@ public class StockDetailView extends HsViewPager {
 		}
 	}
 
-	public void onTrendData(QuoteTrendAbstractPacket iBizPacket) {
+	public void onTrendData(QuoteTrendAbstractPacket packet) {
 		if (quoteData != null) {
 			if (fenshiView != null) {
 				// Only the two known trend packet types update the intraday views; other
 				// subclasses reach only the detail and right panels.
-				if (iBizPacket instanceof QuoteTrendPacket) {
+				if (packet instanceof QuoteTrendPacket) {
 					fenshiView.setStock(quoteData);
-					fenshiView.onTrendUpdate((QuoteTrendPacket) iBizPacket, quoteData.getCodeInfo());
-				} else if (iBizPacket instanceof QuoteLeadTrendPacket) {
+					fenshiView.onTrendUpdate((QuoteTrendPacket) packet, quoteData.getCodeInfo());
+				} else if (packet instanceof QuoteLeadTrendPacket) {
 					fenshiView.setStock(quoteData);
-					fenshiView.onTrendUpdate((QuoteLeadTrendPacket) iBizPacket, quoteData.getCodeInfo());
+					fenshiView.onTrendUpdate((QuoteLeadTrendPacket) packet, quoteData.getCodeInfo());
 				}
 			}
 			if (detailDownPanel != null) {
-				detailDownPanel.onTrendUpdate(quoteData, iBizPacket);
+				detailDownPanel.onTrendUpdate(quoteData, packet);
 			}
 			if (rightPanel != null) {
-				rightPanel.onTrendUpdate(quoteData, iBizPacket);
+				rightPanel.onTrendUpdate(quoteData, packet);
 			}
 			if (fenshiMainView != null) {
 				fenshiMainView.setCodeInfo(quoteData.getCodeInfo());
 			}
 			if (trendView != null) {
 				trendView.setStock(quoteData);
-				if (iBizPacket instanceof QuoteTrendPacket) {
-					trendView.onTrendUpdate((QuoteTrendPacket) iBizPacket, quoteData.getCodeInfo());
-				} else if (iBizPacket instanceof QuoteLeadTrendPacket) {
-					trendView.onTrendUpdate((QuoteLeadTrendPacket) iBizPacket, quoteData.getCodeInfo());
+				if (packet instanceof QuoteTrendPacket) {
+					trendView.onTrendUpdate((QuoteTrendPacket) packet, quoteData.getCodeInfo());
+				} else if (packet instanceof QuoteLeadTrendPacket) {
+					trendView.onTrendUpdate((QuoteLeadTrendPacket) packet, quoteData.getCodeInfo());
 				}
 			}
 		}
 	}
 
-	public void onFieldsData(QuoteFieldsPacket qfpFieldsData) {
-		if (quoteData != null && qfpFieldsData != null) {
+	public void onFieldsData(QuoteFieldsPacket packet) {
+		if (quoteData != null && packet != null) {
 			// Only the index lower-detail panel handles these fields. Other panel types ignore
 			// them.
 			if (detailDownPanel != null && detailDownPanel instanceof ColligateIndexDetailDownView) {
-				((ColligateIndexDetailDownView) detailDownPanel).onFieldsUpdate(quoteData, qfpFieldsData);
+				((ColligateIndexDetailDownView) detailDownPanel).onFieldsUpdate(quoteData, packet);
 			}
 		}
 	}
