@@ -20,9 +20,9 @@ class InfoServiceMainNetListener extends AsyncHandler {
 	}
 
 	@Override
-	public void onResponse(Message handler) {
+	public void onResponse(Message message) {
 		this.activity.dismissProgressDialog();
-		INetworkEvent event = (INetworkEvent) handler.obj;
+		INetworkEvent event = (INetworkEvent) message.obj;
 		this.activity.onNetworkEvent(event);
 	}
 

@@ -96,7 +96,7 @@ public class NewF10Activity extends InfoServiceMainActivity{
 	}
     
 	@Override
-	protected void requestInfoContent(Handler handler, String column, int i) {
+	protected void requestInfoContent(Handler handler, String column, int page) {
 		if(stock ==null|| stock.getCodeInfo() ==null)return;
 		
 		infoColumn = column;
@@ -120,9 +120,9 @@ public class NewF10Activity extends InfoServiceMainActivity{
 			infoType = "FD";
 		}
 		showLoading();
-		// Page i starts at row pageSize * i and asks for one row more than a page. For example,
-		// pageSize 20 and i 2 send start "40" and count 21.
-		TradeRequests.requestInfoList(handler, column, String.valueOf(pageSize * i ), pageSize + 1, stock.getCode());
+		// Page page starts at row pageSize * page and asks for one row more than a page. For example,
+		// pageSize 20 and page 2 send start "40" and count 21.
+		TradeRequests.requestInfoList(handler, column, String.valueOf(pageSize * page ), pageSize + 1, stock.getCode());
 		
 	}
 	

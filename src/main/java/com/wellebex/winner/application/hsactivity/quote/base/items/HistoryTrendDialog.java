@@ -75,15 +75,15 @@ public class HistoryTrendDialog extends Dialog{
 		return date;
 	}
 	/**
-	 * t is a day offset: -1 previous, 1 next, 0 current. Removing any pending request first means
+	 * dayOffset: -1 previous, 1 next, 0 current. Removing any pending request first means
 	 * rapid taps leave only the latest queued. Without a handler nothing is requested.
 	 */
-	public  void shiftDay(int t) {
+	public  void shiftDay(int dayOffset) {
 		if (handler!=null) {
 			handler.removeMessages(9996);
 			Message msg = new Message();
 			msg.what = 9996;
-			msg.arg1 = t;
+			msg.arg1 = dayOffset;
 			handler.sendMessage(msg);
 		}
 		

@@ -11,8 +11,8 @@ class HistoryTrendListener implements View.OnClickListener {
 	final HistoryTrendDialog dialog;
 
 	HistoryTrendListener(
-			HistoryTrendDialog dialog2) {
-		this.dialog =dialog2;
+			HistoryTrendDialog dialog) {
+		this.dialog =dialog;
 	}
 
 	@Override
