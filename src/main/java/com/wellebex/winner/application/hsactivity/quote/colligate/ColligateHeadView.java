@@ -263,8 +263,8 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 		upDownPercentView.setTextColor(ColorUtils
 				.getUpDownColor(currentItem.getUpDownPercent()));
 		if (StringUtils.isStock(this.currentItem.getCodeType())) {
-			float capatility;
-			capatility = 0.0f;
+			float peRatio;
+			peRatio = 0.0f;
 			financePerIncome = sharedQuoteState.getFinancePerIncome();
 			currentQuarter = sharedQuoteState.getCurrentQuarter();
 			// Skipped when either value is zero, which avoids dividing by zero; the result stays 0
@@ -273,17 +273,17 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 					.isZero(currentQuarter))) {
 				// Annualised P/E = close / EPS * quarter / 4. For example, close 20, half-year EPS
 				// 0.5 and quarter 2 give 20 / 0.5 * 2 / 4 = 20.
-				capatility = (bundle
+				peRatio = (bundle
 						.getFloat("closePrice")
 						/ financePerIncome * currentQuarter / 4.0f);
 			}
-			if (StringUtils.isZero(capatility)) {
+			if (StringUtils.isZero(peRatio)) {
 				earningsRatioValueView.setText(getResources().getString(
 						R.string.no_data));
 			} else {
 				earningsRatioValueView.setText(QuoteSimpleInitPacket
 						.getDecimalFormat(this.currentItem.getCodeInfo()).format(
-								capatility));
+								peRatio));
 			}
 			earningsRatioValueView.setTextColor(-859136);
 
@@ -548,9 +548,9 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 					.isStock(currentItem.getCodeType())) {
 				earningsRatioView.setText(getResources().getString(
 						R.string.earnings_atio_label));
-				float capatility = sharedQuoteState
+				float peRatio = sharedQuoteState
 						.getEarningsRatio();
-				if (StringUtils.isZero(capatility)) {
+				if (StringUtils.isZero(peRatio)) {
 					earningsRatioValueView
 							.setText(getResources().getString(
 									R.string.no_data));
@@ -559,7 +559,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 							.setText(QuoteSimpleInitPacket
 									.getDecimalFormat(
 											currentItem.getCodeInfo())
-									.format(capatility));
+									.format(peRatio));
 				}
 				earningsRatioValueView.setTextColor(-859136);
 				totalAssetsView.setText(getResources()
