@@ -126,31 +126,31 @@ class ColligateHeadViewUpdater implements Runnable {
 		}
 
 		// 成交总量
-		int dSingleUnit = QuoteTool.getDefaultHand(packet.getCodeInfo());
+		int lotSize = QuoteTool.getDefaultHand(packet.getCodeInfo());
 		// Code type 9729 and market 8192 count single units. Other types keep the default hand
 		// unless usesPacketHand says to take the packet's hand.
 		if (stockData.getCodeType() == 9729 || stockData.getCodeInfo().getMarket() == 8192) {
-			dSingleUnit = 1;
+			lotSize = 1;
 		} else {
 			if (StringUtils.usesPacketHand(stockData.getCodeType())) {
-				dSingleUnit = packet.getHand();
+				lotSize = packet.getHand();
 			}
 		}
 
 		// Stops a zero hand from dividing by zero below.
-		if (0 == dSingleUnit) {
-			dSingleUnit = 1;
+		if (0 == lotSize) {
+			lotSize = 1;
 		}
 
 		// Integer division drops the remainder, e.g. 12345 / 100 = 123.
-		long totalTurnover = packet.getTotalDealAmount() / dSingleUnit;
+		long totalLots = packet.getTotalDealAmount() / lotSize;
 		// The 手 suffix is added only on screen, and the shared state gets the bare number.
 		if (StringUtils.isHandUnit(headView.currentItem.getCodeType())) {
-			headView.totalAmountValueView.setText(StringUtils.formatNumber(totalTurnover + "", 2) + "手");
+			headView.totalAmountValueView.setText(StringUtils.formatNumber(totalLots + "", 2) + "手");
 		} else {
-			headView.totalAmountValueView.setText(StringUtils.formatNumber(totalTurnover + "", 2));
+			headView.totalAmountValueView.setText(StringUtils.formatNumber(totalLots + "", 2));
 		}
-		ColligateHeadView.sharedQuoteState.setTotalAmount(StringUtils.formatNumber(totalTurnover + "", 2));
+		ColligateHeadView.sharedQuoteState.setTotalAmount(StringUtils.formatNumber(totalLots + "", 2));
 		headView.totalAmountValueView.setTextColor(Color.rgb(0xf2, 0xe4, 0x00));
 
 		// 换手率
