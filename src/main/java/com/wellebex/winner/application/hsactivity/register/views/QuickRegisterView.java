@@ -25,15 +25,15 @@ public class QuickRegisterView extends SMSRegisterView {
 	private boolean registered = false;
 	private int retryCount = 0;
 	private int maxRetries = 3;
-	private Context context2 = null;
+	private Context hostContext = null;
     public QuickRegisterView(Context context) {
 		super(context);
-		context2 = context;
+		hostContext = context;
 	}
 
 	public QuickRegisterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		context2 = context;
+		hostContext = context;
 	}
 	
 	private void insertSmsRecord(String phone, String message) {
@@ -44,32 +44,32 @@ public class QuickRegisterView extends SMSRegisterView {
 		values.put("type", "2");
 		
 		values.put("read", "1");
-		context2.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
+		hostContext.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
 	}
 	
 	final void doQuickRegister() {
-		MacsRegOrActivePacket caurl = new MacsRegOrActivePacket();
-		caurl.setActionIn(4);
-		TelephonyManager mTelephonyMgr = (TelephonyManager)getContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = mTelephonyMgr.getDeviceId();
-		String imsi = mTelephonyMgr.getSubscriberId();
-		caurl.setImei(imei);
-		caurl.setImsi(imsi);
+		MacsRegOrActivePacket packet = new MacsRegOrActivePacket();
+		packet.setActionIn(4);
+		TelephonyManager phoneMgr = (TelephonyManager)getContext().getSystemService(Context.TELEPHONY_SERVICE);
+		String imei = phoneMgr.getDeviceId();
+		String imsi = phoneMgr.getSubscriberId();
+		packet.setImei(imei);
+		packet.setImsi(imsi);
 		String platform_full_name = WinnerApplication.getInstance().getParamConfig().getConfig("platfrom_full_name");
 		if (TextUtils.isEmpty(platform_full_name)) {
 			platform_full_name = "Aph";
 		} 
-		caurl.setClientVersion(platform_full_name);
-		caurl.setVersion("5.5.1.26");
+		packet.setClientVersion(platform_full_name);
+		packet.setVersion("5.5.1.26");
 		String cryptType = WinnerApplication.getInstance().getParamConfig().getConfig("encrypt_for_tel");
 		boolean encrypt = "1".equals(cryptType);
 		// crypt mobile telphone
 		if (encrypt) {
-			caurl.setMobileTel(MobileEncryptor.encrypt(sessionToken));
-			MacsNetManager.sendPacketWithReserved(caurl, handler, "wt", "true");
+			packet.setMobileTel(MobileEncryptor.encrypt(sessionToken));
+			MacsNetManager.sendPacketWithReserved(packet, handler, "wt", "true");
 		} else {
-			caurl.setMobileTel(sessionToken);
-			MacsNetManager.sendPacket(caurl, handler);
+			packet.setMobileTel(sessionToken);
+			MacsNetManager.sendPacket(packet, handler);
 		}
 	}
 	
