@@ -29,7 +29,7 @@ class IndexBarHandler extends AsyncHandler {
         }
         QuoteFieldsPacket packet = new QuoteFieldsPacket(event.getMessageBody());
         List<IndexBean> beans = new ArrayList<IndexBean>();
-        for (ErrorInfo index : bar.cis) {
+        for (ErrorInfo index : bar.indexStocks) {
             IndexBean bean = new IndexBean();
             if (packet.setAnsCodeInfo(index.getCodeInfo())) {
                 float price = packet.getNewPrice();

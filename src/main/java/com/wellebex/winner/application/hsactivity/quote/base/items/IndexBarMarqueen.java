@@ -36,10 +36,10 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 	private int flipInterval = 3000 ;
 	/**
 	 * Static, so it is shared by every instance. updateViews reads it by position, so it must hold
-	 * at least as many entries as itemViews, in the same order as cis.
+	 * at least as many entries as itemViews, in the same order as indexStocks.
 	 */
 	static List<IndexBean> listBinding = new ArrayList<IndexBean>();
-	List<ErrorInfo> cis ;
+	List<ErrorInfo> indexStocks ;
 	List<View> itemViews ;
 	public static byte[] indexKeys = new byte[]{1,2,77,49,51};
 	boolean firstLoad;
@@ -88,20 +88,20 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 
 	private void loadIndexCodes() {
 
-		cis = new ArrayList<ErrorInfo>();
+		indexStocks = new ArrayList<ErrorInfo>();
 		itemViews = new ArrayList<View>();
 		final String indexs = WinnerApplication.getInstance().getParamConfig()
 				.getConfig("home_indexs");
 		
 		String[] itemsCodes = indexs.split(",");
 		for (String itemCode : itemsCodes) {
-			// Codes that parse to null are dropped, so each index in cis matches the same index in
-			// itemViews.
-			CodeInfo c = QuoteFormatUtils.parseCodeInfo(itemCode);
-			ErrorInfo eci = new ErrorInfo();
-			eci.setCodeInfo(c);
-			if (c != null)
-				cis.add(eci);
+			// Codes that parse to null are dropped, so each index in indexStocks matches the same
+			// index in itemViews.
+			CodeInfo codeInfo = QuoteFormatUtils.parseCodeInfo(itemCode);
+			ErrorInfo index = new ErrorInfo();
+			index.setCodeInfo(codeInfo);
+			if (codeInfo != null)
+				indexStocks.add(index);
 		}
 
 		buildViews();
@@ -110,11 +110,11 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 	}
 
 	private void buildViews() {
-		int count = cis.size();
+		int count = indexStocks.size();
 		for (int i = 0; i < count; i++) {
 			View view = inflate(getContext(), R.layout.indexbar, null);
 			// The tag carries the ErrorInfo that onClick reads back.
-			view.setTag(cis.get(i));
+			view.setTag(indexStocks.get(i));
 			view.setOnClickListener(this);
 			itemViews.add(view);
 			this.addView(view);
@@ -129,32 +129,32 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 		for (int i = 0; i < size; i++) {
 			View view = itemViews.get(i);
 			IndexBean bean = IndexBarMarqueen.listBinding.get(i);
-			TextView tv = (TextView) view.findViewById(R.id.index_name);
-			tv.setText(bean.name);
-			tv.setTextColor(bean.color);
-			TextView tv2 = (TextView) view.findViewById(R.id.index_value);
-			tv2.setText(bean.value);
-			tv2.setTextColor(bean.color);
-			TextView tv3 = (TextView) view.findViewById(R.id.index_updown_value);
-			tv3.setText(bean.change);
-			tv3.setTextColor(bean.color);
-			TextView tv4 = (TextView) view.findViewById(R.id.index_updown_persent);
-			tv4.setText(bean.changePercent);
-			tv4.setTextColor(bean.color);
-			ImageView iv = (ImageView) view.findViewById(R.id.index_updown_arrow);
+			TextView nameText = (TextView) view.findViewById(R.id.index_name);
+			nameText.setText(bean.name);
+			nameText.setTextColor(bean.color);
+			TextView valueText = (TextView) view.findViewById(R.id.index_value);
+			valueText.setText(bean.value);
+			valueText.setTextColor(bean.color);
+			TextView changeText = (TextView) view.findViewById(R.id.index_updown_value);
+			changeText.setText(bean.change);
+			changeText.setTextColor(bean.color);
+			TextView percentText = (TextView) view.findViewById(R.id.index_updown_persent);
+			percentText.setText(bean.changePercent);
+			percentText.setTextColor(bean.color);
+			ImageView arrowView = (ImageView) view.findViewById(R.id.index_updown_arrow);
 			// These values match the falling and rising results of getChangeColor. Any other color
 			// clears the arrow.
 			if(bean.color == (-15212288))
-				iv.setImageResource(R.drawable.down);
+				arrowView.setImageResource(R.drawable.down);
 			else if(bean.color == (-59625))
-				iv.setImageResource(R.drawable.up);
+				arrowView.setImageResource(R.drawable.up);
 			else
-				iv.setImageDrawable(null);
-			TextView tv5 = (TextView) view.findViewById(R.id.index_price);
-			tv5.setText(bean.price);
-			tv5.setTextColor(bean.color);
+				arrowView.setImageDrawable(null);
+			TextView priceText = (TextView) view.findViewById(R.id.index_price);
+			priceText.setText(bean.price);
+			priceText.setTextColor(bean.color);
 			// Writes the name back so the list handed over in onClick carries names.
-			cis.get(i).setStockName(bean.name);
+			indexStocks.get(i).setStockName(bean.name);
 			
 			
 		}
@@ -168,8 +168,8 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 			return null;
 		}else{
 			List<CodeInfo> listCode =new ArrayList<CodeInfo>();
-			for(int i=0;i<cis.size();i++){
-				listCode.add(cis.get(i).getCodeInfo());
+			for(int i=0;i<indexStocks.size();i++){
+				listCode.add(indexStocks.get(i).getCodeInfo());
 			}
 			return listCode;
 		}
@@ -224,7 +224,7 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 
 	@Override
 	public void onRtdUpdate(QuoteRtdAutoPacket packet) {
-		if (cis == null)
+		if (indexStocks == null)
 			return;
 		if (packet == null || packet.getAnsDataObj() == null)
 			return;
@@ -254,7 +254,7 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 		ErrorInfo ci = (ErrorInfo) v.getTag();
 		if (ci == null)
 			return;
-		WinnerApplication.getInstance().getStockListHolder().setStockList(new ArrayList<EntrustOrder>(cis));
+		WinnerApplication.getInstance().getStockListHolder().setStockList(new ArrayList<EntrustOrder>(indexStocks));
 		ErrorDialogs.openStock(getContext(), ci);
 	}
 }

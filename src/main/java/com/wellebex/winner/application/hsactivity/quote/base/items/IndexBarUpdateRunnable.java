@@ -15,13 +15,13 @@ class IndexBarUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < bar.cis.size() && i < IndexBarMarqueen.listBinding.size(); i++) {
-            if (packet.setAnsCodeInfo(bar.cis.get(i).getCodeInfo())) {
+        for (int i = 0; i < bar.indexStocks.size() && i < IndexBarMarqueen.listBinding.size(); i++) {
+            if (packet.setAnsCodeInfo(bar.indexStocks.get(i).getCodeInfo())) {
                 IndexBean bean = IndexBarMarqueen.listBinding.get(i);
-                float preClose = bar.cis.get(i).getPrevClosePrice();
-                bean.value = QuoteSimpleInitPacket.getDecimalFormat(bar.cis.get(i).getCodeInfo()).format(packet.getNewPrice());
+                float preClose = bar.indexStocks.get(i).getPrevClosePrice();
+                bean.value = QuoteSimpleInitPacket.getDecimalFormat(bar.indexStocks.get(i).getCodeInfo()).format(packet.getNewPrice());
                 bean.price = bean.value;
-                bean.change = preClose == 0 ? "--" : QuoteSimpleInitPacket.getDecimalFormat(bar.cis.get(i).getCodeInfo()).format(packet.getNewPrice() - preClose);
+                bean.change = preClose == 0 ? "--" : QuoteSimpleInitPacket.getDecimalFormat(bar.indexStocks.get(i).getCodeInfo()).format(packet.getNewPrice() - preClose);
                 bean.changePercent = bar.formatChangePercent(packet.getNewPrice(), preClose);
                 bean.color = bar.getChangeColor(bean.color, packet.getNewPrice(), preClose);
             }
