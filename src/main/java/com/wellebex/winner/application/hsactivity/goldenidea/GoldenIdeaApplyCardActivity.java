@@ -195,16 +195,16 @@ public class GoldenIdeaApplyCardActivity extends AbstractActivity {
         this.dismissProgressDialog();
         // City order comes from HashMap key iteration, so it is neither sorted nor stable across
         // loads. An empty map gives an empty spinner.
-        Set<String> citys = branchesByCity.keySet();
-        Iterator<String> it = citys.iterator();
-        CharSequence[] strCTItem = new CharSequence[citys.size()];
+        Set<String> cities = branchesByCity.keySet();
+        Iterator<String> it = cities.iterator();
+        CharSequence[] cityNames = new CharSequence[cities.size()];
         int index = 0;    
         while(it.hasNext())
         {   
-        	strCTItem[index] = it.next();
+        	cityNames[index] = it.next();
         	index ++; 
         } 
-        final ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this, R.layout.spinner_item_mktbuy, strCTItem);
+        final ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this, R.layout.spinner_item_mktbuy, cityNames);
         requestCallback.post(new Runnable(){
             @Override
             public void run() {                

@@ -40,13 +40,13 @@ class ContractHandler extends Handler {
             // record for its code.
             case 1039:
             {
-                QuoteFieldsPacket respand = new QuoteFieldsPacket(
+                QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket(
                         event.getMessageBody());
-                if (respand == null || respand.getAnsDataObj() == null) {
+                if (fieldsPacket == null || fieldsPacket.getAnsDataObj() == null) {
                     return;
                 }
-                if (respand.setAnsCodeInfo(activity.stock.getCodeInfo())) {
-                    activity.stock.setPrevClosePrice(respand
+                if (fieldsPacket.setAnsCodeInfo(activity.stock.getCodeInfo())) {
+                    activity.stock.setPrevClosePrice(fieldsPacket
                             .getPreClosePrice());
                 }
             }

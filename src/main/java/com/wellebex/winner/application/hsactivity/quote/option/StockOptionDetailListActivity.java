@@ -78,17 +78,17 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 		// 如果日期有效，进行数据请求
 		if (!TextUtils.isEmpty(expire)) {
 			// 表格请求
-			QuoteMacsOptionSortPacket macsSorPacket = new QuoteMacsOptionSortPacket();
-			macsSorPacket.setMarketType(marketType);
+			QuoteMacsOptionSortPacket sortPacket = new QuoteMacsOptionSortPacket();
+			sortPacket.setMarketType(marketType);
 			// 这个不需要分页了
-			macsSorPacket.setBegin((short) 0);
+			sortPacket.setBegin((short) 0);
 			// 999 fetches every contract of one expiry in a single page.
-			macsSorPacket.setCount((short) 999);
-			macsSorPacket.setSequenceId(-1);
+			sortPacket.setCount((short) 999);
+			sortPacket.setSequenceId(-1);
 			// 排序方向
-			macsSorPacket.setOrder((byte) 1);
+			sortPacket.setOrder((byte) 1);
 			// 请求的字段
-			macsSorPacket.setFieldTagList(fieldTags);
+			sortPacket.setFieldTagList(fieldTags);
 			// 填充行情列表
 			ArrayList<CodeInfo> array = new ArrayList<CodeInfo>();
 			// 标的券
@@ -99,10 +99,10 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 			if (array != null) {
 				// The list holds the underlying code first, then the expiry date, each as a
 				// CodeInfo of the current market.
-				macsSorPacket.setStockList(array);
+				sortPacket.setStockList(array);
 			}
 			INetworkEvent event = EventFactory.getEvent();
-			event.setBizPacket(macsSorPacket);
+			event.setBizPacket(sortPacket);
 			MacsNetManager.postEvent(event, handler);
 		}
 		// The title is set even when expire is empty and nothing is requested.

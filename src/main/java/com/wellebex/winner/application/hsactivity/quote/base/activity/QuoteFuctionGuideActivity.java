@@ -32,7 +32,7 @@ public class QuoteFuctionGuideActivity extends AbstractActivity {
 		HsNinecaseView panel = (HsNinecaseView) findViewById(R.id.hsninecseview);
 		panel.setPageIndex(0);
 		NinecaseAdapter adapter = new NinecaseAdapter(this);
-		List<FunctionItem> orList = new ArrayList<FunctionItem>();
+		List<FunctionItem> functionItems = new ArrayList<FunctionItem>();
 
 		// The config is a comma-separated list of "a:b" pairs. It must be present, and every entry
 		// must contain a colon, or the indexing below fails. For example, "a:b,c:d" makes two
@@ -41,14 +41,14 @@ public class QuoteFuctionGuideActivity extends AbstractActivity {
 				.getConfig("quote_function");
 		String[] functionStrArray = quoteFunctionOrderStr.split(",");
 		for (int i = 0; i < functionStrArray.length; i++) {
-			String[] tmpArray = functionStrArray[i].split(":");
-			FunctionItem or = FunctionItem.create(tmpArray[0], tmpArray[1]);
-			if (or != null) {
-				orList.add(or);
+			String[] parts = functionStrArray[i].split(":");
+			FunctionItem item = FunctionItem.create(parts[0], parts[1]);
+			if (item != null) {
+				functionItems.add(item);
 			}
 		}
 
-		adapter.setItems(orList, itemClickListener);
+		adapter.setItems(functionItems, itemClickListener);
 		panel.setAdapter(adapter);
 	}
 
