@@ -138,11 +138,10 @@ public class StocksOptionActivity extends AbstractBaseHListActivity implements
 		for (int i = 0; i < markets.length && i < maxMarketCount; i++) {
 			String marketEntry[] = markets[i].split("-");
 			String marketName = marketEntry[0];
-			// This local shadows the marketType field. The field is set only from the first entry
-			// below.
-			String marketType = marketEntry[1];
+			// The marketType field is set only from the first entry below.
+			String marketTypeText = marketEntry[1];
 			marketNames.add(marketName);
-			marketTypeMap.put(marketName, marketType);
+			marketTypeMap.put(marketName, marketTypeText);
 		}
 		titleName = markets[0].split("-")[0];
 		marketType = (short) Short.decode(markets[0].split("-")[1]).shortValue();
