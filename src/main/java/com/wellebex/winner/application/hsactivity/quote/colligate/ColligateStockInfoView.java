@@ -24,9 +24,9 @@ public class ColligateStockInfoView extends LinearLayout implements DetailPanel 
 	TextView currentAmountView;
 	TextView highestPriceView;
 	TextView dailyLimitView;
-	TextView trayView;
+	TextView innerPlateView;
 	TextView capitalView;
-	TextView totalShareView;
+	TextView marketValueView;
 	TextView differenceView;
 	TextView volumeRateView;
 	TextView lowestPriceView;
@@ -68,9 +68,9 @@ public class ColligateStockInfoView extends LinearLayout implements DetailPanel 
 		currentAmountView = (TextView) findViewById(R.id.TV_current_amount_value);
 		highestPriceView = (TextView) findViewById(R.id.TV_highest_price_value);
 		dailyLimitView = (TextView) findViewById(R.id.TV_dailylimit_value);
-		trayView = (TextView) findViewById(R.id.TV_trays_value);
+		innerPlateView = (TextView) findViewById(R.id.TV_trays_value);
 		capitalView = (TextView) findViewById(R.id.TV_guben_value);
-		totalShareView = (TextView) findViewById(R.id.TV_zonge_value);
+		marketValueView = (TextView) findViewById(R.id.TV_zonge_value);
 		differenceView = (TextView) findViewById(R.id.TV_weicha_value);
 		volumeRateView = (TextView) findViewById(R.id.TV_volume_rate_value);
 		lowestPriceView = (TextView) findViewById(R.id.TV_lowest_price_value);
@@ -89,9 +89,9 @@ public class ColligateStockInfoView extends LinearLayout implements DetailPanel 
 		currentAmountView.setText(noData);
 		highestPriceView.setText(noData);
 		dailyLimitView.setText(noData);
-		trayView.setText(noData);
+		innerPlateView.setText(noData);
 		capitalView.setText(noData);
-		totalShareView.setText(noData);
+		marketValueView.setText(noData);
 		differenceView.setText(noData);
 		volumeRateView.setText(noData);
 		lowestPriceView.setText(noData);

@@ -20,7 +20,7 @@ class StockInfoFieldsRunnable implements Runnable {
         view.dailyLimitView.setText(format.format(view.upLimit));
         view.limitDownView.setText(format.format(view.downLimit));
         view.capitalView.setText(StringUtils.formatNumber(String.valueOf(view.totalCapitalization), 2));
-        view.totalShareView.setText(StringUtils.formatNumber(String.valueOf(view.totalCapitalization * stock.getNewPrice()), 2));
+        view.marketValueView.setText(StringUtils.formatNumber(String.valueOf(view.totalCapitalization * stock.getNewPrice()), 2));
         view.floatShareView.setText(StringUtils.formatNumber(String.valueOf(view.floatCapitalization), 2));
         view.netAssetView.setText(format.format(view.financePerAssets));
     }

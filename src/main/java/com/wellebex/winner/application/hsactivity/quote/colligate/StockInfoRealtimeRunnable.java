@@ -27,7 +27,7 @@ class StockInfoRealtimeRunnable implements Runnable {
         view.highestPriceView.setText(StringUtils.formatNumber(String.valueOf(packet.getMaxDealPrice()), 2));
         view.lowestPriceView.setText(StringUtils.formatNumber(String.valueOf(packet.getMinDealPrice()), 2));
         view.outerPlateView.setText(String.valueOf(packet.getOutside()));
-        view.trayView.setText(String.valueOf(packet.getInside()));
+        view.innerPlateView.setText(String.valueOf(packet.getInside()));
         view.volumeRateView.setText(packet.getLiangBi(view.fiveDayVolume / 5f));
     }
 }
