@@ -240,7 +240,7 @@ public class GoldenIdeaSignActivity extends AbstractActivity {
 		// signType holds comma-separated product ids, such as "1,3," enabling the first and third
 		// buttons. Non-numeric or out-of-range ids throw and are skipped; an empty value enables
 		// all four.
-		if(!StringUtils.isEmpty((CharSequence) signType)){
+		if(!StringUtils.isEmpty(signType)){
 			for (String type : signType.split(",")) {
 				try{
 					productButtons[Integer.valueOf(type)-1].setEnabled(true);

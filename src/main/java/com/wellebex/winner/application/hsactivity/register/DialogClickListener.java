@@ -17,7 +17,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 if (activity.exitPending) {
                     TradeRequests.sendStartupRequest(
-                            (String) null, "4");
+                            null, "4");
                     WinnerApplication.getInstance().getTradeManager().logout();
                     MacsNetManager.closeSslNetwork();
                     activity.finish();

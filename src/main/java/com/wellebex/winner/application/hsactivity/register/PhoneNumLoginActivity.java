@@ -51,39 +51,39 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 		String[] registerTypes = getWinnerApplication().getParamConfig().getConfig("reg_support").split(":");
 		String regTypes_title = getWinnerApplication().getParamConfig()
 				.getConfig("reg_support_with_title");
-		if (!StringUtils.isEmpty((CharSequence) regTypes_title)) {
+		if (!StringUtils.isEmpty(regTypes_title)) {
 			registerTypes = regTypes_title.split(":");
 		}
 		for (String registerType : registerTypes) {
 			RegisterView regView = null;
 			String tabName = "";
 			// entries carry their own tab titles as "type,title"
-			if (!StringUtils.isEmpty((CharSequence) regTypes_title)) {
+			if (!StringUtils.isEmpty(regTypes_title)) {
 				String[] regAndTitle = registerType.split(",", -1);
 				registerType = regAndTitle[0];
 				tabName = regAndTitle[1];
 				if (registerType.equals("1")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_sms);
 					regView = new SMSRegisterView(this);
 				} else if (registerType.equals("2")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_verify);
 					regView = new VerifyCodeRegisterView(this);
 				} else if (registerType.equals("4")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_quick);
 					regView = new QuickRegisterView(this);
 				} else if (registerType.equals("5")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_tel);
 					regView = new SMSRegisterView(this);
 				} else if (registerType.equals("6")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_third_party);
 					regView = new ThirdPartyLoginView(this);
 				} else if (registerType.equals("7")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_tel);
 					regView = new IfsRegisterView(this);
 				}
@@ -96,7 +96,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 
 					if (registerType.equals("7")) {
 						tabName = regAndTitle[1];
-						if (StringUtils.isEmpty((CharSequence) tabName))
+						if (StringUtils.isEmpty(tabName))
 							tabName = getResources().getString(R.string.reg_third_party);
 						regView = new IfsLoginView(this);
 						if (regView != null) {
@@ -121,11 +121,11 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 					tabName = getResources().getString(R.string.reg_tel);
 					regView = new SMSRegisterView(this);
 				} else if (registerType.equals("6")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_third_party);
 					regView = new ThirdPartyLoginView(this);
 				} else if (registerType.equals("7")) {
-					if (StringUtils.isEmpty((CharSequence) tabName))
+					if (StringUtils.isEmpty(tabName))
 						tabName = getResources().getString(R.string.reg_tel);
 
 					regView = new IfsRegisterView(this);

@@ -106,7 +106,7 @@ public class QuickRegisterView extends SMSRegisterView {
 		
 		String second = WinnerApplication.getInstance().getParamConfig().getConfig("reg_protect_time");
 		int sleepTime = 30000;
-		if (!StringUtils.isEmpty((CharSequence) second)) {
+		if (!StringUtils.isEmpty(second)) {
 			sleepTime = Integer.parseInt(second) * 1000;
 		}
 		for (int attempt = 0; !registered && attempt < maxRetries; attempt++) {
