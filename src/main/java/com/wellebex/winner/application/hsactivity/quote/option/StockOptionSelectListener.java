@@ -1,7 +1,5 @@
 package com.wellebex.winner.application.hsactivity.quote.option;
 
-import android.content.Context;
-
 import com.wellebex.winner.advert.ActivityLauncher;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.items.NormalEntrustStockCallback;
@@ -25,7 +23,7 @@ class StockOptionSelectListener implements NormalEntrustStockCallback {
 		List<EntrustOrder> stockList = new ArrayList<EntrustOrder>();
 		stockList.add(stock);
 		WinnerApplication.getInstance().getStockListHolder().setStockList(stockList);
-		ActivityLauncher.openCompositeQuote((Context) activity, stock);
+		ActivityLauncher.openCompositeQuote(activity, stock);
 	}
 
 	@Override

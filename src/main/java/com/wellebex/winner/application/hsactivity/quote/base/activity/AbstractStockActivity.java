@@ -1,6 +1,5 @@
 package com.wellebex.winner.application.hsactivity.quote.base.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -284,18 +283,18 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		case R.string.mt_composite:
 			ActivityLauncher
 					.openCompositeQuote(
-							(Context) this,
+							this,
 							stock);
 			return true;
 		case R.string.mt_GeZi:
 			ActivityLauncher
-					.openGrid((Context) this,
+					.openGrid(this,
 							stock);
 			return true;
 		// 成交
 		case R.string.mt_MingXi:
 			ActivityLauncher
-					.openDetail((Context) this,
+					.openDetail(this,
 							stock);
 			return true;
 		// 分时
@@ -313,7 +312,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		// 股票板块
 		case R.string.mt_StockBlock:
 			ActivityLauncher
-					.openStockBlock((Context) this,
+					.openStockBlock(this,
 							stock);
 			return true;
 		// 资讯
