@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.quote.realtime.RealTimeData;
-import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
@@ -162,7 +161,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 			stock.setCachedText(null);
 			if (headView != null && headView.isRefreshEnabled())
 				headView.postRtdUpdate(packet);
-			detailView.onRealTimeData((QuoteRealTimePacket) packet);
+			detailView.onRealTimeData(packet);
 			detailView.onRtdAutoData(packet);
 		}
 	}
