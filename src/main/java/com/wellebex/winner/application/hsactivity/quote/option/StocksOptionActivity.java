@@ -81,7 +81,7 @@ public class StocksOptionActivity extends AbstractBaseHListActivity implements
 		// first entry.
 		if (titleName == null || titleName.equals("")) {
 			titleName = markets[0].split("-")[0];
-			marketType = (short) Short.decode(markets[0].split("-")[1]).shortValue();
+			marketType = Short.decode(markets[0].split("-")[1]).shortValue();
 		}
 
 		currentMarket = titleName;
@@ -144,7 +144,7 @@ public class StocksOptionActivity extends AbstractBaseHListActivity implements
 			marketTypeMap.put(marketName, marketTypeText);
 		}
 		titleName = markets[0].split("-")[0];
-		marketType = (short) Short.decode(markets[0].split("-")[1]).shortValue();
+		marketType = Short.decode(markets[0].split("-")[1]).shortValue();
 		return marketNames.toArray(new String[0]);
 	}
 

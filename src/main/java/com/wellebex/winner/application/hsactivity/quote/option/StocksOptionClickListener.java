@@ -17,7 +17,7 @@ class StocksOptionClickListener implements ViewClickListener {
 		// The tab text must match a name in marketTypeMap. That name's config type string is
 		// decoded to a short.
 		String marketName = ((TextView) v).getText().toString();
-		activity.switchMarket((short) Short
+		activity.switchMarket(Short
 				.decode(activity.marketTypeMap.get(marketName)).shortValue(),marketName);
 		return true;
 	}
