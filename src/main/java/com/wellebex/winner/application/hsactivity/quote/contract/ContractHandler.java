@@ -30,8 +30,7 @@ class ContractHandler extends Handler {
         // toast.
         if (event.getReturnCode() != 0) {
             activity.dismissProgressDialog();
-            String info = event.getErrorInfo();
-            StringUtils.showToast(info);
+            StringUtils.showToast(event.getErrorInfo());
             return;
         }
         activity.dismissProgressDialog();

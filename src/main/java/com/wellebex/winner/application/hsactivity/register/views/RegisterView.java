@@ -104,8 +104,7 @@ public abstract class RegisterView extends LinearLayout {
 			showMessage("无返回数据");
 		}else{
 			// 逐个注册包处理
-			INetworkEvent eventData = event;
-			switch (eventData.getFunctionId()) {
+			switch (event.getFunctionId()) {
 			// 注册或激活的应答
 			case 210:
 				handleRegisterResponse(content);

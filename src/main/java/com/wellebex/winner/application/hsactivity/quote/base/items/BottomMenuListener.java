@@ -25,7 +25,6 @@ class BottomMenuListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String[] urlArray;
 		switch (v.getId()) {
 		case R.id.widget_menu_mingxi:
 			MobclickAgent.onEvent(menuView.context, "stock_details");
@@ -58,9 +57,8 @@ class BottomMenuListener implements View.OnClickListener {
 			MobclickAgent.onEvent(menuView.context, "stock_information");
 			// information_source_url is comma-separated. The first entry starting with "3X"
 			// appends "3X" to the info-source flag before the page opens.
-			urlArray = (WinnerApplication.getInstance().getParamConfig()
+			String[] infoSources = (WinnerApplication.getInstance().getParamConfig()
 					.getConfig("information_source_url")).split(",");
-			String[] infoSources = urlArray;
 			for (int i = 0, len = infoSources.length; i < len; i++) {
 				if (infoSources[i].startsWith("3X")) {
 					ActivityLauncher
@@ -73,9 +71,8 @@ class BottomMenuListener implements View.OnClickListener {
 			break;
 		case R.id.widget_menu_f10:
 			MobclickAgent.onEvent(menuView.context, "stock_F10");
-			urlArray = (WinnerApplication.getInstance().getParamConfig()
+			String[] f10Sources = (WinnerApplication.getInstance().getParamConfig()
 					.getConfig("information_source_url")).split(",");
-			String[] f10Sources = urlArray;
 			for (int i = 0, len = f10Sources.length; i < len; i++) {
 				// Same scheme as related info, but for F10 and the "2X" prefix.
 				if (f10Sources[i].startsWith("2X")) {
