@@ -1,5 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.colligate;
 
+import android.graphics.Color;
+
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.armo.sdk.common.busi.tool.QuoteTool;
@@ -43,7 +45,7 @@ class ColligateHeadRefresher implements Runnable{
                 }
             }
             headView.lastCloseValueView.setText(headView.currentItem.getPrevClosePriceText());
-            headView.lastCloseValueView.setTextColor(-1);
+            headView.lastCloseValueView.setTextColor(Color.WHITE);
 
             // Finance kinds use these two slots for earnings ratio and total assets. Every other
             // kind shows the highest and lowest deal price there.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -256,7 +257,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 
 		lastCloseValueView.setText(currentItem
 				.getPrevClosePriceText());
-		lastCloseValueView.setTextColor(-1);
+		lastCloseValueView.setTextColor(Color.WHITE);
 
 		upDownPercentView.setText(currentItem
 				.getUpDownPercent());
@@ -362,7 +363,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 							currentItem.getPrevSettlementPrice());
 				// Only these two exact color values from getPriceColor select falling or rising.
 				// Any other value gives gray and no minus sign.
-				if (priceColor == -15212288) {// 跌
+				if (priceColor == ColorUtils.FALL) {// 跌
 					priceCurrentView
 							.setTextColor(getResources().getColor(R.color.green));
 					upDownPercentView
@@ -375,7 +376,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 							.setTextColor(getResources().getColor(R.color.green));
 					upDownPercent = "-" + upDownPercent;
 					upDown = "-" + upDown;
-				} else if (priceColor == -59625) { // 涨
+				} else if (priceColor == ColorUtils.RISE) { // 涨
 					priceCurrentView
 							.setTextColor(getResources().getColor(R.color.red));
 					upDownPercentView
@@ -543,7 +544,7 @@ public class ColligateHeadView extends LinearLayout implements View.OnClickListe
 	
 			lastCloseValueView.setText(currentItem
 					.getPrevClosePriceText());
-			lastCloseValueView.setTextColor(-1);
+			lastCloseValueView.setTextColor(Color.WHITE);
 			if (StringUtils
 					.isStock(currentItem.getCodeType())) {
 				earningsRatioView.setText(getResources().getString(

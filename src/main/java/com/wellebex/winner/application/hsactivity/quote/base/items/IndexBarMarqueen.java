@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.quote.base.items;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -14,6 +15,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
 import com.wellebex.stockwinner.fzzq.R;
+import com.wellebex.winner.advert.ColorUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.model.ErrorInfo;
 import com.wellebex.winner.autopush.ConnectionHelper;
@@ -144,9 +146,9 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 			ImageView arrowView = (ImageView) view.findViewById(R.id.index_updown_arrow);
 			// These values match the falling and rising results of getChangeColor. Any other color
 			// clears the arrow.
-			if(bean.color == (-15212288))
+			if(bean.color == ColorUtils.FALL)
 				arrowView.setImageResource(R.drawable.down);
-			else if(bean.color == (-59625))
+			else if(bean.color == ColorUtils.RISE)
 				arrowView.setImageResource(R.drawable.up);
 			else
 				arrowView.setImageDrawable(null);
@@ -182,15 +184,15 @@ public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View
 	public int getChangeColor(int realtimeColor, float price, float preClose) {
 		int resultColor = -1;
 		if (price == 0 || preClose == 0 ) {
-			if (realtimeColor != -16777216) {
-				resultColor = -16777216;
+			if (realtimeColor != Color.BLACK) {
+				resultColor = Color.BLACK;
 			}
 		} else if (preClose > price) {
-			resultColor = -15212288;
+			resultColor = ColorUtils.FALL;
 		} else if (preClose < price) {
-			resultColor = -59625;
-		} else if (realtimeColor != -16777216) {
-			resultColor = -16777216;
+			resultColor = ColorUtils.RISE;
+		} else if (realtimeColor != Color.BLACK) {
+			resultColor = Color.BLACK;
 		}
 		return resultColor;
 	}
