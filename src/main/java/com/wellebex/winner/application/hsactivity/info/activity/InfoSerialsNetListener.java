@@ -33,7 +33,7 @@ class InfoSerialsNetListener extends AsyncHandler {
 		this.activity.dismissProgressDialog();
 		INetworkEvent event = (INetworkEvent) message.obj;
 		switch (event.getFunctionId()) {
-		case 730011:
+		case InfoIndexQuery.FUNCTION_ID:
 			InfoIndexQuery query = new InfoIndexQuery(
 					event.getMessageBody());
 			activity.indexQuery = query;
@@ -94,7 +94,7 @@ class InfoSerialsNetListener extends AsyncHandler {
 			break;
 		// This case is handled like the 730011 case, but summaries is not reassigned here and
 		// keeps its earlier contents.
-		case 20526:
+		case InfoGetSerialNoPacket.LIST_FUNCTION_ID:
 			InfoGetSerialNoPacket packet = new InfoGetSerialNoPacket(
 					event.getMessageBody());
 			if (packet.getRowCount() == 0) {

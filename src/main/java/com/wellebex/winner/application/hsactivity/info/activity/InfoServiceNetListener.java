@@ -29,7 +29,7 @@ class InfoServiceNetListener extends AsyncHandler {
 		switch (event.getFunctionId()) {
 			// Only function 20018 is handled. addServicesUnderParent fills the list only when at least one
 			// row exists, but showServices is called even with an empty list.
-			case 20018:
+			case InfoServiceNoQuery.FUNCTION_ID:
 				query = new InfoServiceNoQuery(event.getMessageBody());
 				query.beforeFirst();
 				list = new ArrayList();

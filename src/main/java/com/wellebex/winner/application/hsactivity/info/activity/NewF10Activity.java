@@ -148,11 +148,11 @@ public class NewF10Activity extends InfoServiceMainActivity{
 		// Other function ids are ignored. 20527 is handed to the UI thread; 20018 and 20526 are
 		// applied on the calling thread.
 		switch (event.getFunctionId()){
-		case 20018: 	
+		case InfoServiceNoQuery.FUNCTION_ID: 	
 			InfoServiceNoContentPacket pack = new InfoServiceNoQuery(event.getMessageBody());
 			loadInfoPacket(pack);
 			break;
-		case 20526: 	
+		case InfoGetSerialNoPacket.LIST_FUNCTION_ID: 	
 			loadInfoPacket(new InfoGetSerialNoPacket(event.getMessageBody()));
 			break;
 		case 20527:

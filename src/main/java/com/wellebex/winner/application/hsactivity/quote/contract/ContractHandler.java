@@ -37,7 +37,7 @@ class ContractHandler extends Handler {
         switch (event.getFunctionId()) {
             // Quote fields reply: stock's previous close changes only when the packet has a
             // record for its code.
-            case 1039:
+            case QuoteFieldsPacket.FUNCTION_ID:
             {
                 QuoteFieldsPacket fieldsPacket = new QuoteFieldsPacket(
                         event.getMessageBody());

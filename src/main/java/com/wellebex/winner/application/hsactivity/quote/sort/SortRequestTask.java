@@ -32,7 +32,7 @@ public class SortRequestTask extends TimerTask {
     /**
      * 5009 is used unless the constructor taking functionId overrides it.
      */
-    private int functionId = 5009;
+    private int functionId = QuoteMacsSortPacket.FUNCTION_ID;
     private int refreshTime = 5000;
 
     public SortRequestTask(int marketType, short begin, short count,

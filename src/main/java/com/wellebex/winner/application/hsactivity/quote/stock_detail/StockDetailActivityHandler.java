@@ -39,7 +39,7 @@ class StockDetailActivityHandler extends AsyncHandler {
             // Only function id 36862 is handled; any other event is dropped without effect.
             switch (event.getFunctionId()) {
                 // combined quote response carrying several sub-packets
-                case 36862:
+                case QuoteComboPacket.FUNCTION_ID:
                     responsePacket = new QuoteComboPacket(event.getMessageBody());
                     if (responsePacket != null && responsePacket.getAnsDataObj() != null) {
                         // Sub-packets are handled in order, so a later packet of the same kind

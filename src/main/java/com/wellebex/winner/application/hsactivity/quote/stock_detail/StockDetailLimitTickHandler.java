@@ -26,7 +26,7 @@ class StockDetailLimitTickHandler extends AsyncHandler {
         if (msg.obj != null && (msg.obj instanceof INetworkEvent)) {
             INetworkEvent event = (INetworkEvent) msg.obj;
             switch (event.getFunctionId()) {
-                case 1539:
+                case QuoteLimitTickPacket.FUNCTION_ID:
                     QuoteLimitTickPacket limitTickPacket = new QuoteLimitTickPacket(event.getMessageBody());
                     // When tickView does not exist, the packet is dropped, not kept for later.
                     if (this.view.tickView != null && limitTickPacket != null && limitTickPacket.getAnsDataObj() != null) {

@@ -110,7 +110,7 @@ public abstract class RegisterView extends LinearLayout {
 				handleRegisterResponse(content);
 				break;
 			// 推荐人信息的应答
-			case 51206:
+			case CustomerUserInfoAccomplishPacket.FUNCTION_ID:
 				CustomerUserInfoAccomplishPacket packet = new CustomerUserInfoAccomplishPacket(content);
 				// Only a failed recommend reply is reported; a success is silent.
 				if(packet.getErrorNo() != 0){

@@ -113,7 +113,7 @@ public class VerifyCodeRegisterView extends RegisterView {
 		// this check.
 		super.handleNetworkEvent(event);
 		switch (event.getFunctionId()) {
-		case 210:
+		case MacsRegOrActivePacket.FUNCTION_ID:
 			MacsRegOrActivePacket packet = new MacsRegOrActivePacket(event
 					.getMessageBody());
 			// 没有证书的成功应答表示验证码已下发

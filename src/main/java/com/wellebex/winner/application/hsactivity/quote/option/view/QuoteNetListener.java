@@ -18,7 +18,7 @@ class QuoteNetListener extends NetworkListener {
     public void onNetResponse(INetworkEvent event) {
         QuoteRtdAutoPacket packet;
         // real-time push, only after the initial fields have arrived
-        if (event.getFunctionId() == 101 && owner.hasQuote) {
+        if (event.getFunctionId() == QuoteRtdAutoPacket.FUNCTION_ID && owner.hasQuote) {
             packet = new QuoteRtdAutoPacket(event.getMessageBody());
             if (packet.setAnsCodeInfo(owner.quoteObject.getCodeInfo())) {
                 // A push carries no name, so null leaves the name text as it is.
