@@ -47,7 +47,7 @@ class ColligateHeadRefresher implements Runnable{
             headView.lastCloseValueView.setText(headView.currentItem.getPrevClosePriceText());
             headView.lastCloseValueView.setTextColor(Color.WHITE);
 
-            // Finance kinds use these two slots for earnings ratio and total assets. Every other
+            // Stocks use these two slots for earnings ratio and total assets. Every other
             // kind shows the highest and lowest deal price there.
             if (StringUtils.isStock(headView.currentItem.getCodeType())) {
                 headView.earningsRatioView.setText(headView.getResources().getString(

@@ -35,7 +35,7 @@ public class StockOptionActivity extends AbstractBaseHListActivity {
 					"到期时间", "行权价" };
 			// 对应显示字段
 			sortFieldIds = new int[] { -1, 10049, 10050, 10057, 10059, 10051, 10048, 10053, 10054, 10180, -1, -1 };
-			// titles and fieldIds are parallel, with one entry per column (12 each). -1 marks a
+			// titles and sortFieldIds are parallel, with one entry per column (12 each). -1 marks a
 			// column with no field id.
 			requestFields = new byte[] { 1, 49, 2, 77, 50, 46, 47, 48, 117, 72 };
 			columnKeys = new byte[] { 0, 1, 2, 3, 4, 5, 6, 21, 22, 23, 24, 46, 47 };

@@ -56,7 +56,7 @@ public class StockOptionDetailListActivity extends AbstractActivity implements
 
 	/** 订阅行情推送 */
 	final void subscribeEvents() {
-		// Called only after a quote list arrives, so getCodeInfos already returns that reply's
+		// Called only after a quote list arrives, so getCodes already returns that reply's
 		// codes.
 		ConnectionHelper.subscribe(this);
 	}

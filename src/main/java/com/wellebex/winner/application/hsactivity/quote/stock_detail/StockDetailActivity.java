@@ -194,7 +194,7 @@ public class StockDetailActivity extends AbstractStockActivity implements QuoteC
 	
 	@Override
 	protected void onPause() {
-		// Pairs with register in onResume, so quote callbacks are received only while the activity
+		// Pairs with subscribe in onResume, so quote callbacks are received only while the activity
 		// is in the foreground.
 		ConnectionHelper.unsubscribe(this);
 		super.onPause();

@@ -91,7 +91,7 @@ class StockDetailActivityHandler extends AsyncHandler {
                                         this.activity.stock.setPrevSettlementPrice(realTimeExtPacket.getPreSettlementPrice());
                                     }
                                     // The new price is set and the cached value cleared before
-                                    // updateQuote reads the stock.
+                                    // headView.onRealTimeUpdate reads the stock.
                                     this.activity.stock.setCachedText(null);
                                     this.activity.headView.onRealTimeUpdate(this.activity.stock, realTimeExtPacket);
                                     this.activity.detailView.onRealTimeData(realTimeExtPacket);

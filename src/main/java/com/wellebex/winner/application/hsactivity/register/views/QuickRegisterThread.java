@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.register.views;
 
 /**
- * Runs doQuickRegister on its own thread once started.
+ * Posted to a Handler (never started), so doQuickRegister runs on that handler's thread.
  */
 class QuickRegisterThread extends Thread {
     

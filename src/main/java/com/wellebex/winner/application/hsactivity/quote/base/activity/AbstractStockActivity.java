@@ -406,7 +406,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Each start needs onActivityCreate, onNewIntent or onRestart to have run since the previous
+	 * Each start needs onCreateContent, onNewIntent or onRestart to have run since the previous
 	 * start. The flag is cleared here so the next start checks again.
 	 */
 	@Override

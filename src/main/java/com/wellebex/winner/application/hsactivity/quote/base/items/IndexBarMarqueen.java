@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Flipper that shows one item view per configured index code and cycles through them on a timer.
- * It receives pushed quotes through AutoPushListener.
+ * It receives pushed quotes as a QuoteCallback (ConnectionHelper.subscribe).
  */
 public class IndexBarMarqueen extends ViewFlipper implements QuoteCallback, View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.AsyncHandler;
 
 /**
- * Only a function 1039 reply that matches the bound code is used. async does nothing.
+ * Only a function 1039 reply that matches the bound code is used. onStart does nothing.
  */
 class QuoteFieldsHandler extends AsyncHandler {
     final QuoteOptionObjectView owner;

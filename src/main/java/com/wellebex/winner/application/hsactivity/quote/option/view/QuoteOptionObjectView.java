@@ -38,7 +38,7 @@ public class QuoteOptionObjectView extends LinearLayout implements
 	}
 
 	/**
-	 * These are the codes the push helper follows for this view, returned live by getCodeInfos.
+	 * These are the codes the push helper follows for this view, returned live by getCodes.
 	 * Each bindObject call adds one entry, and nothing removes them.
 	 */
 	private List<CodeInfo> codeInfos;
@@ -101,7 +101,7 @@ public class QuoteOptionObjectView extends LinearLayout implements
 	}
 
 	/**
-	 * Call this before register or any touch: onRtdPacket, both network callbacks and onTouchEvent
+	 * Call this before register or any touch: onRtdUpdate, both network callbacks and onTouchEvent
 	 * all read quoteObject. The format is set before the request so the reply can use it.
 	 */
 	public void bindObject(EntrustOrder option) {
