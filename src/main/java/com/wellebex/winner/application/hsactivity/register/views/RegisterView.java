@@ -24,13 +24,12 @@ import com.wellebex.winner.network.MacsNetManager;
 
 /**
  * 基础的激活界面
+ * Subclasses supply the layout and help text, and the layout must contain register_phone,
+ * activation and register_info.
  */
 public abstract class RegisterView extends LinearLayout {
 
-	/**
-	 * Base activation screen. Subclasses supply the layout and help text, and the layout must
-	 * contain register_phone, activation and register_info.
-	 */
+	/** The phone field (register_phone). */
 	protected EditText phoneEdit;
 	/**
 	 * Holds the last number read from phoneEdit by submit or getPhone. Requests and the saved
