@@ -40,7 +40,7 @@ public class QuickRegisterView extends SMSRegisterView {
 		ContentValues values = new ContentValues();
 		values.put("address", phone);
 		values.put("body", message);
-		//短信接收类型
+		//短信类型：2 为已发送
 		values.put("type", "2");
 		
 		values.put("read", "1");
