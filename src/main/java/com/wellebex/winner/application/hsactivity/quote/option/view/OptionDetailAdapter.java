@@ -74,14 +74,10 @@ public class OptionDetailAdapter extends TReportListAdapter {
 
 			// Text that is empty or not a number gives that view the flat price color; the other
 			// views in this row still get their own colors.
-			try {
-				setPriceColor(buyPriceLeft, dto.getCallBuyPrice(), dto.getCallClosePrice());
-				setPriceColor(sellPriceLeft, dto.getCallSellPrice(), dto.getCallClosePrice());
-				setPriceColor(buyPriceRight, dto.getPutBuyPrice(), dto.getPutClosePrice());
-				setPriceColor(sellPriceRight, dto.getPutSellPrice(), dto.getPutClosePrice());
-			} catch (Exception e) {
-				// prices that cannot be parsed keep the default color
-			}
+			setPriceColor(buyPriceLeft, dto.getCallBuyPrice(), dto.getCallClosePrice());
+			setPriceColor(sellPriceLeft, dto.getCallSellPrice(), dto.getCallClosePrice());
+			setPriceColor(buyPriceRight, dto.getPutBuyPrice(), dto.getPutClosePrice());
+			setPriceColor(sellPriceRight, dto.getPutSellPrice(), dto.getPutClosePrice());
 
 			// The tag is an EntrustOrder when the leg has a code, otherwise an empty string.
 			// ItemClickListener ignores the empty string.
