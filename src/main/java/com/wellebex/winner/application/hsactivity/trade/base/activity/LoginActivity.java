@@ -209,7 +209,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	 */
 	List<AccountOption> safetyTypes = new ArrayList<AccountOption>(4);
 
-	String pendingAccountNo = null;
+	String loginErrorInfo = null;
 
 	/**
 	 * 开户url

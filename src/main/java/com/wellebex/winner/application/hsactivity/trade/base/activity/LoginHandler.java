@@ -209,7 +209,7 @@ class LoginHandler extends Handler {
           // Set before the error check for the pending request's reply, so a duplicate reply is
           // dropped even when this login fails.
           activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
-          activity.pendingAccountNo = !activity.secuLoginPacket.getErrorNo().equals("0") ? (activity.secuLoginPacket
+          activity.loginErrorInfo = !activity.secuLoginPacket.getErrorNo().equals("0") ? (activity.secuLoginPacket
               .getErrorInfo())
               : null;
         } else {
@@ -222,7 +222,7 @@ class LoginHandler extends Handler {
               activity.futsLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
           activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
-          activity.pendingAccountNo = !activity.futsLoginPacket.getErrorNo().equals("0") ? (activity.futsLoginPacket
+          activity.loginErrorInfo = !activity.futsLoginPacket.getErrorNo().equals("0") ? (activity.futsLoginPacket
               .getErrorInfo()) : null;
         } else {
           return;
@@ -234,7 +234,7 @@ class LoginHandler extends Handler {
               activity.marginLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
           activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
-          activity.pendingAccountNo = !activity.marginLoginPacket.getErrorNo().equals("0") ? (activity.marginLoginPacket
+          activity.loginErrorInfo = !activity.marginLoginPacket.getErrorNo().equals("0") ? (activity.marginLoginPacket
               .getErrorInfo()) : null;
         } else {
           return;
@@ -245,7 +245,7 @@ class LoginHandler extends Handler {
       }
 
       // A counter error shows the error task and stores nothing.
-      if (!StringUtils.isEmpty(activity.pendingAccountNo)) {
+      if (!StringUtils.isEmpty(activity.loginErrorInfo)) {
         activity.runOnUiThread(new StoredErrorAuthTask(this, event));
       } else {
         // Only the reply to the pending request, or one with event id 0, is accepted, and not

@@ -36,8 +36,8 @@ class StoredErrorAuthTask implements Runnable {
                 this.handler.activity.setupSafetyTypes(authProductType);
             }
         }
-        // Here the toast shows the pending account number, not the server's error text.
-        Toast.makeText(this.handler.activity, this.handler.activity.pendingAccountNo, 0).show();
+        // Shows the counter's login error text.
+        Toast.makeText(this.handler.activity, this.handler.activity.loginErrorInfo, 0).show();
         this.handler.activity.passwordEdit.setText("");
         this.handler.activity.safetyPasswordEdit.setText("");
         this.handler.activity.captchaView.invalidate();
