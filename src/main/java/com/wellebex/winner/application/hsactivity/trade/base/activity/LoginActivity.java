@@ -202,7 +202,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 	boolean isHybridMi = false;
 
-	boolean pendingFlag = false;
+	boolean customerLoginMode = false;
 
 	/**
 	 * 安全验证方式

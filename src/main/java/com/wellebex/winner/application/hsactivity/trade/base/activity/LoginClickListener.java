@@ -77,7 +77,7 @@ class LoginClickListener implements View.OnClickListener {
 			}
 			// Customer login requires all three fields, unlike trade login, where the safety
 			// password is needed only for safety type "1".
-			if ( activity.pendingFlag ) {
+			if ( activity.customerLoginMode ) {
 				activity.customerLoginPacket = new CustomerUserLoginPacket();
 				
 				String unionNo = activity.accountEdit.getText().toString();

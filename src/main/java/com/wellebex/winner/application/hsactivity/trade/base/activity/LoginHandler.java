@@ -167,9 +167,8 @@ class LoginHandler extends Handler {
         return;
       }
 
-      // 20056 is treated as a verification result only while pendingFlag is set; otherwise it
-      // falls through.
-      if (activity.pendingFlag && event.getFunctionId() == 20056) {
+      // 20056, the customer login reply, is handled only in customer login mode; otherwise it falls through.
+      if (activity.customerLoginMode && event.getFunctionId() == 20056) {
         activity.onCustomerLoginReply(event);
         return;
       }

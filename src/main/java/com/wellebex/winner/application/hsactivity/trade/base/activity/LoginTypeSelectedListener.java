@@ -31,7 +31,7 @@ class LoginTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 		// Positions past the account info list mean unified auth: the safety and input rows are
 		// hidden and the login button calls doLogin.
 		if(typeIndex>=WinnerApplication.getInstance().getTradeConfig().getTradeTypes().size()) {
-			activity.pendingFlag = false;
+			activity.customerLoginMode = false;
 			row.setVisibility(View.GONE);
 			activity.safetyTypeRow.setVisibility(View.GONE);
 			activity.verifyRow.setVisibility(View.GONE);
