@@ -235,7 +235,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	 */
 	boolean hasUnifiedAuth = false;
 
-	String pendingText = "";
+	String logonToken = "";
 
 	String logonTokenKey = "logon_token";
 

@@ -202,7 +202,7 @@ class LoginHandler extends Handler {
           || 4 == activity.currentTradeType.getAccountType()) {
         if (event.getFunctionId() == 200 || event.getFunctionId() == 28017) {
           activity.secuLoginPacket = new SecuLoginPacket(event.getMessageBody());
-          activity.pendingText =
+          activity.logonToken =
               activity.secuLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
           // Set before the error check for the pending request's reply, so a duplicate reply is
@@ -217,7 +217,7 @@ class LoginHandler extends Handler {
       } else if (2 == activity.currentTradeType.getAccountType()) {
         if (event.getFunctionId() == 28017) {
           activity.futsLoginPacket = new FutsLoginPacket(event.getMessageBody());
-          activity.pendingText =
+          activity.logonToken =
               activity.futsLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
           activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
@@ -229,7 +229,7 @@ class LoginHandler extends Handler {
       } else if (3 == activity.currentTradeType.getAccountType()) {
         if (event.getFunctionId() == 200) {
           activity.marginLoginPacket = new MarginLoginPacket(event.getMessageBody());
-          activity.pendingText =
+          activity.logonToken =
               activity.marginLoginPacket
                   .getInfoByParam(activity.logonTokenKey);
           activity.loginResultHandled = event.getEventId() == activity.pendingRequestId || event.getEventId() == 0;
