@@ -17,7 +17,7 @@ import com.wellebex.winner.network.TradeRequests;
 public class CardLoginActivity extends TradeAbstractActivity {
 	EditText experienceNoEdit;
 	EditText experiencePwdEdit;
-	EditText passwordEdit;
+	EditText captchaEdit;
 	ImageAffix captchaImage;
 	private final CardLoginResultHandler handler = new CardLoginResultHandler(this);
 
@@ -26,7 +26,7 @@ public class CardLoginActivity extends TradeAbstractActivity {
 		setContentView(R.layout.card_login_activity);
 		experienceNoEdit = (EditText) findViewById(R.id.accountedit);
 		experiencePwdEdit = (EditText) findViewById(R.id.password);
-		passwordEdit = (EditText) findViewById(R.id.safety_password);
+		captchaEdit = (EditText) findViewById(R.id.safety_password);
 		captchaImage = (ImageAffix) findViewById(R.id.captcha_view);
 		View.OnClickListener buttons = new CardLoginButtonListener(this);
 		for (int id : new int[] { R.id.login_btn, R.id.trade_login_btn, R.id.cancel_btn, R.id.captcha_reload,
@@ -37,10 +37,10 @@ public class CardLoginActivity extends TradeAbstractActivity {
 
 	/** Checks the form and the captcha, then asks the card login. */
 	void login() {
-		if (experienceNoEdit.length() == 0 || experiencePwdEdit.length() == 0 || passwordEdit.length() == 0) {
+		if (experienceNoEdit.length() == 0 || experiencePwdEdit.length() == 0 || captchaEdit.length() == 0) {
 			showMessage(getString(R.string.longin_invalid_dialog_text));
-		} else if (!passwordEdit.getText().toString().equals(captchaImage.getCode())) {
-			passwordEdit.setText("");
+		} else if (!captchaEdit.getText().toString().equals(captchaImage.getCode())) {
+			captchaEdit.setText("");
 			captchaImage.invalidate();
 			showMessage(getString(R.string.longin_invalid_captcha_text));
 		} else {

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 
 /**
- * Shows the server error, clears both password fields and redraws the captcha, the same call the
- * reload button makes.
+ * Shows the server error, clears the password and captcha fields and redraws the captcha, the same
+ * call the reload button makes.
  */
 class CardLoginErrorTask implements Runnable {
     final CardLoginResultHandler handler;
@@ -21,7 +21,7 @@ class CardLoginErrorTask implements Runnable {
     public void run() {
         Toast.makeText(this.handler.activity, this.event.getErrorInfo(), 0).show();
         this.handler.activity.experiencePwdEdit.setText("");
-        this.handler.activity.passwordEdit.setText("");
+        this.handler.activity.captchaEdit.setText("");
         this.handler.activity.captchaImage.invalidate();
     }
 }

@@ -251,17 +251,17 @@ public class TradeLoginTest extends StandInTest {
         CardLoginActivity card = (CardLoginActivity) driver.current;
         card.experienceNoEdit.setText("880001");
         card.experiencePwdEdit.setText("654321");
-        card.passwordEdit.setText(card.captchaImage.getCode());
+        card.captchaEdit.setText(card.captchaImage.getCode());
         driver.tap("登录");
         for (int i = 0; i < 250 && !"体验卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();
             Thread.sleep(20);
         }
         assertEquals("体验卡号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("", card.passwordEdit.getText().toString());
+        assertEquals("", card.captchaEdit.getText().toString());
 
         card.experiencePwdEdit.setText("123456");
-        card.passwordEdit.setText(card.captchaImage.getCode());
+        card.captchaEdit.setText(card.captchaImage.getCode());
         driver.tap("登录");
         await(com.wellebex.winner.application.hsactivity.info.activity.InfoServiceMainActivity.class);
         assertEquals("880001", WinnerApplication.getInstance().getRuntimeConfig().getConfig("experience_no"));
