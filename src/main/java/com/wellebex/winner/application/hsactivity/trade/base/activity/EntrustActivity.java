@@ -168,7 +168,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 
 	/** The confirmed order goes. */
 	void submitPacket(TablePacket packet) {
-		setLoading(false);
+		setRequestDone(false);
 		sendEntrust(packet);
 	}
 
@@ -189,7 +189,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	/** Makes the form ready for the next order: the request over, the form cleared, the holdings asked again. */
 	public void resetEntrust() {
 		cancelPending();
-		setLoading(true);
+		setRequestDone(true);
 		resetInput(true);
 		currentItem = null;
 		requestHoldings();
@@ -235,7 +235,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	}
 
 	/** Enables the order button again once the request is over. */
-	void setLoading(boolean done) {
+	void setRequestDone(boolean done) {
 		if (done) {
 			dismissProgressDialog();
 		}
@@ -255,7 +255,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	}
 
 	public void showError(String message) {
-		setLoading(true);
+		setRequestDone(true);
 		new AlertDialog.Builder(this).setTitle("提示").setMessage(message)
 				.setPositiveButton(android.R.string.ok, null).show();
 	}

@@ -10,10 +10,10 @@ class EntrustCancelDialogListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Declining only calls setLoading(true); no order is sent.
+     * Declining only calls setRequestDone(true); no order is sent.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.setLoading(true);
+        this.activity.setRequestDone(true);
     }
 }

@@ -35,9 +35,9 @@ class EntrustNetworkHandler extends AsyncHandler {
         } else if (event.getReturnCode() != 0) {
             onEvent(event);
         } else if (event.getFunctionId() == this.activity.queryFunctionId) {
-            // Replies to the activity's query function get setLoading(true), then
+            // Replies to the activity's query function get setRequestDone(true), then
             // handleQueryResult. Every other success goes to handleOtherResult.
-            this.activity.setLoading(true);
+            this.activity.setRequestDone(true);
             this.activity.handleQueryResult(event);
         } else {
             this.activity.handleOtherResult(event);

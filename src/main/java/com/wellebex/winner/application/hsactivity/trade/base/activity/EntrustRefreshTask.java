@@ -1,7 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
 /**
- * Calls setLoading(true) on the UI thread for the network handler.
+ * Calls setRequestDone(true) on the UI thread for the network handler.
  */
 class EntrustRefreshTask implements Runnable {
     final EntrustNetworkHandler handler;
@@ -12,6 +12,6 @@ class EntrustRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.handler.activity.setLoading(true);
+        this.handler.activity.setRequestDone(true);
     }
 }
