@@ -246,15 +246,15 @@ public abstract class AbstractActivity extends Activity {
     }
 
     /** True when the entry is the page this screen shows: then a tap does nothing. */
-    static boolean access$1500(AbstractActivity activity, TradeItem item) {
+    static boolean isCurrentPage(AbstractActivity activity, TradeItem item) {
         return item.getAction() != null && item.getAction().equals(activity.getActivityId());
     }
 
-    static void access$1700(AbstractActivity activity) {
+    static void dismissProgressOf(AbstractActivity activity) {
         activity.dismissProgress();
     }
 
-    static void access$1800(AbstractActivity activity, Class<?> target) {
+    static void logTargetOpened(AbstractActivity activity, Class<?> target) {
         MobclickAgent.onEvent(activity, target.getSimpleName());
     }
 

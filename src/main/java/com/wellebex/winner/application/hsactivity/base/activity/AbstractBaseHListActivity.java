@@ -241,7 +241,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     }
 
     /** Whether the push concerns a security of the page. */
-    static boolean access$1700(AbstractBaseHListActivity activity, QuoteRtdAutoPacket packet) {
+    static boolean pageHasStock(AbstractBaseHListActivity activity, QuoteRtdAutoPacket packet) {
         for (int i = 0; i < activity.listAdapter.getCount(); i++) {
             if (packet.setAnsCodeInfo(((QuoteMacsSortPacket) activity.listAdapter.getItem(i)).getCodeInfo())) {
                 return true;

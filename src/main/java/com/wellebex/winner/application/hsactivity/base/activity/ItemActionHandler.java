@@ -21,7 +21,7 @@ class ItemActionHandler implements ItemActionListener {
 		if (view == null || view.isEnabled()) {
 			this.activity.onMenuItemSelected();
 			String action = item.getAction();
-			if (!AbstractActivity.access$1500(this.activity, item)
+			if (!AbstractActivity.isCurrentPage(this.activity, item)
 					&& !this.activity.handleItemClick(view, item)) {
 				// Unlike the tag click path, an item with a null action does nothing here, and
 				// target is never read.

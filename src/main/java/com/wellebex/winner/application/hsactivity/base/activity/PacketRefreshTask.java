@@ -13,8 +13,8 @@ class PacketRefreshTask implements Runnable {
 	}
 
 	public void run() {
-		// The adapter is updated and redrawn only when access$1700 accepts the packet.
-		if (AbstractBaseHListActivity.access$1700(this.activity, this.packet)) {
+		// The adapter is updated and redrawn only when pageHasStock accepts the packet.
+		if (AbstractBaseHListActivity.pageHasStock(this.activity, this.packet)) {
 			// columnKeys is one ahead of sortFieldIds, so sort column 0 uses columnKeys[1].
 			this.activity.listAdapter.updateAutoPacket(this.packet, this.activity.sortOrder,
 					activity.columnKeys[activity.sortColumnIndex + 1],

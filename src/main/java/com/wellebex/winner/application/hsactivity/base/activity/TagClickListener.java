@@ -37,8 +37,8 @@ class TagClickListener implements android.view.View.OnClickListener {
 
 		String action = item.getAction();
 		((AbstractActivity) this.activity).target = item.getTarget();
-		// Nothing below runs if access$1500 or handleItemClick consumes the item.
-		if (!AbstractActivity.access$1500(this.activity, item)
+		// Nothing below runs if isCurrentPage or handleItemClick consumes the item.
+		if (!AbstractActivity.isCurrentPage(this.activity, item)
 				&& !activity.handleItemClick(view, item)) {
 			// "trade" launches a trade with the item's parameters. Any other action goes to
 			// PageNavigator. With no action, the stored target is opened.
@@ -46,8 +46,8 @@ class TagClickListener implements android.view.View.OnClickListener {
 				if (action != null) {
 					PageNavigator.navigate(this.activity, action);
 				} else if (((AbstractActivity) this.activity).target != null) {
-					AbstractActivity.access$1700(this.activity);
-					AbstractActivity.access$1800(this.activity,
+					AbstractActivity.dismissProgressOf(this.activity);
+					AbstractActivity.logTargetOpened(this.activity,
 							((AbstractActivity) this.activity).target);
 					activity.openTarget(((AbstractActivity) this.activity).target);
 					activity.onTargetOpened();
