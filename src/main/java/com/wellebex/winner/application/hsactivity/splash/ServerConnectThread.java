@@ -22,8 +22,8 @@ class ServerConnectThread extends Thread {
 		String server;
 		
 		activity.postStatus("连接服务器");
-		// Schedules retryTask 100 ms after the status update, before the blocking connect starts.
-		activity.handler.postDelayed(activity.retryTask, 100);
+		// Schedules progressStepTask 100 ms after the status update, before the blocking connect starts.
+		activity.handler.postDelayed(activity.progressStepTask, 100);
 		
 		server = activity.app.getRuntimeConfig().getConfig("site_current");
 		int count;
@@ -75,7 +75,7 @@ class ServerConnectThread extends Thread {
 			}
 			
 			activity.postStatus("启动中...");
-			activity.handler.postDelayed(activity.retryTask, 100);
+			activity.handler.postDelayed(activity.progressStepTask, 100);
 			activity.autoRegister();
 			activity.app.getParamConfig().requestParams(activity.handler);
 			activity.initData();

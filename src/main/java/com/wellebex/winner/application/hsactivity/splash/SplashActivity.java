@@ -301,7 +301,7 @@ public class SplashActivity extends BaseActivity{
                 loading = false;
                 handler.removeCallbacks(loadTimeoutTask);
                 progressBar.setProgress(maxProgress);
-                handler.removeCallbacks(retryTask);
+                handler.removeCallbacks(progressStepTask);
                 runOnUiThread(new SplashNavigationTask(this));
             }
         }
@@ -410,7 +410,7 @@ public class SplashActivity extends BaseActivity{
         // leaving. Always returns true.
         MacsNetManager.closeSslNetwork();
         handler.removeCallbacks(loadTimeoutTask);
-        handler.removeCallbacks(retryTask);
+        handler.removeCallbacks(progressStepTask);
         return true;
     }
 
@@ -429,7 +429,7 @@ public class SplashActivity extends BaseActivity{
             if (!this.isFinishing()) {
                 handler.post(new ShowUpgradeDialogTask(this, alertBuilder));
             }
-            handler.removeCallbacks(retryTask);
+            handler.removeCallbacks(progressStepTask);
         }
     }
 
@@ -439,9 +439,9 @@ public class SplashActivity extends BaseActivity{
     Runnable loadTimeoutTask = new LoadTimeoutTask(this);
 
     /**
-     * 重新连接任务
+     * 进度条推进任务
      */
-    Runnable retryTask = new RetryTask(this);
+    Runnable progressStepTask = new ProgressStepTask(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -204,7 +204,7 @@ class SplashMessageHandler extends Handler {
 										activity.retryCount)) {
 									activity.postStatus("启动中...");
 									activity.handler.postDelayed(
-											activity.retryTask, 100);
+											activity.progressStepTask, 100);
 									activity.autoRegister();
 									activity.app.getParamConfig().requestParams(activity.handler);
 									activity.initData();
@@ -221,7 +221,7 @@ class SplashMessageHandler extends Handler {
 						// This startup sequence runs when no host of the loop was tried or
 						// none of them connected.
 						activity.postStatus("启动中...");
-						activity.handler.postDelayed(activity.retryTask, 100);
+						activity.handler.postDelayed(activity.progressStepTask, 100);
 						activity.autoRegister();
 						activity.app.getParamConfig().requestParams(activity.handler);
 						activity.initData();

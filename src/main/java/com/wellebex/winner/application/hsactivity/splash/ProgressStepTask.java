@@ -4,10 +4,10 @@ package com.wellebex.winner.application.hsactivity.splash;
  * Moves the progress bar on while start-up is loading, one step every 100 ms, short of the end;
  * onLoginReady fills it.
  */
-class RetryTask implements Runnable {
+class ProgressStepTask implements Runnable {
 	final SplashActivity activity;
 
-	RetryTask(SplashActivity activity) {
+	ProgressStepTask(SplashActivity activity) {
 		this.activity = activity;
 	}
 
