@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity{
                 builder.setNegativeButton(android.R.string.cancel, networkListener);
                 // The dialog is built here but shown through runOnUiThread, so callers off the UI
                 // thread can use it.
-                runOnUiThread(new ShowUpgradeDialogTask(this, builder));
+                runOnUiThread(new ShowDialogTask(this, builder));
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity{
         alertBuilder.setTitle("信息提示").setMessage(certDialogTip);
         RegisteredConfirmClickListener listener = new RegisteredConfirmClickListener(this);
         alertBuilder.setPositiveButton("确定", listener);
-        runOnUiThread(new ShowUpgradeDialogTask(this, alertBuilder));
+        runOnUiThread(new ShowDialogTask(this, alertBuilder));
     }
 
     /**
@@ -427,7 +427,7 @@ public class SplashActivity extends BaseActivity{
             alertBuilder.setNegativeButton("退出", listener);
             // No dialog is posted for a finishing activity.
             if (!this.isFinishing()) {
-                handler.post(new ShowUpgradeDialogTask(this, alertBuilder));
+                handler.post(new ShowDialogTask(this, alertBuilder));
             }
             handler.removeCallbacks(progressStepTask);
         }

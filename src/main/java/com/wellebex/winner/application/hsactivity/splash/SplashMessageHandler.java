@@ -161,13 +161,13 @@ class SplashMessageHandler extends Handler {
 							ad.setNegativeButton("继续使用",
 									new UpgradeCancelClickListener(this));
 							// The dialog is shown through a posted task, not inline.
-							post(new ShowUpgradeDialogTask(activity, ad));
+							post(new ShowDialogTask(activity, ad));
 						}
 					} else {
 						MacsNetManager.closeSslNetwork();
 						ad.setPositiveButton("确认升级",
 								new ForceUpgradeClickListener(this));
-						post(new ShowUpgradeDialogTask(activity, ad));
+						post(new ShowDialogTask(activity, ad));
 					}
 				} else if (event.getFunctionId() == 1008) {
 					Log.e("MacsBalanceAddressPacket=====>",

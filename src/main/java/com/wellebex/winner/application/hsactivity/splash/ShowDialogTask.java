@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 /**
  * Shows the prepared builder's dialog on whichever thread runs this task.
  */
-class ShowUpgradeDialogTask implements Runnable {
+class ShowDialogTask implements Runnable {
 	final SplashActivity activity;
 	final AlertDialog.Builder builder;
 	
-	ShowUpgradeDialogTask(SplashActivity activity, AlertDialog.Builder builder) {
+	ShowDialogTask(SplashActivity activity, AlertDialog.Builder builder) {
 		this.activity = activity;
 		this.builder = builder;
 	}
