@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity{
     public Handler handler = new SplashMessageHandler(this);
 
     final void postStatus(String statusMessage) {
-        handler.post(new SplashHandler(this, statusMessage));
+        handler.post(new StatusTextTask(this, statusMessage));
     }
 
     private boolean hasDesktopShortcut() {

@@ -3,11 +3,11 @@ package com.wellebex.winner.application.hsactivity.splash;
 /**
  * Shows a start-up step in the status text.
  */
-class SplashHandler implements Runnable {
+class StatusTextTask implements Runnable {
 	final SplashActivity activity;
 	final String status;
 
-	SplashHandler(SplashActivity activity, String status) {
+	StatusTextTask(SplashActivity activity, String status) {
 		this.activity = activity;
 		this.status = status;
 	}
