@@ -44,11 +44,11 @@ class ServerConnectThread extends Thread {
 			}
 			
 			String networkType = activity.app.getRuntimeConfig().getConfig("network_type");
-			// network_type must be non-null here. "tcp" sets retryCount 1, anything else sets 0.
+			// network_type must be non-null here. "tcp" sets connectMode 1, anything else sets 0.
 			if (networkType.equals("tcp")) {
-				activity.retryCount = 1;
+				activity.connectMode = 1;
 			} else {
-				activity.retryCount = 0;
+				activity.connectMode = 0;
 			}
 		} else if (Integer.parseInt(activity.balanceAddressType) == 2) {
 			server = activity.resolveHost(server);

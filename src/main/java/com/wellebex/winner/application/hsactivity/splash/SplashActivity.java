@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity{
      */
     boolean loading = true;
 
-    int retryCount = 1;
+    int connectMode = 1;
 
     private InetAddress hostAddress;
 

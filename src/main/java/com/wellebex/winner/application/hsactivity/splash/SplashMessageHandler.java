@@ -201,7 +201,7 @@ class SplashMessageHandler extends Handler {
 								// Each attempt closes the previous SSL connection first.
 								MacsNetManager.closeSslNetwork();
 								if (MacsNetManager.connect(hostAddress,
-										activity.retryCount)) {
+										activity.connectMode)) {
 									activity.postStatus("启动中...");
 									activity.handler.postDelayed(
 											activity.progressStepTask, 100);
