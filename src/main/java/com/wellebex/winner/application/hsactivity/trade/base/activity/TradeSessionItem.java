@@ -7,15 +7,15 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 public class TradeSessionItem {
     private String account;
     private String accountType;
-    private String brokerName;
+    private String tradeTypeName;
     private boolean loggedIn;
     private String tradeType;
 
-    public TradeSessionItem(String account, String tradeType, String brokerName, boolean loggedIn) {
+    public TradeSessionItem(String account, String tradeType, String tradeTypeName, boolean loggedIn) {
         this.account = account;
         this.tradeType = tradeType;
         this.loggedIn = loggedIn;
-        this.brokerName = brokerName;
+        this.tradeTypeName = tradeTypeName;
     }
 
     public String getAccount() {
@@ -43,11 +43,11 @@ public class TradeSessionItem {
     }
 
     /**
-     * Gives "broker:account", with a logged-in marker appended only when loggedIn is true.
+     * Gives "tradeTypeName:account", with a logged-in marker appended only when loggedIn is true.
      */
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder(this.brokerName);
+        StringBuilder sb = new StringBuilder(this.tradeTypeName);
         sb.append(":");
         sb.append(this.account);
         if (this.loggedIn) {
