@@ -6,12 +6,12 @@ import com.wellebex.winner.advert.ConfigStore;
 class SaveLoginInfoTask implements Runnable {
 	
 	final LoginActivity activity;
-	final ConfigStore callback;
+	final ConfigStore store;
 	final boolean remember;
 	
 	SaveLoginInfoTask(LoginActivity activity, ConfigStore storage, boolean remember) {
 		this.activity = activity;
-		this.callback = storage;
+		this.store = storage;
 		this.remember = remember;
 	}
 	
@@ -25,7 +25,7 @@ class SaveLoginInfoTask implements Runnable {
 					.append(",").append(type)
 					.append(",").append(activity.accountTypeSpinner.getAdapter().getItem(activity.accountTypeSpinner.getSelectedItemPosition()))
 					.toString();
-		AccountUtils.saveLoginInfo(callback, key, remember);
+		AccountUtils.saveLoginInfo(store, key, remember);
 		activity.saveAccountHistory(remember);
 	}
 
