@@ -284,7 +284,7 @@ public abstract class EntrustActivity extends TradeAbstractActivity implements Q
 	}
 
 	/** A stock picked from a list (the holdings): its code goes into the form. */
-	void applySelection(String code, String name, String stockType) {
+	void applySelection(String code, String account, String stockType) {
 		this.stockType = stockType;
 		entrustView.setCode(code);
 	}

@@ -14,10 +14,10 @@ class EntrustCallbackAdapter implements StockSelectCallback {
      * once the code's accounts are loaded; then the activity takes the selection.
      */
     @Override
-    public void onQueryItemSelected(String _stockNo, String _stockName, String entrustAmount, String stockType) {
+    public void onQueryItemSelected(String code, String account, String enableAmount, String seat) {
         this.activity.entrustView.setFromQuery(true);
-        this.activity.entrustView.setCode(_stockNo);
-        this.activity.entrustView.setPendingAccount(_stockName);
-        this.activity.applySelection(_stockNo, _stockName, stockType);
+        this.activity.entrustView.setCode(code);
+        this.activity.entrustView.setPendingAccount(account);
+        this.activity.applySelection(code, account, seat);
     }
 }
