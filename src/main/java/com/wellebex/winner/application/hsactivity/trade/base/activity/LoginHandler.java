@@ -318,10 +318,10 @@ class LoginHandler extends Handler {
             userParam2 = activity.secuLoginPacket.getUserParam2();
             userParam3 = activity.secuLoginPacket.getUserParam3();
             alertInfo = activity.secuLoginPacket.getAlertInfo();
-            String initDate1 = activity.secuLoginPacket.getLoginDate();
-            String initTime1 = activity.secuLoginPacket.getLoginTime();
+            String loginDate = activity.secuLoginPacket.getLoginDate();
+            String loginClock = activity.secuLoginPacket.getLoginTime();
             // Combines the counter's login date and time into a single display string.
-            loginTime = AccountUtils.formatDateTime(initDate1, initTime1);
+            loginTime = AccountUtils.formatDateTime(loginDate, loginClock);
             corpEndDate = activity.secuLoginPacket.getCorpEndDate();
             corpRiskLevel = activity.secuLoginPacket.getCorpRiskLevel();
             corpRisklevelName =
@@ -371,9 +371,9 @@ class LoginHandler extends Handler {
               param.put("client_id", clientId);
             }
             alertInfo = activity.futsLoginPacket.getAlertInfo();
-            String initDate1 = activity.futsLoginPacket.getLoginDate();
-            String initTime1 = activity.futsLoginPacket.getLoginTime();
-            loginTime = AccountUtils.formatDateTime(initDate1, initTime1);
+            String loginDate = activity.futsLoginPacket.getLoginDate();
+            String loginClock = activity.futsLoginPacket.getLoginTime();
+            loginTime = AccountUtils.formatDateTime(loginDate, loginClock);
 
           } else if ((3 == activity.currentTradeType
               .getAccountType())
@@ -412,9 +412,9 @@ class LoginHandler extends Handler {
 
             initDate = activity.marginLoginPacket.getInitDate();
             alertInfo = activity.marginLoginPacket.getInfoByParam("alert_info");
-            String initDate1 = activity.marginLoginPacket.getLoginDate();
-            String initTime1 = activity.marginLoginPacket.getLoginTime();
-            loginTime = AccountUtils.formatDateTime(initDate1, initTime1);
+            String loginDate = activity.marginLoginPacket.getLoginDate();
+            String loginClock = activity.marginLoginPacket.getLoginTime();
+            loginTime = AccountUtils.formatDateTime(loginDate, loginClock);
             assetType = activity.marginLoginPacket.getAssetType();
             userParam1 = activity.marginLoginPacket.getUserParam1();
             userParam2 = activity.marginLoginPacket.getUserParam2();
@@ -423,9 +423,9 @@ class LoginHandler extends Handler {
           }
           // 获取账号类型信息
           int pos = activity.accountTypeSpinner.getSelectedItemPosition();
-          String accontitem = ((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(pos)).inputContent;
+          String inputContent = ((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(pos)).inputContent;
           String contentType = ((AccountItem) activity.accountTypeSpinner.getAdapter().getItem(pos)).contentType;
-          param.put("input_content", accontitem);
+          param.put("input_content", inputContent);
           param.put("content_type", contentType);
           // Fields not filled for the current trade type are stored as null values. For futures,
           // the corp_* and UserParam* entries are always null.
@@ -497,24 +497,24 @@ class LoginHandler extends Handler {
           // to the else branch. After the last packet, a login count that differs from the packet
           // count logs everything out. Otherwise the first login becomes current.
           if (activity.hasUnifiedAuth) {
-            int error_code = event.getSenderId();
-            if (activity.hasUnifiedAuth && (activity.tradePackets != null) && ((error_code) < activity.tradePackets.size() - 1)) {
-              error_code += 1;
+            int packetIndex = event.getSenderId();
+            if (activity.hasUnifiedAuth && (activity.tradePackets != null) && ((packetIndex) < activity.tradePackets.size() - 1)) {
+              packetIndex += 1;
               activity.loginResultHandled = false;
-              activity.sendTradePacket(error_code);
+              activity.sendTradePacket(packetIndex);
               return;
             } else {
-              List<LoginInfo> logininfolist = WinnerApplication.getInstance().getTradeManager().getAccounts();
-              if (logininfolist != null) {
+              List<LoginInfo> logins = WinnerApplication.getInstance().getTradeManager().getAccounts();
+              if (logins != null) {
                 if (activity.tradePackets != null) {
-                  if (activity.tradePackets.size() != logininfolist.size()) {
+                  if (activity.tradePackets.size() != logins.size()) {
                     WinnerApplication.getInstance().getTradeManager().logout();
                     return;
                   }
                 }
               }
-              LoginInfo loginInfos = logininfolist.get(0);
-              WinnerApplication.getInstance().getTradeManager().setCurrentLogin(loginInfos);
+              LoginInfo firstLogin = logins.get(0);
+              WinnerApplication.getInstance().getTradeManager().setCurrentLogin(firstLogin);
             }
 
           }
