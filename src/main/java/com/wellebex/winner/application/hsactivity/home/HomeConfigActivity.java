@@ -206,13 +206,13 @@ public class HomeConfigActivity extends AbstractActivity {
 		// only when both the information-source flag and the "1-18" activity exist. Any other show
 		// type keeps the current homeModules.
 		if (showtype_home_module == 2) {
-			boolean route_categoory = getWinnerApplication()
+			boolean hasInfoSource = getWinnerApplication()
 					.getParamConfig()
 					.getBoolean("source_of_information");
-			boolean focus_activity_id = getWinnerApplication()
+			boolean hasInfoPage = getWinnerApplication()
 					.getAppConfig().getActivityMap()
 					.containsKey("1-18");
-			if (route_categoory && focus_activity_id) {
+			if (hasInfoSource && hasInfoPage) {
 				if (!StringUtils.isBlank(home_model)) {
 					homeModules = home_model;
 				} else {
