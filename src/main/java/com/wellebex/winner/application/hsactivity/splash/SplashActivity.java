@@ -94,12 +94,12 @@ public class SplashActivity extends BaseActivity{
      * write must finish before unzip reads the archive.
      */
     void saveDownloadedFile(MacsFileDownPacket reply) {
-        byte[] vint = reply.getDataset().getByteArray("vc_file_content");
+        byte[] fileContent = reply.getDataset().getByteArray("vc_file_content");
         String filesDir = getFilesDir().getPath(); // 获得包路径files目录
-        String path1 = filesDir + "/src"; // files目录下路径
-        String path = filesDir + "/cpsc.zip"; // files目录下路径
-        FileHelper.getInstance().writeBytesToFile(vint, path, filesDir);
-        FileHelper.getInstance().unzip(path, path1);
+        String srcDir = filesDir + "/src"; // files目录下路径
+        String zipPath = filesDir + "/cpsc.zip"; // files目录下路径
+        FileHelper.getInstance().writeBytesToFile(fileContent, zipPath, filesDir);
+        FileHelper.getInstance().unzip(zipPath, srcDir);
     }
 
     void showNetworkError(boolean isVer2) {
