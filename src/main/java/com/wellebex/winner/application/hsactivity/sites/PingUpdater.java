@@ -19,12 +19,12 @@ class PingUpdater implements Runnable {
 
     @Override
     public void run() {
-        for (int indexTem = 0; indexTem < activity.siteListLayout.getChildCount(); indexTem++) {
-            View site = activity.siteListLayout.getChildAt(indexTem);
-            String address = activity.pingResults.get(site.getTag());
-            if (address != null) {
+        for (int index = 0; index < activity.siteListLayout.getChildCount(); index++) {
+            View site = activity.siteListLayout.getChildAt(index);
+            String pingText = activity.pingResults.get(site.getTag());
+            if (pingText != null) {
                 TextView ping = (TextView) site.findViewById(R.id.site_ping);
-                ping.setText(address);
+                ping.setText(pingText);
             }
         }
     }

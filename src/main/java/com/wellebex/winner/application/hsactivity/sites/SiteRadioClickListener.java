@@ -21,8 +21,8 @@ class SiteRadioClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 这里的view指的是item项
         RadioButton checkedRadioButton = (RadioButton) view.findViewById(R.id.site_radiobtn);
-        for (int indexTem = 0; indexTem < activity.siteListLayout.getChildCount(); indexTem++) {
-            View siteItem = activity.siteListLayout.getChildAt(indexTem);
+        for (int index = 0; index < activity.siteListLayout.getChildCount(); index++) {
+            View siteItem = activity.siteListLayout.getChildAt(index);
             // 取得当前site的radiobutton
             RadioButton siteRadioButton = (RadioButton) siteItem.findViewById(R.id.site_radiobtn);
             // The checked radio's tag, which is its site's complete address, becomes the

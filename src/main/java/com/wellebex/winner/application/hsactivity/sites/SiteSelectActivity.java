@@ -79,14 +79,14 @@ public class SiteSelectActivity extends AbstractActivity
         }
         // Rebuilds every row from siteAddrs in list order, which is the order loadSites appended
         // the sites.
-        for (int indexTem = 0; indexTem < siteAddrs.size(); indexTem++) {
-            NetworkAddr siteAddr = siteAddrs.get(indexTem);
+        for (int index = 0; index < siteAddrs.size(); index++) {
+            NetworkAddr siteAddr = siteAddrs.get(index);
             LinearLayout siteItem = (LinearLayout) getLayoutInflater().inflate(R.layout.siteselect_sitelist_item, null);
             RadioButton siteRadioButton = (RadioButton) siteItem.findViewById(R.id.site_radiobtn);
             TextView siteNameView = (TextView) siteItem.findViewById(R.id.site_name);
             TextView siteDividerView = (TextView) siteItem.findViewById(R.id.site_divider);
             // 回显站点
-            if (selectedSite == null && indexTem == 0) { // 没有存储的情况下，选中第一项
+            if (selectedSite == null && index == 0) { // 没有存储的情况下，选中第一项
                 // With nothing selected, the first site becomes both checked and selected, so
                 // confirming without a tap picks it.
                 siteRadioButton.setChecked(true);
@@ -125,7 +125,7 @@ public class SiteSelectActivity extends AbstractActivity
             siteItem.setGravity(Gravity.CENTER_VERTICAL);
             siteListLayout.addView(siteItem);
             // 最后一条不要显示分隔线
-            if (indexTem == siteAddrs.size() - 1) {
+            if (index == siteAddrs.size() - 1) {
                 siteDividerView.setVisibility(View.GONE);
             }
         }
