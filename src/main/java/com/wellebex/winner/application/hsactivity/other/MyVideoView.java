@@ -100,7 +100,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         }  
         try {  
             mediaPlayer = new MediaPlayer();  
-            mediaPlayer.setOnPreparedListener(preparedListener2);  
+            mediaPlayer.setOnPreparedListener(internalPreparedListener);  
             mediaPlayer.setOnVideoSizeChangedListener(videoSizeListener);
             // Until onPrepared runs, prepared is false and duration is -1, and the control methods
             // treat the player as not ready.
@@ -115,7 +115,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
             mediaPlayer.setDisplay(surfaceHolder);  
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);  
             mediaPlayer.setScreenOnWhilePlaying(true);  
-            // Returns at once. preparedListener2 finishes setup and applies any pending seek or
+            // Returns at once. internalPreparedListener finishes setup and applies any pending seek or
             // start.
             mediaPlayer.prepareAsync();  
               
@@ -158,7 +158,7 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         }  
     };  
   
-    OnPreparedListener preparedListener2 = new OnPreparedListener() {  
+    OnPreparedListener internalPreparedListener = new OnPreparedListener() {  
         public void onPrepared(MediaPlayer mp) {  
         	prepared = true;  
   
