@@ -7,9 +7,9 @@ class EntrustButtonEnableTask implements Runnable {
     final EntrustActivity activity;
     final boolean enabled;
 
-    EntrustButtonEnableTask(EntrustActivity entrustActivity, boolean z) {
+    EntrustButtonEnableTask(EntrustActivity entrustActivity, boolean enabled) {
         this.activity = entrustActivity;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class LogoutClickListener implements View.OnClickListener {
     final TradeMainActivity activity;
 
-    LogoutClickListener(TradeMainActivity tradeFuctionGuideActivity) {
-        this.activity = tradeFuctionGuideActivity;
+    LogoutClickListener(TradeMainActivity tradeMainActivity) {
+        this.activity = tradeMainActivity;
     }
 
     @Override
