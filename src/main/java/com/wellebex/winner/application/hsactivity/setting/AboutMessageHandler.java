@@ -23,21 +23,21 @@ class AboutMessageHandler extends AsyncHandler {
 
 	@Override
 	public void handleMessage(Message message) {
-		INetworkEvent obj = (INetworkEvent) message.obj;
-		if (204 == obj.getFunctionId())
-			about.getApplicationModel().getEventHandler().handleEvent(obj);
-		else if (232 == obj.getFunctionId()) {
-			String s = (new MacsSiteInfoePacket(obj.getMessageBody()))
+		INetworkEvent event = (INetworkEvent) message.obj;
+		if (204 == event.getFunctionId())
+			about.getApplicationModel().getEventHandler().handleEvent(event);
+		else if (232 == event.getFunctionId()) {
+			String siteName = (new MacsSiteInfoePacket(event.getMessageBody()))
 					.getSiteName();
 			// The event id tells which of the two site requests this reply answers. Resetting it
 			// to -1 keeps a repeat reply from overwriting the name.
-			if (obj.getEventId() == about.primarySiteEventId) {
+			if (event.getEventId() == about.primarySiteEventId) {
 				about.primarySiteEventId = -1;
-				About.primarySiteName = s;
+				About.primarySiteName = siteName;
 				about.runOnUiThread(new PrimarySiteNameUpdater(this));
-			} else if (obj.getEventId() == about.secondarySiteEventId) {
+			} else if (event.getEventId() == about.secondarySiteEventId) {
 				about.secondarySiteEventId = -1;
-				About.secondarySiteName = s;
+				About.secondarySiteName = siteName;
 				about.runOnUiThread(new SecondarySiteNameUpdater(this));
 			}
 		}

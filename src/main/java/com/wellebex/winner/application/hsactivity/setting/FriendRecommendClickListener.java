@@ -20,21 +20,21 @@ class FriendRecommendClickListener implements android.view.View.OnClickListener 
 	}
 
 	public void onClick(View v) {
-		String s = phoneInput.getText().toString();
+		String phone = phoneInput.getText().toString();
 		// Only the trimmed length must be 11. The text sent and stored below is the trimmed
 		// text.
-		if (s != null && s.trim().length() == 11) {
+		if (phone != null && phone.trim().length() == 11) {
 			CountdownHelper.startCountdown((android.widget.Button) v, 1, false);
-			CustomerRecommendPacket customerrecommendpacket = new CustomerRecommendPacket();
-			customerrecommendpacket.setActionIn(1L);
-			customerrecommendpacket.setMobileTel(s.trim());
+			CustomerRecommendPacket packet = new CustomerRecommendPacket();
+			packet.setActionIn(1L);
+			packet.setMobileTel(phone.trim());
 			// The second number is the user's own telephone from the runtime config.
-			customerrecommendpacket.setMobileTel2(WinnerApplication.getInstance().getRuntimeConfig()
+			packet.setMobileTel2(WinnerApplication.getInstance().getRuntimeConfig()
 					.getConfig("user_telephone"));
 			// Stored before sending so the reply handler can name the number in its success
 			// message.
-			activity.recommendedPhone = s.trim();
-			MacsNetManager.sendPacket(customerrecommendpacket,
+			activity.recommendedPhone = phone.trim();
+			MacsNetManager.sendPacket(packet,
 					activity.recommendHandler);
 			return;
 		} else {

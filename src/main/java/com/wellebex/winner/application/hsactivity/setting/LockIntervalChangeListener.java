@@ -20,14 +20,14 @@ class LockIntervalChangeListener implements
 		try {
 			// Input is in minutes and is stored in seconds. 1 to 1440 minutes becomes 60 to 86400
 			// (0x15180) seconds; for example, 30 becomes 1800.
-			int i = Integer.valueOf(obj.toString()).intValue() * 60;
-			if (i < 60 || i > 0x15180) {
+			int intervalSeconds = Integer.valueOf(obj.toString()).intValue() * 60;
+			if (intervalSeconds < 60 || intervalSeconds > 0x15180) {
 				// Out-of-range values reuse the parse-failure path. Both show the range toast and
 				// return false, so the change is rejected.
 				throw new NumberFormatException();
 			}
 			WinnerApplication.getInstance().getRuntimeConfig().setConfig(
-					"trade_timeinterval", (new StringBuilder()).append(i)
+					"trade_timeinterval", (new StringBuilder()).append(intervalSeconds)
 							.append("").toString());
 			Toast.makeText(activity.getApplicationContext(), "修改成功,重启程序后生效",
 					Toast.LENGTH_SHORT).show();

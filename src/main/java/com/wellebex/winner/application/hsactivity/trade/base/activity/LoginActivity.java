@@ -318,12 +318,12 @@ public class LoginActivity extends TradeAbstractActivity {
 		newAccountButton.setOnClickListener(buttonClickListener);
 		// App mode "trade" reads the third-party open-account URL key; any other mode reads the
 		// normal one.
-		boolean boo = WinnerApplication.getInstance().getRuntimeConfig().getAppMode().equals("trade");
+		boolean isTradeMode = WinnerApplication.getInstance().getRuntimeConfig().getAppMode().equals("trade");
 		openAccountUrl = WinnerApplication
 				.getInstance()
 				.getParamConfig()
 				.getConfig(
-						boo ? "trade_open_account_url_third"
+						isTradeMode ? "trade_open_account_url_third"
 								: "trade_open_account_url_normal");
 		// The open-account button is shown only when a URL is configured.
 		if (StringUtils.isEmpty(openAccountUrl))
@@ -1061,10 +1061,10 @@ public class LoginActivity extends TradeAbstractActivity {
 			defaultIndex = lstShowItem.size() - 1;
 		}
 
-		ArrayAdapter<AccountItem> adapter2 = new ArrayAdapter<AccountItem>(
+		ArrayAdapter<AccountItem> accountTypeAdapter = new ArrayAdapter<AccountItem>(
 				this, android.R.layout.simple_spinner_item, lstShowItem.toArray(new AccountItem[0]));
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		accountTypeSpinner.setAdapter(adapter2);
+		accountTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		accountTypeSpinner.setAdapter(accountTypeAdapter);
 
 		// 尝试从configstore 中获取是否记住密码
 		ConfigStore store = ConfigStore.getInstance(this.getApplicationContext());
