@@ -22,15 +22,14 @@ class MessageServiceStatusUpdater implements Runnable {
 	}
 
 	public void run() {
-		// Duration 0 is Toast.LENGTH_SHORT.
 		if (event.getFunctionId() == 731001) {
-			Toast.makeText(owner.activity, R.string.msg_bind_failed, 0)
+			Toast.makeText(owner.activity, R.string.msg_bind_failed, Toast.LENGTH_SHORT)
 					.show();
 			// A failed bind sets the checkbox checked and a failed unbind sets it unchecked. Other
 			// function ids change nothing.
 			preference.setChecked(true);
 		} else if (event.getFunctionId() == 731002) {
-			Toast.makeText(owner.activity, R.string.msg_unbind_failed, 0)
+			Toast.makeText(owner.activity, R.string.msg_unbind_failed, Toast.LENGTH_SHORT)
 					.show();
 			preference.setChecked(false);
 		}

@@ -19,7 +19,7 @@ class CardLoginErrorTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.handler.activity, this.event.getErrorInfo(), 0).show();
+        Toast.makeText(this.handler.activity, this.event.getErrorInfo(), Toast.LENGTH_SHORT).show();
         this.handler.activity.experiencePwdEdit.setText("");
         this.handler.activity.captchaEdit.setText("");
         this.handler.activity.captchaImage.invalidate();

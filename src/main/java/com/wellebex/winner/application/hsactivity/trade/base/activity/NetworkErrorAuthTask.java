@@ -38,7 +38,7 @@ class NetworkErrorAuthTask implements Runnable {
                 this.handler.activity.setupSafetyTypes(authProductType);
             }
         }
-        Toast.makeText(this.handler.activity, this.event.getErrorInfo(), 0).show();
+        Toast.makeText(this.handler.activity, this.event.getErrorInfo(), Toast.LENGTH_SHORT).show();
         this.handler.activity.passwordEdit.setText("");
         this.handler.activity.safetyPasswordEdit.setText("");
         this.handler.activity.captchaView.invalidate();

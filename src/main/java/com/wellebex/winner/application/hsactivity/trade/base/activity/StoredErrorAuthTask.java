@@ -37,7 +37,7 @@ class StoredErrorAuthTask implements Runnable {
             }
         }
         // Shows the counter's login error text.
-        Toast.makeText(this.handler.activity, this.handler.activity.loginErrorInfo, 0).show();
+        Toast.makeText(this.handler.activity, this.handler.activity.loginErrorInfo, Toast.LENGTH_SHORT).show();
         this.handler.activity.passwordEdit.setText("");
         this.handler.activity.safetyPasswordEdit.setText("");
         this.handler.activity.captchaView.invalidate();
