@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.wellebex.stockwinner.fzzq.R;
@@ -32,8 +33,7 @@ public class CpscHomeActivity extends Activity {
 		// Pages reach the interface object through the JavaScript name "cpschome".
 		this.webView.addJavascriptInterface(new CpscJsInterface(this, this),
 				"cpschome");
-		// 2 is WebSettings.LOAD_NO_CACHE, so the home page always comes from the network.
-		this.webView.getSettings().setCacheMode(2);
+		this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		String homeUrl = WinnerApplication.getInstance().getParamConfig()
 				.getConfig("web_url_home");
 		this.webView.loadUrl(homeUrl);
@@ -41,8 +41,7 @@ public class CpscHomeActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK.
-		if ((keyCode == 4)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			String url = this.webView.getUrl();
 			if ((this.webView.canGoBack()) && (url != null)) {
 				// Takes the last path segment. Example: ".../m/index" gives "index", which exits

@@ -414,7 +414,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			}
 			tradeTypeSpinner.setOnItemSelectedListener(new LoginTypeSelectedListener(this));
 		} else {
-			tradeTypeRow.setVisibility(8);
+			tradeTypeRow.setVisibility(View.GONE);
 		}
 
 		refreshLoginForm();
@@ -798,7 +798,7 @@ public class LoginActivity extends TradeAbstractActivity {
 				if (!TextUtils.isEmpty(value)
 						&& value.equals("1")) {
 					// 唯一的安全验证类型是验证码
-					safetyTypeRow.setVisibility(8);
+					safetyTypeRow.setVisibility(View.GONE);
 					updateSafetyFields(0);
 				}
 			}

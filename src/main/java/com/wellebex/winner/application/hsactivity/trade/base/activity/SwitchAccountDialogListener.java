@@ -26,8 +26,7 @@ class SwitchAccountDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1: positive button, -2: negative button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // selectedIndex must point at a row of accountAdapter, and that row must be a
             // TradeSessionItem.
             TradeSessionItem selectItem = (TradeSessionItem) this.activity.accountAdapter.getItem(this.activity.selectedIndex);
@@ -91,7 +90,7 @@ class SwitchAccountDialogListener implements DialogInterface.OnClickListener {
             // Reached on every positive click, matched or not, so this page always closes.
             dialog.dismiss();
             this.activity.finish();
-        } else if (which == -2) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             dialog.dismiss();
         }
     }
