@@ -24,9 +24,9 @@ class AboutMessageHandler extends AsyncHandler {
 	@Override
 	public void handleMessage(Message message) {
 		INetworkEvent event = (INetworkEvent) message.obj;
-		if (204 == event.getFunctionId())
+		if (About.SERVER_VERSION_FUNCTION_ID == event.getFunctionId())
 			about.getApplicationModel().getEventHandler().handleEvent(event);
-		else if (232 == event.getFunctionId()) {
+		else if (MacsSiteInfoePacket.FUNCTION_ID == event.getFunctionId()) {
 			String siteName = (new MacsSiteInfoePacket(event.getMessageBody()))
 					.getSiteName();
 			// The event id tells which of the two site requests this reply answers. Resetting it

@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.setting;
 
 import android.os.Message;
 
+import com.wellebex.armo.sdk.common.busi.customer.CustomerRecommendPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.AsyncHandler;
 
@@ -20,7 +21,7 @@ class FriendRecommendHandler extends AsyncHandler {
 	public void handleMessage(Message message) {
 		INetworkEvent event = (INetworkEvent) message.obj;
 		// Only 20453 replies show a result. Any other function id is ignored without feedback.
-		if (event.getFunctionId() == 20453)
+		if (event.getFunctionId() == CustomerRecommendPacket.FUNCTION_ID)
 			activity.showResultMessage((new StringBuilder()).append("成功推荐好友").append(
 					activity.recommendedPhone).toString());
 	}

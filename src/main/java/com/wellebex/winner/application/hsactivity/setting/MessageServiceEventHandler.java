@@ -24,7 +24,7 @@ class MessageServiceEventHandler extends AsyncHandler {
 	@Override
 	public void handleMessage(Message message) {
 		// Here a 731001 reply triggers MessageCenter.onBound.
-		if (((INetworkEvent) message.obj).getFunctionId() == 731001) {
+		if (((INetworkEvent) message.obj).getFunctionId() == MessageCenter.BIND_FUNCTION_ID) {
 			MessageCenter.onBound();
 		}
 	}

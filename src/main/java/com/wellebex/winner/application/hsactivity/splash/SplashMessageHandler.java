@@ -274,7 +274,7 @@ class SplashMessageHandler extends Handler {
 						preMyStockKeyEditor.putString("my_stock_key", "");
 						preMyStockKeyEditor.commit();
 					}
-				} else if (event.getFunctionId() == 731001) {
+				} else if (event.getFunctionId() == MessageCenter.BIND_FUNCTION_ID) {
 					MessageCenter.onBound();
 				} else if (event.getFunctionId() == 303) {
 					MacsFileDownPacket packet = new MacsFileDownPacket(
