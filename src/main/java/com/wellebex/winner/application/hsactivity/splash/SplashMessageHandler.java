@@ -8,6 +8,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.wellebex.armo.sdk.common.busi.ifs.register.IFSLoginPacket;
+import com.wellebex.armo.sdk.common.busi.macs.MacsBalanceAddressPacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsQueryStockType;
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
@@ -20,6 +22,7 @@ import com.wellebex.winner.advert.ServerAddressManager;
 import com.wellebex.winner.advert.StringUtils;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.message.MessageCenter;
+import com.wellebex.winner.config.ParamConfig;
 import com.wellebex.winner.network.MacsNetManager;
 import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.net.request.ApiRequest;
@@ -58,23 +61,23 @@ class SplashMessageHandler extends Handler {
 				// For other errors, a 210 cert error or an 831000 error clears registration. A
 				// 5006 error falls back to local quote init data so startup still continues.
 				default:
-					if (event.getFunctionId() == 210) {
+					if (event.getFunctionId() == MacsRegOrActivePacket.FUNCTION_ID) {
 						MacsRegOrActivePacket regPacket = new MacsRegOrActivePacket(
 								event.getMessageBody());
 						if (activity.isCertError(regPacket.getErrorNo())) {
 							activity.clearRegistration();
 						}
-					} else if (event.getFunctionId() == 5006) {
+					} else if (event.getFunctionId() == QuoteSimpleInitPacket.FUNCTION_ID) {
 						activity.loadQuoteInitData();
 						activity.onLoginReady();
-					} else if (event.getFunctionId() == 831000) {
+					} else if (event.getFunctionId() == IFSLoginPacket.FUNCTION_ID) {
 						activity.clearRegistration();
 					}
 					break;
 				}
 
 			} else {
-				if (event.getFunctionId() == 5006) {
+				if (event.getFunctionId() == QuoteSimpleInitPacket.FUNCTION_ID) {
 					QuoteSimpleInitPacket packet = null;
 					byte[] data = event.getMessageBody();
 
@@ -109,7 +112,7 @@ class SplashMessageHandler extends Handler {
 						activity.loadQuoteInitData();
 					// onLoginReady is called for every successful 5006 reply.
 					activity.onLoginReady();
-				} else if (event.getFunctionId() == 300) {
+				} else if (event.getFunctionId() == ParamConfig.PARAMS_FUNCTION_ID) {
 					activity.app.getParamConfig().parseParams(event);
 					// The params reply has arrived, so the splash timeout is cancelled.
 					activity.handler.removeCallbacks(activity.loadTimeoutTask);
@@ -169,7 +172,7 @@ class SplashMessageHandler extends Handler {
 								new ForceUpgradeClickListener(this));
 						post(new ShowDialogTask(activity, ad));
 					}
-				} else if (event.getFunctionId() == 1008) {
+				} else if (event.getFunctionId() == MacsBalanceAddressPacket.FUNCTION_ID) {
 					Log.e("MacsBalanceAddressPacket=====>",
 							"MacsBalanceAddressPacket download=====> "
 									+ event.getFunctionId());
@@ -234,7 +237,7 @@ class SplashMessageHandler extends Handler {
 					}
 
 					return;
-				} else if (event.getFunctionId() == 210) {
+				} else if (event.getFunctionId() == MacsRegOrActivePacket.FUNCTION_ID) {
 					MacsRegOrActivePacket regPacket = new MacsRegOrActivePacket(
 							event.getMessageBody());
 					activity.app.finishRegistration();
@@ -245,11 +248,11 @@ class SplashMessageHandler extends Handler {
 						activity.onLoginReady();
 					} else
 						activity.clearRegistration();
-				} else if (event.getFunctionId() == 831000) {
+				} else if (event.getFunctionId() == IFSLoginPacket.FUNCTION_ID) {
 					activity.app.finishRegistration();
 					activity.app.getRuntimeConfig().setConfig("is_registed", "true");
 					activity.onLoginReady();
-				} else if (event.getFunctionId() == 231) {
+				} else if (event.getFunctionId() == MacsQueryStockType.FUNCTION_ID) {
 					byte[] data = event.getMessageBody();
 					MacsQueryStockType packet = new MacsQueryStockType(data);
 					if (packet != null && packet.getAnsDataObj() != null) {
@@ -276,7 +279,7 @@ class SplashMessageHandler extends Handler {
 					}
 				} else if (event.getFunctionId() == MessageCenter.BIND_FUNCTION_ID) {
 					MessageCenter.onBound();
-				} else if (event.getFunctionId() == 303) {
+				} else if (event.getFunctionId() == MacsFileDownPacket.FUNCTION_ID) {
 					MacsFileDownPacket packet = new MacsFileDownPacket(
 							event.getMessageBody());
 					ConfigStore configStore = ConfigStore.getInstance(activity
