@@ -842,7 +842,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			loginResultHandled = true;
 
 			// 用户的帐号信息
-			if (event.getFunctionId() == 20056) {
+			if (event.getFunctionId() == CustomerUserLoginPacket.FUNCTION_ID) {
 				LoginState.customerAccount = accountEdit.getText().toString();
 			}
 

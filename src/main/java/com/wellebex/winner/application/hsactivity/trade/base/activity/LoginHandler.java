@@ -14,10 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.customer.CustomerUserLoginPacket;
 import com.wellebex.armo.sdk.common.busi.margin.MarginLoginPacket;
 import com.wellebex.armo.sdk.common.busi.trade.futures.FutsLoginPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.HomsLoginPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.TradeSpecialUserVerifyPacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.TradeUserMobileNoQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -153,7 +156,7 @@ class LoginHandler extends Handler {
         activity.runOnUiThread(new NetworkErrorAuthTask(this, event));
       }
     } else {
-      if (event.getFunctionId() == 6200) {
+      if (event.getFunctionId() == HomsLoginPacket.FUNCTION_ID) {
 
         HomsLoginPacket homsLoginPacket = activity.homsLoginPacket;
       } else {
@@ -168,7 +171,7 @@ class LoginHandler extends Handler {
       }
 
       // 20056, the customer login reply, is handled only in customer login mode; otherwise it falls through.
-      if (activity.customerLoginMode && event.getFunctionId() == 20056) {
+      if (activity.customerLoginMode && event.getFunctionId() == CustomerUserLoginPacket.FUNCTION_ID) {
         activity.onCustomerLoginReply(event);
         return;
       }
@@ -183,13 +186,13 @@ class LoginHandler extends Handler {
       if (event.getFunctionId() == 65040) {
         activity.onSmsSent(event);
         return;
-      } else if (event.getFunctionId() == 28009) {
+      } else if (event.getFunctionId() == TradeSpecialUserVerifyPacket.FUNCTION_ID) {
         activity.requestSpecialVerify(event);
         return;
-      } else if (event.getFunctionId() == 28363) {
+      } else if (event.getFunctionId() == TradeUserMobileNoQuery.FUNCTION_ID) {
         activity.showMobileVerifyDialog(event);
         return;
-      } else if (event.getFunctionId() == 6200) {
+      } else if (event.getFunctionId() == HomsLoginPacket.FUNCTION_ID) {
         activity.handleAccountList(event);
         return;
       }else if (710117 == event.getFunctionId()) {
