@@ -354,7 +354,7 @@ public class SplashActivity extends BaseActivity{
         String telephone = app.getRuntimeConfig().getConfig("user_telephone");
         String certificate = app.getRuntimeConfig().getConfig("user_cert");
         // 检查本地缓存的注册信息
-        if (!StringUtils.isEmpty((CharSequence) telephone) && !StringUtils.isEmpty((CharSequence) certificate)) {
+        if (!StringUtils.isEmpty(telephone) && !StringUtils.isEmpty(certificate)) {
 
             if ("7".equals(WinnerApplication.getInstance().getParamConfig().getConfig("reg_support"))) {
                 // 用手机号登录

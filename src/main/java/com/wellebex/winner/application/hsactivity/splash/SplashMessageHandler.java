@@ -14,7 +14,6 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsFileDownPacket;
 import com.wellebex.armo.sdk.common.busi.macs.MacsQueryStockType;
 import com.wellebex.armo.sdk.common.busi.macs.MacsRegOrActivePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
-import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SecuCRC;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.advert.ConfigStore;
 import com.wellebex.winner.advert.ConnectionLog;
@@ -89,8 +88,8 @@ class SplashMessageHandler extends Handler {
 							// least one market.
 							activity.app.getParamConfig().putString(
 									"quote_init_date",
-									String.valueOf(((SecuCRC) packet
-											.getMarketCRCList().get(0)).crc));
+									String.valueOf(packet
+											.getMarketCRCList().get(0).crc));
 							byte[] qData = packet.getAnsData();
 							String str = StringUtils.encodeBytes(qData);
 							activity.app.getParamConfig().putString("quote_init_data", str);

@@ -34,7 +34,7 @@ class SplashNavigationTask implements Runnable {
 			} else if (activity.app.getParamConfig().getBoolean("is_forbidden_reg")
 					|| "true".equals(activity.app.getRuntimeConfig().getConfig("is_registed"))) {
 				// Fills user_telephone from the device number only when it is empty.
-				if (StringUtils.isEmpty((CharSequence) activity.app.getRuntimeConfig().getConfig(
+				if (StringUtils.isEmpty(activity.app.getRuntimeConfig().getConfig(
 						"user_telephone"))) {
 					activity.app.getRuntimeConfig().setConfig("user_telephone",
 							activity.app.getRuntimeConfig().getLocalPhoneNumber());

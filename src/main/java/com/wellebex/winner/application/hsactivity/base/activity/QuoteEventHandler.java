@@ -25,7 +25,7 @@ class QuoteEventHandler extends AsyncHandler {
 		this.activity.pageListView.finishRefresh();
 		Object obj = message.obj;
 		if (obj != null && (obj instanceof INetworkEvent)) {
-			INetworkEvent event = (INetworkEvent) (((INetworkEvent) obj));
+			INetworkEvent event = (INetworkEvent) obj;
 			// 只处理本页面发出的请求
 			if (event.getEventId() != this.activity.requestEventId
 					&& event.getSenderId() != this.activity.senderId) {
@@ -35,7 +35,7 @@ class QuoteEventHandler extends AsyncHandler {
 			// Function ids other than 5009, 5011 and 5015 go to handleEvent.
 			switch (event.getFunctionId()) {
 				default: {
-					this.activity.handleEvent(((INetworkEvent) event));
+					this.activity.handleEvent(event);
 					break;
 				}
 				case 5009:

@@ -36,7 +36,7 @@ class TagClickListener implements android.view.View.OnClickListener {
 		}
 
 		String action = item.getAction();
-		((AbstractActivity) this.activity).target = item.getTarget();
+		this.activity.target = item.getTarget();
 		// Nothing below runs if isCurrentPage or handleItemClick consumes the item.
 		if (!AbstractActivity.isCurrentPage(this.activity, item)
 				&& !activity.handleItemClick(view, item)) {
@@ -45,11 +45,11 @@ class TagClickListener implements android.view.View.OnClickListener {
 			if ((action == null) || (!action.equals("trade"))) {
 				if (action != null) {
 					PageNavigator.navigate(this.activity, action);
-				} else if (((AbstractActivity) this.activity).target != null) {
+				} else if (this.activity.target != null) {
 					AbstractActivity.dismissProgressOf(this.activity);
 					AbstractActivity.logTargetOpened(this.activity,
-							((AbstractActivity) this.activity).target);
-					activity.openTarget(((AbstractActivity) this.activity).target);
+							this.activity.target);
+					activity.openTarget(this.activity.target);
 					activity.onTargetOpened();
 				}
 			} else {

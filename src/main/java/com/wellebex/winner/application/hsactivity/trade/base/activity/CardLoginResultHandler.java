@@ -38,7 +38,7 @@ class CardLoginResultHandler extends Handler {
                 WinnerApplication.getInstance().getRuntimeConfig().setConfig("experience_pwd", this.activity.experiencePwdEdit.getText().toString());
                 this.activity.onLoginSuccess();
                 // Return to the page that asked for the login, else open the default trade page
-                if (StringUtils.isEmpty((CharSequence) this.activity.getIntent().getStringExtra("from_activity_id"))) {
+                if (StringUtils.isEmpty(this.activity.getIntent().getStringExtra("from_activity_id"))) {
                     PageNavigator.navigate(this.activity, "1-18", this.activity.getIntent());
                     return;
                 } else {

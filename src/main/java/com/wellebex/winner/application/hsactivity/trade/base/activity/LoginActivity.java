@@ -360,14 +360,14 @@ public class LoginActivity extends TradeAbstractActivity {
 			return;
 		}
 
-		currentTradeType = (AccountInfo) WinnerApplication.getInstance().getTradeConfig().getTradeTypes().get(0);
+		currentTradeType = WinnerApplication.getInstance().getTradeConfig().getTradeTypes().get(0);
 		if (WinnerApplication.getInstance().getTradeConfig().getTradeTypes().size() > 0) {
 			List<String> tradeTypeList = new ArrayList();
 
 			for (int i = 0; i < WinnerApplication.getInstance().getTradeConfig().getTradeTypes().size(); i++) {
 
-				String tradeName = ((AccountInfo) WinnerApplication.getInstance()
-						.getTradeConfig().getTradeTypes().get(i)).getName();
+				String tradeName = WinnerApplication.getInstance()
+						.getTradeConfig().getTradeTypes().get(i).getName();
 				// Names are de-duplicated, while positions in this spinner are later used as
 				// indices into the trade-type list; the two line up only while names are unique.
 				if (!tradeTypeList.contains(tradeName))
@@ -405,11 +405,11 @@ public class LoginActivity extends TradeAbstractActivity {
 			// An index beyond the spinner falls back to the first trade type.
 			if (tradeTypeSpinner.getCount() > tradeTypeIndex) {
 				tradeTypeSpinner.setSelection(tradeTypeIndex);
-				currentTradeType = (AccountInfo) WinnerApplication
+				currentTradeType = WinnerApplication
 						.getInstance().getTradeConfig().getTradeTypes().get(tradeTypeIndex);
 			} else {
 				tradeTypeSpinner.setSelection(0);
-				currentTradeType = (AccountInfo) WinnerApplication
+				currentTradeType = WinnerApplication
 						.getInstance().getTradeConfig().getTradeTypes().get(0);
 			}
 			tradeTypeSpinner.setOnItemSelectedListener(new LoginTypeSelectedListener(this));
@@ -1349,8 +1349,8 @@ public class LoginActivity extends TradeAbstractActivity {
 					// The trade type is compared as its decimal string. The first match is
 					// selected and the method returns.
 					if (tradT.equals(""
-							+ ((AccountInfo) WinnerApplication
-									.getInstance().getTradeConfig().getTradeTypes().get(i)).getAccountType())) {
+							+ WinnerApplication
+									.getInstance().getTradeConfig().getTradeTypes().get(i).getAccountType())) {
 						try {
 							tradeTypeSpinner.setSelection(i);
 							return;

@@ -119,7 +119,7 @@ class LoginClickListener implements View.OnClickListener {
 				// With no safety types configured, "0" is used, which skips both the captcha check
 				// and the safety password requirement.
 				if ( activity.safetyTypes.size() > 0 ) {
-					AccountOption option = (AccountOption) activity.safetyTypes
+					AccountOption option = activity.safetyTypes
 							.get(activity.safetyTypeSpinner.getSelectedItemPosition());
 					safetyType = option.getCode();
 				} else {

@@ -32,7 +32,6 @@ import com.wellebex.winner.model.AccountItem;
 import com.wellebex.winner.model.LoginInfo;
 import com.wellebex.winner.network.TradeRequests;
 import com.wellebex.winner.advert.AccountUtils;
-import com.wellebex.winner.util.AccountUtilsCallback;
 import com.wellebex.winner.advert.ConfigStore;
 import com.wellebex.winner.advert.StringUtils;
 
@@ -301,12 +300,12 @@ class LoginHandler extends Handler {
             branchno = branch;
 
             sessionNo = activity.secuLoginPacket.getSessionNo();
-            if (StringUtils.isEmpty((CharSequence) sessionNo)) {
+            if (StringUtils.isEmpty(sessionNo)) {
               sessionNo = activity.secuLoginPacket.getSessionNo();
             }
             param.put("SessionNo", sessionNo);
             String userCode = activity.secuLoginPacket.getUserCode();
-            if (!StringUtils.isEmpty((CharSequence) userCode)) {
+            if (!StringUtils.isEmpty(userCode)) {
               param.put("UserCode", userCode);
             }
             // An option account's ordinary and option fund accounts, which its covered transfers name.
@@ -360,11 +359,11 @@ class LoginHandler extends Handler {
             initDate = activity.futsLoginPacket.getInitDate();
             sessionNo = activity.futsLoginPacket.getSessionNo();
             String futsSessionNo = sessionNo;
-            if (!StringUtils.isEmpty((CharSequence) futsSessionNo)) {
+            if (!StringUtils.isEmpty(futsSessionNo)) {
               param.put("SessionNo", futsSessionNo);
             }
             String userCode = activity.futsLoginPacket.getUserCode();
-            if (!StringUtils.isEmpty((CharSequence) userCode)) {
+            if (!StringUtils.isEmpty(userCode)) {
               param.put("UserCode", userCode);
             }
             // For futures the client id is kept only in the param map under "client_id", so
@@ -401,11 +400,11 @@ class LoginHandler extends Handler {
             branchno = branch;
 
             sessionNo = activity.marginLoginPacket.getSessionNo();
-            if (!StringUtils.isEmpty((CharSequence) sessionNo)) {
+            if (!StringUtils.isEmpty(sessionNo)) {
               param.put("SessionNo", sessionNo);
             }
             String userCode = activity.marginLoginPacket.getUserCode();
-            if (!StringUtils.isEmpty((CharSequence) userCode)) {
+            if (!StringUtils.isEmpty(userCode)) {
               param.put("UserCode", userCode);
             }
             String clientId = activity.marginLoginPacket.getClientId();
@@ -444,8 +443,8 @@ class LoginHandler extends Handler {
           param.put("SessionNo", sessionNo);
           // Stores the selected safety type's code, or "0" when there are no safety types.
           param.put("entrust_safety",
-              activity.safetyTypes.size() > 0 ? ((AccountOption) activity.safetyTypes.get(activity.safetyTypeSpinner
-                  .getSelectedItemPosition())).getCode() : "0");
+              activity.safetyTypes.size() > 0 ? activity.safetyTypes.get(activity.safetyTypeSpinner
+                  .getSelectedItemPosition()).getCode() : "0");
           param.put("client_rights", clientRight);
 
 
@@ -464,7 +463,7 @@ class LoginHandler extends Handler {
           // Asset type "0" becomes 股票期权 (type 4) after a failed account login and 普通交易 (type 1)
           // otherwise. Asset type "1" becomes 融资融券 (type 3) and sets accountLoginDone, which later
           // redirects to 1-21-9. Other values leave accountInfo as configured.
-          if (!StringUtils.isEmpty((CharSequence) assetType)) {
+          if (!StringUtils.isEmpty(assetType)) {
             if (("0").equals(assetType) && activity.accountLoginFailed) {
               activity.accountLoginDone = false;
               accountInfo.setName("股票期权");
@@ -492,7 +491,7 @@ class LoginHandler extends Handler {
             WinnerApplication.getInstance().getTradeManager().getCurrentSession()
                 .setGuaranteeAccount(new LoginInfo());
           }
-          AccountUtils.setCallback((AccountUtilsCallback) null);
+          AccountUtils.setCallback(null);
 
           // With unified auth, the sender id is the index of the trade packet just answered. While
           // packets remain, the next one is requested and the guard is cleared so its reply is
@@ -703,7 +702,7 @@ class LoginHandler extends Handler {
               }
               // Shows alertInfo as an extra dismissible dialog on top of whichever path was taken
               // above.
-              if (!StringUtils.isEmpty((CharSequence) alertInfo)) {
+              if (!StringUtils.isEmpty(alertInfo)) {
                 new AlertDialog.Builder(activity)
                     .setMessage(alertInfo)
                     .setPositiveButton("确定", null).create()

@@ -6,7 +6,6 @@ import android.widget.TableRow;
 
 import com.wellebex.stockwinner.fzzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.model.AccountInfo;
 
 /**
  * Switches the form between per-account-type login and unified auth.
@@ -42,7 +41,7 @@ class LoginTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 			activity.verifyRow.setVisibility(View.VISIBLE);
 			activity.safetyPwdRow.setVisibility(View.VISIBLE);
 			// currentTradeType must be set before the form and saved accounts are reloaded.
-			activity.currentTradeType = (AccountInfo) WinnerApplication.getInstance().getTradeConfig().getTradeTypes().get(typeIndex);
+			activity.currentTradeType = WinnerApplication.getInstance().getTradeConfig().getTradeTypes().get(typeIndex);
 			activity.refreshLoginForm();
 			activity.loadSavedAccounts();
 			row.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ class NetworkErrorAuthTask implements Runnable {
             // Rebuild the safety type choices from the product types the server reports
             String authProductType = new TradePacket(this.event.getMessageBody()).getInfoByParam("auth_product_type");
             // A missing or empty auth_product_type leaves the current list unchanged.
-            if (!StringUtils.isEmpty((CharSequence) authProductType)) {
+            if (!StringUtils.isEmpty(authProductType)) {
                 if (this.handler.activity.safetyTypes.size() > 0) {
                     this.handler.activity.safetyTypes.clear();
                 }

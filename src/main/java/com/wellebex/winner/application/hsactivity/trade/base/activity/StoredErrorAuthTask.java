@@ -29,7 +29,7 @@ class StoredErrorAuthTask implements Runnable {
         if ((this.event.getFunctionId() == 200 || this.event.getFunctionId() == 28017) && this.event.getErrorNo().equals("716044")) {
             // Rebuild the safety type choices from the product types the server reports
             String authProductType = new TradePacket(this.event.getMessageBody()).getInfoByParam("auth_product_type");
-            if (!StringUtils.isEmpty((CharSequence) authProductType)) {
+            if (!StringUtils.isEmpty(authProductType)) {
                 if (this.handler.activity.safetyTypes.size() > 0) {
                     this.handler.activity.safetyTypes.clear();
                 }

@@ -29,7 +29,7 @@ class SwitchAccountDialogListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // selectedIndex must point at a row of accountAdapter, and that row must be a
             // TradeSessionItem.
-            TradeSessionItem selectItem = (TradeSessionItem) this.activity.accountAdapter.getItem(this.activity.selectedIndex);
+            TradeSessionItem selectItem = this.activity.accountAdapter.getItem(this.activity.selectedIndex);
             if (selectItem.isLoggedIn()) {
                 List<LoginInfo> list = WinnerApplication.getInstance().getTradeManager().getAccounts();
                 if (list != null && list.size() > 0) {
