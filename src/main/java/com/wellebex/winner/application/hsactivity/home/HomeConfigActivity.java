@@ -114,8 +114,7 @@ public class HomeConfigActivity extends AbstractActivity {
 	 * Throws NumberFormatException on a non-numeric id such as "a".
 	 */
 	private int parseModuleId(String str) {
-		int moduleId = Integer.valueOf(str);
-		return moduleId;
+		return Integer.valueOf(str);
 	}
 
 	LinearLayout bubbleLayout;

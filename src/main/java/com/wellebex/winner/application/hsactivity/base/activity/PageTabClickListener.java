@@ -53,10 +53,9 @@ class PageTabClickListener implements android.view.View.OnClickListener {
 					this.activity.sortOrder = 1;
 				}
 
-				AbstractBaseHListActivity target = this.activity;
 				// Every sort change restarts from the first row.
 				this.activity.startIndex = 0;
-				target.requestStart = 0;
+				this.activity.requestStart = 0;
 				// If the map has no key for the field, sortKey keeps its previous value or the
 				// null set above.
 				if (this.activity.sortKeyMap.get(this.activity.sortFieldId) != null) {
