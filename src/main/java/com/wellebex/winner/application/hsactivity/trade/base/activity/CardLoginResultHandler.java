@@ -37,7 +37,7 @@ class CardLoginResultHandler extends Handler {
                 WinnerApplication.getInstance().getRuntimeConfig().setConfig("experience_no", this.activity.experienceNoEdit.getText().toString());
                 WinnerApplication.getInstance().getRuntimeConfig().setConfig("experience_pwd", this.activity.experiencePwdEdit.getText().toString());
                 this.activity.onLoginSuccess();
-                // Return to the page that asked for the login, else open the default trade page
+                // Return to the page that asked for the login, else open the information page (1-18).
                 if (StringUtils.isEmpty(this.activity.getIntent().getStringExtra("from_activity_id"))) {
                     PageNavigator.navigate(this.activity, "1-18", this.activity.getIntent());
                     return;

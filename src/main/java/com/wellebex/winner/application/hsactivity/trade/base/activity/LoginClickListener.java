@@ -187,7 +187,7 @@ class LoginClickListener implements View.OnClickListener {
 					activity.progressDialog = ProgressDialog.show(activity, null, "登录中...", true);
 					activity.progressDialog.setCancelable(true);
 
-					// The account spinner position selects the AccountItem whose value and type
+					// The account-type spinner position selects the AccountItem whose value and type
 					// describe how the entered account is read.
 					int typeIndex = activity.accountTypeSpinner.getSelectedItemPosition();
 
@@ -291,7 +291,7 @@ class LoginClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.getCode:
-			// Only the account id is required; the account spinner position picks the AccountItem
+			// Only the account id is required; the account-type spinner position picks the AccountItem
 			// for the SMS request.
 			String accountId = activity.accountEdit.getText().toString();
 			int dIndex = activity.accountTypeSpinner.getSelectedItemPosition();
@@ -310,8 +310,7 @@ class LoginClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.del:
-			// The saved-account spinner may be absent or have no selection, in which case nothing
-			// is deleted.
+			// Nothing is deleted while the account field is empty.
 			if (activity.accountEdit.getText().length() > 0)
 			{
 				String account = activity.accountEdit.getText().toString();

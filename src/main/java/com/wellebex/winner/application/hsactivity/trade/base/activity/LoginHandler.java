@@ -53,8 +53,8 @@ class LoginHandler extends Handler {
 
   /**
    * Refreshes the account list and resets the session state before routing. A from_activity_id
-   * extra takes priority over next_activity_id, and on every path the activity is finished at the
-   * end.
+   * extra takes priority over next_activity_id; every path except from_activity_id finishes the
+   * activity.
    */
   final void navigateAfterLogin(final INetworkEvent e) {
     AccountManager.getInstance().refresh();
