@@ -195,7 +195,7 @@ class LoginHandler extends Handler {
         activity.handleAccountList(event);
         return;
       }else if (710117 == event.getFunctionId()) {
-        activity.runOnUiThread(new GoldenIdeaApplyTask2(this, event));
+        activity.runOnUiThread(new GoldenIdeaCardReplyTask(this, event));
           return;
       } else if (GoldIdeaCheckJoinPacket.FUNCTION_ID == event.getFunctionId()) {
         activity.onGoldenIdeaReply(event, activity.getIntent().getStringExtra("trade_type"));

@@ -2,17 +2,17 @@ package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 
-class GoldenIdeaApplyTask2 implements Runnable {
+class GoldenIdeaCardReplyTask implements Runnable {
     final LoginHandler handler;
     final INetworkEvent event;
 
-    GoldenIdeaApplyTask2(LoginHandler loginHandler, INetworkEvent iNetworkEvent) {
+    GoldenIdeaCardReplyTask(LoginHandler loginHandler, INetworkEvent iNetworkEvent) {
         this.handler = loginHandler;
         this.event = iNetworkEvent;
     }
 
     /**
-     * Passes the reply to the shared login result handling, tagged GOLDEN_IDEA_APPLY_CARD.
+     * Passes the reply to the golden-idea reply handling, tagged GOLDEN_IDEA_APPLY_CARD.
      */
     @Override
     public void run() {
