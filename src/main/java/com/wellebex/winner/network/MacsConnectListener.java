@@ -3,16 +3,18 @@ package com.wellebex.winner.network;
 import android.os.Handler;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.net.NetConnStatusListener;
 import com.wellebex.winner.application.base.WinnerApplication;
+
+import java.util.Map;
 
 final class MacsConnectListener implements NetConnStatusListener {
 	@Override
 	public void onConnectFailed(int errorCode) {
 		MacsNetManager.connected = false;
 		MacsNetManager.netManager = null;
-		MacsNetManager.pendingEvent = null;
-		MacsNetManager.pendingHandler = null;
+		MacsNetManager.pendingEvents.clear();
 	}
 
 	@Override
@@ -24,13 +26,15 @@ final class MacsConnectListener implements NetConnStatusListener {
         }
          
 		MacsNetManager.connected = true;
-		if (MacsNetManager.pendingEvent != null) {
-			MacsNetManager.pendingHandler = new TradeTokenHandler(
-					MacsNetManager.pendingHandler,
-					MacsNetManager.pendingHandler.getLooper());
-			MacsNetManager.netManager.postEvent(MacsNetManager.pendingEvent,
-					MacsNetManager.pendingHandler);
-			MacsNetManager.pendingEvent = null;
+		synchronized (MacsNetManager.pendingEvents) {
+			for (Map.Entry<INetworkEvent, Handler> pending : MacsNetManager.pendingEvents.entrySet()) {
+				Handler pendingHandler = new TradeTokenHandler(
+						pending.getValue(),
+						pending.getValue().getLooper());
+				MacsNetManager.netManager.postEvent(pending.getKey(),
+						pendingHandler);
+			}
+			MacsNetManager.pendingEvents.clear();
 		}
 	}
 

@@ -23,14 +23,17 @@ import com.wellebex.winner.advert.ConnectionLog;
 import com.wellebex.winner.advert.ServerAddressManager;
 import com.wellebex.winner.advert.StringUtils;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MacsNetManager {
 	static int connectFlag;
 
 	static boolean connecting;
-	static INetworkEvent pendingEvent;
-	static Handler pendingHandler;
+	/** Trade requests sent before the trade connection is up, in order; sent once it is. */
+	static final Map<INetworkEvent, Handler> pendingEvents = Collections.synchronizedMap(new LinkedHashMap<INetworkEvent, Handler>());
 	private static NetworkManager sslNetManager = null;
 	static NetworkManager netManager = null;
 	static boolean connected = false;
@@ -212,8 +215,7 @@ public class MacsNetManager {
 		int eventId = -1;
 		if (!connected) {// 建立连接重新发送
 			initBalanceNetwork();
-			pendingEvent = evt;
-			pendingHandler = callback;
+			pendingEvents.put(evt, callback);
 			eventId = evt.getEventId();
 		} else {
 			callback = new TradeTokenHandler(callback, callback.getLooper());
@@ -247,8 +249,7 @@ public class MacsNetManager {
 		}
 		netManager = null;
 		connected = false;
-		pendingEvent = null;
-		pendingHandler = null;
+		pendingEvents.clear();
 	}
 
 	public static void initBalanceNetwork() {

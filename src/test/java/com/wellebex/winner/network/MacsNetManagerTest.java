@@ -122,6 +122,16 @@ public class MacsNetManagerTest {
     }
 
     @Test
+    public void tradeRequestsSentBeforeTheTradeConnectionIsUpAreAllAnswered() throws Exception {
+        assertTrue(MacsNetManager.connect(server.getAddress(), 1));
+        int first = MacsNetManager.sendTablePacket(new TradePacket(400), handler, false);
+        int second = MacsNetManager.sendTablePacket(new TradePacket(400), handler, false);
+
+        List<Integer> answered = Arrays.asList(awaitReply().getEventId(), awaitReply().getEventId());
+        assertTrue(answered.containsAll(Arrays.asList(first, second)));
+    }
+
+    @Test
     public void invalidTokenLogsOutAndOpensTheTradeLogin() throws Exception {
         Activity current = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(MacsNetManager.connect(server.getAddress(), 1));
