@@ -51,8 +51,8 @@ class ServerConnectThread extends Thread {
 				activity.connectMode = 0;
 			}
 		} else if (Integer.parseInt(activity.balanceAddressType) == 2) {
-			server = activity.resolveHost(server);
-			server += "7001" + "7002" + "7003" + "7004";
+			String host = activity.resolveHost(server);
+			server = host + ":7001," + host + ":7002," + host + ":7003," + host + ":7004";
 		}
 		
 		boolean connected = MacsNetManager.connect(server,

@@ -233,6 +233,21 @@ public class SplashStartTest {
     }
 
     @Test
+    public void balanceAddressTypeTwoConnectsToTheResolvedHostOnItsPorts() throws Exception {
+        registeredDevice();
+        server.setParam("balance_address_type", "2");
+        AppDriver first = AppDriver.start(SplashActivity.class, null);
+        assertTrue(first.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
+        MacsNetManager.closeSslNetwork();
+        server.stop();
+
+        server = StandInServer.fromProject().start(7001);
+        app.getRuntimeConfig().setConfig("site_current", "localhost");
+        AppDriver second = AppDriver.start(SplashActivity.class, null);
+        assertTrue(second.runUntil(HomeConfigActivity.class, 15000) instanceof HomeConfigActivity);
+    }
+
+    @Test
     public void tradeLinkFromAnUnknownCallerIsRefused() throws Exception {
         registeredDevice();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wellebextrade://trade?From=com.example.other&VerifyCode=00"));
