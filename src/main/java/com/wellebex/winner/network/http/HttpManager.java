@@ -1,5 +1,6 @@
 package com.wellebex.winner.network.http;
 
+import com.wellebex.winner.net.request.HttpRequest;
 import com.wellebex.winner.net.request.RequestProvider;
 
 import java.util.HashMap;
@@ -29,8 +30,9 @@ public class HttpManager {
 		ensureClient();
 		int requestId;
 		if (client != null) {
-			client.enqueue(provider.createRequest(), callback);
-			requestId = provider.createRequest().getConfig().getId();
+			HttpRequest request = provider.createRequest();
+			client.enqueue(request, callback);
+			requestId = request.getConfig().getId();
 		} else {
 			requestId = -1;
 		}
