@@ -32,10 +32,10 @@ class SnapshotResponseHandler implements HttpCallback
 			for (int i = 0; i < page.codes.size(); i++)
 			{
 				float currentPrice = Float.NaN;
-				String priceText = snapshot.getJSONArray(page.codes.get(i)).getString(2);
 				// Any failure skips only this row, which keeps its earlier columns.
 				try
 				{
+					String priceText = snapshot.getJSONArray(page.codes.get(i)).getString(2);
 					currentPrice = Float.valueOf(priceText);
 					// fall back to the next snapshot field when the first price is not positive
 					if (currentPrice <= 0)
