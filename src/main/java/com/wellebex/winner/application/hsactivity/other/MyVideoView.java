@@ -77,6 +77,12 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
         requestFocus();  
     }  
   
+    /** Plays the video at uri, as soon as the surface exists. */
+    public void setVideoURI(Uri uri) {
+        videoUri = uri;
+        openVideo();
+    }
+
     /** 
      * close other AVService.start playing video. 
      */  
